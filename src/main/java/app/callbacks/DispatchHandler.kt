@@ -1,0 +1,279 @@
+package app.callbacks
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.view.Display
+import androidx.camera.camera2.internal.compat.workaround.WaitForRepeatingRequestStart
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.SnapshotKt
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.content.FileProvider
+import androidx.core.os.CancellationSignal
+import androidx.fragment.app.SpecialEffectsController
+import androidx.media3.common.util.Log
+import androidx.media3.exoplayer.video.VideoFrameReleaseHelper
+import androidx.media3.extractor.text.CuesWithTiming
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.common.collect.ImmutableList
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.mivatix.organizer.addparticipants.detailview.data.SeeDetailsListItemModel
+import com.mivatix.organizer.addparticipants.detailview.view.SeeParticipantsDetailsActivity
+import com.mivatix.organizer.addparticipants.detailview.view.SeeParticipantsDetailsView
+import com.mivatix.organizer.addparticipants.sendemail.presenter.SendAddedParticipantsViaEmailPresenter
+import com.mivatix.organizer.addparticipants.sendemail.view.SendAddedParticipantsViaEmailActivity
+import com.mivatix.organizer.addparticipants.sendemail.view.SendAddedParticipantsViaEmailView
+import com.mivatix.organizer.addparticipants.success.view.SuccessfullyAddedParticipantsActivity
+import com.mivatix.organizer.addparticipants.success.view.SuccessfullyAddedParticipantsView
+import com.mivatix.organizer.core.business.UserBoImpl
+import com.mivatix.organizer.discountcode.sendemail.presenter.SendDiscountEmailPresenter
+import com.mivatix.organizer.discountcode.sendemail.view.SendDiscountEmailActivity
+import com.mivatix.organizer.discountcode.sendemail.view.SendDiscountEmailView
+import com.mivatix.organizer.participantslist.data.ParticipantModel
+import com.mivatix.organizer.selfcheckin.presenter.SelfCheckInPresenter
+import com.mivatix.organizer.share.presenter.SharePresenter
+import com.mivatix.organizer.syncparticipants.data.SyncServerChangeStatus
+import com.mivatix.organizer.toolkit.printer.business.AppPrinter
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import java.io.File
+import java.io.FileOutputStream
+import java.util.HashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ScheduledFuture
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.internal.Util
+
+/**
+ * Shared callback implementation; [kind] selects which behaviour runs for [target].
+ */
+class DispatchHandler(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : Consumer<Any>,
+    Function<Any, Any?>,
+    ObserverHandle,
+    CancellationSignal.OnCancelListener,
+    androidx.media3.common.util.Consumer<Any>,
+    Action,
+    SynchronizationGuard.CriticalSection<Any?>,
+    ObservableOnSubscribe<Any>,
+    EventListener.Factory,
+    Continuation<Any, Any?>,
+    CallbackToFutureAdapter.Resolver<Void>,
+    OnCompleteListener<Any> {
+
+    override fun accept(item: Any) {
+        when (kind) {
+            0 -> {
+                val event = item as SeeParticipantsDetailsView.OnListItemChangedEvent
+                val status = event.status
+                val participantsView = target as SeeParticipantsDetailsView
+                val view = participantsView as SeeParticipantsDetailsActivity
+                val adapter = view.adapter
+                val position = event.position
+                val listItemModel = adapter.getItem(position)
+                val participantModel = listItemModel.participant
+                val builder = ParticipantModel.builder()
+                val checkIn = status == SyncServerChangeStatus.CHECK_IN
+                builder.setCheckIn(checkIn)
+                builder.setTicketName(participantModel.ticketName)
+                builder.setTicketCode(participantModel.ticketCode)
+                builder.setRegisterNumber(participantModel.registerNumber)
+                builder.setOrderNumber(participantModel.orderNumber)
+                builder.setParticipantForm(participantModel.participantForm)
+                builder.setLabelToPrint(participantModel.labelToPrint)
+                builder.setEventId(participantModel.eventId)
+                builder.setEmail(participantModel.email)
+                builder.setFirstName(participantModel.firstName)
+                builder.setLastName(participantModel.lastName)
+                val newParticipant = builder.build()
+                val copy = SeeDetailsListItemModel(
+                    listItemModel.presenterPosition,
+                    listItemModel.sortOrder,
+                    event.timestamp,
+                    newParticipant
+                )
+                copy.selected = listItemModel.selected
+                copy.expanded = listItemModel.expanded
+                adapter.items.set(position, copy)
+                view.wrappedAdapter.notifyItemChanged(position)
+            }
+            1 -> {
+                val throwable = item as Throwable
+                StaticHelpers.logException(
+                    (target as SelfCheckInPresenter).logger,
+                    "eventStatsBo.updateSubtitle",
+                    throwable,
+                    5
+                )
+            }
+            2 -> {
+                val event = item as SendAddedParticipantsViaEmailView.EmailValidationEvent
+                val id = SendAddedParticipantsViaEmailPresenter.requestId
+                val valid = event.valid
+                val view = target as SendAddedParticipantsViaEmailView
+                (view as SendAddedParticipantsViaEmailActivity).showEmailValidation(valid)
+            }
+            3 -> {
+                val event = item as SendAddedParticipantsViaEmailView.EmailValidationEvent
+                val id = SendDiscountEmailPresenter.sessionId
+                val valid = event.valid
+                (target as SendDiscountEmailView as SendDiscountEmailActivity).showEmailValidationError(valid)
+            }
+            else -> {
+                (target as ImmutableList.Builder<CuesWithTiming>).add(item as CuesWithTiming)
+            }
+        }
+    }
+
+    override fun apply(input: Any): Any? {
+        return when (kind) {
+            5 -> {
+                val bitmap = input as Bitmap
+                val presenter = target as SharePresenter
+                val withoutSlash = presenter.eventInfo.getName().replace("/", "")
+                val context: Context = presenter.activity
+                val imagesDir = File(context.cacheDir, "images")
+                imagesDir.mkdirs()
+                val out = FileOutputStream("$imagesDir/$withoutSlash.png")
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.close()
+                val fileUri = File(File(context.cacheDir, "images"), MiscHelpers.concatThree("/", withoutSlash, ".png"))
+                FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", fileUri)
+            }
+            else -> {
+                (target as AppPrinter).printList(input as List<*>)
+            }
+        }
+    }
+
+    override fun create(call: Call): EventListener {
+        return Util.a(target as EventListener, call)
+    }
+
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any? {
+        val r = target as WaitForRepeatingRequestStart
+        r.d = completer
+        return "WaitForRepeatingRequestStart[$r]"
+    }
+
+    override fun dispose() {
+        val lambda = target as Lambda<*>
+        synchronized(SnapshotKt.b) {
+            SnapshotKt.g = (SnapshotKt.g as Iterable<*>).minus(lambda)
+        }
+    }
+
+    override fun execute(): Any? {
+        when (kind) {
+            11 -> {
+                val sqliteEventStore = target as ClientHealthMetricsStore
+                val myEventClosure = (sqliteEventStore as SQLiteEventStore)
+                val emptyMetricsClosure = ClientMetrics.e
+                val builder = ClientMetrics.Builder()
+                val map = HashMap<String, Any>()
+                val sqLiteDatabase = myEventClosure.c()
+                sqLiteDatabase.beginTransaction()
+                val result: ClientMetrics
+                try {
+                    val cursor = sqLiteDatabase.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", arrayOf<String>())
+                    val trFunction = com.google.android.datatransport.runtime.scheduling.persistence.b(myEventClosure, map, builder, 0)
+                    val lambdaResult = SQLiteEventStore.v(cursor, trFunction)
+                    val res = lambdaResult as ClientMetrics
+                    sqLiteDatabase.setTransactionSuccessful()
+                    result = res
+                } finally {
+                    sqLiteDatabase.endTransaction()
+                }
+                return result
+            }
+            12 -> {
+                val sqliteEventStore = target as EventStore
+                val myEventClosure = sqliteEventStore as SQLiteEventStore
+                return myEventClosure.a()
+            }
+            13 -> {
+                val myEventClosure = (target as Uploader).i as SQLiteEventStore
+                val evictedClosure = com.google.android.datatransport.runtime.scheduling.persistence.f(myEventClosure, 0)
+                myEventClosure.e(evictedClosure)
+            }
+            else -> {
+                val workInitializer = target as WorkInitializer
+                val eventStore = workInitializer.b
+                val evictedClosure = com.google.android.datatransport.runtime.scheduling.persistence.a(0)
+                val stores = (eventStore as SQLiteEventStore).e(evictedClosure)
+                for (transportContext in (stores as Iterable<TransportContext>)) {
+                    (workInitializer.c as JobInfoScheduler).a(transportContext, 1, false)
+                }
+            }
+        }
+        return null
+    }
+
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
+        val userBo = target as UserBoImpl
+        val userLocalDao = userBo.userLocalDao
+        val editor = (userLocalDao.preferences.value as SharedPreferences).edit()
+        editor.remove(userLocalDao.selectedEventIdKey)
+        editor.commit()
+        if (emitter.isDisposed()) return
+        emitter.onNext(true)
+        emitter.a()
+    }
+
+    override fun onCancel() {
+        val operation = target as SpecialEffectsController.Operation
+        operation.a()
+    }
+
+    override fun onComplete(task: Task<Any>) {
+        val future = target as ScheduledFuture<*>
+        future.cancel(false)
+    }
+
+    override fun run() {
+        val view = target as SuccessfullyAddedParticipantsView
+        val activity = view as SuccessfullyAddedParticipantsActivity
+        activity.onParticipantsRefreshed()
+    }
+
+    override fun then(task: Task<Any>): Any? {
+        val executor: ExecutorService = Utils.a
+        val latch = target as CountDownLatch
+        latch.countDown()
+        return null
+    }
+
+    fun updateRefreshRate(display: Display?) {
+        val helper = target as VideoFrameReleaseHelper
+        if (display != null) {
+            helper.k = (1e9 / display.refreshRate).toLong()
+            helper.l = helper.k * 80L / 100L
+        } else {
+            Log.f("Unable to query display refresh rate")
+            helper.k = androidx.media3.common.C.TIME_UNSET
+            helper.l = androidx.media3.common.C.TIME_UNSET
+        }
+    }
+
+    constructor(function: Function2<*, *, *>) : this(function as Lambda<*>, 6)
+}

@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import com.facebook.FacebookException;
+import com.facebook.internal.FeatureManager;
+import com.mivatix.organizer.participantslist.data.ParticipantModel;
+import com.mivatix.organizer.toolkit.TextTools;
+
+import io.reactivex.functions.Function;
+
+/**
+ * The same label is used as the fallback ticket code in apply and passed along in onCompleted.
+ */
+public final class ParticipantNameCallback implements FeatureManager.Callback, Function {
+    public final String label;
+
+    public ParticipantNameCallback(String str) {
+        this.label = str;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        ParticipantModel participantModel = (ParticipantModel) obj;
+        // Only blank ticket codes are replaced, and the replacement is a fresh builder that
+        // carries only the ticket code, not the other fields.
+        if (TextTools.isBlank(participantModel.getTicketCode())) {
+            ParticipantModel.Builder builder = ParticipantModel.builder();
+            builder.setTicketCode(this.label);
+            participantModel = builder.build();
+        }
+        return participantModel;
+    }
+
+    @Override
+    public void onCompleted(boolean z) {
+        FacebookException.a(this.label, z);
+    }
+}

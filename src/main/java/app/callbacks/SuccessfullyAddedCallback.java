@@ -1,0 +1,106 @@
+package app.callbacks;
+
+import com.mivatix.organizer.addparticipants.success.presenter.SuccessfullyAddedParticipantsPresenter;
+import com.mivatix.organizer.addparticipants.success.view.SuccessfullyAddedParticipantsActivity;
+import com.mivatix.organizer.core.data.UserModel;
+import com.mivatix.organizer.core.presenter.BasePresenter;
+import com.mivatix.organizer.dialog.view.DialogPrintStatusView;
+import com.mivatix.organizer.toolkit.eventtracking.Event;
+import com.mivatix.organizer.toolkit.log.LogsImpl;
+import com.mivatix.organizer.toolkit.printer.eventtracking.PrintEventTracking;
+import com.mivatix.organizer.toolkit.printer.exceptions.PrintException;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Consumer for the success screen; mode 0 handles a stats load error, mode 1 starts printing, and
+ * any other mode handles a print failure.
+ */
+public final class SuccessfullyAddedCallback implements Consumer
+{
+    public final SuccessfullyAddedParticipantsActivity activity;
+    public final int mode;
+    public final SuccessfullyAddedParticipantsPresenter presenter;
+    
+    public SuccessfullyAddedCallback(final SuccessfullyAddedParticipantsPresenter presenter, final SuccessfullyAddedParticipantsActivity activity, final int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void accept(final Object o) {
+        switch (this.mode) {
+            default: {
+                final Throwable e = (Throwable) o;
+                final BasePresenter presenter = this.presenter;
+                final LogsImpl logs = presenter.logs;
+                logs.setMethod("print");
+                logs.setThrowable(e);
+                logs.log(5);
+                // Whether to track is decided before the dialog update, but the error dialog and
+                // message are shown either way.
+                final boolean trackable = PrintEventTracking.shouldTrack(e);
+                final SuccessfullyAddedParticipantsActivity activity = this.activity;
+                if (trackable) {
+                    final Event event = new Event("Impress\u00e3o de etiqueta falhou");
+                    PrintEventTracking.fillEvent(event, activity, e);
+                    presenter.eventTracker.track(event);
+                }
+                presenter.showPrintStatus(new DialogPrintStatusView.EventDialogPrintStatusView(3));
+                if (e instanceof PrintException) {
+                    // Codes 1 and 2 both mean a connection problem; unknown codes and non-print
+                    // errors show the generic message.
+                    switch (((PrintException) e).errorCode) {
+                        case 0:
+                            activity.showPrinterNotFoundError();
+                            break;
+                        case 1:
+                        case 2:
+                            activity.showPrinterConnectionError();
+                            break;
+                        case 3:
+                            activity.showPrinterStatusError();
+                            break;
+                        default:
+                            activity.showGenericPrintError();
+                            break;
+                    }
+                } else {
+                    activity.showGenericPrintError();
+                }
+            } break;
+            case 1: {
+                final SuccessfullyAddedParticipantsPresenter presenter = this.presenter;
+                // With no logged-in user nothing is printed and no feedback is given.
+                if (presenter.user.isPresent()) {
+                    final UserModel user = (UserModel) presenter.user.get();
+                    final ObservableJust just = Observable.q(presenter.participants);
+                    final ItemsMapper mapper = new ItemsMapper(27);
+                    // Items are flattened and printed one by one on a background scheduler, and
+                    // results return on the main thread.
+                    final ObservableObserveOn observeOn = new ObservableFlattenIterable<>(just, mapper).o(new PresenterUserFunction(18, presenter, user))
+                            .w(Schedulers.b).r(AndroidSchedulers.a());
+                    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(this.activity)).c(observeOn))
+                            .c(new ResultConsumer(23), new PresenterCallback(presenter, 4));
+                }
+            } break;
+            case 0: {
+                final Throwable e = (Throwable) o;
+                final BasePresenter presenter = this.presenter;
+                // The error is shown to the user before it is logged.
+                this.activity.showEventStatsError();
+                LogHelper.logThrowable(presenter.logs, "getEventStats", e, 5);
+            } break;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.callbacks;
+
+import com.mivatix.organizer.addparticipants.success.presenter.SuccessfullyAddedParticipantsPresenter;
+import com.mivatix.organizer.dialog.view.DialogPrintStatusView;
+import com.mivatix.organizer.participantslist.data.LabelToPrint;
+import com.mivatix.organizer.participantslist.data.ParticipantModel;
+import com.mivatix.organizer.toolkit.log.LogsImpl;
+import com.mivatix.organizer.toolkit.printer.business.AppPrinter;
+import com.mivatix.organizer.toolkit.printer.data.PrintModel;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Mode 0 starts the print run, 2 reloads one participant by ticket number, and any other value
+ * maps a participant to a print model.
+ */
+public final class SuccessfullyAddedParticipantsPrintTask implements Function, Action, Consumer
+{
+    public final int mode;
+    public final SuccessfullyAddedParticipantsPresenter presenter;
+
+    public SuccessfullyAddedParticipantsPrintTask(SuccessfullyAddedParticipantsPresenter presenter, int mode)
+    {
+        this.mode = mode;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object apply(Object p1)
+    {
+        switch (mode) {
+            case 0:
+                {
+                    presenter.emitEvent(new DialogPrintStatusView.EventDialogPrintStatusView(0));
+                    ObservableJust just = Observable.q(presenter.participants);
+                    FlattenMapper flattenMapper = new FlattenMapper(27);
+                    Observable participants = new ObservableFlattenIterable<>(just, flattenMapper)
+                            .o(new SuccessfullyAddedParticipantsPrintTask(presenter, 2));
+                    SuccessfullyAddedParticipantsPrintTask toPrintModel = new SuccessfullyAddedParticipantsPrintTask(presenter, 3);
+                    // Each participant is reloaded by ticket number, then mapped to a print model
+                    // before printing.
+                    Observable printModels = new ObservableMap<>(participants, toPrintModel).D().j();
+                    AppPrinter printer = presenter.printer;
+                    return printModels.o(new PrinterFunction(printer, 10)).w(Schedulers.b);
+                }
+            case 2:
+                {
+                    ParticipantModel participant = (ParticipantModel) p1;
+                    String ticketNumber = participant.getTicketNumber();
+                    return presenter.participantsBo.findByTicketNumber(ticketNumber);
+                }
+            default:
+                {
+                    ParticipantModel participant = (ParticipantModel) p1;
+                    LabelToPrint label;
+                    // A stored label wins; otherwise one is built from the participant's own name,
+                    // ticket type and number.
+                    if (participant.getLabelToPrint().isPresent()) {
+                        label = (LabelToPrint) participant.getLabelToPrint().get();
+                    } else {
+                        LabelToPrint.Builder labelBuilder = LabelToPrint.builder();
+                        labelBuilder.firstName(participant.getFirstName());
+                        labelBuilder.lastName(participant.getLastName());
+                        labelBuilder.ticketType(participant.getTicketType());
+                        labelBuilder.ticketNumber(participant.getTicketNumber());
+                        label = labelBuilder.build();
+                    }
+                    PrintModel.Builder builder = PrintModel.builder();
+                    builder.firstName(label.getFirstName());
+                    builder.lastName(label.getLastName());
+                    builder.ticketType(label.getTicketType());
+                    builder.ticketNumber(label.getTicketNumber());
+                    return builder.build();
+                }
+        }
+    }
+
+    @Override
+    public void run()
+    {
+        presenter.emitEvent(new DialogPrintStatusView.EventDialogPrintStatusView(2));
+    }
+
+    @Override
+    public void accept(Object p1)
+    {
+        Throwable error = (Throwable) p1;
+        LogsImpl logs = presenter.logs;
+        logs.setMethodName("markAllParticipantsPrintedTime");
+        logs.setMessage(error.getMessage());
+        logs.log(5);
+    }
+}

@@ -1,0 +1,255 @@
+package app.callbacks
+
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.Surface
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.camera.core.MetadataImageReader
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.constraintlayout.motion.widget.ViewTransition
+import androidx.core.content.res.ResourcesCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.media3.common.VideoSize
+import androidx.media3.common.util.NetworkTypeObserver
+import androidx.media3.exoplayer.video.VideoRendererEventListener
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
+import androidx.room.TransactionExecutor
+import androidx.work.impl.Processor
+import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.impl.utils.WorkForegroundRunnable
+import androidx.work.impl.utils.futures.SettableFuture
+
+import com.facebook.GraphRequestBatch
+import com.facebook.ProgressOutputStream
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.aam.MetadataViewObserver
+import com.facebook.appevents.codeless.ViewIndexer
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
+import com.facebook.bolts.Task
+import com.facebook.bolts.TaskCompletionSource
+import com.facebook.login.LoginLogger
+import com.facebook.login.widget.LoginButton
+import com.mivatix.organizer.core.data.UserModel
+import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider
+import com.mivatix.organizer.participantslist.view.ParticipantsListActivity
+import com.mivatix.organizer.participantslist.view.ParticipantsListView
+import com.mivatix.organizer.toolkit.Encryptor
+import com.mivatix.organizer.toolkit.wifimessage.MessageModel
+import com.mivatix.organizer.toolkit.wifimessage.WifiMessageManager
+
+import io.intercom.android.sdk.overlay.OverlayPresenter
+
+import java.net.InetAddress
+import java.nio.channels.DatagramChannel
+import java.net.DatagramPacket
+import java.util.TimerTask
+import java.util.concurrent.ScheduledFuture
+
+/**
+ * One Runnable type serves many call sites; kind picks the branch in run, and target and argument
+ * are cast to the types that branch expects. A kind paired with the wrong objects fails with
+ * ClassCastException only when run executes.
+ */
+class SwitchRunnable : Runnable {
+    val kind: Int
+    val target: Any
+    val argument: Any
+
+    constructor(kind: Int, target: Any, argument: Any) {
+        this.kind = kind
+        this.target = target
+        this.argument = argument
+    }
+
+    /**
+     * Stores the name in target and the dispatcher in argument, the reverse of the usual order,
+     * because branch 19 reads them that way.
+     */
+    constructor(dispatcher: VideoRendererEventListener.EventDispatcher, name: String) {
+        this.kind = 19
+        this.target = name
+        this.argument = dispatcher
+    }
+
+
+    override fun run() {
+        when (kind) {
+            12 -> {
+                ProgressOutputStream.a((target as GraphRequestBatch.OnProgressCallback), (argument as ProgressOutputStream))
+            }
+            13 -> {
+                (target as ResourcesCompat.FontCallback).c((argument as Typeface))
+            }
+            17 -> {
+                (target as VideoRendererEventListener.EventDispatcher).b.a((argument as VideoSize))
+            }
+            18 -> {
+                (target as VideoRendererEventListener.EventDispatcher).b.z((argument as Exception))
+            }
+            19 -> {
+                (argument as VideoRendererEventListener.EventDispatcher).b.f((target as String))
+            }
+            20 -> {
+                ViewIndexer.b((target as ViewIndexer), (argument as TimerTask))
+            }
+            21 -> {
+                ViewIndexer.a((target as String), (argument as ViewIndexer))
+            }
+            22 -> {
+                val transition = target as ViewTransition
+                val views = argument as Array<View>
+                // A tag id of -1 means the transition does not use that tag, so the views are left
+                // alone for it.
+                if (transition.p != -1) {
+                    for (view in views) {
+                        view.setTag(transition.p, System.nanoTime())
+                    }
+                }
+                if (transition.q != -1) {
+                    for (view in views) {
+                        view.setTag(transition.q, null)
+                    }
+                }
+            }
+            24 -> {
+                // If the foreground work was already cancelled, the future is cancelled too
+                // instead of waiting on getForegroundInfoAsync.
+                if (!(target as WorkForegroundRunnable).f.isCancelled) {
+                    (argument as SettableFuture<Any>).l((target as WorkForegroundRunnable).x.getForegroundInfoAsync())
+                } else
+                    (argument as SettableFuture<Any>).cancel(true)
+            }
+            else -> {
+                // Kinds not handled above fall through here; any kind not listed below, 25 for
+                // example, is treated as the WorkerWrapper case.
+                when (kind) {
+                    0 -> {
+                        LoginButton.d((target as String), (argument as LoginButton))
+                    }
+                    1 -> {
+                        LoginLogger.a((target as LoginLogger), (argument as Bundle))
+                    }
+                    2 -> {
+                        (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable((target as MetadataImageReader))
+                    }
+                    3 -> {
+                        com.facebook.appevents.aam.MetadataViewObserver.a((target as View), (argument as MetadataViewObserver))
+                    }
+                    4 -> {
+                        val networkType = (target as NetworkTypeObserver).c()
+                        (argument as NetworkTypeListener).onNetworkTypeChanged(networkType)
+                    }
+                    5 -> {
+                        com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager.a((target as String), (argument as AppEvent))
+                    }
+                    6 -> {
+                        OverlayPresenter.f((target as OverlayPresenter), (argument as View))
+                    }
+                    7 -> {
+                        OverlayPresenter.d((target as OverlayPresenter), (argument as ViewGroup))
+                    }
+                    8 -> {
+                        val visible = (argument as UserModel).isAccessLogMode()
+                        ((target as ParticipantsListView) as ParticipantsListActivity).multipleCheckInMenuItem?.setVisible(visible)
+                    }
+
+                    9 -> {
+                        val manager = LocalBroadcastManager.b((target as ParticipantsListView) as ParticipantsListActivity)
+                        if (manager.d(argument as Intent)) manager.a()
+                    }
+
+                    10 -> {
+                        (target as Preview.SurfaceProvider).onSurfaceRequested((argument as SurfaceRequest))
+                    }
+
+                    11 -> {
+                        (target as Processor).b((argument as WorkGenerationalId), false)
+                    }
+
+                    // The new surface is installed and handed to every listener before the old
+                    // texture and surface are released, so no listener is left holding a released
+                    // surface. On the first call both old values are null and nothing is released.
+                    14 -> {
+                        val oldSurfaceTexture: SurfaceTexture? = ((target as SphericalGLSurfaceView).L)
+                        val oldSurface: Surface? = ((target as SphericalGLSurfaceView).M)
+                        val newSurface = (argument as SurfaceTexture)
+                        val newSurfaceSurface = (Surface(argument as SurfaceTexture?))
+                        ((target as SphericalGLSurfaceView).L) = newSurface
+                        ((target as SphericalGLSurfaceView).M) = newSurfaceSurface
+                        for (listener in (target as SphericalGLSurfaceView).f) {
+                            listener.s(newSurfaceSurface)
+                        }
+                        oldSurfaceTexture?.release()
+                        oldSurface?.release()
+                    }
+
+                    15 -> {
+                        Task.Companion.f((target as ScheduledFuture<*>), (argument as TaskCompletionSource<*>))
+                    }
+
+                    // The finally block makes the executor move on even when the task throws, so
+                    // later queued tasks still run.
+                    16 -> {
+                        try {
+                            (target as Runnable).run()
+                        } finally {
+                            (argument as TransactionExecutor).a()
+                        }
+                    }
+
+                    23 -> {
+                        val logger = CoreDependenciesProvider.createLogsWithTag("NetworkManager")
+                        logger.beginCall("sendThread")
+                        try {
+                            val json = (target as WifiMessageManager).gson.h((argument as MessageModel))
+                            val encrypted = Encryptor.encrypt(json).toByteArray()
+                            // Broadcast address of the current Wi-Fi network
+                            val dhcpInfo = (target as WifiMessageManager).wifiManager.dhcpInfo
+                            val broadcast = dhcpInfo.netmask.inv() or (dhcpInfo.ipAddress and dhcpInfo.netmask)
+                            val quads = ByteArray(4)
+                            // dhcpInfo stores the address with its lowest byte first, so byte k of
+                            // the int becomes octet k.
+                            for (k in 0 until 4) {
+                                quads[k] = (broadcast shr (k * 8) and 0xff).toByte()
+                            }
+                            val packet = DatagramPacket(
+                                encrypted,
+                                encrypted.size,
+                                InetAddress.getByAddress(quads),
+                                6060
+                            )
+
+                            // Broadcast must be enabled before send, or sending to a broadcast
+                            // address fails.
+                            val socket = DatagramChannel.open().socket()
+                            socket.broadcast = true
+                            socket.send(packet)
+                            socket.close()
+
+                            // A code of 4 ends the log call as a success and 5 as a failure. Any
+                            // exception, including one from encryption, is logged and not
+                            // rethrown, so a failed send is silently dropped.
+                            logger.end(4)
+                        } catch (e: Throwable) {
+                            logger.error(e)
+                            logger.end(5)
+                        }
+                    }
+
+                    else -> {
+                        if ((target as WorkerWrapper).q1.isCancelled()) {
+                            (argument as SettableFuture<Any>).cancel(true)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

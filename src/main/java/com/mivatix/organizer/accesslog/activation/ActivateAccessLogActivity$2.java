@@ -1,0 +1,30 @@
+package com.mivatix.organizer.accesslog.activation;
+
+import android.animation.Animator;
+import android.view.ViewGroup;
+
+import com.mivatix.organizer.toolkit.ui.AnimatorListeners$Incoming;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.Observable;
+
+import java.util.concurrent.TimeUnit;
+
+class ActivateAccessLogActivity$2 extends AnimatorListeners$Incoming {
+    public final ActivateAccessLogActivity activity;
+
+    public ActivateAccessLogActivity$2(ActivateAccessLogActivity activity, ViewGroup successLayout) {
+        super(successLayout);
+        this.activity = activity;
+    }
+
+    @Override public final void onAnimationEnd(Animator animation) {
+        ActivateAccessLogActivity$2 $ = ActivateAccessLogActivity$2.this;
+        $.activity.successLayout.setOnClickListener(new SuccessClickListener($));
+        ((ObservableSubscribeProxy) Observable.timer(900L, TimeUnit.MILLISECONDS).as(AutoDispose.autoDisposable
+                (AndroidLifecycleScopeProvider.from($.activity)))).subscribe(new
+                ActivateAccessLogTimerConsumer($, 1));
+    }
+}

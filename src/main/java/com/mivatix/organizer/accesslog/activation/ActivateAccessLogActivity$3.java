@@ -1,0 +1,18 @@
+package com.mivatix.organizer.accesslog.activation;
+
+import android.animation.Animator;
+
+import com.mivatix.organizer.toolkit.ui.AnimatorListeners$EmptyCallbacksImpl;
+
+class ActivateAccessLogActivity$3 extends AnimatorListeners$EmptyCallbacksImpl {
+    public final ActivateAccessLogActivity activity;
+
+    public ActivateAccessLogActivity$3(ActivateAccessLogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public final void onAnimationEnd(Animator animation) {
+        ActivateAccessLogActivity activity = this.activity;
+        activity.clearPinAfterDelay(55L);
+    }
+}

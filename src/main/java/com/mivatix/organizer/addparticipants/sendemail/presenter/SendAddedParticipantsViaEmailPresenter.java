@@ -1,0 +1,66 @@
+package com.mivatix.organizer.addparticipants.sendemail.presenter;
+
+import app.callbacks.LabelPrinter;
+
+import com.mivatix.organizer.addparticipants.sendemail.data.SendAddedParticipantsViaEmailRemoteDaoImpl;
+import com.mivatix.organizer.addparticipants.sendemail.view.SendAddedParticipantsViaEmailView;
+import com.mivatix.organizer.core.business.UserBoImpl;
+import com.mivatix.organizer.core.data.UserModel;
+import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
+import com.mivatix.organizer.core.presenter.BasePresenter;
+import com.mivatix.organizer.toolkit.bugreport.BugReporter;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+public final class SendAddedParticipantsViaEmailPresenter extends BasePresenter<SendAddedParticipantsViaEmailView> {
+
+    /**
+     * Static, so every presenter instance in the process shares the same id, generated once at
+     * class load.
+     */
+    public static final String requestId = UUID.randomUUID().toString();
+
+    /**
+     * Replays the shared request id immediately to any new subscriber.
+     */
+    public final BehaviorSubject requestIdSubject = BehaviorSubject.createDefault(SendAddedParticipantsViaEmailPresenter.requestId);
+    public final BugReporter bugReporter = CoreDependenciesProvider.getBugReporter(SendAddedParticipantsViaEmailPresenter.class);
+    public final SendAddedParticipantsViaEmailRemoteDaoImpl remoteDao;
+    public final String eventId;
+
+    public SendAddedParticipantsViaEmailPresenter(UserBoImpl userBo, SendAddedParticipantsViaEmailRemoteDaoImpl remoteDao, String eventId) {
+        super(userBo);
+        this.remoteDao = remoteDao;
+        this.eventId = eventId;
+    }
+
+    @Override
+    public final void updateUi(UserModel user, SendAddedParticipantsViaEmailView view) {}
+
+    @Override
+    public final void onStart(SendAddedParticipantsViaEmailView view) {
+        super.onStart(view);
+        // Email validation events are debounced by 250 ms so rapid typing triggers one validation,
+        // computed off the main thread and delivered on it for view updates.
+        Flowable emailValidations = CoreDependenciesProvider.getEventBus()
+            .observe(SendAddedParticipantsViaEmailView.EmailValidationEvent.class)
+            .i(TimeUnit.MILLISECONDS)
+            .h(250L, TimeUnit.MILLISECONDS)
+            .o(Schedulers.b)
+            .j(AndroidSchedulers.mainThread());
+
+        // Tied to the view lifecycle, so the subscription is disposed with the view and does not
+        // leak it.
+        AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
+            .apply(emailValidations)
+            .subscribe(new LabelPrinter(view, 2));
+    }
+}

@@ -1,0 +1,51 @@
+package com.mivatix.organizer.barcodescan.view
+
+import app.callbacks.MultiEventListener
+
+import android.view.View
+
+import androidx.camera.core.SettableImageProxy
+import androidx.core.content.ContextCompat
+
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
+import com.mivatix.organizer.barcodescan.view.base.AbstractQrCodeScannerActivity
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Runs ML Kit barcode scanning on camera frames and, as a Consumer, hides the QR code text on a
+ * BarCodeScanFastActivity.
+ */
+class ImageScanConsumer(@JvmField val activity: AbstractQrCodeScannerActivity) : Consumer<Any?> {
+    fun processScan(imageProxy: SettableImageProxy) {
+        // Only works when the activity is a QrCodeScannerActivity; any other subclass makes this
+        // cast throw.
+        val scannerActivity = activity as QrCodeScannerActivity
+        val image = imageProxy.image!!
+        val rotationDegrees = imageProxy.imageInfo.rotationDegrees
+        val inputImage = InputImage.fromMediaImage(image, rotationDegrees)
+        // 256 is the QR code barcode format
+        val options = BarcodeScannerOptions.Builder().setBarcodeFormats(256).build()
+        // A new scanner client is built for every frame processed.
+        val scanner = BarcodeScanning.getClient(options)
+        scanner.process(inputImage)
+            .addOnSuccessListener { barcodes -> scannerActivity.onBarcodesScanned(barcodes) }
+            .addOnFailureListener(MultiEventListener(scannerActivity, 27))
+            .addOnCompleteListener(
+                ContextCompat.getMainExecutor(scannerActivity.applicationContext),
+                MultiEventListener(imageProxy, 28)
+            )
+    }
+
+    /**
+     * Casts to BarCodeScanFastActivity and requires mTextViewQrCode to be set, else it throws.
+     */
+    @Throws(Exception::class)
+    override fun accept(first: Any?) {
+        (activity as BarCodeScanFastActivity)
+            .mTextViewQrCode!!
+            .visibility = View.INVISIBLE
+    }
+}

@@ -1,0 +1,124 @@
+package com.mivatix.organizer.core.business;
+
+import app.callbacks.MultiActionListener;
+import app.callbacks.UserBoTask;
+
+import android.content.SharedPreferences;
+
+import com.mivatix.organizer.core.data.LocalDaoCallOutcome;
+import com.mivatix.organizer.core.data.LocalDaoCallResult;
+import com.mivatix.organizer.core.data.UserLocalDaoImpl;
+import com.mivatix.organizer.core.data.UserModel;
+import com.mivatix.organizer.core.dependencies.DataDependenciesProvider;
+import com.mivatix.organizer.core.domain.model.Optional;
+import com.mivatix.organizer.core.intercom.data.IntercomLoginDaoImpl;
+import com.mivatix.organizer.toolkit.log.LogsImpl;
+import com.mivatix.organizer.toolkit.log.facade.Logger;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.operators.observable.ObservableDefer;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.schedulers.Schedulers;
+
+public final class UserBoImpl implements UserBo {
+
+    public final UserLocalDaoImpl userLocalDao;
+
+    public final IntercomLoginDaoImpl intercomLoginDao;
+
+    public UserBoImpl(UserLocalDaoImpl userLocalDao) {
+        this.intercomLoginDao = new IntercomLoginDaoImpl();
+        this.userLocalDao = userLocalDao;
+    }
+
+    public final ObservableObserveOn observeUser() {
+        // The work runs on Schedulers.b and results are delivered on the Android main thread.
+        return new ObservableDefer<>(new UserBoTask(this, 0)).w(Schedulers.b).r(AndroidSchedulers.a());
+    }
+
+    public final ObservableObserveOn saveLoggedInUser(UserModel user) {
+        LogsImpl log = Logger.forClass(UserBoImpl.class, "saveUserWhoJustLoggedInObservable");
+        log.addNamedParameter("user.email", user.getEmail());
+        log.logWithLevel(3);
+        // The log records the user's email before the save runs; the save itself runs off the main
+        // thread.
+        return new ObservableCreate<>(new MultiActionListener(22, this, user)).w(Schedulers.b).r(AndroidSchedulers.a());
+    }
+
+    /**
+     * Negative stored values, including the -1 default for a missing key, give EMPTY, so only ids
+     * of zero or more are returned.
+     */
+    public final Optional getStoredUserId() {
+        UserLocalDaoImpl dao = this.userLocalDao;
+        String idKey = dao.getCheckinInstanceIdKey();
+        long defaultValue = -1L;
+        long idValue = ((SharedPreferences) dao.preferences.getValue()).getLong(idKey, defaultValue);
+        Optional instanceId;
+        if (idValue >= 0L) {
+            instanceId = new Optional<>(idValue);
+        } else {
+            instanceId = Optional.EMPTY;
+        }
+        return instanceId;
+    }
+
+    /**
+     * Nothing is written when the key is empty; commit() writes synchronously, so a read right
+     * after sees the value.
+     */
+    public final void storeUserId(long instanceId) {
+        UserLocalDaoImpl dao = this.userLocalDao;
+        SharedPreferences.Editor prefsEditor = ((SharedPreferences) dao.preferences.getValue()).edit();
+        String instanceIdKey = dao.getCheckinInstanceIdKey();
+        int instanceIdLength = instanceIdKey.length();
+        boolean instanceIdIsEmpty;
+        if (instanceIdLength == 0) {
+            instanceIdIsEmpty = true;
+        } else {
+            instanceIdIsEmpty = false;
+        }
+
+        if (!instanceIdIsEmpty) {
+            prefsEditor.putLong(instanceIdKey, instanceId);
+            prefsEditor.commit();
+        }
+    }
+
+    /**
+     * This resets the selected access log key, not the instance id key written by storeUserId, to
+     * -1; apply() writes asynchronously.
+     */
+    public final void clearStoredUserId() {
+        UserLocalDaoImpl dao = this.userLocalDao;
+        SharedPreferences.Editor prefsEditor = ((SharedPreferences) dao.preferences.getValue()).edit();
+        String selectedAccessLogKey = dao.getSelectedAccessLogIdKey();
+        long defaultValue = -1L;
+        prefsEditor.putLong(selectedAccessLogKey, defaultValue);
+        prefsEditor.apply();
+    }
+
+    /**
+     * The user is loaded only when the network check succeeds; otherwise the failed outcome of
+     * that check is returned.
+     */
+    public final LocalDaoCallResult mayCallRemote() {
+        LocalDaoCallOutcome isOfflineModeOutcome = DataDependenciesProvider.createNetworkAccessibilityDao().checkNetworkAccessibility();
+
+        if (isOfflineModeOutcome == LocalDaoCallOutcome.SUCCESS) {
+            LocalDaoCallResult refreshCallResult = this.userLocalDao.loadUser();
+            LogsImpl log = Logger.forClass(UserBoImpl.class, "mayCallRemote");
+            log.setResult(refreshCallResult.outcome.print());
+            log.enableThreadInfo();
+            log.logWithLevel(3);
+            return refreshCallResult;
+        }
+
+        LogsImpl log = Logger.forClass(UserBoImpl.class, "mayCallRemote");
+        log.setResult(isOfflineModeOutcome.print());
+        log.enableThreadInfo();
+        log.logWithLevel(3);
+        return LocalDaoCallResult.forFailed(isOfflineModeOutcome);
+    }
+}

@@ -1,0 +1,16 @@
+package com.mivatix.organizer.core.dependencies;
+
+import com.mivatix.organizer.core.domain.GetAppAccessTokenUseCase;
+
+/**
+ * Creating the use case reads no factory field, so it does not depend on setup order.
+ */
+public abstract class DomainDependenciesProvider {
+
+    public static DomainDependenciesFactoryImpl domainDependenciesFactory;
+
+    public static GetAppAccessTokenUseCase createGetAppAccessTokenUseCase() {
+        return new GetAppAccessTokenUseCase();
+    }
+
+}

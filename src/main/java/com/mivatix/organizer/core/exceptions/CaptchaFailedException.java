@@ -1,0 +1,6 @@
+package com.mivatix.organizer.core.exceptions;
+
+/**
+ * Checked exception with no message or cause.
+ */
+public final class CaptchaFailedException extends Exception {}

@@ -1,0 +1,41 @@
+package com.mivatix.organizer.core.security.antiroot;
+
+import app.callbacks.BackgroundTask;
+
+import com.mivatix.organizer.BaseApplication;
+import com.mivatix.organizer.core.security.antiroot.exceptions.DangerousAppFoundException;
+
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Fails when any listed package is found on the device.
+ */
+public class FindDangerousPackagesStrategy {
+   public static final String[] dangerousPackages = new String[]{"com.thirdparty.superuser", "eu.chainfire.supersu", "com.noshufou.android.su", "com.koushikdutta.superuser", "com.zachspong.temprootremovejb", "com.ramdroid.appquarantine", "com.topjohnwu.magisk"};
+   public final BaseApplication application;
+
+   public FindDangerousPackagesStrategy(BaseApplication application) {
+      this.application = application;
+   }
+
+   /**
+    * Checks the packages in list order and stops at the first match. This call blocks the calling
+    * thread.
+    */
+   public final void checkDangerousPackages() {
+      String[] dangerousPackages = FindDangerousPackagesStrategy.dangerousPackages;
+
+      // each package lookup runs with a 5 second timeout
+      for(String dangerousPackage : dangerousPackages) {
+         // Each lookup blocks for at most 5 seconds. Seven packages can therefore take up to 35
+         // seconds before passing.
+         if((Boolean) new SingleOnErrorReturn<>((new SingleFromCallable<>(new BackgroundTask(17, this, dangerousPackage))).i(5L, TimeUnit.SECONDS)).d()) {
+            throw new DangerousAppFoundException();
+         }
+      }
+
+   }
+}

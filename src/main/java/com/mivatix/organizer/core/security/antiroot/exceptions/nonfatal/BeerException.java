@@ -1,0 +1,7 @@
+package com.mivatix.organizer.core.security.antiroot.exceptions.nonfatal;
+
+/**
+ * Checked exception in the nonfatal package.
+ */
+public class BeerException extends Exception {
+}

@@ -1,0 +1,56 @@
+package com.mivatix.organizer.core.view;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.mivatix.organizer.core.presenter.BasePresenter;
+
+/**
+ * Dialog counterpart of BaseActivity, forwarding lifecycle events to a presenter made in onCreate.
+ */
+public abstract class BaseDialogFragment<P extends BasePresenter<V>, V extends BaseView> extends DialogFragment implements BaseView {
+   public BasePresenter presenter;
+
+   public abstract BasePresenter createPresenter();
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // createPresenter must not return null, because every later hook calls the presenter.
+      this.presenter = this.createPresenter();
+      this.presenter.onCreate2(this, savedInstanceState);
+   }
+
+   @Override
+   public final void onDestroy() {
+      // Teardown hooks notify the presenter before the superclass runs, the reverse of the setup
+      // hooks.
+      this.presenter.onDestroy(this);
+      super.onDestroy();
+   }
+
+   @Override
+   public final void onPause() {
+      this.presenter.onPause(this);
+      super.onPause();
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      this.presenter.onResume(this);
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      this.presenter.onStart(this);
+   }
+
+   @Override
+   public final void onStop() {
+      this.presenter.onStop(this);
+      super.onStop();
+   }
+}

@@ -1,0 +1,24 @@
+package com.mivatix.organizer.core.view;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.mivatix.organizer.toolkit.RxBus;
+
+public interface BaseView
+        extends LifecycleOwner
+{
+    /**
+     * Marker event carried on RxBus; it holds no data.
+     */
+    class UpdateGooglePlayServicesEvent
+            implements RxBus.Event
+    {}
+
+    String getTitle();
+    void onReady();
+    void onDetached();
+
+    Context getViewContext();
+}

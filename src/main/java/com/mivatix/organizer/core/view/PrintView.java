@@ -1,0 +1,20 @@
+package com.mivatix.organizer.core.view;
+
+public interface PrintView
+        extends BaseView
+{
+    /**
+     * Entry point for a print request from this view.
+     */
+    void onPrintRequested();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showPrinterList();
+
+    void showPrintError();
+
+    void showPrintSuccess();
+}

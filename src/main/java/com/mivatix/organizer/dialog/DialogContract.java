@@ -1,0 +1,9 @@
+package com.mivatix.organizer.dialog;
+
+public interface DialogContract
+{
+    /**
+     * Opens the dialog matching the given type.
+     */
+    void showDialog(DialogType dialogTypeToOpen);
+}

@@ -1,0 +1,9 @@
+package com.mivatix.organizer.discountcode.create.business;
+
+/**
+ * Marker interface with no members.
+ */
+public interface CreateDiscountCodeBo {
+
+
+}

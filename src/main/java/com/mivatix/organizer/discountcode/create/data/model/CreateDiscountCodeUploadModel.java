@@ -1,0 +1,45 @@
+package com.mivatix.organizer.discountcode.create.data.model;
+
+import java.io.Serializable;
+
+/**
+ * Payload sent to create a discount code; built through builder(), which sets defaults.
+ */
+public abstract class CreateDiscountCodeUploadModel {
+    public abstract static class Builder {
+        public abstract Builder code(String c);
+
+        public abstract Builder type(String t);
+
+        public abstract Builder value(String v);
+
+        public abstract Builder applyTo(Serializable applyTo);
+
+        public abstract Builder availableQuantity(int quantity);
+
+        public abstract CreateDiscountCodeUploadModel build();
+
+    }
+
+    public abstract String code();
+
+    public abstract Object ticketTypes();
+
+    public abstract int availableQuantity();
+
+    public abstract boolean isUnlimited();
+
+    /**
+     * Defaults: "*" for ticketTypes, "AVG" type, empty code and value, and -1 quantity;
+     * isUnlimited is left to the implementation.
+     */
+    public static Builder builder() {
+        $$AutoValue_CreateDiscountCodeUploadModel.Builder builder = new $$AutoValue_CreateDiscountCodeUploadModel.Builder();
+        builder.code = "";
+        builder.ticketTypes = "*";
+        builder.discountType = "AVG";
+        builder.value = "";
+        builder.availableQuantity = -1;
+        return builder;
+    }
+}

@@ -1,0 +1,61 @@
+package com.mivatix.organizer.discountcode.discounts.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * Parcelable form of DiscountModel.
+ */
+final class AutoValue_DiscountModel extends $AutoValue_DiscountModel {
+
+  public AutoValue_DiscountModel(
+      Long eventId,
+      String code,
+      String name,
+      String description,
+      List ticketTypes,
+      boolean enabled,
+      Long limit,
+      Long discountId,
+      boolean incomplete,
+      long updatedAt) {
+    super(eventId, code, name, description, ticketTypes, enabled, limit, discountId, incomplete, updatedAt);
+  }
+
+  public static final Parcelable.Creator<AutoValue_DiscountModel> CREATOR = new Parcelable.Creator<AutoValue_DiscountModel>() {
+    @Override
+    public AutoValue_DiscountModel createFromParcel(Parcel parcel) {
+      // Reads must follow writeToParcel's order exactly. A field read out of order shifts
+      // everything after it. Booleans travel as 1/0 ints.
+      return new AutoValue_DiscountModel(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readArrayList(DiscountModel.class.getClassLoader()), parcel.readInt() == 1, parcel.readLong(), parcel.readLong(), parcel.readInt() == 1, parcel.readLong());
+    }
+
+    @Override
+    public AutoValue_DiscountModel[] newArray(int size) {
+      return new AutoValue_DiscountModel[size];
+    }
+  };
+
+  @Override
+  public void writeToParcel(Parcel parcel, int flags) {
+    // writeLong unboxes the value, so eventId, limit and discountId must be non-null to write the
+    // parcel.
+    parcel.writeLong(this.eventId());
+    parcel.writeString(this.code());
+    parcel.writeString(this.name());
+    parcel.writeString(this.description());
+    parcel.writeList(this.ticketTypes());
+    parcel.writeInt(this.enabled() ? 1 : 0);
+    parcel.writeLong(this.limit());
+    parcel.writeLong(this.discountId());
+    parcel.writeInt(this.incomplete() ? 1 : 0);
+    parcel.writeLong(this.updatedAt());
+  }
+
+  @Override
+  public int describeContents() {
+    return 0;
+  }
+}

@@ -1,0 +1,25 @@
+package com.mivatix.organizer.discountcode.discounts.domain
+
+import callbacks.AccessTokenOnSubscribe
+
+import com.mivatix.organizer.core.data.AppOnDeviceModel
+import com.mivatix.organizer.core.data.UserModel
+
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableCreate
+
+class ObfuscateSendDiscountEmailCallUseCase {
+
+    fun sendDiscountEmail(eventId: Long, discountId: Long, appOnDeviceModel: AppOnDeviceModel, userModel: UserModel, email: String): Observable<Any> {
+        // Emits the app access token.
+        val getAppToken = ObservableCreate(AccessTokenOnSubscribe(12))
+        // Each call builds a fresh Retrofit pipeline rather than sharing one service.
+        val getDiscountsService = GetDiscountsServiceUseCase.createDiscountsService()
+
+        val sendDiscountEmailCall = SendDiscountEmailCall(eventId, discountId, appOnDeviceModel, userModel, email)
+
+        // The token and the service are both needed before the request can be made;
+        // SendDiscountEmailCall receives them as its two arguments.
+        return Observable.F(getAppToken, getDiscountsService, sendDiscountEmailCall)
+    }
+}

@@ -1,0 +1,116 @@
+package com.mivatix.organizer.eventstats.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.mivatix.organizer.eventstats.panel.data.Currency;
+import com.mivatix.organizer.myevents.data.EventAccessType;
+import com.mivatix.organizer.myevents.data.EventStatus;
+
+import java.util.List;
+
+final class AutoValue_EventStatsModel extends $AutoValue_EventStatsModel {
+    public static final Parcelable.Creator<AutoValue_EventStatsModel> CREATOR
+            = new Parcelable.Creator<AutoValue_EventStatsModel>() {
+        @Override
+        public AutoValue_EventStatsModel createFromParcel(Parcel in) {
+            // Arguments are read in exactly the order writeToParcel writes them; reordering either
+            // side shifts every later value.
+            return new AutoValue_EventStatsModel(
+                    in.readString(),
+                    com.mivatix.organizer.myevents.data.EventStatus.valueOf(in.readString()),
+                    in.readLong(),
+                    in.readLong(),
+                    in.readLong(),
+                    com.mivatix.organizer.myevents.data.EventAccessType.valueOf(in.readString()),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readString(),
+                    in.readLong(),
+                    com.mivatix.organizer.eventstats.panel.data.Currency.valueOf(in.readString()),
+                    in.readLong(),
+                    in.readLong(),
+                    in.readInt(),
+                    in.readLong(),
+                    in.readInt(),
+                    in.readInt(),
+                    in.readArrayList(EventStatsModel.class.getClassLoader()),
+                    in.readArrayList(EventStatsModel.class.getClassLoader()),
+                    in.readInt() == 1,
+                    in.readArrayList(EventStatsModel.class.getClassLoader()),
+                    in.readParcelable(EventStatsModel.class.getClassLoader()),
+                    in.readInt() == 1,
+                    in.readInt() == 1
+            );
+        }
+
+        @Override
+        public AutoValue_EventStatsModel[] newArray(int size) {
+            return new AutoValue_EventStatsModel[size];
+        }
+    };
+
+    public AutoValue_EventStatsModel(
+            String accessLevel,
+            EventStatus status,
+            long startTime,
+            long endTime,
+            long eventId,
+            EventAccessType accessType,
+            String bannerUrl,
+            String city,
+            String stateAcronym,
+            String name,
+            long totalSalesInCentsMinusFee,
+            Currency currency,
+            long totalPendingSalesQuantity,
+            long totalPendingSalesInCents,
+            int pendingCount,
+            long salesTotal,
+            int sessionCount,
+            int ticketCount,
+            List chartData,
+            List eventLabels,
+            boolean isMeetingRoom,
+            List checkInInstances,
+            LabelConfiguration labelConfiguration,
+            boolean isPublished,
+            boolean isActive) {
+        super(accessLevel, status, startTime, endTime, eventId, accessType, bannerUrl, city, stateAcronym, name, totalSalesInCentsMinusFee, currency, totalPendingSalesQuantity, totalPendingSalesInCents, pendingCount, salesTotal, sessionCount, ticketCount, chartData, eventLabels, isMeetingRoom, checkInInstances, labelConfiguration, isPublished, isActive);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(accessLevel);
+        dest.writeString(status.name());
+        dest.writeLong(startTime);
+        dest.writeLong(endTime);
+        dest.writeLong(eventId);
+        dest.writeString(accessType.name());
+        dest.writeString(bannerUrl);
+        dest.writeString(city);
+        dest.writeString(stateAcronym);
+        dest.writeString(name);
+        dest.writeLong(totalSalesInCentsMinusFee);
+        dest.writeString(currency.name());
+        dest.writeLong(totalPendingSalesQuantity);
+        dest.writeLong(totalPendingSalesInCents);
+        dest.writeInt(pendingCount);
+        dest.writeLong(salesTotal);
+        dest.writeInt(sessionCount);
+        dest.writeInt(ticketCount);
+        dest.writeList(chartData);
+        dest.writeList(eventLabels);
+        dest.writeInt(isMeetingRoom ? 1 : 0);
+        dest.writeList(checkInInstances);
+        dest.writeParcelable(labelConfiguration, flags);
+        dest.writeInt(isPublished ? 1 : 0);
+        dest.writeInt(isActive ? 1 : 0);
+    }
+}

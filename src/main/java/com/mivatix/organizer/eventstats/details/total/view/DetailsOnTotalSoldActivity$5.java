@@ -1,0 +1,35 @@
+package com.mivatix.organizer.eventstats.details.total.view;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivatix.organizer.core.domain.model.Optional;
+
+/**
+ * This scroll listener retries the automatic expansion of "others" while the history list scrolls.
+ * It is the same as the ticket-type listener and uses an 85 ms delay.
+ */
+class DetailsOnTotalSoldActivity$5 extends RecyclerView.OnScrollListener {
+    public final Optional<Integer> optional;
+    public final DetailsOnTotalSoldActivity activity;
+    public final LinearLayoutManager layoutManager;
+
+    public DetailsOnTotalSoldActivity$5(final DetailsOnTotalSoldActivity activity,
+                                        final Optional<Integer> optionalIndexOfOthers,
+                                        final LinearLayoutManager layoutManager) {
+        this.activity = activity;
+        optional = optionalIndexOfOthers;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public final void onScrolled(@NonNull final RecyclerView recyclerView, final int dx, final int dy) {
+        DetailsOnTotalSoldActivity.expandLayoutDelayed(activity, optional, layoutManager, 85);
+    }
+
+    @Override
+    public final void onScrollStateChanged(@NonNull final RecyclerView recyclerView, final int newState) {
+        DetailsOnTotalSoldActivity.expandLayoutDelayed(activity, optional, layoutManager, 85);
+    }
+}

@@ -1,0 +1,276 @@
+package com.mivatix.organizer.participantslist.presenter;
+
+import app.callbacks.DispatchCallable;
+import app.callbacks.ParticipantsListConsumer;
+import app.callbacks.ParticipantsListRxFunctions;
+import callbacks.ParticipantsViewConsumer;
+import app.callbacks.SwitchRunnable;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.mivatix.organizer.checkin.business.CheckInCheckOutBoImpl;
+import com.mivatix.organizer.checkin.data.CheckInStatus;
+import com.mivatix.organizer.core.business.UserBoImpl;
+import com.mivatix.organizer.core.data.LocalDaoCallOutcome;
+import com.mivatix.organizer.core.data.RemoteDaoCallOutcome;
+import com.mivatix.organizer.core.data.UserModel;
+import com.mivatix.organizer.core.data.database.PerEventDbConstants;
+import com.mivatix.organizer.core.presenter.BasePresenter;
+import com.mivatix.organizer.dialog.view.DialogPrintStatusView;
+import com.mivatix.organizer.eventstats.business.EventStatsBoImpl;
+import com.mivatix.organizer.participantslist.GetParticipantsCountUseCase;
+import com.mivatix.organizer.participantslist.busines.ParticipantsBoImpl;
+import com.mivatix.organizer.participantslist.view.ParticipantsListActivity;
+import com.mivatix.organizer.participantslist.view.ParticipantsListView;
+import com.mivatix.organizer.toolkit.eventtracking.Event;
+import com.mivatix.organizer.toolkit.printer.business.AppPrinter;
+import com.mivatix.organizer.toolkit.printer.eventtracking.PrintEventTracking;
+import com.mivatix.organizer.toolkit.printer.exceptions.PrintException;
+import com.mivatix.organizer.toolkit.wifimessage.CheckInRegistryMessageModel;
+import com.mivatix.organizer.toolkit.wifimessage.MessageModel;
+import com.mivatix.organizer.toolkit.wifimessage.MessageTypeModel;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.ObservableSubscribeProxy;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableDefer;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for the participants list: starts a repeating background sync, loads the per-tab
+ * participant counts, sends check-in messages over the Wi-Fi channel and maps print failures to
+ * view states.
+ */
+public final class ParticipantsListPresenter extends BasePresenter<ParticipantsListView> {
+	/**
+	 * Message code sent to the sync handler; the handler ignores it, so only its presence in the
+	 * queue matters.
+	 */
+	public static final int defaultValue;
+	public static final long syncIntervalMillis;
+	public final ParticipantsBoImpl participantsBo;
+	public final GetParticipantsCountUseCase getParticipantsCountUseCase;
+	public final EventStatsBoImpl eventStatsBo;
+	public final CheckInCheckOutBoImpl checkInCheckOutBo;
+	public Handler handler;
+	public UserModel user;
+	public final AppPrinter appPrinter;
+	public boolean active;
+
+	public ParticipantsListPresenter(UserBoImpl userBo, EventStatsBoImpl eventStatsBo,
+	                                 CheckInCheckOutBoImpl checkInCheckOutBo, ParticipantsBoImpl participantsBo,
+	                                 GetParticipantsCountUseCase getParticipantsCountUseCase, AppPrinter appPrinter) {
+		super(userBo);
+		this.eventStatsBo = eventStatsBo;
+		this.checkInCheckOutBo = checkInCheckOutBo;
+		this.participantsBo = participantsBo;
+		this.getParticipantsCountUseCase = getParticipantsCountUseCase;
+		this.appPrinter = appPrinter;
+	}
+
+	static {
+		defaultValue = 0;
+		// Automatic sync period: 10 seconds, i.e. 10000 ms.
+		syncIntervalMillis = TimeUnit.SECONDS.toMillis(10);
+	}
+
+	@Override
+	public final void onCreate(ParticipantsListView view, Bundle savedInstanceState) {
+		super.onCreate(view, savedInstanceState);
+		Observable observeActivatedUser = ((UserBoImpl) userBo).observeUser()
+		                                                       .o(new ParticipantsListRxFunctions(this, 0));
+		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
+		                                       .apply(observeActivatedUser))
+		             .subscribe(new ParticipantsViewConsumer(view, 0), new ParticipantsListConsumer(this, view, 1));
+	}
+
+	@Override
+	public final void updateUi(UserModel user, ParticipantsListView view) {
+		// Stored for sendCheckInMessage, which reads the token and access log from it; calling
+		// that before updateUi would hit a null user.
+		this.user = user;
+		// The handler re-schedules itself after every automatic sync
+		handler = new ParticipantsListPresenter$1(this, Looper.getMainLooper(), user, view);
+		// First automatic sync runs 10 s after the UI is bound, not immediately.
+		handler.sendEmptyMessageDelayed(defaultValue, syncIntervalMillis);
+		handler.postDelayed(new SwitchRunnable(8, view, user), 1000L);
+		ObservableObserveOn observable = eventStatsBo.observeLocalStats(user);
+		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
+		                                       .apply(observable))
+		             .subscribe(new ParticipantsListConsumer(this, view, 0), new ParticipantsListRxFunctions(this, 1));
+	}
+
+	@Override
+	public final void onAfterResume(ParticipantsListView view) {
+		if (screenEvent.isPresent()) {
+			Event event = screenEvent.get();
+			event.putProperty("Tempo de duração em segundos", formatTimeSinceStart());
+			event = screenEvent.get();
+			eventTracker.track(event);
+		}
+	}
+
+	@Override
+	public final void onPause(ParticipantsListView view) {
+		super.onPause(view);
+		// Clearing every message and callback stops the self-rescheduling sync loop and the
+		// delayed runnable; the null check covers a pause before updateUi has run.
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
+	}
+
+	public final void logSyncSuccess(String durationSeconds, SyncType syncType) {
+		Event event = new Event("Sync participantes L_P");
+		event.putProperty("Tipo do sync", syncType.toString());
+		event.putProperty("Tempo de duração em segundos", durationSeconds);
+		eventTracker.track(event);
+	}
+
+	public final void logSyncError(String durationSeconds, Throwable throwable, RemoteDaoCallOutcome remoteDaoCallOutcome, SyncType syncType) {
+		Event event = new Event("Erro sync participantes L_P");
+		event.putProperty("Tempo de duração em segundos", durationSeconds);
+		event.putProperty("Data em milissegundo", Long.toString(System.currentTimeMillis()));
+		event.putProperty("Tipo do sync", syncType.toString());
+		// Falls back to "Não definido" when there is no throwable or its message is null or empty.
+		event.putProperty("Exceção", throwable != null && !TextUtils.isEmpty(throwable.getMessage()) ? throwable.getMessage() : "Não definido");
+		event.putProperty("Resultado da requisição", !TextUtils.isEmpty(remoteDaoCallOutcome.name()) ? remoteDaoCallOutcome.name() : "Não definido");
+		eventTracker.track(event);
+	}
+
+	/**
+	 * Resets the three tab subtitles, then fills them from three independent queries (all, checked
+	 * in, remaining), each disposed with the view's lifecycle.
+	 */
+	public final void loadParticipantsCounts(String eventId, ParticipantsListView view) {
+		((ParticipantsListActivity) view).resetTabSubtitle(0);
+		((ParticipantsListActivity) view).resetTabSubtitle(1);
+		((ParticipantsListActivity) view).resetTabSubtitle(2);
+		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
+		                                       .apply(queryParticipants(eventId, PerEventDbConstants.ParticipantsQueryType.ALL)))
+		             .subscribe(new ParticipantsViewConsumer((ParticipantsListActivity) view, 1),
+		                     new ParticipantsListRxFunctions(this, 5));
+		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
+		                                       .apply(queryParticipants(eventId, PerEventDbConstants.ParticipantsQueryType.CHECKED_IN)))
+		             .subscribe(new ParticipantsViewConsumer((ParticipantsListActivity) view, 2),
+		                     new ParticipantsListRxFunctions(this, 6));
+		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
+		                                       .apply(queryParticipants(eventId, PerEventDbConstants.ParticipantsQueryType.REMAINING)))
+		             .subscribe(new ParticipantsViewConsumer((ParticipantsListActivity) view, 3),
+		                     new ParticipantsListRxFunctions(this, 7));
+	}
+
+	public final ObservableObserveOn queryParticipants(String eventId, PerEventDbConstants.ParticipantsQueryType queryType) {
+		// Deferred, so the query runs only on subscription and repeats on each one; it runs on a
+		// background scheduler and the result is delivered on the main thread.
+		return new ObservableDefer(new DispatchCallable(this, eventId, 16, queryType))
+				.w(Schedulers.b)
+				.r(AndroidSchedulers.mainThread());
+	}
+
+	public final void sendCheckInMessage(String ticketCode, Date checkInDate, boolean checkInResult, boolean syncStatus) {
+		CheckInRegistryMessageModel.Builder builder = CheckInRegistryMessageModel.builder();
+		builder.setTicketCode(ticketCode);
+		builder.setSyncStatus(syncStatus);
+		// The message carries whole seconds; e.g. 1500 ms becomes 1 s, so the sub-second part is
+		// dropped.
+		builder.setTimestampSeconds(TimeUnit.MILLISECONDS.toSeconds(checkInDate.getTime()));
+		builder.setCheckInResult(checkInResult);
+		// Access log id is 0 when the user is not in access log mode.
+		builder.setAccessLogId(this.user.isAccessLogMode() ? this.user.getSelectedAccessLogId() : 0L);
+		builder.setToken(this.user.getToken());
+		CheckInRegistryMessageModel checkInRegistry = builder.build();
+		MessageModel.Builder messageBuilder = MessageModel.builder();
+		messageBuilder.setType(new MessageTypeModel());
+		messageBuilder.setPayload(checkInRegistry);
+		MessageModel message = messageBuilder.build();
+		wifiMessageManager.send(message);
+	}
+
+	public final void logCheckInError(Date checkInDate, LocalDaoCallOutcome daoCallOutcome, Throwable throwable,
+	                             boolean checkInResult) {
+		String checkInStatus = CheckInStatus.ERROR.name();
+		Date currentDate = new Date();
+		Event builder = new Event("Erro no checkin via L_P");
+		// Duration is measured from the check-in date until the moment this error is logged.
+		builder.putProperty("Tempo de duração em segundos", formatElapsedSeconds(checkInDate.getTime(), currentDate.getTime()));
+		builder.putProperty("Resultado do checkin", checkInStatus);
+		builder.putThrowable(throwable);
+		builder.putProperty("Resultado da requisição", daoCallOutcome.name());
+		builder.putProperty("Checkin ou checkout", checkInResult ? "Check in" : "Check out");
+		builder.addTag("Checkin offline");
+		builder.putProperty("Data em milissegundo", Long.toString(checkInDate.getTime()));
+		eventTracker.track(builder);
+	}
+
+	public final void handlePrintError(Throwable throwable, ParticipantsListActivity view) {
+		logger.beginCall("print");
+		logger.putException(throwable);
+		logger.logWithLevel(5);
+		if (PrintEventTracking.isReportable(throwable)) {
+			Event builder = new Event("Impressão de etiqueta falhou");
+			PrintEventTracking.trackPrinterError(builder, view, throwable);
+			eventTracker.track(builder);
+		}
+		// The status dialog event is posted for every failure, before the view state is chosen.
+		postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(3));
+		if (throwable instanceof PrintException) {
+			// Print exception codes select the view state; codes -1 and any unlisted value show
+			// the generic print error.
+			switch (((PrintException) throwable).code) {
+				case 0:
+					view.hideLoading();
+					break;
+				case 1:
+				case 2:
+					view.showLoading();
+					break;
+				case 3:
+					view.showPrintSuccess();
+					break;
+				case 4:
+					view.showPrintError();
+					break;
+				case 5:
+					view.showPrinterList();
+					break;
+				case -1:
+				default:
+					view.showPrintError();
+			}
+		} else {
+			view.showPrintError();
+		}
+	}
+
+	public enum SyncType {
+		AUTOMATIC("Automático"),
+		SNACK_BAR("Snack bar"),
+		SWIPE_REFRESH("Puxou atualizar"),
+		/**
+		 * The label passed in is what toString returns, and is what gets recorded in the sync
+		 * events.
+		 */
+		ACTIVITY_RESULT("Voltou para a tela");
+
+		private final String name;
+
+		SyncType(String name) {
+			this.name = name;
+		}
+
+		@Override
+		public String toString() {
+			return name;
+		}
+	}
+}

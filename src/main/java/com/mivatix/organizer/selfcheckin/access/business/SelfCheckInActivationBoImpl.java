@@ -1,0 +1,8 @@
+package com.mivatix.organizer.selfcheckin.access.business;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class SelfCheckInActivationBoImpl {
+
+}

@@ -1,0 +1,22 @@
+package com.mivatix.organizer.serverapi.interceptors;
+
+import app.callbacks.ApplicationCallback;
+
+import okhttp3.OkHttpClient;
+
+public abstract class DefaultInterceptors {
+    public static ApplicationCallback applicationCallback;
+
+    /**
+     * Implementations add their interceptors to the builder they are given; Empty adds none.
+     */
+    public interface Manager {
+        void configure(OkHttpClient.Builder builder);
+
+        final class Empty implements Manager {
+            @Override
+            public final void configure(OkHttpClient.Builder b) {
+            }
+        }
+    }
+}

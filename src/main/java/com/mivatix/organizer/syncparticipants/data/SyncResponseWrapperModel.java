@@ -1,0 +1,19 @@
+package com.mivatix.organizer.syncparticipants.data;
+
+import java.util.List;
+
+public abstract class SyncResponseWrapperModel {
+
+    public abstract String message();
+
+    public abstract List<SyncServerChangesModel> serverChanges();
+
+    /**
+     * The comparison is case-insensitive; a null status yields false.
+     */
+    public final boolean isOk() {
+        return "ok".equalsIgnoreCase((($AutoValue_SyncResponseWrapperModel) this).wrapperStatus);
+    }
+
+    public abstract long serverTime();
+}

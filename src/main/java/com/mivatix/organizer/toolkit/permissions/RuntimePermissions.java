@@ -1,0 +1,7 @@
+package com.mivatix.organizer.toolkit.permissions;
+
+/**
+ * Marker type for permission helpers.
+ */
+public interface RuntimePermissions {
+}

@@ -1,0 +1,6 @@
+package com.mivatix.organizer.toolkit.printer.business.domain
+
+/**
+ * Declared with no members; nothing here checks permissions.
+ */
+class CheckUsbPermissionUseCase

@@ -1,0 +1,4 @@
+package com.mivatix.organizer.toolkit.printer.business.zebra.domain
+
+class FindZebraUsbPrinterUseCase {
+}

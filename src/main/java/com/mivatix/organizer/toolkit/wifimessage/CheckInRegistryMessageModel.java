@@ -1,0 +1,51 @@
+package com.mivatix.organizer.toolkit.wifimessage;
+
+import com.google.auto.value.AutoValue;
+
+import java.io.Serializable;
+
+/**
+ * One check-in or check-out record exchanged between devices over Wi-Fi.
+ */
+@AutoValue
+public abstract class CheckInRegistryMessageModel implements Serializable {
+
+    public static Builder builder() {
+        // Every field has a default, so build() never fails for an unset property; an empty ticket
+        // code and zero ids mean none given.
+        return new $AutoValue_CheckInRegistryMessageModel.Builder()
+            .setCheckIn(false)
+            .setEventId(0)
+            .setParticipantId(0)
+            .setTicketCode("")
+            .setTimestamp(0)
+            .setSynced(false);
+    }
+
+    public abstract long eventId();
+
+    public abstract boolean isCheckIn();
+
+    public abstract long participantId();
+
+    public abstract String ticketCode();
+
+    @AutoValue.Builder
+    public abstract static class Builder {
+
+        public abstract Builder setEventId(long eventId);
+
+        public abstract Builder setCheckIn(boolean checkIn);
+
+        public abstract Builder setParticipantId(long participantId);
+
+        public abstract Builder setTicketCode(String ticketCode);
+
+        public abstract Builder setTimestamp(long timestamp);
+
+        public abstract Builder setSynced(boolean synced);
+
+        public abstract CheckInRegistryMessageModel build();
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.mivatix.organizer.undocheckins.filters.domain
+
+internal class QueryFiltersListUseCase
