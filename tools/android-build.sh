@@ -146,3 +146,11 @@ echo "aapt: ${#res_dirs[@]} library res dirs, extra packages: ${extra//:/ }" >&2
 rm -rf "$GEN_DIR"; mkdir -p "$GEN_DIR"
 # (the second -I makes aapt warn "ResourceType W ... entry index beyond type entryCount": harmless)
 "$AAPT" "${args[@]}" 2>&1 | { grep -v 'ResourceType W' || true; }
+
+# src/main/java holds the app's own com.mivatix.organizer.R$styleable (with its numeric ids) as a class
+# of its own: drop the nested R.styleable that aapt writes, so that no second class of that name is built.
+APP_R="$GEN_DIR/${APP_PACKAGE//.//}/R.java"
+if [ -f "$BASEDIR/src/main/java/${APP_PACKAGE//.//}/R\$styleable.java" ]; then
+  perl -0777 -i -pe 's{\n    public static final class styleable \{.*?\n    \};?\n}{\n}s' "$APP_R"
+fi
+
