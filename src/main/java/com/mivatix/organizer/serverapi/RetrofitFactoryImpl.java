@@ -45,7 +45,7 @@ public enum RetrofitFactoryImpl implements RetrofitFactory {
      */
     private Retrofit retrofit(OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
-            .baseUrl("https://api.organizer.example/v2/org/")
+            .baseUrl(System.getProperty("organizer.api.url", "https://api.organizer.example/v2/org/"))
             .addConverterFactory(GsonConverterFactory.create(gson()))
             .client(okHttpClient)
             .build();
