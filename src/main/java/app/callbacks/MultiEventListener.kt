@@ -131,8 +131,8 @@ class MultiEventListener(val target: Any?, val kind: Int) :
             20 -> {
                 val events = value as FilteredEvents
                 val activity = target as MyEventsActivity
-                activity.activeEventsAdapter().bind(activity, events.activeEvents(), activity.presenter as MyEventsPresenter)
-                activity.finishedEventsAdapter().bind(activity, events.finishedEvents(), activity.presenter as MyEventsPresenter)
+                activity.upcomingEventsFragment.displayEvents(activity, events.getUpcomingEvents(), activity.presenter as MyEventsPresenter)
+                activity.pastEventsFragment.displayEvents(activity, events.getPastEvents(), activity.presenter as MyEventsPresenter)
             }
             22 -> {
                 val activity = target as ParticipantFormActivty

@@ -152,7 +152,7 @@ public final class PresenterCallbacks implements Consumer, Continuation, Deferre
                 Throwable error = (Throwable) t;
                 ForgotPasswordPresenter forgotPasswordPresenter = (ForgotPasswordPresenter) target;
                 forgotPasswordPresenter.getClass();
-                String duration = BasePresenter.formatElapsed(startTime, System.currentTimeMillis());
+                String duration = BasePresenter.formatElapsedSeconds(startTime, System.currentTimeMillis());
                 String message = error.getMessage();
                 forgotPasswordPresenter.logRequestError(duration, (String) context, message);
                 LocalDaoCallOutcome outcome = LocalDaoCallOutcome.NETWORK_DISABLED_BY_USER;
@@ -166,21 +166,21 @@ public final class PresenterCallbacks implements Consumer, Continuation, Deferre
                 myEventsPresenter.getClass();
                 MyEventsView view = (MyEventsView) context;
                 MyEventsActivity myEventsActivity = (MyEventsActivity) view;
-                LogsImpl activityLogs = myEventsActivity.logs;
+                LogsImpl activityLogs = myEventsActivity.logger;
                 activityLogs.beginCall("onFetchedFromLocalDao");
                 activityLogs.addNamedParameter("list.size", String.valueOf(list.size()));
                 activityLogs.setResult("Refreshing list");
                 activityLogs.logWithLevel(4);
-                ((MyEventsPresenter) myEventsActivity.presenter).showEvents(myEventsActivity, list);
+                ((MyEventsPresenter) myEventsActivity.presenter).separateUpcomingAndPastEvents(myEventsActivity, list);
                 // The options menu is rebuilt only outside search mode.
-                if (!((MyEventsPresenter) myEventsActivity.presenter).searchMode) {
+                if (!((MyEventsPresenter) myEventsActivity.presenter).loadedFromCache) {
                     myEventsActivity.invalidateOptionsMenu();
                 }
-                myEventsPresenter.logLoadTime(BasePresenter.formatElapsed(startTime, System.currentTimeMillis()), true);
+                myEventsPresenter.trackLoadEvent(BasePresenter.formatElapsedSeconds(startTime, System.currentTimeMillis()), true);
                 // After the local list is shown, a remote fetch starts so the cached list can be
                 // replaced.
-                myEventsPresenter.fetchRemoteEvents(view, new PresenterViewConsumer(myEventsPresenter, view, 2),
-                    new ViewConsumer(view, 4), new ViewConsumer(view, 5));
+                myEventsPresenter.observeUserContent(view, new UserModelConsumer(myEventsPresenter, view, 2),
+                    new ContentUpdateConsumer(view, 4), new ContentUpdateConsumer(view, 5));
                 break;
         }
     }

@@ -52,7 +52,7 @@ public final class AutoValue_BasicEventsInfoHolder extends $AutoValue_BasicEvent
                 TypeAdapter<List<BasicEventInfoModel>> eventsAdapter = this.eventsAdapter;
                 if (eventsAdapter == null) {
                     this.eventsAdapter = eventsAdapter = (TypeAdapter) gson.getAdapter(TypeToken
-                            .a(BasicEventInfoModel.class));
+                            .getParameterized(List.class, BasicEventInfoModel.class));
                 }
                 eventsAdapter.write(jsonWriter, object.getEvents());
             }
@@ -84,7 +84,7 @@ public final class AutoValue_BasicEventsInfoHolder extends $AutoValue_BasicEvent
                         TypeAdapter<List<BasicEventInfoModel>> eventsAdapter = this.eventsAdapter;
                         if (eventsAdapter == null) {
                             this.eventsAdapter = eventsAdapter = (TypeAdapter) gson.getAdapter(TypeToken
-                                    .a(BasicEventInfoModel.class));
+                                    .getParameterized(List.class, BasicEventInfoModel.class));
                         }
                         events = eventsAdapter.read(jsonReader);
                         break;

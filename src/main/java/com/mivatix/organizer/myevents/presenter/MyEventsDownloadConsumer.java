@@ -36,13 +36,13 @@ public final class MyEventsDownloadConsumer implements Consumer<Boolean> {
         MyEventsActivity activity = (MyEventsActivity) this.view;
         // Events are shown whatever the update type, and before tracking, so a missing screen
         // event never holds back the UI.
-        activity.showEvents(this.events, this.updateType);
+        activity.onUpdateSuccess(this.events, this.updateType);
         if (presenter.screenEvent.isPresent()) {
             switch (this.updateType) {
                 case FIRST_DOWNLOAD:
                     // A first download reports the presenter's elapsed seconds, flagged as not
                     // coming from local data.
-                    presenter.trackLoadEvent(presenter.getElapsedSeconds(), false);
+                    presenter.trackLoadEvent(presenter.getSecondsSinceStart(), false);
                     break;
                 case UPDATE_ON_SWIPE_REFRESH: {
                     // A swipe refresh logs a separate event whose name is the fixed prefix plus
@@ -50,7 +50,7 @@ public final class MyEventsDownloadConsumer implements Consumer<Boolean> {
                     Event event = new Event("Atualizou dados da tela".concat(" ")
                             .concat(activity.getString(R.string.screen_name_my_events)));
                     event.putString("Tempo de duração em segundos",
-                            BasePresenter.secondsBetween(presenter.startTime, System.currentTimeMillis()));
+                            BasePresenter.formatElapsedSeconds(presenter.screenStartMillis, System.currentTimeMillis()));
                     presenter.eventTracker.track(event);
                     break;
                 }

@@ -2,22 +2,18 @@ package com.mivatix.organizer.myevents.presenter;
 
 import android.util.Log;
 
-import app.callbacks.CheckError;
-import app.callbacks.CheckNoErrors;
-import app.callbacks.HasDownloadError;
-import app.callbacks.HasDownloadedEvents;
+import app.callbacks.CallbackDispatcher2;
+import app.callbacks.DialogPositiveCallback;
+import app.callbacks.FailureSelector;
 import app.callbacks.MultiActionListener;
+import app.callbacks.MultiCallback;
 import app.callbacks.MultiEventListener;
 import app.callbacks.MyEventsCallable;
 import app.callbacks.MyEventsErrorConsumer;
-import app.callbacks.MyEventsListConsumer;
-import app.callbacks.MyEventsLoadErrorConsumer;
 import app.callbacks.MyEventsRefreshCallable;
-import app.callbacks.MyEventsUpdateDownloadedDataConsumer;
 import app.callbacks.MyEventsUpdateFailureConsumer;
 import app.callbacks.PresenterCallbacks;
-import app.callbacks.ToDownloadError;
-import app.callbacks.ToEventList;
+import app.callbacks.ResultMapper;
 
 import com.github.javiersantos.appupdater.AppUpdater;
 import com.github.javiersantos.appupdater.enums.Display;
@@ -71,7 +67,7 @@ public class MyEventsPresenter extends BasePresenterUpdatable<List<BasicEventInf
     }
 
     @Override
-    public final void updateUi(UserModel currentUser, BaseView viewParam) {
+    public final void updateUi(UserModel currentUser, MyEventsView viewParam) {
         MyEventsView view = (MyEventsView) viewParam;
         // The updater is built here but never started in this method.
         AppUpdater appUpdater = new AppUpdater(((BaseActivity) view)).setUpdateFrom(UpdateFrom.GOOGLE_PLAY).setDisplay(Display.DIALOG).setTitleOnUpdateAvailable(R.string.new_version_avaliable);
@@ -81,7 +77,7 @@ public class MyEventsPresenter extends BasePresenterUpdatable<List<BasicEventInf
         logger.addNamedParameter("token.length", String.valueOf(currentUser.getUserRole().length()));
         logger.enableThreadInfo();
         logger.logWithLevel(Log.INFO);
-        MyEventsLoadErrorConsumer localErrorHandler = new MyEventsLoadErrorConsumer(this);
+        MyEventsErrorConsumer localErrorHandler = new MyEventsErrorConsumer(this, 4);
         // The download is published so that the success and error branches below share one
         // upstream run; nothing executes until connect().
         ConnectableObservable download = Observable.defer(new MyEventsCallable(this.eventsBo, currentUser))
@@ -93,31 +89,31 @@ public class MyEventsPresenter extends BasePresenterUpdatable<List<BasicEventInf
         // whole request.
         final long requestTime = System.currentTimeMillis();
         ((ObservableSubscribeProxy) download
-                .filter(new CheckNoErrors())
+                .filter(new DialogPositiveCallback(3))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))))
-                .subscribe(new MyEventsUpdateDownloadedDataConsumer(this, view), localErrorHandler);
+                .subscribe(new MultiActionListener(9, this, view), localErrorHandler);
         ((ObservableSubscribeProxy) download
-                .filter(new CheckError())
+                .filter(new DialogPositiveCallback(4))
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))))
-                .subscribe(new PresenterCallbacks(this, view, requestTime), localErrorHandler);
+                .subscribe(new PresenterCallbacks(this, view, requestTime, 1), localErrorHandler);
         // connect() must come after both subscriptions, otherwise an early emission could reach
         // one branch and be missed by the other.
         download.connect();
 
         String fullName = currentUser.getFirstName().concat(" ").concat(currentUser.getLastName());
         String email = currentUser.getEmail();
-        ((MyEventsActivity) view).setUserInfo(fullName, email);
+        ((MyEventsActivity) view).showUserData(fullName, email);
     }
 
     @Override
-    public final void updateContent(BaseViewUpdatable viewParam, final UserModel user, final ContentUpdateType updateType) {
+    public final void updateContent(MyEventsView viewParam, final UserModel user, final ContentUpdateType updateType) {
         final MyEventsView view = (MyEventsView) viewParam;
         logger.beginCall("download");
         logger.addNamedParameter("callType", updateType.print());
         logger.addNamedParameter("user", user.getEmail());
         logger.enableThreadInfo();
         logger.logWithLevel(Log.DEBUG);
-        final Consumer<Throwable> failureConsumer = new MyEventsUpdateFailureConsumer(this, view, updateType);
+        final Consumer<Throwable> failureConsumer = new MyEventsUpdateFailureConsumer(this, view, updateType, 1);
 
         // Same shared-run pattern as updateUi: one refresh feeds both the event-list branch and
         // the download-error branch, and connect() comes last.
@@ -126,15 +122,15 @@ public class MyEventsPresenter extends BasePresenterUpdatable<List<BasicEventInf
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).publish();
         ((ObservableSubscribeProxy) download.
-                filter(new HasDownloadedEvents()).
-                map(new ToEventList()).
+                filter(new MultiCallback(21)).
+                map(new ResultMapper(12)).
                 as(BasePresenter.autoDispose(view))).
-                subscribe(new MyEventsListConsumer(this, view, user, updateType), failureConsumer);
+                subscribe(new CallbackDispatcher2(this, view, updateType, user, 6), failureConsumer);
         ((ObservableSubscribeProxy) download.
-                filter(new HasDownloadError()).
-                map(new ToDownloadError()).
+                filter(new FailureSelector(2)).
+                map(new FailureSelector(3)).
                 as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)))).
-                subscribe(new MultiActionListener(view, updateType), failureConsumer);
+                subscribe(new MultiActionListener(8, view, updateType), failureConsumer);
         download.connect();
     }
 
@@ -180,7 +176,7 @@ public class MyEventsPresenter extends BasePresenterUpdatable<List<BasicEventInf
                 .observeOn(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) download
                 .as(BasePresenter.autoDispose(view)))
-                .subscribe(new MultiEventListener(view), new MyEventsErrorConsumer(this));
+                .subscribe(new MultiEventListener(view, 20), new MyEventsErrorConsumer(this, 1));
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.mivatix.organizer.core.presenter.BasePresenter
 import com.mivatix.organizer.core.presenter.ContentUpdateType
 import com.mivatix.organizer.core.view.BaseTabActivity
 import com.mivatix.organizer.myevents.business.MyEventsBoImpl
+import com.mivatix.organizer.myevents.data.BasicEventInfoModel
 import com.mivatix.organizer.myevents.data.MyEventsLocalDaoImpl
 import com.mivatix.organizer.myevents.data.MyEventsRemoteDaoImpl
 import com.mivatix.organizer.myevents.data.repository.UserPermissionsImpl
@@ -48,6 +49,9 @@ import com.mivatix.organizer.myevents.presenter.MyEventsPresenter
 import com.mivatix.organizer.toolkit.eventtracking.Event
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import app.callbacks.ContentUpdateConsumer
+import app.callbacks.MyEventsCallbacks
+import app.callbacks.UserModelConsumer
 import app.callbacks.StaticHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -95,36 +99,36 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
   var pendingUpdate = false
 
   /** Dialog that is dismissed when the activity pauses. */
-  var dialog: Optional<MaterialDialog> = Optional.EMPTY
+  var dialog: Optional<MaterialDialog> = Optional.EMPTY as Optional<MaterialDialog>
 
   val notificationPermissionLauncher =
-    registerForActivityResult(ActivityResultContracts.RequestPermission()) { onPostNotificationPermissionResult(it) }
+    registerForActivityResult(ActivityResultContracts.RequestPermission()) { MyEventsCallbacks(this, 0).onActivityResult(it) }
 
   val requestSettingsLauncher =
-    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onOpenSettingsResponse(it) }
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MyEventsCallbacks(this, 1).onActivityResult(it) }
 
   //<editor-fold desc="Registered  Callbacks">
 
   /** Asks the presenter whether the events are already cached: if so the contents are reloaded,
    * otherwise the first download starts. */
-  override fun onTabRequestedRefresh() {
+  fun onTabRequestedRefresh() {
     logger.beginCall("onTabRequestedRefresh")
     logger.logWithLevel(Log.INFO)
 
     // Cached events are reloaded locally; with no cache, a first download is required.
-    if (presenter.cachedEvents()) {
-      presenter.reloadContent(this)
+    if ((presenter as MyEventsPresenter).hasCachedEvents()) {
+      (presenter as MyEventsPresenter).reloadContent(this)
     } else {
-      presenter.firstDownload(this)
+      (presenter as MyEventsPresenter).loadFirstDownload(this)
     }
   }
 
-  fun onUpdateFailed(outcome: RemoteDaoCallOutcome, type: ContentUpdateType) {
+  fun handleRemoteOutcome(outcome: RemoteDaoCallOutcome, type: ContentUpdateType) {
     // An expired token is handled before the update type is looked at, so every update type,
     // including FIRST_DOWNLOAD, reloads the current user instead of showing an error.
     if (outcome == RemoteDaoCallOutcome.TOKEN_EXPIRED) {
       // Let's refresh a possibly expired token.
-      presenter.loadCurrentUser(this)
+      (presenter as MyEventsPresenter).loadCurrentUser(this)
       return
     }
 
@@ -160,7 +164,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
           }
 
           RemoteDaoCallOutcome.REQUEST_DENIED -> {
-            presenter.handleRequestDenied(this)
+            (presenter as MyEventsPresenter).loadCurrentUser(this)
             return
           }
 
@@ -177,7 +181,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
             }
 
           RemoteDaoCallOutcome.TOKEN_EXPIRED -> {
-            presenter.loadCurrentUser(this)
+            (presenter as MyEventsPresenter).loadCurrentUser(this)
             return
           }
 
@@ -211,10 +215,10 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
 
     // The events are split before the menu is rebuilt, so onCreateOptionsMenu sees the stored
     // events when it asks cachedEvents().
-    presenter.separateUpcomingAndPastEvents(this, list)
+    (presenter as MyEventsPresenter).separateUpcomingAndPastEvents(this, list as List<BasicEventInfoModel>)
 
     // Rebuild the options menu so the "search" MenuItem can be shown.
-    if (!presenter.loadedFromCache) {
+    if (!(presenter as MyEventsPresenter).loadedFromCache) {
       invalidateOptionsMenu()
     }
 
@@ -238,8 +242,8 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
   override fun onLoadingStarted() {
     // Both tabs get the same loading state so neither shows stale content while the update runs.
     val stateUpdater = FragmentStateUpdater(0)
-    stateUpdater.applyTo(upcomingEventsFragment)
-    stateUpdater.applyTo(pastEventsFragment)
+    stateUpdater.updateFragment(upcomingEventsFragment)
+    stateUpdater.updateFragment(pastEventsFragment)
   }
 
   override fun onContentUpdated(
@@ -304,8 +308,8 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
     if (pendingUpdate) {
       pendingUpdate = false
       val stateUpdater = FragmentStateUpdater(1)
-      stateUpdater.applyTo(upcomingEventsFragment)
-      stateUpdater.applyTo(pastEventsFragment)
+      stateUpdater.updateFragment(upcomingEventsFragment)
+      stateUpdater.updateFragment(pastEventsFragment)
     }
 
     logger.beginCall("onLaunchedUpdate")
@@ -317,9 +321,9 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
     // Header index 0 is the only header the drawer layout is read from; both text views must live
     // in it.
     val textName = navigationView.getHeaderView(0)
-      .findViewById<TextView>(R.id.myevents_drawer_textview_name)
+      .findViewById<TextView>(R.id.myevents_drawer_textview_name)!!
     val textEmail = navigationView.getHeaderView(0)
-      .findViewById<TextView>(R.id.myevents_drawer_textview_email)
+      .findViewById<TextView>(R.id.myevents_drawer_textview_email)!!
 
     textName.text = name
     textEmail.text = email
@@ -335,11 +339,10 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
     val userBo = BusinessDependenciesProvider.createUserBo()
     val localRepository = MyEventsLocalDaoImpl()
     val remoteDao = MyEventsRemoteDaoImpl()
-    // The remote DAO starts with an empty cache, so the first request is never served from a stale
-    // in-memory copy.
-    remoteDao.cache = Optional.EMPTY
+    // The remote DAO starts with no running call to cancel.
+    remoteDao.ioCanceller = Optional.EMPTY
     val presenter = MyEventsBoImpl(localRepository, remoteDao)
-    val application = DomainDependenciesProvider.domainDependenciesFactory.application
+    val application = DomainDependenciesProvider.domainDependenciesFactory.theApplication
     val permissions = UserPermissionsImpl(application)
     val useCase = BasePermissionsUseCase(permissions)
     return MyEventsPresenter(userBo, presenter, useCase)
@@ -386,7 +389,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
     val actionBar = supportActionBar
 
     // The double-bang throws if the toolbar did not become the support action bar.
-    actionBar!!.s()
+    actionBar!!.show()
     // </editor-fold desc="Configure toolbar">
 
     // <editor-fold desc="Configure tabs">
@@ -429,14 +432,14 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
     // <editor-fold desc="Configure drawer and drawerToggle">
 
     // Set the Navigation Drawer Code
-    drawerToggle = object : ActionBarDrawerToggle(this, drawerLayout, toolbar) {
+    drawerToggle = object : ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_menu, R.string.close_drawer) {
       override fun onDrawerOpened(drawerView: View) {
         super.onDrawerOpened(drawerView)
         presenter.trackEvent(Event("Clicou no Slide Menu"))
       }}
 
     // Add drawerToggle as DrawerListener
-    drawerLayout.a(drawerToggle)
+    drawerLayout.addDrawerListener(drawerToggle)
 
     // Syncing after the listener is added makes the toggle icon match the drawer's current open or
     // closed state.
@@ -447,7 +450,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
     navigationView.setNavigationItemSelectedListener(this)
 
     // Ask for the base permissions at start
-    val eventsBo = presenter
+    val eventsBo = presenter as MyEventsPresenter
     val fragmentManager = supportFragmentManager
     val logger =
       CoreDependenciesProvider.createLogs(MyEventsPresenter::class.java)
@@ -462,23 +465,23 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
       fragmentManager,
       requestSettingsLauncher,
       notificationPermissionLauncher
-    ).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+    ).`as`(AutoDispose.autoDisposable<Boolean>(AndroidLifecycleScopeProvider.from(this)))
       .subscribe({ }, { })
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     // The search menu is inflated only when events are cached; otherwise no menu items appear and
     // a warning is logged.
-    if (presenter.cachedEvents()) {
+    if ((presenter as MyEventsPresenter).hasCachedEvents()) {
       menuInflater.inflate(R.menu.myevents, menu)
       // Setting this flag keeps onUpdateSuccess from invalidating the menu again on later updates.
-      presenter.loadedFromCache = true
+      (presenter as MyEventsPresenter).loadedFromCache = true
 
       val searchItem = menu.findItem(R.id.myevents_search)
       val searchView = searchItem.actionView as SearchView
 
       // Setting Up component attributes
-      val search = searchView.findViewById<EditText>(R.id.search_src_text)
+      val search = searchView.findViewById<EditText>(R.id.search_src_text)!!
       // The size is given in sp so the search text follows the user's font scale.
       search.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
       search.setHintTextColor(ContextCompat.getColor(this, R.color.pinkish_grey))
@@ -486,11 +489,11 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
       searchView.setQueryHint(getString(R.string.hint_search_mey_events))
 
       // Listen for SearchView query events, with a 600 ms time window, on the main thread
-      RxSearchView.a(searchView)
-        .z(600L, TimeUnit.MILLISECONDS)
+      RxSearchView.queryTextChanges(searchView)
+        .debounce(600L, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
-        .`as`(BasePresenter.autoDisposable(this))
-        .subscribe({ }, { })
+        .`as`(AutoDispose.autoDisposable<CharSequence>(AndroidLifecycleScopeProvider.from(this)))
+        .subscribe({ MyEventsCallbacks(this, 3).accept(it) }, { MyEventsCallbacks(this, 4).accept(it) })
     } else {
       StaticHelpers.logTagMessage(logger, "onCreateOptionsMenu()...presenter.canSearch", "Cannot!", Log.WARN)
     }
@@ -516,7 +519,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
 
     // Dismissing on pause keeps a shown dialog from outliving the visible activity window.
     if (dialog.isPresent) {
-      dialog.get().dismiss()
+      (dialog.get() as MaterialDialog).dismiss()
     }
   }
 
@@ -541,6 +544,27 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
     if (drawerLayout != null) {
       drawerLayout.closeDrawers()
     }
+  }
+
+  /** Runs the update of the given type again, as the snackbar's retry. */
+  fun onUpdateTypeRequested(type: ContentUpdateType) {
+    val presenter = presenter as MyEventsPresenter
+    when (type) {
+      ContentUpdateType.FIRST_DOWNLOAD -> presenter.loadFirstDownload(this)
+      ContentUpdateType.UPDATE_ON_SWIPE_REFRESH -> presenter.reloadContent(this)
+      else -> presenter.observeUserContent(this, UserModelConsumer(presenter, this, 2),
+        ContentUpdateConsumer(this, 4), ContentUpdateConsumer(this, 5))
+    }
+  }
+
+  /** The tabs are set up in onCreate. */
+  override fun setupTabs() {
+  }
+
+  /** The drawer's menu items close the drawer. */
+  override fun onNavigationItemSelected(item: MenuItem): Boolean {
+    closeDrawer()
+    return true
   }
 
   companion object {

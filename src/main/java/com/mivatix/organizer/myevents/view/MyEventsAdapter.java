@@ -100,7 +100,7 @@ class MyEventsAdapter extends ArrayAdapter<BasicEventInfoModel> {
         }
 
         if (item != null) {
-            holder.title.setText(item.getName());
+            holder.title.setText(item.getStartDate());
             holder.title.setSelected(true);
             // The result is discarded, so this call has no effect on the row.
             getPosition(item);
@@ -108,7 +108,7 @@ class MyEventsAdapter extends ArrayAdapter<BasicEventInfoModel> {
             // rewritten on every bind, or a recycled row would report the previous event.
             holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_event_id, item.getId());
             holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_access_type, item.getAccessType());
-            holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_banner_url, item.getBannerUrl());
+            holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_banner_url, item.getName());
             holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_status, item.getStatus());
             holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_position, position);
             holder.parentInsetClickable.setTag(R.string.myevents_tag_event, item);
@@ -168,8 +168,8 @@ class MyEventsAdapter extends ArrayAdapter<BasicEventInfoModel> {
             if (getContext() != null) {
                 // An empty or null banner URL falls back to the local placeholder instead of
                 // loading an image.
-                if (!TextUtils.isEmpty(item.getBannerUrl()))
-                    holder.banner.setImageURI(Uri.parse(item.getBannerUrl()));
+                if (!TextUtils.isEmpty(item.getName()))
+                    holder.banner.setImageURI(Uri.parse(item.getName()));
                 else
                     holder.banner.setActualImageResource(R.drawable.placeholder_blue);
                 final String location = TextTools.formatLocation(item.getUrl(), item.getImageUrl(), item.getLocation(), getContext());
@@ -294,18 +294,18 @@ class MyEventsAdapter extends ArrayAdapter<BasicEventInfoModel> {
         public static void openCheckInStats(MyEventsActivity context, MyEventsPresenter presenter, long id, EventAccessType accessType, String bannerUrl, BasicEventInfoModel event) {
             Boolean cachedFlag = eventFlags.get(id);
             Pair<View, String>[] elementsToAnimate = null != cachedFlag && cachedFlag ? new Pair[0] : null;
-            LogsImpl logs = presenter.logs;
+            LogsImpl logs = presenter.logger;
             logs.beginCall("onSelectedEventCheckInStats");
             logs.addNamedParameter("selectedEventId", String.valueOf(id));
             logs.logWithLevel(Log.INFO);
-            MyEventsBoImpl myEventsBo = presenter.myEventsBo;
+            MyEventsBoImpl myEventsBo = presenter.eventsBo;
             // Deferring means the callable runs only on subscribe. Wrapping the subscription in
             // the lifecycle converter ties it to the activity, so navigation does not fire after
             // the activity's lifecycle has ended.
             Observable observable = new ObservableDefer<>(new SaveLastSyncCallable(myEventsBo, id))
-                    .subscribeOn(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            ((ObservableSubscribeProxy) BasePresenter.lifecycleConverter(context).apply(observable))
+            ((ObservableSubscribeProxy) BasePresenter.autoDispose(context).apply(observable))
                     .subscribe(new MyEventsNavigationCallback(context, accessType, bannerUrl, event, elementsToAnimate, 1),
                             new MyEventsErrorConsumer(presenter, 3));
         }
@@ -317,15 +317,15 @@ class MyEventsAdapter extends ArrayAdapter<BasicEventInfoModel> {
         public static void openEvent(MyEventsActivity context, MyEventsPresenter presenter, long id, EventAccessType accessType, String bannerUrl, BasicEventInfoModel event) {
             Boolean cachedFlag = eventFlags.get(id);
             Pair<View, String>[] elementsToAnimate = null != cachedFlag && cachedFlag ? new Pair[0] : null;
-            LogsImpl logs = presenter.logs;
+            LogsImpl logs = presenter.logger;
             logs.beginCall("onSelectedEvent");
             logs.addNamedParameter("selectedEventId", String.valueOf(id));
             logs.logWithLevel(Log.INFO);
-            MyEventsBoImpl myEventsBo = presenter.myEventsBo;
+            MyEventsBoImpl myEventsBo = presenter.eventsBo;
             Observable observable = new ObservableDefer<>(new SaveLastSyncCallable(myEventsBo, id))
-                    .subscribeOn(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            ((ObservableSubscribeProxy) BasePresenter.lifecycleConverter(context).apply(observable))
+            ((ObservableSubscribeProxy) BasePresenter.autoDispose(context).apply(observable))
                     .subscribe(new MyEventsNavigationCallback(context, accessType, bannerUrl, event, elementsToAnimate, 0),
                             new MyEventsErrorConsumer(presenter, 2));
         }

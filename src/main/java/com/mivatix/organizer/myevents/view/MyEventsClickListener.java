@@ -50,27 +50,27 @@ public final class MyEventsClickListener implements View.OnClickListener {
                         // check-in; a type in neither set opens nothing but is still tracked.
                         if (AccessLevelBo.viewOnlyAccess.contains(type)) {
                             if (basicInfo.isPresent()) {
-                                MyEventsAdapter.Clicks.loadSelectedEvent(activity, presenter,
+                                MyEventsAdapter.Clicks.openEvent(activity, presenter,
                                         event, type, url, basicInfo.get());
                             } else {
                                 // With no stored event record, an empty record from the builder is
                                 // passed so the call still receives a model.
-                                MyEventsAdapter.Clicks.loadSelectedEvent(activity, presenter,
+                                MyEventsAdapter.Clicks.openEvent(activity, presenter,
                                         event, type, url, BasicEventInfoModel.newBuilder().build());
                             }
 
                         } else if (AccessLevelBo.checkInAccess.contains(type)) {
                             if (basicInfo.isPresent()) {
-                                MyEventsAdapter.Clicks.loadSelectedEventCheckIn(activity, presenter,
+                                MyEventsAdapter.Clicks.openCheckInStats(activity, presenter,
                                         event, type, url, basicInfo.get());
                             } else {
-                                MyEventsAdapter.Clicks.loadSelectedEventCheckIn(activity, presenter,
+                                MyEventsAdapter.Clicks.openCheckInStats(activity, presenter,
                                         event, type, url, BasicEventInfoModel.newBuilder().build());
                             }
                         }
                         Event trackingEvent = new Event("Clicou em um dos eventos");
-                        trackingEvent.addProperty("Área do click", "Clicou no card");
-                        MyEventsAdapter.Clicks.trackEventClick(presenter, v, event, type, trackingEvent);
+                        trackingEvent.putString("Área do click", "Clicou no card");
+                        MyEventsAdapter.Clicks.trackClick(presenter, v, event, type, trackingEvent);
                     }
                 }
                 break;
@@ -95,15 +95,15 @@ public final class MyEventsClickListener implements View.OnClickListener {
                         long event = optionalEventId.get();
                         EventAccessType type = optionalAccessType.get();
                         if (basicInfo.isPresent()) {
-                            MyEventsAdapter.Clicks.loadSelectedEvent(activity, presenter,
+                            MyEventsAdapter.Clicks.openEvent(activity, presenter,
                                     event, type, url, basicInfo.get());
                         } else {
-                            MyEventsAdapter.Clicks.loadSelectedEvent(activity, presenter,
+                            MyEventsAdapter.Clicks.openEvent(activity, presenter,
                                     event, type, url, BasicEventInfoModel.newBuilder().build());
                         }
                         Event trackingEvent = new Event("Clicou em um dos eventos");
-                        trackingEvent.addProperty("Área do click", "Clicou no botão vendas");
-                        MyEventsAdapter.Clicks.trackEventClick(presenter, parentCard, event, type, trackingEvent);
+                        trackingEvent.putString("Área do click", "Clicou no botão vendas");
+                        MyEventsAdapter.Clicks.trackClick(presenter, parentCard, event, type, trackingEvent);
                     }
                 }
                 break;
@@ -129,17 +129,17 @@ public final class MyEventsClickListener implements View.OnClickListener {
                         if (basicInfo.isPresent()) {
                             // The check-in button always opens check-in, without consulting the
                             // access level sets.
-                            MyEventsAdapter.Clicks.loadSelectedEventCheckIn(activity, presenter,
+                            MyEventsAdapter.Clicks.openCheckInStats(activity, presenter,
                                     event, type, url, basicInfo.get());
                         } else {
-                            MyEventsAdapter.Clicks.loadSelectedEventCheckIn(activity, presenter,
+                            MyEventsAdapter.Clicks.openCheckInStats(activity, presenter,
                                     event, type, url, BasicEventInfoModel.newBuilder().build());
                         }
                         // The click area property tells the three click sources apart in the
                         // tracked event.
                         Event trackingEvent = new Event("Clicou em um dos eventos");
-                        trackingEvent.addProperty("Área do click", "Clicou no botão checkin");
-                        MyEventsAdapter.Clicks.trackEventClick(presenter, parentCard, event, type, trackingEvent);
+                        trackingEvent.putString("Área do click", "Clicou no botão checkin");
+                        MyEventsAdapter.Clicks.trackClick(presenter, parentCard, event, type, trackingEvent);
                     }
                 }
                 break;

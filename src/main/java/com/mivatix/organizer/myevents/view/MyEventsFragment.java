@@ -148,6 +148,14 @@ public class MyEventsFragment extends BaseTabFragmentWithRefresh {
         postRefreshing(swipeRefreshOfEmptyMessage);
     }
 
+    /**
+     * Pull to refresh on any of the three containers asks the activity to update the events.
+     */
+    @Override
+    protected final void refreshContent() {
+        ((MyEventsActivity) getActivity()).onTabRequestedRefresh();
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
