@@ -265,7 +265,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                     // The summary screen finishes before the success screen starts so it is not
                     // left on the back stack.
                     participantsDataSummaryActivity.finish();
-                    Navigation.startActivity(intent, participantsDataSummaryActivity);
+                    Navigation.startWithTrail(intent, participantsDataSummaryActivity);
                 } else {
                     logsImpl4.logWithLevel(5);
                     ((ParticipantsDataSummaryActivity) participantsDataSummaryView).showErrorDialog(R.string.insert_participant_data_error_dialog_body_sync);

@@ -83,7 +83,7 @@ public final class EventStatsCallback implements Consumer {
                         // exactly.
                         intent.putExtra("com.mivatix.organizer.navigation.keyParticipantsInLocalDao",
                                 participantsInLocalDao);
-                        Navigation.startActivity(intent, activity);
+                        Navigation.startWithTrail(intent, activity);
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
                 } else if (forecast.getTotalParticipants() > 0 && forecast.getParticipantsInLocalDao() == 0) {
@@ -132,7 +132,7 @@ public final class EventStatsCallback implements Consumer {
                     logger.beginCall("prepareToGoToChooseTickets().goToChooseTickets");
                     logger.addNamedParameter("syncInfo", forecast.toString());
                     logger.logWithLevel(4);
-                    Navigation.startActivity(new Intent(activity, ChooseTicketsActivity.class), activity);
+                    Navigation.startWithTrail(new Intent(activity, ChooseTicketsActivity.class), activity);
                 }
                 break;
             }
@@ -222,7 +222,7 @@ public final class EventStatsCallback implements Consumer {
                         intent.putExtra("com.mivatix.organizer.navigation.keyLastUpdatedWhen", lastUpdatedWhen);
                         intent.putExtra("com.mivatix.organizer.navigation.keyParticipantsInLocalDao",
                                 participantsInLocalDao);
-                        Navigation.startActivity(intent, activity);
+                        Navigation.startWithTrail(intent, activity);
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
                 } else {

@@ -96,7 +96,7 @@ public final class EventToolsClickListener implements View.OnClickListener {
                         } else if (eventStatsBo.syncedDuringLifetime) {
                             LogHelper.logCall(logs, "prepareToGoToChooseTickets", "performedSyncDuringBoLifetime",
                                     "Navigating on to choose-tickets directly", 3);
-                            Navigation.start(new Intent(activity, ChooseTicketsActivity.class), activity);
+                            Navigation.startWithTrail(new Intent(activity, ChooseTicketsActivity.class), activity);
                         } else {
                             // The cache exists but was not synced during this lifetime, so stats
                             // are reloaded from the cached model before moving on.
@@ -119,7 +119,7 @@ public final class EventToolsClickListener implements View.OnClickListener {
                     // ShareActivity reads the event under this extra key, so the string must match
                     // on both sides.
                     intent.putExtra("com.mivatix.organizer.navigation.keyShareEvent", eventInfo);
-                    Navigation.start(intent, activity);
+                    Navigation.startWithTrail(intent, activity);
                 }
                 break;
             default:
@@ -134,7 +134,7 @@ public final class EventToolsClickListener implements View.OnClickListener {
                     event.addIntProperty((int) fragment.eventInfo.getEventId(), "ID do evento");
                     AppEventTracker.getInstance().track(event);
                     Activity activity = (BaseActivity) fragment.presenter.get();
-                    Navigation.start(new Intent(activity, DiscountListActivity.class), activity);
+                    Navigation.startWithTrail(new Intent(activity, DiscountListActivity.class), activity);
                     // The fade transition replaces the default one and must come right after
                     // starting the activity to take effect.
                     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -43,7 +43,7 @@ public final class MyEventsNavigationCallback implements Consumer
             default: {
                 final long eventId = (Long) o;
                 final BaseTabActivity activity = this.activity;
-                final LogsImpl logs = activity.logs;
+                final LogsImpl logs = activity.logger;
                 logs.setMethod("onSelectedEventCheckInStats");
                 logs.addParameter("event.id", String.valueOf(eventId));
                 logs.setMessage("Navigating to event check-in stats...");
@@ -59,9 +59,9 @@ public final class MyEventsNavigationCallback implements Consumer
                 // Shared-element transition options are used only when at least one pair is given;
                 // a null or empty array starts the activity plainly.
                 if (pairs != null && pairs.length > 0) {
-                    Navigation.startWithOptions(intent, activity, ActivityOptionsCompat.b(activity, pairs).c());
+                    Navigation.startWithTrailAndOptions(intent, activity, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pairs).toBundle());
                 } else {
-                    Navigation.start(intent, activity);
+                    Navigation.startWithTrail(intent, activity);
                 }
             } break;
             case 0: {
@@ -72,9 +72,9 @@ public final class MyEventsNavigationCallback implements Consumer
                 intent.putExtra("com.mivatix.organizer.navigation.keyShareEvent", this.shareModel);
                 final Pair[] pairs = this.sharedElements;
                 if (pairs != null && pairs.length > 0) {
-                    Navigation.startWithOptions(intent, activity, ActivityOptionsCompat.b(activity, pairs).c());
+                    Navigation.startWithTrailAndOptions(intent, activity, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, pairs).toBundle());
                 } else {
-                    Navigation.start(intent, activity);
+                    Navigation.startWithTrail(intent, activity);
                 }
             } break;
         }

@@ -401,7 +401,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     // The FAB is the shared element, so the participants list animates out of the button.
     Bundle transition = ActivityOptionsCompat.makeSceneTransitionAnimation(this,
         fab, getString(R.string.fab_transition)).toBundle();
-    Navigation.launchWithOptions(intent, this, transition);
+    Navigation.startWithTrailAndOptions(intent, this, transition);
   }
 
   /**
@@ -451,7 +451,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     intent.putExtra("com.mivatix.organizer.navigation.keyAccessType", accessType.name());
     intent.putExtra("com.mivatix.organizer.navigation.keyLastUpdatedWhen", lastUpdatedWhen);
     intent.putExtra("com.mivatix.organizer.navigation.keyParticipantsInLocalDao", participantsInLocalDao);
-    Navigation.launch(intent, this);
+    Navigation.startWithTrail(intent, this);
     this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
   }
 

@@ -90,11 +90,11 @@ public final class SalesDetailsConsumer implements Consumer<Object> {
                             // A null chart falls back to a plain start; the shared-element
                             // transition needs a view to animate.
                             if (sharedChart.isPresent()) {
-                                Navigation.startWithOptions(intent, activity,
+                                Navigation.startWithTrailAndOptions(intent, activity,
                                         ActivityOptionsCompat.makeSceneTransitionAnimation(activity, (View) sharedChart.get(),
                                                 activity.getString(R.string.pending_sales_pie_chart_transition)).c());
                             } else {
-                                Navigation.start(intent, activity);
+                                Navigation.startWithTrail(intent, activity);
                             }
                         } else {
                             StaticHelpers.logCall(activity.logs, "onClickedPendingSalesDetails", "noCachedStats", 5);
@@ -168,11 +168,11 @@ public final class SalesDetailsConsumer implements Consumer<Object> {
                             // screen's chart, or the shared-element animation has nothing to pair
                             // with.
                             if (sharedChart.isPresent()) {
-                                Navigation.startWithOptions(intent, activity,
+                                Navigation.startWithTrailAndOptions(intent, activity,
                                         ActivityOptionsCompat.makeSceneTransitionAnimation(activity, (View) sharedChart.get(),
                                                 activity.getString(R.string.total_sold_pie_chart_transition)).c());
                             } else {
-                                Navigation.start(intent, activity);
+                                Navigation.startWithTrail(intent, activity);
                             }
                         } else {
                             // Without cached stats there is no event name or totals to pass, so

@@ -223,7 +223,7 @@ public final class CheckInsDetailsActivity extends BaseActivity<CheckInsDetailsP
         final Intent intent = new Intent(this, CheckInStatsFilterActivity.class);
         intent.putExtra("com.mivatix.organizer.navigation.keyIsBeingFiltered", filtering);
         intent.putParcelableArrayListExtra("com.mivatix.organizer.navigation.keyFilters", availableFilters);
-        Navigation.startActivity(intent, this);
+        Navigation.startWithTrail(intent, this);
         overridePendingTransition(R.anim.slide_into_left, R.anim.exit_to_left);
     }
 
