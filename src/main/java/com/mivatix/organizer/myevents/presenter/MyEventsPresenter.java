@@ -180,7 +180,7 @@ public class MyEventsPresenter extends BasePresenterUpdatable<List<BasicEventInf
     }
 
     @Override
-    public final void onPause(BaseView view) {
+    public final void onPause(MyEventsView view) {
         MyEventsRemoteDaoImpl remoteDao = this.eventsBo.remoteDao;
         // Any download still in flight is cancelled before the base pause logic runs.
         if (remoteDao.ioCanceller.isPresent()) {

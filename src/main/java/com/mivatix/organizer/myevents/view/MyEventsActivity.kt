@@ -157,7 +157,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
 
           RemoteDaoCallOutcome.COULD_NOT_PARSE -> {
             logger.beginCall("showLongSnackBarError")
-            logger.throwable(UnexpectedDaoOperationOutcome("RemoteDaoCallOutcome.COULD_NOT_PARSE was encountered"))
+            logger.setThrowable(UnexpectedDaoOperationOutcome("RemoteDaoCallOutcome.COULD_NOT_PARSE was encountered"))
             logger.addNamedParameter("errorReason", outcome.print())
             logger.logWithLevel(Log.WARN)
             resId = R.string.myevents_generic_error

@@ -42,9 +42,9 @@ public interface TicketTypesDetailsView extends BaseView {
      * @param tickets               List of tickets.
      * @param lastSevenDaysLegend   List of entries of the chart.
      */
-    void updateSalesChartHistory(Optional lastSevenDaysOthers,
-                                 Optional indexOfOthers,
-                                 ArrayList tickets,
+    void updateSalesChartHistory(Optional<Integer> lastSevenDaysOthers,
+                                 Optional<Integer> indexOfOthers,
+                                 ArrayList<Integer> tickets,
                                  List lastSevenDaysLegend);
 
     /**
@@ -55,8 +55,8 @@ public interface TicketTypesDetailsView extends BaseView {
      * @param tickets                               List of tickets.
      * @param whoAreTheOutliersFromHistoricalPeriod List of entries of the chart.
      */
-    void updateSalesChart(Optional historicalDataSetValuesInCents,
-                          Optional indexOfOthers, ArrayList tickets,
+    void updateSalesChart(Optional<Integer> historicalDataSetValuesInCents,
+                          Optional<Integer> indexOfOthers, ArrayList<Integer> tickets,
                           List whoAreTheOutliersFromHistoricalPeriod);
 
     /**

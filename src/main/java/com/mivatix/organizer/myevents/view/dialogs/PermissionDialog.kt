@@ -45,8 +45,8 @@ class PermissionDialog : DialogFragment() {
     ): View {
         val rootView =
             inflater.inflate(R.layout.notifications_permission_dialog, container, false)
-        buttonAllowPermission = rootView.findViewById<Button>(R.id.notifications_permission_dialog_yes)
-        buttonDeniedPermission = rootView.findViewById<Button>(R.id.notifications_permission_dialog_no)
+        buttonAllowPermission = rootView.findViewById<Button>(R.id.notifications_permission_dialog_yes)!!
+        buttonDeniedPermission = rootView.findViewById<Button>(R.id.notifications_permission_dialog_no)!!
         dialog?.window?.setBackgroundDrawableResource(R.drawable.inset_dialog_rounded_background)
         // Asks for a dialog window without a title bar.
         dialog?.also { it.window?.requestFeature(Window.FEATURE_NO_TITLE) }

@@ -75,13 +75,13 @@ public final class DetailsOnPendingSalesBoImpl extends BaseTicketTypeDetailsBoTe
         {
             PerTicketTypeHistoryModel result = ticketTypesForToday.get(i);
 
-            int value = result.getTodayPendingSalesInCents();
+            int value = result.pendingSalesToday();
 
             if (value > 0)
             {
                 PieEntry entry = new PieEntry(
                     value,
-                    result.getTicketTypeName());
+                    result.name());
 
                 pieEntryForToday.add(entry);
             }
@@ -91,13 +91,13 @@ public final class DetailsOnPendingSalesBoImpl extends BaseTicketTypeDetailsBoTe
         {
             PerTicketTypeHistoryModel result = ticketTypesWeek.get(i);
 
-            int value = result.getLastSevenDaysPendingSalesInCents();
+            int value = result.pendingSalesInLastSevenDays();
 
             if (value > 0)
             {
                 PieEntry entry = new PieEntry(
                     value,
-                    result.getTicketTypeName());
+                    result.name());
 
                 pieEntryForWeek.add(entry);
             }
@@ -122,13 +122,13 @@ public final class DetailsOnPendingSalesBoImpl extends BaseTicketTypeDetailsBoTe
             {
                 PerTicketTypeHistoryModel result = ticketTypesForToday.get(maxItems - 1);
 
-                int value = result.getTodayPendingSalesInCents();
+                int value = result.pendingSalesToday();
 
                 if (value > 0)
                 {
                     PieEntry entry = new PieEntry
                         (value,
-                         result.getTicketTypeName());
+                         result.name());
                     pieEntryForToday.add(entry);
                 }
 
@@ -145,7 +145,7 @@ public final class DetailsOnPendingSalesBoImpl extends BaseTicketTypeDetailsBoTe
                 for (int i = maxItems - 1; i < ticketTypesForToday.size(); i++)
                 {
                     PerTicketTypeHistoryModel ticketType = ticketTypesForToday.get(i);
-                    totalValueOfOthers += ticketType.getTodayPendingSalesInCents();
+                    totalValueOfOthers += ticketType.pendingSalesToday();
                 }
 
                 String others =
@@ -174,12 +174,12 @@ public final class DetailsOnPendingSalesBoImpl extends BaseTicketTypeDetailsBoTe
 
                 PerTicketTypeHistoryModel ticketType = ticketTypesWeek.get(maxItems - 1);
 
-                int value = ticketType.getLastSevenDaysPendingSalesInCents();
+                int value = ticketType.pendingSalesInLastSevenDays();
 
                 if (value > 0)
                 {
                     PieEntry entry = new PieEntry
-                        (value, ticketType.getTicketTypeName());
+                        (value, ticketType.name());
 
                     pieEntryForWeek.add(entry);
                 }
@@ -191,7 +191,7 @@ public final class DetailsOnPendingSalesBoImpl extends BaseTicketTypeDetailsBoTe
                 for (int i = maxItems - 1; i < ticketTypesWeek.size(); i++)
                 {
                     PerTicketTypeHistoryModel ticketType = ticketTypesWeek.get(i);
-                    totalValueOfOthers += ticketType.getLastSevenDaysPendingSalesInCents();
+                    totalValueOfOthers += ticketType.pendingSalesInLastSevenDays();
                 }
 
                 String others =

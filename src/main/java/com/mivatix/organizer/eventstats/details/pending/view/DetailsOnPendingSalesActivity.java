@@ -500,7 +500,8 @@ public final class DetailsOnPendingSalesActivity
             @NonNull final Optional<Integer> hiddenItemsCount,
             @NonNull final Optional<Integer> visibleItemsCount,
             @NonNull final ArrayList<Integer> colors,
-            @NonNull final List<PerTicketTypeHistoryModel> perTicketTypeHistories) {
+            @NonNull final List histories) {
+        final List<PerTicketTypeHistoryModel> perTicketTypeHistories = histories;
         // Hiding applies only when both counts are present. If either is empty, every item is
         // shown, hiddenCount is 0, and no "others" row is added.
         final boolean itemsShouldBeHidden = hiddenItemsCount.isPresent() && visibleItemsCount.isPresent();
@@ -569,7 +570,8 @@ public final class DetailsOnPendingSalesActivity
             @NonNull final Optional<Integer> hiddenItemsCount,
             @NonNull final Optional<Integer> visibleItemsCount,
             @NonNull final ArrayList<Integer> colors,
-            @NonNull final List<TicketTypeModel> perTicketTypeHistories) {
+            @NonNull final List histories) {
+        final List<TicketTypeModel> perTicketTypeHistories = histories;
         // Both optional counts must be present to collapse the tail into an "others" row.
         // Otherwise the full list is shown and visibleCount equals the list size.
         final boolean itemsShouldBeHidden = hiddenItemsCount.isPresent() && visibleItemsCount.isPresent();
@@ -859,9 +861,9 @@ public final class DetailsOnPendingSalesActivity
             // and the dot is left untinted.
             int ticketQuantity = 0;
             if (isTodaySelected(activity.discreteSeekBar)) {
-                ticketQuantity = holderModel.getTodayQuantity();
+                ticketQuantity = holderModel.pendingSalesToday();
             } else if (isSevenDaysSelected(activity.discreteSeekBar)) {
-                ticketQuantity = holderModel.getLastSevenDaysQuantity();
+                ticketQuantity = holderModel.pendingSalesInLastSevenDays();
             }
 
             final TextView quantity = ticketTypeDetailsViewHolder.quantity;
@@ -871,7 +873,7 @@ public final class DetailsOnPendingSalesActivity
 
             final TextView ticketTypeName = ticketTypeDetailsViewHolder.ticketTypeName;
             if (ticketTypeName != null) {
-                ticketTypeName.setText(holderModel.getName());
+                ticketTypeName.setText(holderModel.name());
             }
 
             final ImageView circle = ticketTypeDetailsViewHolder.circle;
@@ -941,8 +943,8 @@ public final class DetailsOnPendingSalesActivity
 
             // The quantity follows the selected filter, either today or the last seven days. It
             // falls back to 0 when neither filter is selected.
-            final int ticketQuantity = isTodaySelected(owner.activity.discreteSeekBar) ? holderModel.getTodayQuantity() :
-                    isSevenDaysSelected(owner.activity.discreteSeekBar) ? holderModel.getLastSevenDaysQuantity() : 0;
+            final int ticketQuantity = isTodaySelected(owner.activity.discreteSeekBar) ? holderModel.pendingSalesToday() :
+                    isSevenDaysSelected(owner.activity.discreteSeekBar) ? holderModel.pendingSalesInLastSevenDays() : 0;
 
             final TextView quantity = itemHolder.quantity;
             if (quantity != null) {
@@ -951,7 +953,7 @@ public final class DetailsOnPendingSalesActivity
 
             final TextView ticketTypeName = itemHolder.ticketTypeName;
             if (ticketTypeName != null) {
-                ticketTypeName.setText(holderModel.getName());
+                ticketTypeName.setText(holderModel.name());
             }
 
             final ImageView circle = itemHolder.circle;

@@ -64,10 +64,10 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
 
     Collections.sort(ticketSalesToday, Collections.reverseOrder(
         (PerTicketTypeHistoryModel first, PerTicketTypeHistoryModel second) ->
-            Integer.compare(first.getTotalSoldToday(), second.getTotalSoldToday())));
+            Integer.compare(first.soldToday(), second.soldToday())));
     Collections.sort(ticketSalesLastWeek, Collections.reverseOrder(
         (PerTicketTypeHistoryModel first, PerTicketTypeHistoryModel second) ->
-            Integer.compare(first.getTotalSoldLastWeek(), second.getTotalSoldLastWeek())));
+            Integer.compare(first.soldInLastSevenDays(), second.soldInLastSevenDays())));
 
     // Top four slices, plus room for one more.
     int mostSoldCount = 4;
@@ -84,27 +84,27 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
     for (int i = 0; i < mostSoldCount && i < ticketSalesToday.size(); ++i) {
       PerTicketTypeHistoryModel ticket = ticketSalesToday.get(i);
 
-      int ticketTotalSales = ticket.getTotalSoldToday();
+      int ticketTotalSales = ticket.soldToday();
 
       // Types with no sales are skipped, so the graph may have fewer than four slices.
       if (ticketTotalSales <= 0) {
         continue;
       }
 
-      PieEntry pieEntry = new PieEntry(ticketTotalSales, ticket.getName());
+      PieEntry pieEntry = new PieEntry(ticketTotalSales, ticket.name());
       mostSoldTodayGraph.add(pieEntry);
     }
 
     for (int i = 0; i < mostSoldCount && i < ticketSalesLastWeek.size(); ++i) {
       PerTicketTypeHistoryModel ticket = ticketSalesLastWeek.get(i);
 
-      int ticketTotalSales = ticket.getTotalSoldLastWeek();
+      int ticketTotalSales = ticket.soldInLastSevenDays();
 
       if (ticketTotalSales <= 0) {
         continue;
       }
 
-      PieEntry pieEntry = new PieEntry(ticketTotalSales, ticket.getName());
+      PieEntry pieEntry = new PieEntry(ticketTotalSales, ticket.name());
       mostSoldLastWeekGraph.add(pieEntry);
     }
 
@@ -127,7 +127,7 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
         for (int i = 4; i < ticketSalesToday.size(); ++i) {
           PerTicketTypeHistoryModel ticket = ticketSalesToday.get(i);
 
-          int ticketTotalSales = ticket.getTotalSoldToday();
+          int ticketTotalSales = ticket.soldToday();
           totalOthers += ticketTotalSales;
         }
 
@@ -141,10 +141,10 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
       } else {
         PerTicketTypeHistoryModel ticket = ticketSalesToday.get(mostSoldCount);
 
-        int ticketTotalSales = ticket.getTotalSoldToday();
+        int ticketTotalSales = ticket.soldToday();
 
         if (ticketTotalSales > 0) {
-          PieEntry pieEntry = new PieEntry(ticketTotalSales, ticket.getName());
+          PieEntry pieEntry = new PieEntry(ticketTotalSales, ticket.name());
           mostSoldTodayGraph.add(pieEntry);
         }
 
@@ -167,7 +167,7 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
         for (int i = 4; i < ticketSalesLastWeek.size(); ++i) {
           PerTicketTypeHistoryModel ticket = ticketSalesLastWeek.get(i);
 
-          int ticketTotalSales = ticket.getTotalSoldLastWeek();
+          int ticketTotalSales = ticket.soldInLastSevenDays();
           totalOthers += ticketTotalSales;
         }
 
@@ -180,10 +180,10 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
       } else {
         PerTicketTypeHistoryModel ticket = ticketSalesLastWeek.get(mostSoldCount);
 
-        int ticketTotalSales = ticket.getTotalSoldLastWeek();
+        int ticketTotalSales = ticket.soldInLastSevenDays();
 
         if (ticketTotalSales > 0) {
-          PieEntry pieEntry = new PieEntry(ticketTotalSales, ticket.getName());
+          PieEntry pieEntry = new PieEntry(ticketTotalSales, ticket.name());
           mostSoldLastWeekGraph.add(pieEntry);
         }
 

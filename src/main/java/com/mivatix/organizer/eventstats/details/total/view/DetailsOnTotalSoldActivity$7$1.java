@@ -44,9 +44,9 @@ class DetailsOnTotalSoldActivity$7$1 extends RecyclerView.Adapter<OtherTicketTyp
             // Quantities follow the current filter position, which is read at bind time. A
             // position that matches neither filter shows 0.
             final var quantity = (BaseTicketTypesDetailsActivity.isTodaySelected(historyAdapter.activity.discreteSeekBar))
-                    ?historyModel.getTodayQuantity()
+                    ?historyModel.soldToday()
                     :(BaseTicketTypesDetailsActivity.isSevenDaysSelected(historyAdapter.activity.discreteSeekBar))
-                    ?historyModel.getLastSevenDaysQuantity():0;
+                    ?historyModel.soldInLastSevenDays():0;
 
             final var textView = detailsViewHolder.quantity;
             if (textView != null)
@@ -54,7 +54,7 @@ class DetailsOnTotalSoldActivity$7$1 extends RecyclerView.Adapter<OtherTicketTyp
 
             final var textViewName = detailsViewHolder.ticketTypeName;
             if (textViewName != null)
-                textViewName.setText(historyModel.getName());
+                textViewName.setText(historyModel.name());
 
             final var image = detailsViewHolder.circle;
             if (image != null)

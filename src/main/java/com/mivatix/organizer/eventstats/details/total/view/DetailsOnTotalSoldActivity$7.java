@@ -115,9 +115,9 @@ class DetailsOnTotalSoldActivity$7 extends RecyclerView.Adapter<TicketTypeDetail
 
         final int quantity;
         if (BaseTicketTypesDetailsActivity.isTodaySelected(activity.discreteSeekBar))
-            quantity = historyModel.getTodayQuantity();
+            quantity = historyModel.soldToday();
         else if (BaseTicketTypesDetailsActivity.isSevenDaysSelected(activity.discreteSeekBar))
-            quantity = historyModel.getLastSevenDaysQuantity();
+            quantity = historyModel.soldInLastSevenDays();
         else quantity = 0;
 
         final var textView = detailsViewHolder.quantity;
@@ -126,7 +126,7 @@ class DetailsOnTotalSoldActivity$7 extends RecyclerView.Adapter<TicketTypeDetail
 
         final var textViewName = detailsViewHolder.ticketTypeName;
         if (textViewName != null)
-            textViewName.setText(historyModel.getName());
+            textViewName.setText(historyModel.name());
 
         final var image = detailsViewHolder.circle;
         if (image != null) {

@@ -189,7 +189,8 @@ public final class DetailsOnTotalSoldActivity
     public final void updateSalesChartHistory(final Optional<Integer> quantity,
                                               final Optional<Integer> optionalIndexOfOthers,
                                               final ArrayList<Integer> colors,
-                                              final List<PerTicketTypeHistoryModel> allHistories) {
+                                              final List histories) {
+        final List<PerTicketTypeHistoryModel> allHistories = histories;
         // The "others" row appears only when both its quantity and its index are known. Otherwise
         // every history is listed on its own.
         final var showOthers = quantity.isPresent() && optionalIndexOfOthers.isPresent();
@@ -277,7 +278,8 @@ public final class DetailsOnTotalSoldActivity
     public final void updateSalesChart(final Optional<Integer> quantity,
                                        final Optional<Integer> otherTicketTypesIndex,
                                        final ArrayList<Integer> colors,
-                                       final List<TicketTypeModel> ticketTypes) {
+                                       final List types) {
+        final List<TicketTypeModel> ticketTypes = types;
         final var showOthers = quantity.isPresent() && otherTicketTypesIndex.isPresent();
         // The visible sublist is copied, so the adapter holds its own list and not a view backed
         // by ticketTypes.
