@@ -271,7 +271,7 @@ abstract class $$AutoValue_EventStatsModel extends EventStatsModel {
     }
 
     @Override
-    public final boolean isMultipleCheckIn() {
+    public final boolean isSupportsMultiCheckin() {
         return multipleCheckIn;
     }
 
@@ -279,7 +279,7 @@ abstract class $$AutoValue_EventStatsModel extends EventStatsModel {
      * This returns multipleCheckInInstanceList. Builder.setMultipleCheckInInstances fills it.
      */
     @Override
-    public final List getCheckInInstances() {
+    public final List getMultipleCheckInInstances() {
         return multipleCheckInInstanceList;
     }
 
@@ -410,8 +410,8 @@ abstract class $$AutoValue_EventStatsModel extends EventStatsModel {
             		&& (this.totalCheckins == that.getCheckins())
             		&& (this.ticketTypes.equals(that.getTicketTypes()))
             		&& (this.chartData.equals(that.getChartData()))
-            		&& (this.multipleCheckIn == that.isMultipleCheckIn())
-            		&& (this.multipleCheckInInstanceList.equals(that.getCheckInInstances()))
+            		&& (this.multipleCheckIn == that.isSupportsMultiCheckin())
+            		&& (this.multipleCheckInInstanceList.equals(that.getMultipleCheckInInstances()))
             		&& (this.labelConfiguration.equals(that.getLabelConfiguration()))
             		&& (this.meetingRoom == that.isMeetingRoom())
             		&& (this.enabledToPrint == that.isEnabledToPrint());
@@ -608,7 +608,7 @@ abstract class $$AutoValue_EventStatsModel extends EventStatsModel {
         }
 
         @Override
-        public final EventStatsModel.Builder setMultipleCheckIn(boolean multipleCheckIn) {
+        public final EventStatsModel.Builder setSupportsMultiCheckin(boolean multipleCheckIn) {
             this.multipleCheckIn = multipleCheckIn;
             return this;
         }

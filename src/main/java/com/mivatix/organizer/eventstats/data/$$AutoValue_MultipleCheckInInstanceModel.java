@@ -112,6 +112,15 @@ abstract class $$AutoValue_MultipleCheckInInstanceModel extends MultipleCheckInI
             return this;
         }
 
+        @Override
+        public final MultipleCheckInInstanceModel.Builder setFilters(List filters) {
+            if (filters == null) {
+                throw new NullPointerException("Null filters");
+            }
+            this.filters = filters;
+            return this;
+        }
+
         /**
          * All three properties are required, including filters. An id of 0 still counts as set,
          * because only a null Long is missing.

@@ -277,7 +277,7 @@ public abstract class $AutoValue_EventStatsModel extends $$AutoValue_EventStatsM
                     // The raw cast lets a list adapter obtained through TypeToken.a be stored in
                     // the typed List field. The unchecked warning this produces is suppressed on
                     // the method.
-                    this.listTicketTypeModelAdapter = listTicketTypeModelAdapter = (TypeAdapter) gson.getAdapter(TypeToken.a(TicketTypeModel.class));
+                    this.listTicketTypeModelAdapter = listTicketTypeModelAdapter = (TypeAdapter) gson.getAdapter(TypeToken.getParameterized(List.class, TicketTypeModel.class));
                 }
                 listTicketTypeModelAdapter.write(jsonWriter, object.getTicketTypes());
             }
@@ -287,7 +287,7 @@ public abstract class $AutoValue_EventStatsModel extends $$AutoValue_EventStatsM
             } else {
                 TypeAdapter<List<TotalCheckinsModel>> listTotalCheckinsModelAdapter = this.listTotalCheckinsModelAdapter;
                 if (listTotalCheckinsModelAdapter == null) {
-                    this.listTotalCheckinsModelAdapter = listTotalCheckinsModelAdapter = (TypeAdapter) gson.getAdapter(TypeToken.a(TotalCheckinsModel.class));
+                    this.listTotalCheckinsModelAdapter = listTotalCheckinsModelAdapter = (TypeAdapter) gson.getAdapter(TypeToken.getParameterized(List.class, TotalCheckinsModel.class));
                 }
                 listTotalCheckinsModelAdapter.write(jsonWriter, object.getChartData());
             }
@@ -300,14 +300,14 @@ public abstract class $AutoValue_EventStatsModel extends $$AutoValue_EventStatsM
             // omitted, so it survives a round trip the same way an explicit true does.
             booleanAdapter.write(jsonWriter, object.isSupportsMultiCheckin());
             jsonWriter.name("multiple_checkin_instances");
-            if (object.getCheckInInstances() == null) {
+            if (object.getMultipleCheckInInstances() == null) {
                 jsonWriter.nullValue();
             } else {
                 TypeAdapter<List<MultipleCheckInInstanceModel>> listMultipleCheckInInstanceModelAdapter = this.listMultipleCheckInInstanceModelAdapter;
                 if (listMultipleCheckInInstanceModelAdapter == null) {
-                    this.listMultipleCheckInInstanceModelAdapter = listMultipleCheckInInstanceModelAdapter = (TypeAdapter) gson.getAdapter(TypeToken.a(MultipleCheckInInstanceModel.class));
+                    this.listMultipleCheckInInstanceModelAdapter = listMultipleCheckInInstanceModelAdapter = (TypeAdapter) gson.getAdapter(TypeToken.getParameterized(List.class, MultipleCheckInInstanceModel.class));
                 }
-                listMultipleCheckInInstanceModelAdapter.write(jsonWriter, object.getCheckInInstances());
+                listMultipleCheckInInstanceModelAdapter.write(jsonWriter, object.getMultipleCheckInInstances());
             }
             jsonWriter.name("label_configuration");
             if (object.getLabelConfiguration() == null) {
@@ -330,7 +330,7 @@ public abstract class $AutoValue_EventStatsModel extends $$AutoValue_EventStatsM
             if (booleanAdapter2 == null) {
                 this.booleanAdapter = booleanAdapter2 = getTypeAdapter(gson, Boolean.class);
             }
-            booleanAdapter2.write(jsonWriter, object.getEnabledToPrint());
+            booleanAdapter2.write(jsonWriter, object.isEnabledToPrint());
             // The object is closed only after all twenty-five keys have been written. An exception
             // from any delegate leaves the writer inside an unfinished object.
             jsonWriter.endObject();
@@ -390,7 +390,7 @@ public abstract class $AutoValue_EventStatsModel extends $$AutoValue_EventStatsM
                     case "ticket_types": {
                         TypeAdapter<List<TicketTypeModel>> listTicketTypeModelAdapter = this.listTicketTypeModelAdapter;
                         if (listTicketTypeModelAdapter == null) {
-                            this.listTicketTypeModelAdapter = listTicketTypeModelAdapter = (TypeAdapter) this.gson.getAdapter(TypeToken.a(TicketTypeModel.class));
+                            this.listTicketTypeModelAdapter = listTicketTypeModelAdapter = (TypeAdapter) this.gson.getAdapter(TypeToken.getParameterized(List.class, TicketTypeModel.class));
                         }
                         ticketTypes = listTicketTypeModelAdapter.read(jsonReader);
                         break;
@@ -442,7 +442,7 @@ public abstract class $AutoValue_EventStatsModel extends $$AutoValue_EventStatsM
                     case "multiple_checkin_instances": {
                         TypeAdapter<List<MultipleCheckInInstanceModel>> listMultipleCheckInInstanceModelAdapter = this.listMultipleCheckInInstanceModelAdapter;
                         if (listMultipleCheckInInstanceModelAdapter == null) {
-                            this.listMultipleCheckInInstanceModelAdapter = listMultipleCheckInInstanceModelAdapter = (TypeAdapter) this.gson.getAdapter(TypeToken.a(MultipleCheckInInstanceModel.class));
+                            this.listMultipleCheckInInstanceModelAdapter = listMultipleCheckInInstanceModelAdapter = (TypeAdapter) this.gson.getAdapter(TypeToken.getParameterized(List.class, MultipleCheckInInstanceModel.class));
                         }
                         checkInInstances = listMultipleCheckInInstanceModelAdapter.read(jsonReader);
                         break;
@@ -490,7 +490,7 @@ public abstract class $AutoValue_EventStatsModel extends $$AutoValue_EventStatsM
                     case "check_in_statistics": {
                         TypeAdapter<List<TotalCheckinsModel>> listTotalCheckinsModelAdapter = this.listTotalCheckinsModelAdapter;
                         if (listTotalCheckinsModelAdapter == null) {
-                            this.listTotalCheckinsModelAdapter = listTotalCheckinsModelAdapter = (TypeAdapter) this.gson.getAdapter(TypeToken.a(TotalCheckinsModel.class));
+                            this.listTotalCheckinsModelAdapter = listTotalCheckinsModelAdapter = (TypeAdapter) this.gson.getAdapter(TypeToken.getParameterized(List.class, TotalCheckinsModel.class));
                         }
                         chartData = listTotalCheckinsModelAdapter.read(jsonReader);
                         break;

@@ -75,7 +75,7 @@ public abstract class $AutoValue_MultipleCheckInInstanceModel extends $$AutoValu
       } else {
         TypeAdapter<java.util.List<Long>> filterAdapter = this.filterAdapter;
         if (filterAdapter == null) {
-          filterAdapter = gson.getAdapter(TypeToken.a(Long.class));
+          filterAdapter = (TypeAdapter) gson.getAdapter(TypeToken.getParameterized(java.util.List.class, Long.class));
           this.filterAdapter = filterAdapter;
         }
         filterAdapter.write(jsonWriter, object.getFilters());
@@ -126,7 +126,7 @@ public abstract class $AutoValue_MultipleCheckInInstanceModel extends $$AutoValu
           case "filter": {
             TypeAdapter<java.util.List<Long>> filterAdapter = this.filterAdapter;
             if (filterAdapter == null) {
-              filterAdapter = gson.getAdapter(TypeToken.a(Long.class));
+              filterAdapter = (TypeAdapter) gson.getAdapter(TypeToken.getParameterized(java.util.List.class, Long.class));
               this.filterAdapter = filterAdapter;
             }
             filter = filterAdapter.read(jsonReader);

@@ -87,30 +87,30 @@ final class AutoValue_EventStatsModel extends $AutoValue_EventStatsModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(accessLevel);
+        dest.writeString(name);
         dest.writeString(status.name());
-        dest.writeLong(startTime);
-        dest.writeLong(endTime);
-        dest.writeLong(eventId);
+        dest.writeLong(id);
+        dest.writeLong(startTimeInSeconds);
+        dest.writeLong(endTimeInSeconds);
         dest.writeString(accessType.name());
         dest.writeString(bannerUrl);
+        dest.writeString(venue);
         dest.writeString(city);
         dest.writeString(stateAcronym);
-        dest.writeString(name);
-        dest.writeLong(totalSalesInCentsMinusFee);
+        dest.writeLong(lastUpdatedWhen);
         dest.writeString(currency.name());
-        dest.writeLong(totalPendingSalesQuantity);
+        dest.writeLong(totalSalesInCents);
+        dest.writeLong(totalSalesInCentsMinusFee);
+        dest.writeInt(totalSalesQuantity);
         dest.writeLong(totalPendingSalesInCents);
-        dest.writeInt(pendingCount);
-        dest.writeLong(salesTotal);
-        dest.writeInt(sessionCount);
-        dest.writeInt(ticketCount);
+        dest.writeInt(totalPendingSalesQuantity);
+        dest.writeInt(totalCheckins);
+        dest.writeList(ticketTypes);
         dest.writeList(chartData);
-        dest.writeList(eventLabels);
-        dest.writeInt(isMeetingRoom ? 1 : 0);
-        dest.writeList(checkInInstances);
+        dest.writeInt(multipleCheckIn ? 1 : 0);
+        dest.writeList(multipleCheckInInstanceList);
         dest.writeParcelable(labelConfiguration, flags);
-        dest.writeInt(isPublished ? 1 : 0);
-        dest.writeInt(isActive ? 1 : 0);
+        dest.writeInt(meetingRoom ? 1 : 0);
+        dest.writeInt(enabledToPrint ? 1 : 0);
     }
 }

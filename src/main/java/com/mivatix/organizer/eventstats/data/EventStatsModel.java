@@ -52,7 +52,8 @@ public abstract class EventStatsModel implements Parcelable {
             .setLabelConfiguration(LabelConfiguration.newBuilder().build())
             .setMeetingRoom(false)
             .setEndTime(0)
-            .setSupportsMultiCheckin(false);
+            .setSupportsMultiCheckin(false)
+            .setEnabledToPrint(false);
     }
 
     /**
@@ -92,6 +93,7 @@ public abstract class EventStatsModel implements Parcelable {
                 .concat(eventStatsModel.getLabelConfiguration().getLine2())
                 .concat(eventStatsModel.getLabelConfiguration().getLine3())))
             .setMeetingRoom(eventStatsModel.isMeetingRoom())
+            .setEnabledToPrint(eventStatsModel.isEnabledToPrint())
             .build();
     }
 
@@ -131,6 +133,7 @@ public abstract class EventStatsModel implements Parcelable {
                 .concat(eventStatsModel.getLabelConfiguration().getLine2())
                 .concat(eventStatsModel.getLabelConfiguration().getLine3())))
             .setMeetingRoom(eventStatsModel.isMeetingRoom())
+            .setEnabledToPrint(eventStatsModel.isEnabledToPrint())
             .build();
     }
 
@@ -155,6 +158,8 @@ public abstract class EventStatsModel implements Parcelable {
     public abstract long getEndTime();
 
     public abstract boolean isMeetingRoom();
+
+    public abstract boolean isEnabledToPrint();
 
     /**
      * Epoch milliseconds of the last refresh; 0 when never set.
@@ -181,7 +186,14 @@ public abstract class EventStatsModel implements Parcelable {
 
     public abstract Currency getCurrency();
 
-    public abstract boolean isHasLabelConfiguration();
+    /**
+     * True when any of the three label lines has text.
+     */
+    public final boolean hasLabelConfiguration() {
+        final LabelConfiguration labelConfiguration = getLabelConfiguration();
+        return labelConfiguration != null && !TextUtils.isEmpty(labelConfiguration.getLine1()
+            .concat(labelConfiguration.getLine2()).concat(labelConfiguration.getLine3()));
+    }
 
     public abstract LabelConfiguration getLabelConfiguration();
 
@@ -219,7 +231,12 @@ public abstract class EventStatsModel implements Parcelable {
 
         public abstract Builder setCurrency(Currency currency);
 
-        public abstract Builder setHasLabelConfiguration(boolean hasLabelConfiguration);
+        /**
+         * The flag follows the label lines (see hasLabelConfiguration), so nothing is stored.
+         */
+        public Builder setHasLabelConfiguration(boolean hasLabelConfiguration) {
+            return this;
+        }
 
         public abstract Builder setLabelConfiguration(LabelConfiguration labelConfiguration);
 
@@ -256,6 +273,8 @@ public abstract class EventStatsModel implements Parcelable {
         public abstract Builder setMeetingRoom(boolean isMeetingRoom);
 
         public abstract Builder setSupportsMultiCheckin(boolean supportsMultiCheckin);
+
+        public abstract Builder setEnabledToPrint(boolean enabledToPrint);
 
         public abstract EventStatsModel build();
     }
