@@ -345,13 +345,13 @@ class CheckInsDetailsSuccessConsumer(
                 val result = o as RemoteDaoCallResult
                 val bo = reference as EventStatsBoImpl
                 // Local stats are used whenever the remote call failed or returned no data.
-                if (result.isSuccessful()) {
+                if (result.isSuccess()) {
                     val data = result.data
                     if (data.isPresent()) {
-                        return Observable.q(data)
+                        return Observable.just(data)
                     }
                 }
-                return Observable.q(bo.loadLocalStats(extraObject as UserModel))
+                return Observable.just(bo.loadStatsFromDatabase(extraObject as UserModel))
             }
         }
     }

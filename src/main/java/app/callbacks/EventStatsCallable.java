@@ -34,7 +34,7 @@ public final class EventStatsCallable implements Callable {
             case 0:
                 return this.eventStatsBo.downloadEventStats(this.user);
             case 1:
-                return Observable.q(this.eventStatsBo.loadStatsFromDatabase(this.user));
+                return Observable.just(this.eventStatsBo.loadStatsFromDatabase(this.user));
             case 2:
                 EventStatsBoImpl eventStatsBoImpl = this.eventStatsBo;
                 RemoteDaoCallResult syncResult = eventStatsBoImpl.syncParticipantsBo.syncParticipants(this.user);
@@ -42,11 +42,11 @@ public final class EventStatsCallable implements Callable {
                     // busy is set only after a successful sync.
                     eventStatsBoImpl.busy = true;
                 }
-                return Observable.q(syncResult);
+                return Observable.just(syncResult);
             case 3:
                 EventStatsLocalDaoImpl eventStatsLocalDaoImpl = this.eventStatsBo.localDao;
                 UserModel userModel = this.user;
-                SQLiteDatabase readableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getToken()).getReadableDatabase();
+                SQLiteDatabase readableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getSelectedEventId()).getReadableDatabase();
                 long j = 0;
                 // Outside access-log mode the configuration id stays 0.
                 if (userModel.isAccessLogMode()) {
@@ -69,12 +69,12 @@ public final class EventStatsCallable implements Callable {
                     }
                     rawQuery.close();
                 }
-                return Observable.q(Boolean.valueOf(z));
+                return Observable.just(Boolean.valueOf(z));
             default:
                 EventStatsBoImpl eventStatsBoImpl2 = this.eventStatsBo;
                 eventStatsBoImpl2.getClass();
                 UserModel userModel2 = this.user;
-                Cursor rawQuery2 = SqliteOpenHelperProvider.getPerEventHelper(userModel2.getToken()).getReadableDatabase().rawQuery("select count(*) from participant;", (String[]) null);
+                Cursor rawQuery2 = SqliteOpenHelperProvider.getPerEventHelper(userModel2.getSelectedEventId()).getReadableDatabase().rawQuery("select count(*) from participant;", (String[]) null);
                 int i = 0;
                 RemoteDaoCallResult remoteDaoCallResult = null;
                 if (rawQuery2 != null && rawQuery2.moveToNext()) {
@@ -96,7 +96,7 @@ public final class EventStatsCallable implements Callable {
                 } else {
                     remoteDaoCallResult = eventStatsBoImpl2.downloadEventStats(userModel2);
                 }
-                return Observable.q(remoteDaoCallResult);
+                return Observable.just(remoteDaoCallResult);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.callbacks.EventStatsCallable;
 import app.callbacks.EventStatsHandler;
 import app.callbacks.EventStatsTask;
 import app.callbacks.MultiPurposeCallback;
-import callbacks.MultiPurposeConsumer;
+import app.callbacks.CheckInsDetailsSuccessConsumer;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -71,11 +71,11 @@ public final class EventStatsBoImpl {
         BaseRemoteDao dao = remoteDao;
         Retrofit retrofit = RetrofitProvider.getRetrofit();
         EventStatsService service = retrofit.create(EventStatsService.class);
-        long eventId = user.getEventId();
+        long eventId = user.getSelectedEventId();
         String token = user.getToken();
-        dao.beforeCall();
-        RemoteDaoCallResult result = dao.execute(service.downloadEventStats(eventId, token, "YOUR_API_KEY",
-                dao.getAppVersion(), dao.getDeviceId()), retrofit);
+        dao.ensureAccessToken();
+        RemoteDaoCallResult result = dao.performCall(service.downloadEventStats(eventId, token, "YOUR_API_KEY",
+                dao.getAppVersion(), dao.getDeviceName()), retrofit);
         if (result.isSuccess()) {
             Optional data = result.data;
             if (data.isPresent()) {
@@ -85,7 +85,7 @@ public final class EventStatsBoImpl {
                 cachedStats = new Optional<>(redone);
                 saveEventStats(redone, user);
                 int totalSalesQuantity = redone.getTotalSalesQuantity();
-                int checkInsQuantity = redone.getTotalCheckIns();
+                int checkInsQuantity = redone.getCheckins();
                 // Example: 120 sales with 30 check-ins leaves 90 not yet checked in. A negative
                 // value in any of the three is logged but not rejected, so the stats are still
                 // cached, saved and returned.
@@ -115,10 +115,10 @@ public final class EventStatsBoImpl {
      */
     public final ObservableObserveOn loadStatsWithTimeout(final UserModel user, final int seconds) {
         final long millisBeforeCall = System.currentTimeMillis();
-        return (ObservableObserveOn) Observable.fromCallable(new EventStatsTask(this, user, 0))
+        return (ObservableObserveOn) Observable.fromCallable(new EventStatsCallable(this, user, 0))
                 .timeout(seconds, TimeUnit.SECONDS)
                 .onErrorResumeNext(new EventStatsHandler(seconds, millisBeforeCall, user))
-                .doOnNext(new MultiPurposeConsumer(26, this, user))
+                .flatMap((io.reactivex.functions.Function) new CheckInsDetailsSuccessConsumer(26, this, user))
                 .map(new MultiPurposeCallback(22))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -141,13 +141,22 @@ public final class EventStatsBoImpl {
     public final ObservableObserveOn syncParticipants(final EventStatsModel stats) {
         LogsImpl logs = CoreDependenciesProvider.createLogs(EventStatsBoImpl.class);
         logs.beginCall("syncingParticipantsWillTakeLong");
-        logs.addNamedParameter("eventId", String.valueOf(stats.getEventId()));
+        logs.addNamedParameter("eventId", String.valueOf(stats.getId()));
         logs.enableThreadInfo();
         logs.logWithLevel(3);
 
         // Deferred so the sync work starts only on subscription and runs on the io scheduler,
         // while the log entry above is written right away on the calling thread.
-        return (ObservableObserveOn) Observable.defer(new EventStatsCallable(this, stats, 0))
+        return (ObservableObserveOn) Observable.defer(new EventStatsTask(this, stats, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Syncs the event's participants with the server; emits the sync call result.
+     */
+    public final ObservableObserveOn syncParticipants(final UserModel user) {
+        return (ObservableObserveOn) Observable.defer(new EventStatsCallable(this, user, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -165,7 +174,7 @@ public final class EventStatsBoImpl {
         db.beginTransaction();
         try {
             ContentValues basicInfo = new ContentValues();
-            basicInfo.put("_id", stats.getEventId());
+            basicInfo.put("_id", stats.getId());
             basicInfo.put("name", stats.getName());
             basicInfo.put("banner_url", stats.getBannerUrl());
             basicInfo.put("start_time", stats.getStartTime());
@@ -178,17 +187,17 @@ public final class EventStatsBoImpl {
 
             ContentValues access = new ContentValues();
             access.put("email", user.getEmail());
-            access.put("event_id", stats.getEventId());
+            access.put("event_id", stats.getId());
             access.put("access_level", stats.getAccessLevel().print());
             db.replace("event_access", null, access);
 
             ContentValues detail = new ContentValues();
-            detail.put("event_id", stats.getEventId());
-            detail.put("supports_multi_checkin", stats.supportsMultiCheckIn() ? 1 : 0);
+            detail.put("event_id", stats.getId());
+            detail.put("supports_multi_checkin", stats.isSupportsMultiCheckin() ? 1 : 0);
             detail.put("last_updated_when", stats.getLastUpdatedWhen());
             detail.put("is_meeting_room", stats.isMeetingRoom() ? 1 : 0);
             detail.put("currency", stats.getCurrency().print());
-            detail.put("total_checkins", stats.getTotalCheckIns());
+            detail.put("total_checkins", stats.getCheckins());
             detail.put("total_sales_in_cents", stats.getTotalSalesInCents());
             detail.put("total_sales_in_cents_minus_fee", stats.getTotalSalesInCentsMinusFee());
             detail.put("total_sales_quantity", stats.getTotalSalesQuantity());
@@ -213,15 +222,15 @@ public final class EventStatsBoImpl {
         // An empty ticket-type list leaves the per-event database exactly as it was, including its
         // old ticket types and filters.
         if (!ticketTypes.isEmpty()) {
-            boolean multiCheckIn = stats.supportsMultiCheckIn();
-            SQLiteDatabase perEventDb = SqliteOpenHelperProvider.getPerEventHelper(stats.getEventId()).getWritableDatabase();
+            boolean multiCheckIn = stats.isSupportsMultiCheckin();
+            SQLiteDatabase perEventDb = SqliteOpenHelperProvider.getPerEventHelper(stats.getId()).getWritableDatabase();
             perEventDb.beginTransaction();
             try {
                 // The user's current filter state is read before the tables are cleared, so each
                 // new filter row can keep its is-configured flag.
-                CompleteFiltersListWrapperModel filters = dao.getCompleteFilters(perEventDb, user.getUserId());
+                CompleteFiltersListWrapperModel filters = dao.loadCompleteFilters(perEventDb, user.getUserId());
                 if (multiCheckIn) {
-                    EventStatsLocalDaoImpl.saveCheckInConfigurations(perEventDb, stats);
+                    EventStatsLocalDaoImpl.saveCheckinConfigurations(perEventDb, stats);
                 } else {
                     ContentValues configuration = new ContentValues();
                     // Single check-in events use one configuration with id 0, which the filter
@@ -239,10 +248,10 @@ public final class EventStatsBoImpl {
                     ContentValues ticketTypeValues = new ContentValues();
                     ticketTypeValues.put("_id", ticketType.getId());
                     ticketTypeValues.put("ticket_type_name", ticketType.getName());
-                    ticketTypeValues.put("ticket_type_name_normalized", TextTools.normalize(ticketType.getName()).toLowerCase());
-                    ticketTypeValues.put("total_sales", ticketType.getTotalSales());
-                    ticketTypeValues.put("total_pending_sales", ticketType.getTotalPendingSales());
-                    ticketTypeValues.put("total_checkins", ticketType.getTotalCheckIns());
+                    ticketTypeValues.put("ticket_type_name_normalized", TextTools.removeAccents(ticketType.getName()).toLowerCase());
+                    ticketTypeValues.put("total_sales", ticketType.getMaxQuantity());
+                    ticketTypeValues.put("total_pending_sales", ticketType.getMinQuantity());
+                    ticketTypeValues.put("total_checkins", ticketType.getQuantity());
                     perEventDb.replace("ticket_type", null, ticketTypeValues);
                     // Multi check-in events get one filter row per configuration that applies to
                     // this ticket type. An instance with a null or empty list applies to all
@@ -250,14 +259,14 @@ public final class EventStatsBoImpl {
                     if (multiCheckIn) {
                         for (MultipleCheckInInstanceModel instance
                                 : (List<MultipleCheckInInstanceModel>) stats.getMultipleCheckInInstances()) {
-                            List ticketTypeIds = instance.getTicketTypeIds();
+                            List ticketTypeIds = instance.getFilters();
                             // an instance limited to other ticket types gets no filter row for this one
                             if (ticketTypeIds != null && !ticketTypeIds.isEmpty()
                                     && !ticketTypeIds.contains(ticketType.getId())) {
                                 continue;
                             }
-                            long configurationId = instance.getCheckInConfigurationId();
-                            int configured = EventStatsLocalDaoImpl.isConfigured(filters, ticketType.getId(), configurationId) ? 1 : 0;
+                            long configurationId = instance.getId();
+                            int configured = EventStatsLocalDaoImpl.matchesFilter(filters, ticketType.getId(), configurationId) ? 1 : 0;
                             ContentValues filter = new ContentValues();
                             filter.put("ticket_type_id", ticketType.getId());
                             filter.put("checkin_configuration_id", configurationId);
@@ -269,7 +278,7 @@ public final class EventStatsBoImpl {
                         // without multi check-in.
                         continue;
                     }
-                    int configured = EventStatsLocalDaoImpl.isConfigured(filters, ticketType.getId(), 0L) ? 1 : 0;
+                    int configured = EventStatsLocalDaoImpl.matchesFilter(filters, ticketType.getId(), 0L) ? 1 : 0;
                     ContentValues filter = new ContentValues();
                     filter.put("ticket_type_id", ticketType.getId());
                     filter.put("checkin_configuration_id", 0L);
@@ -290,8 +299,8 @@ public final class EventStatsBoImpl {
      */
     public final Optional loadStatsFromDatabase(final UserModel user) {
 
-        if (user.hasEventSelected()) {
-            long eventId = user.getEventId();
+        if (user.hasSelectedEvent()) {
+            long eventId = user.getSelectedEventId();
             SQLiteDatabase db = SqliteOpenHelperProvider.getEventsHelper().getReadableDatabase();
             // The join on event_access limits the result to rows saved for this user's email, so
             // another account's copy of the same event is not returned.
@@ -303,14 +312,14 @@ public final class EventStatsBoImpl {
             Cursor eventStatsCursor = db.rawQuery(selection, selectionArguments);
 
             SQLiteDatabase perEventDb = SqliteOpenHelperProvider.getPerEventHelper(eventId).getReadableDatabase();
-            Cursor ticketTypesCursor = perEventDb.query("ticket_type", PerEventDbConstants.TICKET_TYPE_COLUMNS,
+            Cursor ticketTypesCursor = perEventDb.query("ticket_type", PerEventDbConstants.ticketTypeColumns,
                     null, null, null, null, null);
             Cursor checkInsCursor;
             // The check-in configuration cursor is loaded only for multi check-in users and is
             // null otherwise.
-            if (user.supportsMultiCheckIn()) {
+            if (user.isEventMultipleCheckin()) {
                 checkInsCursor = perEventDb.query("checkin_configuration",
-                        PerEventDbConstants.CHECKIN_CONFIGURATION_COLUMNS, null, null, null, null, null);
+                        PerEventDbConstants.checkinConfigColumns, null, null, null, null, null);
             } else {
                 checkInsCursor = null;
             }
@@ -327,7 +336,7 @@ public final class EventStatsBoImpl {
             } else if (countParticipantsCursor != null) {
                 countParticipantsCursor.close();
             }
-            if (!user.supportsMultiCheckIn() && participantsCount > 0) {
+            if (!user.isEventMultipleCheckin() && participantsCount > 0) {
                 // single check-in events count the check-ins of the default configuration
                 String sql = "select count(*) from checkin_registry where checkin_or_checkout =1 and checkin_configuration_id=? ;";
                 // Configuration id 0 matches the default configuration saved in saveEventStats.
@@ -348,33 +357,33 @@ public final class EventStatsBoImpl {
 
     /**
      * observeEvents, observeFilters, observeLocalStats and observeStatsRefresh differ only in the
-     * mode number passed to EventStatsTask. Each defers the work until subscription, runs it on
+     * mode number passed to EventStatsCallable. Each defers the work until subscription, runs it on
      * io, and delivers results on the main thread.
      */
     public final ObservableObserveOn observeEvents(final UserModel user) {
 
-        return (ObservableObserveOn) Observable.defer(new EventStatsTask(this, user, 2))
+        return (ObservableObserveOn) Observable.defer(new EventStatsCallable(this, user, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final ObservableObserveOn observeFilters(final UserModel user) {
 
-        return (ObservableObserveOn) Observable.defer(new EventStatsTask(this, user, 1))
+        return (ObservableObserveOn) Observable.defer(new EventStatsCallable(this, user, 1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final ObservableObserveOn observeLocalStats(final UserModel user) {
 
-        return (ObservableObserveOn) Observable.defer(new EventStatsTask(this, user, 3))
+        return (ObservableObserveOn) Observable.defer(new EventStatsCallable(this, user, 3))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public final ObservableObserveOn observeStatsRefresh(final UserModel user) {
 
-        return (ObservableObserveOn) Observable.defer(new EventStatsTask(this, user, 4))
+        return (ObservableObserveOn) Observable.defer(new EventStatsCallable(this, user, 4))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
