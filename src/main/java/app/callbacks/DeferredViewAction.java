@@ -24,9 +24,9 @@ public final class DeferredViewAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                // Reads BottomAppBar.B1 without using the value; only the requestLayout below has
+                // Reads a BottomAppBar constant without using the value; only the requestLayout below has
                 // an effect on the view.
-                int unused = BottomAppBar.B1;
+                int unused = BottomAppBar.FAB_ALIGNMENT_MODE_CENTER;
                 this.view.requestLayout();
                 return;
             }

@@ -25,7 +25,7 @@ public final class FocusRunnable implements Runnable {
                 view.post(new DeferredViewAction(2, view));
                 return;
             default:
-                int state = LoginActivity.state;
+                int state = LoginActivity.INITIAL_VALUE;
                 LoginActivity.shakeView(view);
                 return;
         }

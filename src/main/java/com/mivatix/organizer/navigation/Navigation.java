@@ -189,4 +189,12 @@ public final class Navigation {
         Intent intent = new Intent(activity, SelectPrinterActivity.class);
         startWithTrail(intent, activity);
     }
+
+    /**
+     * Opens My Events for a user whose stored event has several check-in lists, so the event and
+     * its list are picked again.
+     */
+    public static void openMultipleCheckin(@NonNull Activity activity) {
+        startWithTrail(new Intent(activity, MyEventsActivity.class), activity);
+    }
 }

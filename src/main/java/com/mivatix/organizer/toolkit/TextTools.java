@@ -88,4 +88,8 @@ public abstract class TextTools {
             return online;
         }
     }
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
 }

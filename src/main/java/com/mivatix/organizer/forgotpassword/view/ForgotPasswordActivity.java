@@ -163,13 +163,13 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
     public final void showDialog() {
 
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.g(R.string.forgotpassword_dialog_title);
-        builder.a(R.string.forgotpassword_dialog_content);
-        builder.e(R.color.dialog_button_color);
-        builder.f(R.string.ok);
+        builder.title(R.string.forgotpassword_dialog_title);
+        builder.content(R.string.forgotpassword_dialog_content);
+        builder.positiveColorRes(R.color.dialog_button_color);
+        builder.positiveText(R.string.ok);
         // Only the OK button is expected; this callback throws on any other action.
-        builder.v = new SingleButtonDismissCallback();
-        final MaterialDialog dialog = new MaterialDialog(builder);
+        builder.onPositive(new SingleButtonDismissCallback());
+        final MaterialDialog dialog = builder.build();
         dialog.show();
 
         // Kept so onPause can dismiss it; a dialog left showing would outlive the activity window.
@@ -225,7 +225,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
         // starting their own.
         final ConnectableObservable<Boolean> observable = ObservablePublish.create(
                 new ObservableDefer<Boolean>(() -> forgotPasswordBo.sendPasswordResetRequest(email))
-                        .w(Schedulers.b)
+                        .subscribeOn(Schedulers.io())
                         .r(AndroidSchedulers.mainThread()));
 
         // Successful requests show the confirmation dialog
@@ -245,7 +245,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
 
         // Both branches are subscribed before this call. The filters are complementary, so each
         // result reaches exactly one of them.
-        observable.G();
+        observable.connect();
     }
 
     /**
@@ -280,9 +280,9 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
 
         setSupportActionBar(toolbar);
         // Valid only after setSupportActionBar above has supplied the action bar.
-        getSupportActionBar().m(true);
-        getSupportActionBar().q(R.drawable.ic_arrow_back_blue_24dp);
-        getSupportActionBar().v(R.string.forgotpassword_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue_24dp);
+        getSupportActionBar().setTitle(R.string.forgotpassword_title);
 
         if (instructions != null) {
             // The subtitle string holds markup, which is rendered rather than shown as raw text.
@@ -301,7 +301,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
         // Dismisses the confirmation dialog, if one was shown, when the screen leaves the
         // foreground.
         if (currentDialog.isPresent()) {
-            currentDialog.get().dismiss();
+            ((MaterialDialog) currentDialog.get()).dismiss();
         }
     }
 }

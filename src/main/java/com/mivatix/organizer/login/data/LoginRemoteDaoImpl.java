@@ -20,7 +20,7 @@ public class LoginRemoteDaoImpl extends BaseRemoteDao
      * Sends the login request and keeps its canceller so the login screen can cancel the call when
      * it pauses.
      */
-    public final RemoteDaoCallResult requestLogin(String username, String password)
+    public final RemoteDaoCallResult login(String username, String password)
     {
         Retrofit retrofit1 = RetrofitProvider.getRetrofit();
         LoginService loginService1 = retrofit1.create(LoginService.class);

@@ -3,12 +3,12 @@ package com.mivatix.organizer.login.presenter;
 import app.callbacks.BackgroundTask;
 import app.callbacks.CallbackDispatcher2;
 import app.callbacks.CallbackDispatcher3;
-import app.callbacks.IndexedPredicate;
+import app.callbacks.LoginResultConsumer;
 import app.callbacks.ListFlattener;
 import app.callbacks.LoginOutcomeHandler;
 import app.callbacks.MultiActionListener;
+import app.callbacks.MultiCallback;
 import app.callbacks.MultiTaskCallable;
-import app.callbacks.TimedLoginConsumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.login.view.LoginView;
 import com.mivatix.organizer.toolkit.TextTools;
 import com.mivatix.organizer.toolkit.eventtracking.Event;
-import com.mivatix.organizer.toolkit.eventtracking.EventTracker$ProfileMethod;
+import com.mivatix.organizer.toolkit.eventtracking.EventTracker;
 import com.mivatix.organizer.toolkit.localevents.IoCanceller;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.uber.autodispose.AutoDispose;
@@ -86,16 +86,16 @@ public class LoginPresenter extends BasePresenter<LoginView>
     public final void subscribeToLoginResults(LoginActivity view, Consumer successConsumer, Consumer loginErrorConsumer, Consumer errorConsumer)
     {
         MultiTaskCallable doLoginTask = new MultiTaskCallable(loginBo, 6);
-        ConnectableObservable connectableObs = ObservablePublish.I(new ObservableDefer<>(doLoginTask).w(Schedulers.b)
-                .r(AndroidSchedulers.a()));
+        ConnectableObservable connectableObs = ObservablePublish.create(new ObservableDefer<>(doLoginTask).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()));
         ObservableFilter filter = new ObservableFilter<>(connectableObs, new ListFlattener(15));
         ObservableMap map = new ObservableMap<>(filter, new CallbackDispatcher3(22));
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(map)).c(successConsumer, errorConsumer);
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map)).subscribe(successConsumer, errorConsumer);
         ObservableFilter filter1 = new ObservableFilter<>(connectableObs, new ListFlattener(17));
         ObservableMap map1 = new ObservableMap<>(filter1, new ListFlattener(18));
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(map1)).c(loginErrorConsumer, errorConsumer);
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map1)).subscribe(loginErrorConsumer, errorConsumer);
         // Starts the deferred login task; nothing runs until this call.
-        connectableObs.G();
+        connectableObs.connect();
     }
     
     /**
@@ -196,7 +196,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
                     {
                         String secondsSpent = BasePresenter.getSecondsSpent(startTime, System.currentTimeMillis());
                         RemoteDaoCallOutcome outcome = RemoteDaoCallOutcome.OTHER_ERROR;
-                        trackLoginError(secondsSpent, outcome.name(), null, EventTracker$ProfileMethod.FB.methodName());
+                        trackLoginError(secondsSpent, outcome.name(), null, EventTracker.ProfileMethod.FB.methodName());
                         handleLoginOutcome(view, outcome);
                     }
                     else
@@ -213,18 +213,18 @@ public class LoginPresenter extends BasePresenter<LoginView>
                         BackgroundTask facebookLoginTask = new BackgroundTask(loginBo, accessToken, 23, userEmail);
                         // One published request feeds both branches below; it starts only at
                         // connect.
-                        ConnectableObservable observable = ObservablePublish.I(new ObservableDefer<>(facebookLoginTask).w(Schedulers.b)
-                                .r(AndroidSchedulers.a()));
-                        TimedLoginConsumer errorConsumer = new TimedLoginConsumer(LoginPresenter.this, loginStartTime, view, 1);
-                        ObservableFilter filter = new ObservableFilter<>(observable, new IndexedPredicate(21));
+                        ConnectableObservable observable = ObservablePublish.create(new ObservableDefer<>(facebookLoginTask).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread()));
+                        LoginResultConsumer errorConsumer = new LoginResultConsumer(LoginPresenter.this, loginStartTime, view, 1);
+                        ObservableFilter filter = new ObservableFilter<>(observable, new MultiCallback(21));
                         ObservableMap map = new ObservableMap<>(filter, new CallbackDispatcher3(23));
-                        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(map))
-                                .c(new TimedLoginConsumer(LoginPresenter.this, view, loginStartTime), errorConsumer);
+                        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map))
+                                .subscribe(new LoginResultConsumer(LoginPresenter.this, view, loginStartTime), errorConsumer);
                         ObservableFilter filter1 = new ObservableFilter<>(observable, new ListFlattener(2));
                         ObservableMap map1 = new ObservableMap<>(filter1, new ListFlattener(3));
-                        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(map1))
-                                .c(new TimedLoginConsumer(LoginPresenter.this, loginStartTime, view, 3), errorConsumer);
-                        observable.G();
+                        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map1))
+                                .subscribe(new LoginResultConsumer(LoginPresenter.this, loginStartTime, view, 3), errorConsumer);
+                        observable.connect();
                     }
                 }
                 @Override
@@ -233,7 +233,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
                     long endTime1 = System.currentTimeMillis();
                     String secondsSpent1 = BasePresenter.getSecondsSpent(startTime, endTime1);
                     RemoteDaoCallOutcome outcome1 = RemoteDaoCallOutcome.REQUEST_DENIED;
-                    trackLoginError(secondsSpent1, outcome1.name(), null, EventTracker$ProfileMethod.FB.methodName());
+                    trackLoginError(secondsSpent1, outcome1.name(), null, EventTracker.ProfileMethod.FB.methodName());
                     // Logs out of the Facebook SDK so the next attempt asks for the missing
                     // permission again.
                     LoginManager.getInstance().logOut();
@@ -248,7 +248,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
                     logger.logWithLevel(3);
                     String secondsSpent2 = BasePresenter.getSecondsSpent(startTime, System.currentTimeMillis());
                     RemoteDaoCallOutcome outcome2 = RemoteDaoCallOutcome.CANCELLED;
-                    trackLoginError(secondsSpent2, outcome2.name(), null, EventTracker$ProfileMethod.FB.methodName());
+                    trackLoginError(secondsSpent2, outcome2.name(), null, EventTracker.ProfileMethod.FB.methodName());
                     handleLoginOutcome(view, outcome2);
                 }
                 @Override
@@ -261,7 +261,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
                     logger.logWithLevel(5);
                     // No outcome name is recorded here; the exception message is tracked instead.
                     trackLoginError(BasePresenter.getSecondsSpent(startTime, System.currentTimeMillis()), null, exception.getMessage(),
-                            EventTracker$ProfileMethod.FB.methodName());
+                            EventTracker.ProfileMethod.FB.methodName());
                     handleLoginOutcome(view, RemoteDaoCallOutcome.CAUGHT_THROWABLE);
                 }
                 {
@@ -287,7 +287,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
             UserBoImpl userBo = (UserBoImpl) this.userBo;
             BackgroundTask task = new BackgroundTask(28, userBo, appContext);
             // Runs the user task in the background; the returned subscription is not kept.
-            new ObservableDefer<>(task).w(Schedulers.b).r(AndroidSchedulers.a()).f();
+            new ObservableDefer<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 
@@ -297,7 +297,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
         super.onPause(view);
         // Cancels any in-flight login or pending call when the screen pauses; the result of a
         // cancelled call is not delivered.
-        LoginRemoteDaoImpl loginRemoteDao = loginBo.loginRemoteDao;
+        LoginRemoteDaoImpl loginRemoteDao = loginBo.remoteDao;
         if (loginRemoteDao.loginCanceller.isPresent())
         {
             ((IoCanceller) loginRemoteDao.loginCanceller.get()).cancel();
@@ -326,8 +326,8 @@ public class LoginPresenter extends BasePresenter<LoginView>
     {
         // Tied to the view lifecycle, so user updates stop reaching the view once it is destroyed.
         ObservableObserveOn on = ((UserBoImpl) userBo).getUserObservable();
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(on))
-                .b(new MultiActionListener(5, this, view));
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(on))
+                .subscribe(new MultiActionListener(5, this, view));
     }
 
     @Override

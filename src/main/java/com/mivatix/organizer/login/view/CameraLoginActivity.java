@@ -102,7 +102,7 @@ public final class CameraLoginActivity extends BaseActivity<CameraLoginPresenter
         // Both pending slots of the new remote DAO start empty, so no call or response is in
         // flight when the presenter is built.
         loginRemoteDao.pendingResponse = loginRemoteDao.pendingCall = Optional.EMPTY;
-        TheApplication application = DataDependenciesProvider.INSTANCE.application;
+        TheApplication application = DataDependenciesProvider.dataDependenciesFactory.theApplication;
         UserLocalDaoImpl userLocalDao = new UserLocalDaoImpl(application);
         LoginBoImpl loginBo = new LoginBoImpl(loginRemoteDao, userLocalDao);
         BarcodeScanWindowStateBoImpl barcodeScanWindowStateBo = BusinessDependenciesProvider.createBarcodeScanWindowStateBo();

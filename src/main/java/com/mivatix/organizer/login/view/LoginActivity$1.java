@@ -6,8 +6,8 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
- * Snackbar callback that restores the Facebook button and hides its spinner as the snackbar goes
- * away.
+ * Snackbar callback that hides the Facebook spinner when the snackbar shows and restores the
+ * Facebook button as the snackbar goes away.
  */
 class LoginActivity$1 extends BaseTransientBottomBar.BaseCallback<Snackbar> {
 
@@ -15,11 +15,11 @@ class LoginActivity$1 extends BaseTransientBottomBar.BaseCallback<Snackbar> {
 
     public final LoginActivity activity;
 
-    @Override public final void a(Snackbar snackbar) {
+    @Override public final void onDismissed(Snackbar snackbar, int event) {
         activity.loginButtonFacebook.setVisibility(View.VISIBLE);
     }
 
-    @Override public final void b(Snackbar snackbar) {
+    @Override public final void onShown(Snackbar snackbar) {
         activity.progressFacebook.setVisibility(View.GONE);
     }
 }

@@ -1,8 +1,8 @@
 package com.mivatix.organizer.login.view;
 
-import app.callbacks.CallbackDispatcher3;
 import app.callbacks.FocusRunnable;
 import app.callbacks.LoginCallback;
+import app.callbacks.LoginOutcomeHandler;
 import app.callbacks.MultiActionRunnable;
 import app.callbacks.StaticHelpers;
 
@@ -62,7 +62,7 @@ import com.mivatix.organizer.login.view.guielements.PasswordLayoutImpl;
 import com.mivatix.organizer.myevents.view.MyEventsActivity;
 import com.mivatix.organizer.navigation.Navigation;
 import com.mivatix.organizer.splash.view.SplashViewImpl;
-import com.mivatix.organizer.toolkit.log.Logs$ForClass;
+import com.mivatix.organizer.toolkit.log.Logs;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.mivatix.organizer.toolkit.ui.UiTools;
 
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
         // finishes.
         splash.performSplash(logo, blueBackground,
                              new Optional<>(new LoginSplashListener(this)));
-        ((PasswordLayoutImpl) passwordLayout).setLoginCallback(new LoginCallback(this, 6));
+        ((PasswordLayoutImpl) passwordLayout).setLoginCallback(new MultiActionRunnable(this, 6));
         UiTools.setTouchListenerRecursive(parentRelativeLayout, this, R.id.login_activity_password_layout);
 
         
@@ -179,8 +179,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
         LoginRemoteDaoImpl loginRemoteDao = new LoginRemoteDaoImpl();
         // Both cached results start empty so a new presenter never sees a login result from an
         // earlier instance.
-        loginRemoteDao.lastFacebookLoginResult = loginRemoteDao.lastLoginResult = Optional.EMPTY;
-        TheApplication application = DataDependenciesProvider.INSTANCE.application;
+        loginRemoteDao.pendingCanceller = loginRemoteDao.loginCanceller = Optional.EMPTY;
+        TheApplication application = DataDependenciesProvider.dataDependenciesFactory.theApplication;
         UserLocalDaoImpl userLocalDao = new UserLocalDaoImpl(application);
         LoginBoImpl loginBo = new LoginBoImpl(loginRemoteDao, userLocalDao);
 
@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
     /**
      * Lazily creates the logger on first use and reuses it afterwards.
      */
-    public final Logs$ForClass getLogger() {
+    public final Logs.ForClass getLogger() {
         if (logs == null) { logs = CoreDependenciesProvider.createLogs(LoginActivity.class); }
         return logs;
     }
@@ -342,13 +342,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
         Intent intent;
         if (userModel.getSelectedEventId() != -1) {
             intent = new Intent(LoginActivity.this, AccessLogParticipantListActivity.class);
-            navigation.startActivity(intent, LoginActivity.this);
+            navigation.startWithTrail(intent, LoginActivity.this);
         } else if (userModel.isEventMultipleCheckin()){
             navigation.openMultipleCheckin(LoginActivity.this);
         } else {
             intent = new Intent(LoginActivity.this, MyEventsActivity.class);
             intent.putExtra("com.mivatix.organizer.navigation.keyIgnorePreviousActivity", ignorePreviousActivity);
-            navigation.startActivity(intent, LoginActivity.this);
+            navigation.startWithTrail(intent, LoginActivity.this);
 
             finish();
         }
@@ -361,9 +361,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
     @OnClick(R.id.login_activity_button_login_facebook) public void onFacebookLoginClicked() {
         LoginPresenter presenter = (LoginPresenter) LoginActivity.this.presenter;
         presenter.subscribeToLoginResults(LoginActivity.this,
-                                          new CallbackDispatcher3(presenter, LoginActivity.this, 2),
-                                          new MultiActionRunnable(LoginActivity.this, 24),
-                                          new MultiActionRunnable(LoginActivity.this, 25));
+                                          new LoginCallback(presenter, LoginActivity.this, 2),
+                                          new LoginOutcomeHandler(LoginActivity.this, 0),
+                                          new LoginOutcomeHandler(LoginActivity.this, 1));
     }
 
 
@@ -395,7 +395,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
      ***************************************************************************/
     @OnClick(R.id.login_activity_forgot_password) public void onForgotPasswordClicked() {
         Intent intent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
-        navigation.startActivity(intent, LoginActivity.this);
+        navigation.startWithTrail(intent, LoginActivity.this);
     }
 
 

@@ -30,7 +30,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 0: {
                 // Action 0 is the only one that opens the camera; every other value, known or not,
                 // ends in a click on the login button.
-                String[] permissions = LoginActivityPermissionsDispatcher.PERMISSION_CAMERA;
+                String[] permissions = LoginActivityPermissionsDispatcher.CAMERA_PERMISSIONS;
                 if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
                     // Request code 100 lets the activity recognise the camera login result in
                     // onActivityResult.

@@ -5,4 +5,5 @@ package com.mivatix.organizer.splash.view;
  */
 public interface SplashView$OnSplashListener
 {
+	void onSplashFinished();
 }

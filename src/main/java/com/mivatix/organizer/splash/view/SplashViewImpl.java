@@ -25,7 +25,7 @@ import com.mivatix.organizer.core.domain.model.Optional;
 import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.login.view.LoginSplashListener;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
-import com.mivatix.organizer.toolkit.ui.AnimatorListeners$Incoming;
+import com.mivatix.organizer.toolkit.ui.AnimatorListeners;
 
 /**
  * Runs the logo splash on the login screen and then fades the content in.
@@ -39,7 +39,7 @@ public final class SplashViewImpl
 	public SplashViewImpl(LoginActivity loginActivity)
 	{
 		activity = loginActivity;
-		logs = CoreDependenciesProvider.provideLogs(SplashViewImpl.class);
+		logs = CoreDependenciesProvider.createLogs(SplashViewImpl.class);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public final class SplashViewImpl
 
 		// Prepare switcher with desired image
 		switcher.setFactory(() -> new ImageView(context));
-		Drawable drawable = AppCompatResources.a(context, R.drawable.ic_new_logo_mivatix_blue_outline);
+		Drawable drawable = AppCompatResources.getDrawable(context, R.drawable.ic_new_logo_mivatix_blue_outline);
 		switcher.setImageDrawable(drawable);
 
 		// Switch off contents
@@ -94,7 +94,7 @@ public final class SplashViewImpl
 
 		// The content starts fading in 110 ms after this call; on end, follow-up work is posted
 		// 585 ms later and the listener is told at once.
-		YoYo.with(Techniques.FadeIn).duration(2100).withListener(new AnimatorListeners$Incoming(view)
+		YoYo.with(Techniques.FadeIn).duration(2100).withListener(new AnimatorListeners.Incoming(view)
 		{
 			@Override public final void onAnimationEnd(Animator animation)
 			{
@@ -112,7 +112,7 @@ public final class SplashViewImpl
 				.delay(110)
 				.playOn(view);
 
-		drawable = AppCompatResources.a(context, R.drawable.ic_new_logo_mivatix_blue_outline);
+		drawable = AppCompatResources.getDrawable(context, R.drawable.ic_new_logo_mivatix_blue_outline);
 		switcher.setImageDrawable(drawable);
 
 	}
