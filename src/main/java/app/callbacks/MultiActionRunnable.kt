@@ -2,8 +2,10 @@ package app.callbacks
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.graphics.SurfaceTexture
 import android.os.Bundle
 import android.os.Debug
+import android.view.Surface
 import android.view.View
 import androidx.camera.core.Preview
 import androidx.camera.core.imagecapture.TakePictureManager
@@ -11,20 +13,18 @@ import androidx.camera.core.impl.utils.Threads
 import androidx.camera.core.processing.SurfaceEdge
 import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.compose.material.ripple.RippleHostView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.media3.ui.PlayerControlView
 import com.facebook.appevents.UserDataStore
-import com.facebook.appevents.suggestedevents.ViewObserver
-import com.facebook.bolts.Task
+import com.facebook.bolts.TaskCompletionSource as BoltsTaskCompletionSource
 import com.facebook.internal.FetchedAppGateKeepersManager
 import com.facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.FileLruCache
 import com.facebook.login.widget.ToolTipPopup
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -44,7 +44,6 @@ import com.mivatix.organizer.splash.view.SplashViewImpl
 import com.mivatix.organizer.toolkit.log.facade.Logger
 import com.uber.autodispose.android.internal.MainThreadDisposable
 import io.intercom.android.sdk.Intercom
-import io.intercom.android.sdk.NexusWrapper
 import io.intercom.android.sdk.blocks.views.VideoPreviewView
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.internal.operators.single.SingleFromCallable
@@ -60,21 +59,21 @@ import java.util.concurrent.ExecutionException
 class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
     override fun run() {
         if (mode == 0) {
-            FetchedAppGateKeepersManager.a(owner as FetchedAppGateKeepersManager.Callback)
+            (owner as FetchedAppGateKeepersManager.Callback).onCompleted()
         } else if (mode == 1) {
-            FetchedAppSettingsManager.c(owner as FetchedAppSettingsManager.FetchedAppSettingsCallback)
+            (owner as FetchedAppSettingsManager.FetchedAppSettingsCallback).onError()
         } else if (mode == 2) {
             owner as Array<File>
-            FileLruCache.b(owner)
+            for (file in owner) file.delete()
         } else if (mode == 3) {
             owner as FileLruCache
-            FileLruCache.a(owner)
+            callHidden(FileLruCache::class.java, "postTrim\$lambda-3\$lambda-2", null, owner)
         } else if (mode == 4) {
             owner as FirebaseMessaging
-            val context = (owner as FirebaseMessaging).b
-            val appContext = context?.getApplicationContext() ?: context
+            val context = callHidden(FirebaseMessaging::class.java, "getApplicationContext", owner) as Context
+            val appContext = context.getApplicationContext() ?: context
             val sharedPreferences =
-                appContext?.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
+                appContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
             // The delegation setup runs only while the proxy flag is unset in the messaging
             // preferences; getSharedPreferences results are assumed non-null here.
             if (!sharedPreferences!!.getBoolean("proxy_notification_initialized", false)) {
@@ -103,44 +102,46 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
                     // Api is lower than 29
                     Tasks.forResult(null)
                 } else {
-                    val taskCompletionSource = TaskCompletionSource<Any>()
+                    val taskCompletionSource = TaskCompletionSource<Any?>()
                     // Runs synchronously on this thread, completing the task source when done.
                     NotificationDelegationTask(context, delegateToSystem, taskCompletionSource).run()
                     taskCompletionSource.task
                 }
             }
         } else if (mode == 5) {
-            Intercom.a(owner as Intercom)
+            callHidden(Intercom::class.java, "softRegister\$lambda-0", null, owner as Intercom)
         } else if (mode == 6) {
             owner as LoginActivity
             owner.onUserRequestedLogin()
         } else if (mode == 7) {
-            (owner as MainThreadDisposable).a()
+            callHidden(MainThreadDisposable::class.java, "onDispose", owner as MainThreadDisposable)
         } else if (mode == 8) {
             owner as MaterialBackOrchestrator
-            owner.a(true)
+            owner.startListeningForBackCallbacksWithPriorityOverlay()
         } else if (mode == 9) {
-            NexusWrapper.b(owner as NexusWrapper)
+            callHidden(Class.forName("io.intercom.android.sdk.NexusWrapper"), "disconnectNow", owner)
         } else if (mode == 10) {
             owner as PlayerControlView
-            owner.o()
+            callHidden(PlayerControlView::class.java, "updateProgress", owner)
         } else if (mode == 11) {
             owner as PointsOverlayView
             owner.points = null
             owner.invalidate()
         } else if (mode == 12) {
-            (owner as Preview).n()
+            // The member is not identifiable in the served jar; it is called by the name the code gives.
+            callHidden(Preview::class.java, "n", owner as Preview)
         } else if (mode == 13) {
             owner as ProcessLifecycleOwner
             // Pause is dispatched only when no activity is resumed; stop needs both no started
             // activity and a prior pause.
-            if (owner.g == 0) {
-                owner.p = true
-                owner.H.f(Lifecycle.Event.ON_PAUSE)
+            val registry = owner.lifecycle as LifecycleRegistry
+            if (hiddenField(owner, "resumedCounter") == 0) {
+                setHiddenField(owner, "pauseSent", true)
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             }
-            if (owner.f == 0 && owner.p) {
-                owner.H.f(Lifecycle.Event.ON_STOP)
-                owner.x = true
+            if (hiddenField(owner, "startedCounter") == 0 && hiddenField(owner, "pauseSent") == true) {
+                registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                setHiddenField(owner, "stopSent", true)
             }
         } else if (mode == 14) {
             owner as QrCodeScannerActivity
@@ -149,29 +150,30 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
                 // the future is done or on a thread that may wait.
                 owner.cameraProvider = owner.mCameraProviderFuture.get() as ProcessCameraProvider
 
-                owner.startCamera()
+                owner.processScan()
             } catch (e: ExecutionException) {
                 Logger.forTag(
                     "QrCodeScannerActivity", "cameraFuture"
                 ).apply {
-                    message("An error occurred")
-                    throwable(e)
+                    setResult("An error occurred")
+                    setThrowable(e)
                     logCall()
                 }
             } catch (e: InterruptedException) {
                 Logger.forTag(
                     "QrCodeScannerActivity", "cameraFuture"
                 ).apply {
-                    message("An error occurred")
-                    throwable(e)
+                    setResult("An error occurred")
+                    setThrowable(e)
                     logCall()
                 }
             }
         } else if (mode == 15) {
-            RippleHostView.a(owner as RippleHostView)
+            val rippleHostView = Class.forName("androidx.compose.material.ripple.RippleHostView")
+            callHidden(rippleHostView, "setRippleState\$lambda\$1", null, rippleHostView.cast(owner))
         } else if (mode == 16) {
             owner as SecurityStrategy
-            val handler = owner.uiHandler
+            val handler = owner.handler
             try {
                 // Debugger detection is signalled through the exception so it shares the failure
                 // path below.
@@ -183,8 +185,8 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
                 // progress.
                 owner.scheduledTask.cancel(false)
                 Logger.forClass(SecurityStrategy::class.java, "signalFailure").apply {
-                    throwable(e)
-                    threadInfo()
+                    setThrowable(e)
+                    enableThreadInfo()
                     log(5)
                 }
                 // Failure is rethrown on the UI handler's thread via mode 17 rather than on this
@@ -194,14 +196,14 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
             val remoteConfigHelper = FirebaseRemoteConfigHelper.getInstance()
             // Root checks only run when the remote config value, read on a background scheduler, allows them
             val rootCheckEnabled = SingleDoOnError(
-                SingleFromCallable(MultiActionCallable(remoteConfigHelper, 1)),
+                SingleFromCallable(RemoteConfigValueCallable(remoteConfigHelper, 1)),
                 MultiActionConsumer(2)
-            ).h(Schedulers.b).d() as Boolean
+            ).subscribeOn(Schedulers.io()).blockingGet() as Boolean
             if (rootCheckEnabled) {
                 try {
                     // The su check runs first; if it throws, the package scan is skipped.
                     FindSuStrategy.checkSuExecutable()
-                    owner.findDangerousPackagesStrategy.findPackages()
+                    owner.findDangerousPackagesStrategy.checkDangerousPackages()
                 } catch (e: SuExecutableFoundException) {
                     owner.scheduledTask.cancel(false)
                     Logger.forClass(SecurityStrategy::class.java, "signalFailure").apply {
@@ -225,25 +227,26 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
             throw (owner as RuntimeException)
         } else if (mode == 18) {
             owner as SphericalGLSurfaceView
-            val surface = owner.M
+            val surface = hiddenField(owner, "surface") as Surface?
             if (surface != null) {
                 // Listeners are told the surface is going away before it is released.
                 val surfaceTextureListeners =
-                    owner.f as CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>
+                    hiddenField(owner, "videoSurfaceListeners") as CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>
                 for (listener in surfaceTextureListeners) {
-                    listener.p()
+                    listener.onVideoSurfaceDestroyed(surface)
                 }
             }
-            if (owner.L != null) {
-                owner.L.release()
+            val surfaceTexture = hiddenField(owner, "surfaceTexture") as SurfaceTexture?
+            if (surfaceTexture != null) {
+                surfaceTexture.release()
             }
             if (surface != null) {
                 surface.release()
             }
             // Both fields are cleared even when they were already null, so a repeat run does
             // nothing.
-            owner.L = null
-            owner.M = null
+            setHiddenField(owner, "surfaceTexture", null)
+            setHiddenField(owner, "surface", null)
         } else if (mode == 19) {
             owner as SplashViewImpl
             val window = owner.activity.window
@@ -252,36 +255,62 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
                 .SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
         } else if (mode == 20) {
             owner as SurfaceProcessorNode
-            val outputEdges = owner.c
+            val outputEdges = hiddenField(owner, "mOutput") as Map<*, *>?
             if (outputEdges != null) {
                 for (surfaceEdge in outputEdges.values as Collection<SurfaceEdge>) {
-                    // Threads.a() is invoked before touching each edge.
-                    Threads.a()
-                    // Each output edge is processed and then marked with n = true.
-                    surfaceEdge.c()
-                    surfaceEdge.n = true
+                    // The main thread is checked before touching each edge.
+                    Threads.checkMainThread()
+                    // Each output edge is closed, which marks it closed.
+                    surfaceEdge.close()
                 }
             }
         } else if (mode == 21) {
-            (owner as androidx.camera.view.a).b()
+            // The class and member are not identifiable in the served jar; they are called by the
+            // names the code gives.
+            callHidden(Class.forName("androidx.camera.view.a"), "b", owner)
         } else if (mode == 22) {
-            (owner as TakePictureManager).b()
+            // The member is not identifiable in the served jar; it is called by the name the code gives.
+            callHidden((owner as TakePictureManager).javaClass, "b", owner)
         } else if (mode == 23) {
-            Task.g(owner as com.facebook.bolts.TaskCompletionSource<*>?)
+            (owner as BoltsTaskCompletionSource<Any?>?)?.trySetResult(null)
         } else if (mode == 24) {
-            (owner as TextInputLayout).x.requestLayout()
+            (owner as TextInputLayout).editText?.requestLayout()
         } else if (mode == 25) {
-            ToolTipPopup.b(owner as ToolTipPopup?)
+            callHidden(ToolTipPopup::class.java, "show\$lambda-2", null, owner as ToolTipPopup?)
         } else if (mode == 26) {
-            UserDataStore.b(owner as Bundle?)
+            callHidden(UserDataStore::class.java, "setUserDataAndHash\$lambda-1", null, owner as Bundle?)
         } else if (mode == 27) {
-            VideoPreviewView.a(owner as VideoPreviewView)
+            callHidden(VideoPreviewView::class.java, "lambda\$showFailedImage\$0", owner as VideoPreviewView)
         } else if (mode == 28) {
-            ViewObserver.a(owner as ViewObserver?)
+            callHidden(Class.forName("com.facebook.appevents.suggestedevents.ViewObserver"), "process\$lambda-0", null, owner)
         } else {
             // Any mode not listed above falls through here and is treated as a WorkInitializer.
             owner as WorkInitializer
-            ((owner as WorkInitializer).d as SQLiteEventStore).r(LabelPrinter(owner, 20))
+            callHidden(WorkInitializer::class.java, "lambda\$ensureContextsScheduled\$1", owner)
         }
     }
+}
+
+/**
+ * Runs a member that the library keeps private (the body of one of its own posted lambdas), found
+ * by name and number of arguments on the given class; target is null for a static member.
+ */
+internal fun callHidden(owner: Class<*>, name: String, target: Any?, vararg args: Any?): Any? {
+    val method = owner.declaredMethods.first { it.name == name && it.parameterTypes.size == args.size }
+    method.isAccessible = true
+    return method.invoke(target, *args)
+}
+
+/** Reads a field that the library keeps private. */
+private fun hiddenField(target: Any, name: String): Any? {
+    val field = target.javaClass.getDeclaredField(name)
+    field.isAccessible = true
+    return field.get(target)
+}
+
+/** Writes a field that the library keeps private. */
+private fun setHiddenField(target: Any, name: String, value: Any?) {
+    val field = target.javaClass.getDeclaredField(name)
+    field.isAccessible = true
+    field.set(target, value)
 }

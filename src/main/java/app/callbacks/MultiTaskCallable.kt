@@ -5,11 +5,9 @@ import android.graphics.Bitmap
 
 import androidx.palette.graphics.Palette
 import androidx.work.impl.utils.IdGenerator
-import androidx.work.impl.utils.IdGeneratorKt
 
 import com.facebook.FacebookSdk
 import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.mivatix.organizer.core.data.LocalDaoCallOutcome
 import com.mivatix.organizer.core.data.LocalDaoCallResult
@@ -32,13 +30,9 @@ import io.reactivex.internal.operators.completable.CompletableError
 import io.reactivex.internal.operators.observable.ObservableFlattenIterable
 import io.reactivex.internal.operators.observable.ObservableMap
 
-import java.io.FileInputStream
-import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.concurrent.Callable
 
-import org.json.JSONException
-import org.json.JSONObject
 
 /** Runs one of several deferred tasks against [target], chosen by [kind]. */
 class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
@@ -60,57 +54,34 @@ class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
             }
             2 -> {
                 val storageClient = target as ConfigStorageClient
-                // Locking on the storage client keeps this read from running at the same time as
-                // anything else that locks the same client.
-                synchronized(storageClient) {
-                    var stream: FileInputStream? = null
-                    try {
-                        stream = storageClient.a.openFileInput(storageClient.b)
-                        // The buffer is sized from available(), so the whole file is expected to
-                        // be readable in one read call.
-                        val available = stream.available()
-                        val bytes = ByteArray(available)
-                        stream.read(bytes, 0, available)
-                        val json = String(bytes, charset("UTF-8"))
-                        // A missing file or malformed JSON makes this branch return null instead
-                        // of throwing; other IOExceptions still propagate to the caller.
-                        ConfigContainer.a(JSONObject(json))
-                    } catch (e: JSONException) {
-                        null
-                    } catch (e: FileNotFoundException) {
-                        null
-                    } finally {
-                        // The stream is closed on every exit path, including the null-returning
-                        // catches.
-                        stream?.close()
-                    }
-                }
+                // The client's own read: the stored config file as a container, or null when the
+                // file is missing or its JSON is malformed.
+                storageClient.read()
             }
-            3 -> FacebookSdk.d(target as FacebookSdk.InitializeCallback)
+            3 -> callHidden(FacebookSdk::class.java, "sdkInitialize\$lambda-9", null, target as FacebookSdk.InitializeCallback)
             4 -> {
-                val outcome = (target as ForgotPasswordBoImpl).userDao.loadUser()
+                val outcome = (target as ForgotPasswordBoImpl).networkAccessibilityDao.checkNetworkAccessibility()
                 // A failed user load still emits one item, an error result carrying the outcome,
                 // so subscribers see the failure as a value, not as an onError.
                 Observable.just(
-                    if (outcome != LocalDaoCallOutcome.SUCCESS) LocalDaoCallResult.error(outcome)
+                    if (outcome != LocalDaoCallOutcome.SUCCESS) LocalDaoCallResult.forFailed(outcome)
                     else LocalDaoCallResult(UserModel.builder().build())
                 )
             }
             5 -> {
                 val generator = target as IdGenerator
-                IdGeneratorKt.a(generator.a, "next_alarm_manager_id")
+                generator.nextAlarmManagerId()
             }
             6 -> {
-                // This branch reads the user through the global provider, not through target.
-                val outcome = DataDependenciesProvider.userDao().loadUser()
+                // This branch checks the network through the global provider, not through target.
+                val outcome = DataDependenciesProvider.createNetworkAccessibilityDao().checkNetworkAccessibility()
                 val result = if (outcome != LocalDaoCallOutcome.SUCCESS) {
-                    // Only failed loads are logged, at level 3 and marked reportable, before the
-                    // error result is emitted.
-                    val logs: LogsImpl = Logger.create(LoginBoImpl::class.java, "mayCallRemote")
-                    logs.setMessage(outcome.print())
-                    logs.markReportable()
-                    logs.logAt(3)
-                    LocalDaoCallResult.error(outcome)
+                    // Only a failed check is logged, at level 3, before the error result is
+                    // emitted.
+                    val logs: LogsImpl = Logger.forClass(LoginBoImpl::class.java, "mayCallRemote")
+                    logs.setResult(outcome.print())
+                    logs.log(3)
+                    LocalDaoCallResult.forFailed(outcome)
                 } else {
                     LocalDaoCallResult(UserModel.builder().build())
                 }
@@ -118,27 +89,27 @@ class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
             }
             7 -> {
                 val participantsBo = target as ParticipantsBoImpl
-                val user = participantsBo.dependencies.userDao().userCache.get() as UserModel
-                participantsBo.remoteDao.loadParticipants(user)
+                val user = participantsBo.userDao.loadUser().data.get() as UserModel
+                Observable.just(participantsBo.eventStatsBo.loadStatsFromDatabase(user))
             }
             8 -> {
                 val just = Observable.just(target as ArrayList<*>)
                 val iterable = ObservableFlattenIterable(just, MultiFunction(10))
-                ObservableMap(iterable, MultiFunction(11)).D().j()
+                ObservableMap(iterable, MultiFunction(11)).toList().toObservable()
             }
-            9 -> (target as RemoteConfigComponent).b("firebase")
+            9 -> (target as RemoteConfigComponent).get("firebase")
             10 -> {
                 val scopeProvider = target as AndroidLifecycleScopeProvider
                 // OutsideScopeException is turned into an error Completable, so the caller gets a
                 // failing stream instead of an exception thrown from call().
                 val completable: Completable = try {
-                    scopeProvider.c()
+                    Completable.wrap(scopeProvider.requestScope())
                 } catch (e: OutsideScopeException) {
                     CompletableError(e)
                 }
                 completable
             }
-            11 -> Observable.just(Palette.Builder(target as Bitmap).a())
+            11 -> Observable.just(Palette.Builder(target as Bitmap).generate())
             else -> {
                 val permissions = target as UserPermissionsImpl
                 val preferences: SharedPreferences = permissions.preferences

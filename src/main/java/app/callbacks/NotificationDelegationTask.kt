@@ -7,15 +7,13 @@ import android.content.pm.ApplicationInfo
 import android.os.Binder
 
 import androidx.collection.ArrayMap
-import androidx.fragment.app.FragmentTransition
-import androidx.fragment.app.SpecialEffectsController
+import androidx.fragment.app.Fragment
 
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.mivatix.organizer.core.presenter.BasePresenter
 import com.mivatix.organizer.core.view.BaseActivity
 
 import io.intercom.android.nexus.NexusConfig
-import io.intercom.android.sdk.NexusWrapper
 
 class NotificationDelegationTask(
     val kind: Int,
@@ -31,29 +29,37 @@ class NotificationDelegationTask(
                 val presenter = target as BasePresenter<*>
                 // The presenter work is wrapped as kind 1 and posted to the activity's UI thread.
                 val task = PresenterRunnable(1, presenter, isGms)
-                val activity = full as BaseActivity
+                val activity = full as BaseActivity<*, *>
                 activity.runOnUiThread(task)
             }
 
             1 -> {
-                val operation = target as SpecialEffectsController.Operation
-                val otherOperation = full as SpecialEffectsController.Operation
-                val transitionImpl = FragmentTransition.a
-                val inFragment = operation.c
-                val outFragment = otherOperation.c
+                // The fragment library keeps these types and members to itself, so they are reached
+                // by name.
+                val operationClass = Class.forName("androidx.fragment.app.SpecialEffectsController\$Operation")
+                val operation = operationClass.cast(target)
+                val otherOperation = operationClass.cast(full)
+                val transitionImpl = Class.forName("androidx.fragment.app.FragmentTransition").getField("PLATFORM_IMPL").get(null)
+                val inFragment = operationClass.getMethod("getFragment").invoke(operation) as Fragment
+                val outFragment = operationClass.getMethod("getFragment").invoke(otherOperation) as Fragment
+                val enterTransitionCallback = Fragment::class.java.getDeclaredMethod("getEnterTransitionCallback")
+                enterTransitionCallback.isAccessible = true
                 // The flag chooses the other operation's fragment instead of this operation's.
                 if (isGms) {
-                    outFragment.getEnterTransitionCallback()
+                    enterTransitionCallback.invoke(outFragment)
                 } else {
-                    inFragment.getEnterTransitionCallback()
+                    enterTransitionCallback.invoke(inFragment)
                 }
             }
 
             2 -> {
                 val config = full as NexusConfig
-                val wrapper = target as NexusWrapper
+                val nexusWrapper = Class.forName("io.intercom.android.sdk.NexusWrapper")
+                val wrapper = nexusWrapper.cast(target)
 
-                NexusWrapper.a(wrapper, config, isGms)
+                val connectNow = nexusWrapper.getDeclaredMethod("connectNow", NexusConfig::class.java, Boolean::class.javaPrimitiveType)
+                connectNow.isAccessible = true
+                connectNow.invoke(wrapper, config, isGms)
             }
 
             else -> {
@@ -109,8 +115,8 @@ class NotificationDelegationTask(
      * The map is not used; this always builds kind 1.
      */
     constructor(
-        operation: SpecialEffectsController.Operation,
-        otherOperation: SpecialEffectsController.Operation,
+        operation: Any,
+        otherOperation: Any,
         flag: Boolean,
         map: ArrayMap<String, String>
     ) : this(1, operation, otherOperation, flag)
