@@ -412,4 +412,28 @@ public abstract class MiscHelpers {
     Key_androidKt.a(i4);
     Key_androidKt.a(i5);
   }
+
+  public static TypeAdapter adapterFor(final Gson gson, final Class type) {
+    return getTypeAdapter(gson, type);
+  }
+
+  public static TypeAdapter getAdapter(final Gson gson, final Class type) {
+    return getTypeAdapter(gson, type);
+  }
+
+  public static String appendWithSuffix(long l, String s, StringBuilder sb) {
+    return appendLongAndText(l, s, sb);
+  }
+
+  public static String appendAndBuild(long l, String s, StringBuilder sb) {
+    return appendLongAndText(l, s, sb);
+  }
+
+  public static String appendLongString(long l, String s, StringBuilder sb) {
+    return appendLongAndText(l, s, sb);
+  }
+
+  public static StringBuilder builderOf(String s, String s2) {
+    return newBuilderFrom(s, s2);
+  }
 }

@@ -196,4 +196,50 @@ public abstract class StaticHelpers {
         logsImpl.setResult(str2);
         logsImpl.logWithLevel(i);
     }
+
+    public static void writeLongAndName(long value, TypeAdapter typeAdapter, JsonWriter jsonWriter, String name) throws IOException {
+        writeNamed(value, typeAdapter, jsonWriter, name);
+    }
+
+    public static void writeLongThenName(long value, TypeAdapter typeAdapter, JsonWriter jsonWriter, String name) throws IOException {
+        writeNamed(value, typeAdapter, jsonWriter, name);
+    }
+
+    public static String appendAndClose(StringBuilder builder, boolean value, String suffix) {
+        return appendBoolString(builder, value, suffix);
+    }
+
+    public static String buildString(StringBuilder builder, String value, String suffix) {
+        return appendTwoStrings(builder, value, suffix);
+    }
+
+    public static void putPair(int key1, HashMap map, String value1, int key2, String value2) {
+        putEntries(key1, map, value1, key2, value2);
+    }
+
+    public static void logCall(LogsImpl logsImpl, String str, String str2, int i) {
+        logMessage(logsImpl, str, str2, i);
+    }
+
+    public static void logResult(LogsImpl logsImpl, String str, String str2, int i) {
+        logTagMessage(logsImpl, str, str2, i);
+    }
+
+    public static void logCallWithMessage(LogsImpl logsImpl, String str, String str2, int i) {
+        logTagMessage(logsImpl, str, str2, i);
+    }
+
+    public static void logErrorTransition(LogsImpl logsImpl, String str, String str2, int i) {
+        logsImpl.beginCall(str);
+        logsImpl.setResult(str2);
+        logsImpl.logWithLevel(i);
+    }
+
+    public static void logCallResult(LogsImpl logsImpl, String str, String str2, String str3, int i) {
+        logFull(logsImpl, str, str2, str3, i);
+    }
+
+    public static void logWithTag(LogsImpl logsImpl, String str, String str2, String str3, int i) {
+        logFull(logsImpl, str, str2, str3, i);
+    }
 }

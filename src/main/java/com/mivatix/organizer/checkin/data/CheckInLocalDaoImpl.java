@@ -241,7 +241,7 @@ public class CheckInLocalDaoImpl
                 builder.setLastName(lastName);
                 builder.setEmail(email);
                 builder.setTime(timestamp);
-                builder.setOrderNum(orderNumber);
+                builder.setOrderNumber(orderNumber);
                 CancelledTicketModel model = builder.build();
                 result = new Optional<>(model);
                 cursor.close();

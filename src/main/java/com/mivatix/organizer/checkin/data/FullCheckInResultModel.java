@@ -81,14 +81,14 @@ public abstract class FullCheckInResultModel {
     @NonNull
     public static FullCheckInResultModel fromCancelledTicket(@NonNull CancelledTicketModel ticket) {
         // Null names are replaced by empty strings because the setters are declared @NonNull.
-        String ticketName = ticket.ticketName() != null ? ticket.ticketName() : "";
+        String ticketName = ticket.ticketTypeName() != null ? ticket.ticketTypeName() : "";
         String firstName = ticket.firstName() != null ? ticket.firstName() : "";
         String lastName = ticket.lastName() != null ? ticket.lastName() : "";
         return new AutoValue_FullCheckInResultModel
             .Builder()
             .setStatus(CANCELLED)
             .setTicketId(ticket.ticketCode())
-            .setTimestamp(ticket.timestamp())
+            .setTimestamp(ticket.time())
             .setTicketName(ticketName)
             .setFlag(false)
             .setFirstName(firstName)

@@ -41,12 +41,12 @@ abstract class $AutoValue_SyncResponseWrapperModel extends SyncResponseWrapperMo
     }
 
     @Override
-    public final String wrapperStatus() {
+    public final String message() {
         return wrapperStatus;
     }
 
     @Override
-    public final long timestampInSeconds() {
+    public final long serverTime() {
         return timestampInSeconds;
     }
 

@@ -1,5 +1,7 @@
 package com.mivatix.organizer.syncparticipants.data;
 
+import com.mivatix.organizer.participantform.data.ParticipantFormValuesModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +26,7 @@ abstract class $AutoValue_SyncServerChangesModel extends SyncServerChangesModel{
     public final Long time;
     public final String orderNumber;
     public final long registerNumber;
-    public final List<SyncParticipantFormValuesModel> participantFormValuesModel;
+    public final List<ParticipantFormValuesModel> participantFormValuesModel;
 
 
     public $AutoValue_SyncServerChangesModel(SyncServerChangeStatus serverChangeStatus,
@@ -37,7 +39,7 @@ abstract class $AutoValue_SyncServerChangesModel extends SyncServerChangesModel{
                                            Long time,
                                            String orderNumber,
                                            long registerNumber,
-                                           List<SyncParticipantFormValuesModel> participantFormValuesModel){
+                                           List<ParticipantFormValuesModel> participantFormValuesModel){
 
         if(serverChangeStatus == null)
             throw new NullPointerException("Null serverChangeStatus");
@@ -182,7 +184,7 @@ abstract class $AutoValue_SyncServerChangesModel extends SyncServerChangesModel{
         /**
          * Declared as ArrayList while the built model's field is a List.
          */
-        public ArrayList<SyncParticipantFormValuesModel> participantFormValuesModel;
+        public ArrayList<ParticipantFormValuesModel> participantFormValuesModel;
 
         public final SyncServerChangesModel.Builder setServerChangeStatus(SyncServerChangeStatus serverChangeStatus) {
             if(serverChangeStatus == null)

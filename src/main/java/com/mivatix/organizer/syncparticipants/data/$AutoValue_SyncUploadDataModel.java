@@ -11,13 +11,13 @@ import java.util.List;
 abstract class $AutoValue_SyncUploadDataModel extends SyncUploadDataModel {
 
     public final long timeLastUpdated;
-    public final List<SyncUploadedChangesModel> dataToUpload;
+    public final List<LocalCheckInOrCheckOutModel> dataToUpload;
 
     /**
      * Argument order is list first, then time, unlike the field order; build passes them in that
      * order.
      */
-    public $AutoValue_SyncUploadDataModel(List<SyncUploadedChangesModel> dataToUpload, long timeLastUpdated){
+    public $AutoValue_SyncUploadDataModel(List<LocalCheckInOrCheckOutModel> dataToUpload, long timeLastUpdated){
         this.timeLastUpdated = timeLastUpdated;
         if(dataToUpload == null)
             throw new NullPointerException("Null dataToUpload");
@@ -68,7 +68,7 @@ abstract class $AutoValue_SyncUploadDataModel extends SyncUploadDataModel {
     public static final class Builder extends SyncUploadDataModel.Builder{
 
         public Long timeLastUpdated;
-        public List<SyncUploadedChangesModel> dataToUpload;
+        public List<LocalCheckInOrCheckOutModel> dataToUpload;
 
         @Override
         public final SyncUploadDataModel build() {
@@ -94,7 +94,7 @@ abstract class $AutoValue_SyncUploadDataModel extends SyncUploadDataModel {
         }
 
         @Override
-        public final SyncUploadDataModel.Builder setUploadedChanges(List<SyncUploadedChangesModel> uploadedChanges) {
+        public final SyncUploadDataModel.Builder setUploadedChanges(List<LocalCheckInOrCheckOutModel> uploadedChanges) {
             if (uploadedChanges == null) {
                 throw new NullPointerException("Null dataToUpload");
             }

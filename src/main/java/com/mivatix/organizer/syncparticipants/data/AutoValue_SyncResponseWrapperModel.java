@@ -63,9 +63,9 @@ public final class AutoValue_SyncResponseWrapperModel extends $AutoValue_SyncRes
             } else {
                 TypeAdapter typeAdapter = syncDataResultAdapter;
                 if (typeAdapter == null) {
-                    // The adapter comes from a type token built on the element class and is used
-                    // for the whole list below.
-                    typeAdapter = gson.getAdapter(TypeToken.a(SyncUploadedChangesResponseWrapperModel.class));
+                    // The adapter comes from a List type token of the element class and reads or
+                    // writes the whole JSON array below.
+                    typeAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, SyncUploadedChangesResponseWrapperModel.class));
                     syncDataResultAdapter = typeAdapter;
                 }
                 typeAdapter.write(jsonWriter, object.getUploadedChangesResult());
@@ -95,7 +95,7 @@ public final class AutoValue_SyncResponseWrapperModel extends $AutoValue_SyncRes
             } else {
                 TypeAdapter typeAdapter2 = changesInServerAdapter;
                 if (typeAdapter2 == null) {
-                    typeAdapter2 = gson.getAdapter(TypeToken.a(SyncServerChangesModel.class));
+                    typeAdapter2 = gson.getAdapter(TypeToken.getParameterized(List.class, SyncServerChangesModel.class));
                     changesInServerAdapter = typeAdapter2;
                 }
                 typeAdapter2.write(jsonWriter, object.getServerChanges());
@@ -128,7 +128,7 @@ public final class AutoValue_SyncResponseWrapperModel extends $AutoValue_SyncRes
                     case "sync_data_result": {
                         TypeAdapter typeAdapter = syncDataResultAdapter;
                         if (typeAdapter == null) {
-                            typeAdapter = gson.getAdapter(TypeToken.a(SyncUploadedChangesResponseWrapperModel.class));
+                            typeAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, SyncUploadedChangesResponseWrapperModel.class));
                             syncDataResultAdapter = typeAdapter;
                         }
                         uploadedChangesResult = (List<SyncUploadedChangesResponseWrapperModel>) typeAdapter.read(reader);
@@ -156,7 +156,7 @@ public final class AutoValue_SyncResponseWrapperModel extends $AutoValue_SyncRes
                     case "changes_in_server": {
                         TypeAdapter typeAdapter = changesInServerAdapter;
                         if (typeAdapter == null) {
-                            typeAdapter = gson.getAdapter(TypeToken.a(SyncServerChangesModel.class));
+                            typeAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, SyncServerChangesModel.class));
                             changesInServerAdapter = typeAdapter;
                         }
                         serverChanges = (List<SyncServerChangesModel>) typeAdapter.read(reader);

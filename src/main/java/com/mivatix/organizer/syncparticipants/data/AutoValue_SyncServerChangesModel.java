@@ -184,7 +184,7 @@ public final class AutoValue_SyncServerChangesModel extends $AutoValue_SyncServe
             } else {
                 TypeAdapter typeAdapter9 = customFormAdapter;
                 if (typeAdapter9 == null) {
-                    typeAdapter9 = gson.getAdapter(TypeToken.a(ParticipantFormValuesModel.class));
+                    typeAdapter9 = gson.getAdapter(TypeToken.getParameterized(List.class, ParticipantFormValuesModel.class));
                     customFormAdapter = typeAdapter9;
                 }
                 typeAdapter9.write(jsonWriter, object.getParticipantFormValuesModel());
@@ -318,7 +318,7 @@ public final class AutoValue_SyncServerChangesModel extends $AutoValue_SyncServe
                     case "custom_form": {
                         TypeAdapter typeAdapter = customFormAdapter;
                         if (typeAdapter == null) {
-                            typeAdapter = gson.getAdapter(TypeToken.a(ParticipantFormValuesModel.class));
+                            typeAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, ParticipantFormValuesModel.class));
                             customFormAdapter = typeAdapter;
                         }
                         participantFormValuesModel = (List<ParticipantFormValuesModel>) typeAdapter.read(reader);

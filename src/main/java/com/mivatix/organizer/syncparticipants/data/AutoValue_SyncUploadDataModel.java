@@ -59,7 +59,7 @@ public final class AutoValue_SyncUploadDataModel extends $AutoValue_SyncUploadDa
             } else {
                 TypeAdapter typeAdapter2 = syncDataAdapter;
                 if (typeAdapter2 == null) {
-                    typeAdapter2 = gson.getAdapter(TypeToken.a(LocalCheckInOrCheckOutModel.class));
+                    typeAdapter2 = gson.getAdapter(TypeToken.getParameterized(List.class, LocalCheckInOrCheckOutModel.class));
                     syncDataAdapter = typeAdapter2;
                 }
                 typeAdapter2.write(jsonWriter, object.getDataToUpload());
@@ -99,7 +99,7 @@ public final class AutoValue_SyncUploadDataModel extends $AutoValue_SyncUploadDa
                     case "sync_data": {
                         TypeAdapter typeAdapter = syncDataAdapter;
                         if (typeAdapter == null) {
-                            typeAdapter = gson.getAdapter(TypeToken.a(LocalCheckInOrCheckOutModel.class));
+                            typeAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, LocalCheckInOrCheckOutModel.class));
                             syncDataAdapter = typeAdapter;
                         }
                         dataToUpload = (List<LocalCheckInOrCheckOutModel>) typeAdapter.read(reader);

@@ -76,7 +76,7 @@ public final class AutoValue_SyncUploadedChangesResponseModel extends $AutoValue
 					statusAdapter.write(jsonWriter, status);
 				}
 				jsonWriter.name("txt_number");
-				String txt_number = model.txt_number;
+				String txt_number = model.ticketCode;
 				if (txt_number == null) {
 					jsonWriter.nullValue();
 				} else {
@@ -95,7 +95,7 @@ public final class AutoValue_SyncUploadedChangesResponseModel extends $AutoValue
 				// being left out.
 				integerAdapter.write(jsonWriter, model.code);
 				jsonWriter.name("msg");
-				String msg = model.msg;
+				String msg = model.message;
 				if (msg == null) {
 					jsonWriter.nullValue();
 				} else {

@@ -22,4 +22,15 @@ public abstract class LocalCheckInOrCheckOutModel {
 		public abstract LocalCheckInOrCheckOutModel.Builder setAction(EnumCheckInOrCheckOut val);
 	}
 
+	public final String getTicketCode() {
+		return (($AutoValue_LocalCheckInOrCheckOutModel) this).ticketCode;
+	}
+
+	public final EnumCheckInOrCheckOut getType() {
+		return (($AutoValue_LocalCheckInOrCheckOutModel) this).type;
+	}
+
+	public final long getTimeInSeconds() {
+		return (($AutoValue_LocalCheckInOrCheckOutModel) this).timeInSeconds;
+	}
 }

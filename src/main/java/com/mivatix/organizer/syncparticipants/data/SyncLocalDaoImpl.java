@@ -276,7 +276,7 @@ public class SyncLocalDaoImpl {
 
         final $AutoValue_SyncResponseWrapperModel wrapperValues = ($AutoValue_SyncResponseWrapperModel) syncWrapperModel;
         final List<SyncServerChangesModel> serverChanges = wrapperValues.serverChanges;
-        final List<SyncUploadedChangesResponseWrapperModel> uploadedChanges = wrapperValues.uploadedChanges;
+        final List<SyncUploadedChangesResponseWrapperModel> uploadedChanges = wrapperValues.uploadedChangesResult;
 
         final boolean hasServerChanges = serverChanges != null && !serverChanges.isEmpty();
         final boolean hasUploadedChanges = uploadedChanges != null && !uploadedChanges.isEmpty();
@@ -314,7 +314,7 @@ public class SyncLocalDaoImpl {
                 logs.setResult("Calling " + saveServerChangesLabel + "()");
                 logs.logWithLevel(Log.DEBUG);
 
-                applyServerChanges(db, serverChanges, user, wrapperValues.serverTime);
+                applyServerChanges(db, serverChanges, user, wrapperValues.timestampInSeconds);
             } else {
                 logs.beginCall(syncResultLabel);
                 logs.addParameter(noServerChangesLabel);
@@ -409,9 +409,9 @@ public class SyncLocalDaoImpl {
 
                         final ContentValues customFormContentValue = new ContentValues();
                         customFormContentValue.put("ticket_code", ticketCode);
-                        customFormContentValue.put("label_id", customForm.get(j).labelId());
-                        customFormContentValue.put("label", customForm.get(j).label());
-                        customFormContentValue.put("value", customForm.get(j).value());
+                        customFormContentValue.put("label_id", customForm.get(j).getId());
+                        customFormContentValue.put("label", customForm.get(j).getLabel());
+                        customFormContentValue.put("value", customForm.get(j).getParticipantValue());
 
                     //noinspection WrongConstant
                     final long result2Code = db.replace(

@@ -16,4 +16,24 @@ public abstract class SyncResponseWrapperModel {
     }
 
     public abstract long serverTime();
+
+    public final List<SyncUploadedChangesResponseWrapperModel> getUploadedChangesResult() {
+        return (($AutoValue_SyncResponseWrapperModel) this).uploadedChangesResult;
+    }
+
+    public final String getWrapperStatus() {
+        return (($AutoValue_SyncResponseWrapperModel) this).wrapperStatus;
+    }
+
+    public final long getTimestampInSeconds() {
+        return serverTime();
+    }
+
+    public final List<SyncServerChangesModel> getServerChanges() {
+        return serverChanges();
+    }
+
+    public final long getSyncTime() {
+        return serverTime();
+    }
 }

@@ -18,8 +18,16 @@ public abstract class SyncUploadDataModel {
     public abstract static class Builder {
         public abstract Builder setTimestamp(long timestamp);
 
-        public abstract Builder setUploadedChanges(List uploadedChangeModels);
+        public abstract Builder setUploadedChanges(List<LocalCheckInOrCheckOutModel> uploadedChangeModels);
 
         public abstract SyncUploadDataModel build();
+    }
+
+    public final long getTimeLastUpdated() {
+        return (($AutoValue_SyncUploadDataModel) this).timeLastUpdated;
+    }
+
+    public final List<LocalCheckInOrCheckOutModel> getDataToUpload() {
+        return (($AutoValue_SyncUploadDataModel) this).dataToUpload;
     }
 }
