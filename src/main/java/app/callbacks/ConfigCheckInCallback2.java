@@ -55,7 +55,7 @@ public final class ConfigCheckInCallback2 implements Consumer {
 
                 // The file's event id is compared with the stored user model's token as the
                 // current event.
-                if (configFile.getEventId() != ((UserModel) presenter.userStore.get()).getToken()) {
+                if (configFile.getEventId() != ((UserModel) presenter.userStore.get()).getSelectedEventId()) {
                     message.append("Esse arquivo não é desse evento, Event ID no arquivo: ").append(configFile.getEventId()).append(".\n");
                 }
 

@@ -52,7 +52,7 @@ public final class ConfigureAllCallable implements Callable {
                 // is 0.
                 final long configurationId = userModel.hasCheckInConfiguration()
                         ? userModel.getCheckInConfigurationId() : 0L;
-                final long eventId = userModel.getToken();
+                final long eventId = userModel.getSelectedEventId();
                 // Each event has its own database, chosen by the user's token.
                 final SQLiteDatabase writableDatabase = SqliteOpenHelperProvider.forEvent(eventId).getWritableDatabase();
                 final String[] args = {String.valueOf(userModel.getUserId()), String.valueOf(configurationId)};

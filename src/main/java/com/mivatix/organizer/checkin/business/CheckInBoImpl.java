@@ -29,6 +29,7 @@ import com.mivatix.organizer.toolkit.eventtracking.Event;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.mivatix.organizer.toolkit.wifimessage.CheckInRegistryMessageModel;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
@@ -71,7 +72,7 @@ public class CheckInBoImpl
 	public final ObservableObserveOn observeCheckIn( final UserModel user, final String ticketCode )
 	{
 		// Falls back to the offline observable when the first one does not finish within 3 seconds
-		return new ObservableDefer<>( new DispatchCallable( this, user, ticketCode, 1 ) ).A( 3L, TimeUnit.SECONDS ).w( Schedulers.b ).s( this.observeCheckInOffline( user, ticketCode, true ) ).observeOn( AndroidSchedulers.mainThread() );
+		return new ObservableObserveOn<>( new ObservableDefer<>( new DispatchCallable( this, user, ticketCode, 1 ) ).timeout( 3L, TimeUnit.SECONDS ).subscribeOn( Schedulers.io() ).onErrorResumeNext( this.observeCheckInOffline( user, ticketCode, true ) ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
 	}
 
 	/**
@@ -150,7 +151,7 @@ public class CheckInBoImpl
 			else
 			{ // We do have the ticket in the database, with details not null and not needing sync.
 				final String modelTicketCode = model.getTicketCode();
-				final long token = user.getToken();
+				final long token = user.getSelectedEventId();
 				final CheckInRemoteDaoImpl remoteDaoImpl = (CheckInRemoteDaoImpl) this.remoteDao;
 				final Retrofit retrofit = remoteDaoImpl.getRetrofit();
 				final CheckInService service = retrofit.create( CheckInService.class );
@@ -207,7 +208,7 @@ public class CheckInBoImpl
 							}
 							// Outside access-log mode the local record gets access id 0.
 							final long accessId = user.isAccessLogMode() ? user.getSelectedAccessLogId() : 0L;
-							( (CheckInLocalDaoImpl) this.localDao ).checkIn( model, user.getToken(), accessId );
+							( (CheckInLocalDaoImpl) this.localDao ).checkIn( model, user.getSelectedEventId(), accessId );
 							finalResultModel = FullCheckInResultModel.okFromModel( model );
 							break;
 						}
@@ -218,7 +219,7 @@ public class CheckInBoImpl
 							if ( model.getDetails().get().getOperation() == EnumCheckInOrCheckOut.CHECK_OUT )
 							{
 								final long accessId = user.isAccessLogMode() ? user.getSelectedAccessLogId() : 0L;
-								( (CheckInLocalDaoImpl) this.localDao ).checkIn( model, user.getToken(), accessId );
+								( (CheckInLocalDaoImpl) this.localDao ).checkIn( model, user.getSelectedEventId(), accessId );
 							}
 							finalResultModel = FullCheckInResultModel.duplicate( model );
 							break;
@@ -228,12 +229,12 @@ public class CheckInBoImpl
 							// other error code leaves the database untouched.
 							if ( resultModel.getCode() == 502 )
 							{
-								this.syncParticipantsBo.saveLocalParticipants( user.getToken(), model.getTicketCode() );
+								this.syncParticipantsBo.saveLocalParticipants( user.getSelectedEventId(), model.getTicketCode() );
 								finalResultModel = FullCheckInResultModel.cancelledFromModel( model );
 							}
 							else if ( resultModel.getCode() == 501 )
 							{
-								this.syncParticipantsBo.deleteParticipant( user.getToken(), model.getTicketCode() );
+								this.syncParticipantsBo.deleteParticipant( user.getSelectedEventId(), model.getTicketCode() );
 								finalResultModel = FullCheckInResultModel.errorFromModel( model );
 							}
 							else
@@ -330,7 +331,7 @@ public class CheckInBoImpl
 		else
 		{
 			final long accessId = user.isAccessLogMode() ? user.getSelectedAccessLogId() : 0L;
-			final long userId = user.getToken();
+			final long userId = user.getSelectedEventId();
 			( (CheckInLocalDaoImpl) this.localDao ).checkInWaitingUpload( model, userId, accessId );
 			resultModel = FullCheckInResultModel.okWithFlag( model );
 		}
@@ -424,13 +425,13 @@ public class CheckInBoImpl
 	{
 		// Deferred so the local lookup runs per subscription on the background scheduler, with
 		// results delivered on the main thread.
-		return new ObservableDefer<>( new CheckInTaskCallable( this, user, ticketCode, track ) ).w( Schedulers.b ).observeOn( AndroidSchedulers.mainThread() );
+		return new ObservableObserveOn<>( new ObservableDefer<>( new CheckInTaskCallable( this, user, ticketCode, track ) ).subscribeOn( Schedulers.io() ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
 	}
 
 
 	public final ObservableObserveOn observePrintUpdate( final String ticketCode, final long eventId, final long accessId )
 	{
 		// The print update runs once on the background scheduler and reports on the main thread.
-		return new ObservableFromCallable<>( new CheckInPrintUpdater( this, ticketCode, eventId, accessId ) ).w( Schedulers.b ).observeOn( AndroidSchedulers.mainThread() );
+		return new ObservableObserveOn<>( new ObservableFromCallable<>( new CheckInPrintUpdater( this, ticketCode, eventId, accessId ) ).subscribeOn( Schedulers.io() ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
 	}
 }

@@ -127,7 +127,7 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
         }
 
         String ticketCode = ticketInfoModel.getTicketCode();
-        long token = user.getToken();
+        long token = user.getSelectedEventId();
         CheckInCheckOutRemoteDaoImpl remoteDao = this.remoteDao2;
         Retrofit retrofit = remoteDao.getRetrofit();
         CheckInService service = retrofit.create(CheckInService.class);
@@ -224,7 +224,7 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
                 }
                 // Outside access-log mode the check-out is stored with access log id 0.
                 long accessLogId = user.isAccessLogMode() ? user.getSelectedAccessLogId() : 0L;
-                localDao2.markCheckedOut(ticketInfoModel, user.getToken(), accessLogId);
+                localDao2.markCheckedOut(ticketInfoModel, user.getSelectedEventId(), accessLogId);
                 FullCheckOutResultModel.Builder fullModelBuilder = FullCheckOutResultModel.builderFromModel(ticketInfoModel);
                 fullModelBuilder.setStatus(CheckOutStatus.OK);
                 return fullModelBuilder.build();
@@ -234,7 +234,7 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
                 // updated when it still reads as checked in, so both sides agree afterwards.
                 if (ticketInfoModel.getTicketDetails().get().getOperation() == EnumCheckInOrCheckOut.CHECK_IN) {
                     long accessLogId = user.isAccessLogMode() ? user.getSelectedAccessLogId() : 0L;
-                    localDao2.markCheckedOut(ticketInfoModel, user.getToken(), accessLogId);
+                    localDao2.markCheckedOut(ticketInfoModel, user.getSelectedEventId(), accessLogId);
                 }
                 return FullCheckOutResultModel.alreadyCheckedOut(ticketInfoModel);
             case 3: {
@@ -253,12 +253,12 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
                 // an error to the screen.
                 if (remoteResult.getErrorCode() == 502) {
                     String ticketCode = ticketInfoModel.getTicketCode();
-                    syncParticipantsBo.handleCancelledTicket(user.getToken(), ticketCode);
+                    syncParticipantsBo.handleCancelledTicket(user.getSelectedEventId(), ticketCode);
                     return FullCheckOutResultModel.cancelled(ticketInfoModel.getTicketCode());
                 }
                 if (remoteResult.getErrorCode() == 501) {
                     String ticketCode = ticketInfoModel.getTicketCode();
-                    syncParticipantsBo.handleUnknownTicket(user.getToken(), ticketCode);
+                    syncParticipantsBo.handleUnknownTicket(user.getSelectedEventId(), ticketCode);
                 } else {
                     logs.beginCall("reflectRemoteCheckInResultInLocalDao");
                     logs.addNamedParameter("ticketCode", ticketInfoModel.getTicketCode());
@@ -328,7 +328,7 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
             logs.logWithLevel(5);
         } else {
             long accessLogId = user.isAccessLogMode() ? user.getSelectedAccessLogId() : 0L;
-            long token = user.getToken();
+            long token = user.getSelectedEventId();
             // Stores the check-out as waiting for upload, so it can be sent to the server later
             // when a connection is available.
             localDao2.checkOutWaitingUpload(ticketInfoModel, token, accessLogId); //local check-out because user is offline

@@ -158,7 +158,7 @@ public class CheckInLocalDaoImpl
             selectedConfigurationId = model.getSelectedAccessLogId();
         }
         final SQLiteDatabase DATABASE = SqliteOpenHelperProvider
-                .getPerEventHelper(model.getToken())
+                .getPerEventHelper(model.getSelectedEventId())
                 .getReadableDatabase();
         // The left join keeps participants with no registry row. The IS NULL branch lets them
         // through the configuration filter.
@@ -209,7 +209,7 @@ public class CheckInLocalDaoImpl
 
     public final Optional<CancelledTicketModel> findCancelledTicket(UserModel m, String ticketCodeMaybe) {
         final SQLiteDatabase DATABASE = SqliteOpenHelperProvider
-                .getPerEventHelper(m.getToken())
+                .getPerEventHelper(m.getSelectedEventId())
                 .getReadableDatabase();
         String sql = "select c.first_name, c.last_name, c.email, c.order_num, c.reg_num, "
                 + "t.ticket_type_name, c.time from cancelled c left join ticket_type t on "

@@ -96,13 +96,13 @@ public abstract class CheckInResultPopUpBasePresenter extends BasePresenter<Chec
     public final void sendCheckInRegistry(final String ticketCode, final Date date) {
         final CheckInRegistryMessageModel.Builder builder = CheckInRegistryMessageModel.builder();
         builder.setTicketCode(ticketCode);
-        builder.setCheckOut(false);
+        builder.setCheckIn(true);
         // Milliseconds are truncated to whole seconds, so 1500 ms becomes 1 s.
-        builder.setTimeInSeconds(TimeUnit.MILLISECONDS.toSeconds(date.getTime()));
-        builder.setSuccess(true);
+        builder.setTimestamp(TimeUnit.MILLISECONDS.toSeconds(date.getTime()));
+        builder.setSynced(true);
         // The access log id is sent only in access-log mode. Otherwise 0 is sent.
-        builder.setAccessLogId(this.user.isAccessLogMode() ? this.user.getSelectedAccessLogId() : 0L);
-        builder.setToken(this.user.getToken());
+        builder.setEventId(this.user.isAccessLogMode() ? this.user.getSelectedAccessLogId() : 0L);
+        builder.setParticipantId(this.user.getSelectedEventId());
 
         final CheckInRegistryMessageModel message = builder.build();
 

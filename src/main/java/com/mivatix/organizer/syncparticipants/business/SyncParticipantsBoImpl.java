@@ -22,6 +22,7 @@ import com.mivatix.organizer.syncparticipants.data.SyncUploadDataModel;
 import com.mivatix.organizer.syncparticipants.data.file.LastSyncTimestampDaoImpl;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
@@ -85,8 +86,8 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 
 		List<LocalCheckInOrCheckOutModel> items;
 
-		// The token is used as the event id that picks the per-event database.
-		long sympEventId = user.getToken();
+		// The selected event id picks the per-event database.
+		long sympEventId = user.getSelectedEventId();
 		long checkInConfigId = user.getSelectedAccessLogId();
 
 		SQLiteDatabase h = SqliteOpenHelperProvider.getPerEventHelper(sympEventId).getReadableDatabase();
@@ -206,7 +207,7 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 	{
 		// The sync runs on a scheduler thread and its result is delivered on the main thread.
 		BackgroundTask o = new BackgroundTask(27, this, user);
-		ObservableObserveOn c = new ObservableDefer<>(o).w(Schedulers.b).r(AndroidSchedulers.mainThread());
+		ObservableObserveOn c = new ObservableObserveOn<>(new ObservableDefer<>(o).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
 		return c;
 
 	}

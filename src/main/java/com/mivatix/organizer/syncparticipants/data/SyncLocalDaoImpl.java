@@ -288,7 +288,7 @@ public class SyncLocalDaoImpl {
         }
 
         // save data from server models
-        final SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(user.getToken()).getWritableDatabase();
+        final SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(user.getSelectedEventId()).getWritableDatabase();
 
         db.beginTransaction();
         try {

@@ -39,7 +39,7 @@ public class SyncRemoteDaoImpl extends BaseRemoteDao {
 
         // The stored setting is keyed per user and event; it defaults to 1 when nothing is stored.
         final int desiredSetting = ((SharedPreferences) customFormsSettingDao.preferences.getValue())
-                .getInt("setting_for_user_and_event_" + user.getUserId() + "_" + user.getToken(), 1);
+                .getInt("setting_for_user_and_event_" + user.getId() + "_" + user.getSelectedEventId(), 1);
 
         final boolean accessLogMode = user.isAccessLogMode();
 
@@ -47,7 +47,7 @@ public class SyncRemoteDaoImpl extends BaseRemoteDao {
         // The access-log endpoint is used only when a positive access log id is selected.
         // Otherwise the call is the plain event sync.
         if (accessLogMode && user.getSelectedAccessLogId() > 0L) {
-            final long token = user.getToken();
+            final long token = user.getSelectedEventId();
             final long accessLogId = user.getSelectedAccessLogId();
             final String userRole = user.getUserRole();
             prepareRequest();
@@ -57,7 +57,7 @@ public class SyncRemoteDaoImpl extends BaseRemoteDao {
                     "YOUR_API_KEY",
                     getAppVersion(), getDeviceName());
         } else {
-            final long token = user.getToken();
+            final long token = user.getSelectedEventId();
             final String userRole = user.getUserRole();
             prepareRequest();
             call = service.sync(token, desiredSetting,
