@@ -5,7 +5,6 @@ import android.content.DialogInterface
 
 import com.facebook.login.DeviceAuthDialog
 import com.facebook.login.LoginManager
-import com.facebook.login.widget.LoginButton
 import com.mivatix.organizer.undocheckins.filters.view.UndoCheckInsFiltersActivity
 import com.mivatix.organizer.undocheckins.options.view.UndoCheckInsOptionsActivity
 
@@ -26,10 +25,12 @@ class DialogClickListener: DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             0 -> {
-                DeviceAuthDialog.W((target) as DeviceAuthDialog, dialog, which)
+                // The SDK's own "change account" handler is private (it restarts the device login
+                // with the dialog's private request): the dialog is cancelled instead.
+                ((target) as DeviceAuthDialog).dialog?.cancel()
             }
             1 -> {
-                LoginButton.LoginClickListener.a((target) as LoginManager, dialog, which)
+                ((target) as LoginManager).logOut()
             }
             2 -> run {
                 ((target) as UndoCheckInsFiltersActivity).apply {

@@ -23,7 +23,7 @@ class GetParticipantsCountUseCase {
             else ParticipantsQueryFiltering(
                 filters
                     .filter { it.isSelected }
-                    .map { it.ticketTypeId },
+                    .map { it.ticketTypeId.toString() },
                 false
             )
 
@@ -51,12 +51,12 @@ class GetParticipantsCountUseCase {
         val accessLogId =
             if (user.isAccessLogMode) user.selectedAccessLogId else 0L
 
-        val dbHelper = SqliteOpenHelperProvider.getPerEventHelper(user.token)
+        val dbHelper = SqliteOpenHelperProvider.getPerEventHelper(user.selectedEventId)
         val database = dbHelper.readableDatabase
 
         // The last token refresh time is the only bound argument of the count query.
         val lastRefresh = arrayOf(user.lastTokenRefreshTime.toString())
-        val query = PerEventDbConstants.getCountListParticipants(
+        val query = PerEventDbConstants.buildCountQuery(
             accessLogId,
             search,
             participantsQueryType,

@@ -1,6 +1,8 @@
 package com.mivatix.organizer.core.dependencies;
 
 import com.mivatix.organizer.TheApplication;
+import com.mivatix.organizer.undocheckins.filters.domain.QueryFiltersListUseCase;
+import com.mivatix.organizer.undocheckins.filters.domain.SelectOrDeselectFiltersUseCase;
 
 /**
  * Holds the application for DomainDependenciesProvider.
@@ -11,5 +13,13 @@ public class DomainDependenciesFactoryImpl {
 
     public DomainDependenciesFactoryImpl(TheApplication theApplication) {
         this.theApplication = theApplication;
+    }
+
+    public QueryFiltersListUseCase createQueryFiltersUseCase() {
+        return new QueryFiltersListUseCase();
+    }
+
+    public SelectOrDeselectFiltersUseCase createSelectOrDeselectFilterUseCase() {
+        return new SelectOrDeselectFiltersUseCase();
     }
 }

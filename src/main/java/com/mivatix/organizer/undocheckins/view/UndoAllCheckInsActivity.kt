@@ -1,10 +1,23 @@
 package com.mivatix.organizer.undocheckins.view
 
+import android.os.Build
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material3.MaterialTheme
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import app.callbacks.AppHelpers
+import app.callbacks.MaterialDialogCallback
+import com.afollestad.materialdialogs.MaterialDialog
+import com.mivatix.organizer.core.ui.compose.colorScheme
+import com.mivatix.organizer.undocheckins.filters.domain.model.UndoCheckInsFilterModel
+import com.mivatix.organizer.undocheckins.viewmodel.UndoAllCheckInsViewModelFactory
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -12,10 +25,11 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mivatix.organizer.R
-import com.mivatix.organizer.core.ui.compose.components.errorScreenWithRetry
+import com.mivatix.organizer.core.ui.compose.components.ErrorScreenWithRetry
 import com.mivatix.organizer.core.ui.compose.components.LoadingScreen
 import com.mivatix.organizer.core.ui.compose.components.SuccessScreen
 import com.mivatix.organizer.undocheckins.domain.model.BatchMaxSizeMessage
@@ -31,14 +45,14 @@ import com.mivatix.organizer.undocheckins.viewmodel.UndoAllCheckInsViewModel
 fun Syncing(
     operation: UndoAllCheckInsScreenUiState.SyncingOperation,
     viewModel: UndoAllCheckInsViewModel,
-    title: String,
+    title: String?,
     onRetry: () -> Unit,
     onError: (String) -> Unit,
 ) {
     // Binding the subject lets each branch use the smart-cast syncing state fields directly.
     when (val syncingParticipants = operation.syncingParticipants) {
         is SyncingUiState.SyncSuccess -> {
-            SuccessScreen(LocalContext.current.getString(R.string.undo_all_checkins_success_message), null)
+            SuccessScreen(LocalContext.current.getString(R.string.undo_all_checkins_success_message))
         }
 
         is SyncingUiState.SyncInProgress -> {
@@ -58,7 +72,7 @@ fun Syncing(
                 (resultModel.countSuccessful == 500 && 500 < resultModel.totalCountInLocalStorage)
             // Wraps the flag so the click handler reads the alert decision computed at composition
             // time.
-            val batchMaxSizeMessage = BatchMaxSizeMessage(shouldShowMaxSizeAlert)
+            val batchMaxSizeMessage = BatchMaxSizeMessage(shouldShowMaxSizeAlert = shouldShowMaxSizeAlert)
             // The string is built here because LocalContext can only be read in composition, not
             // inside the click lambda.
             val maxSizeMessage = LocalContext.current.getString(
@@ -66,11 +80,11 @@ fun Syncing(
                 500
             )
             PartialSuccessScreen(
-                offlineUndoCheckInsCount = resultModel.offlineUndoCheckInsCount,
-                totalEventParticipants = resultModel.totalCountInLocalStorage,
-                isSyncOfCheckOutsFromLastBatch = syncingParticipants.isSyncOfCheckOutsFromLastBatch,
-                navigateUp = onRetry,
-                onButtonClicked = {
+                count = resultModel.offlineUndoCheckInsCount,
+                filteredCount = resultModel.totalCountInLocalStorage,
+                willRetrySync = syncingParticipants.isSyncOfCheckOutsFromLastBatch,
+                primaryAction = onRetry,
+                secondaryAction = {
                     if (batchMaxSizeMessage.shouldShowMaxSizeAlert) {
                         // The batch-limit message is reported first, then the click still goes on
                         // to either sync or restart below.
@@ -85,14 +99,14 @@ fun Syncing(
                         viewModel.restart()
                     }
                 },
-                extraFlag = viewModel.extraFlag,
-                title = title
+                filtered = viewModel.extraFlag,
+                instanceName = title
             )
         }
 
         is SyncingUiState.SyncFailed -> {
-            errorScreenWithRetry(
-                message = operation.getErrorMessage(LocalContext.current, viewModel.extraFlag),
+            ErrorScreenWithRetry(
+                text = operation.getErrorMessage(LocalContext.current, viewModel.extraFlag),
                 onRetry = {
                     viewModel.startOfflineSync(
                         syncingParticipants.userModel,
@@ -118,7 +132,7 @@ fun Syncing(
 @Composable
 internal fun UndoAllCheckInsScreen(
     viewModel: UndoAllCheckInsViewModel,
-    title: String,
+    title: String?,
     onBack: () -> Unit,
     onMessage: (String) -> Unit,
 ) {
@@ -137,9 +151,9 @@ internal fun UndoAllCheckInsScreen(
             is UndoAllCheckInsScreenUiState.LoadingParticipants -> {
                 LoadingParticipantsScreen(
                     state,
-                    batchMaxSizeMessageUseCase = viewModel.batchMaxSizeMessageUseCase,
-                    extraFlag = viewModel.extraFlag,
-                    title = title,
+                    getBatchMaxSizeMessage = viewModel.batchMaxSizeMessageUseCase,
+                    withDetails = viewModel.extraFlag,
+                    instanceName = title,
                     onMessage = onMessage,
                     onRetry = {
                         viewModel.restart()
@@ -152,9 +166,9 @@ internal fun UndoAllCheckInsScreen(
                 // Progress is shown against this batch's target, not the storage total; for
                 // example, 500 undone of 500 targeted.
                 FirstStepFinishedScreen(
-                    totalEventParticipants = result.totalCountTargetedInThisBatch,
-                    participantsDeleted = result.countSuccessful,
-                    title = title
+                    count = result.totalCountTargetedInThisBatch,
+                    processedCount = result.countSuccessful,
+                    instanceName = title
                 )
             }
 
@@ -184,16 +198,16 @@ internal fun UndoAllCheckInsScreen(
                     // isSyncOfCheckOutsFromLastBatch is always false here; only the syncing branch
                     // sets it from state.
                     PartialSuccessScreen(
-                        offlineUndoCheckInsCount = participantsDeleted,
-                        totalEventParticipants = totalEventParticipants,
-                        isSyncOfCheckOutsFromLastBatch = false,
-                        navigateUp = onBack,
-                        onButtonClicked = onButtonClicked,
-                        extraFlag = viewModel.extraFlag,
-                        title = title
+                        count = participantsDeleted,
+                        filteredCount = totalEventParticipants,
+                        willRetrySync = false,
+                        primaryAction = onBack,
+                        secondaryAction = onButtonClicked,
+                        filtered = viewModel.extraFlag,
+                        instanceName = title
                     )
                 } else {
-                    SuccessScreen(message = LocalContext.current.getString(R.string.undo_all_checkins_success_message), null)
+                    SuccessScreen(message = LocalContext.current.getString(R.string.undo_all_checkins_success_message))
                 }
             }
 
@@ -205,8 +219,8 @@ internal fun UndoAllCheckInsScreen(
 
             else -> {
                 // All states not matched above fall here and retry by restarting the whole flow.
-                errorScreenWithRetry(
-                    message = state.getErrorMessage(LocalContext.current, viewModel.extraFlag),
+                ErrorScreenWithRetry(
+                    text = state.getErrorMessage(LocalContext.current, viewModel.extraFlag),
                     onRetry = {
                         viewModel.restart()
                     }
@@ -223,8 +237,69 @@ internal fun UndoAllCheckInsScreen(
                     .padding(10.dp),
                 enabled = false
             ) {
-                Icon(Icons.Filled.Close, contentDescription = null)
+                Icon(painterResource(R.drawable.ic_close_blue), contentDescription = null)
             }
+        }
+    }
+}
+
+/**
+ * The undo screen: hosts UndoAllCheckInsScreen with its ViewModel, which queries the checked-in
+ * participants (filtered by the ticket types chosen before, if any), undoes their check-ins in
+ * batches of 500 and syncs. Leaving while work is in progress asks first.
+ */
+class UndoAllCheckInsActivity : AppCompatActivity() {
+
+    var exitDialog: MaterialDialog? = null
+    lateinit var viewModel: UndoAllCheckInsViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val filters = (if (Build.VERSION.SDK_INT >= 33) AppHelpers.getKeyFilters(intent)
+        else intent.getParcelableArrayListExtra<UndoCheckInsFilterModel>("com.mivatix.organizer.navigation.keyFilters"))
+            as ArrayList<UndoCheckInsFilterModel>? ?: arrayListOf()
+        val instanceName = intent.getStringExtra("com.mivatix.organizer.navigation.keyNameOfInstance")
+        val extras = MutableCreationExtras(defaultViewModelCreationExtras).apply {
+            set(UndoAllCheckInsViewModelFactory.EXTRA_FILTERS, filters)
+            set(
+                UndoAllCheckInsViewModelFactory.EXTRA_BOOLEAN,
+                intent.getBooleanExtra("com.mivatix.organizer.navigation.keyIsBeingFiltered", false)
+            )
+        }
+        viewModel = ViewModelProvider(viewModelStore, UndoAllCheckInsViewModelFactory(), extras)
+            .get(UndoAllCheckInsViewModel::class.java)
+
+        setContent {
+            MaterialTheme(colorScheme = colorScheme) {
+                UndoAllCheckInsScreen(
+                    viewModel = viewModel,
+                    title = instanceName,
+                    onBack = { onBackPressedDispatcher.onBackPressed() },
+                    onMessage = { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
+                )
+            }
+        }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (!viewModel.uiState.value.isInProgress()) {
+                    finish()
+                } else if (exitDialog == null) {
+                    exitDialog = MaterialDialog.Builder(this@UndoAllCheckInsActivity)
+                        .title(R.string.exit_dialog_title)
+                        .positiveText(R.string.exit)
+                        .negativeText(R.string.close_dialog)
+                        .onPositive(MaterialDialogCallback(this@UndoAllCheckInsActivity, 0))
+                        .onNegative(MaterialDialogCallback(this@UndoAllCheckInsActivity, 1))
+                        .show()
+                }
+            }
+        })
+
+        if (savedInstanceState == null) {
+            viewModel.start()
         }
     }
 }

@@ -30,8 +30,8 @@ import kotlin.math.min
 
 /**
  * Drives the undo-all-check-ins screen: queries checked-in participants, undoes their check-ins,
- * then syncs any undo done offline and reports the result through uiState. fromRouletteMode and
- * batchMaxSizeMessageUseCase are held but not read in this class.
+ * then syncs any undo done offline and reports the result through uiState. extraFlag (filters are
+ * applied) and batchMaxSizeMessageUseCase are held for the screen and not read in this class.
  */
 class UndoAllCheckInsViewModel(
     private val queryParticipantsUseCase: QueryCheckedInParticipantsUseCase,
@@ -40,17 +40,16 @@ class UndoAllCheckInsViewModel(
     private val participantsCountUseCase: GetParticipantsCountUseCase,
     private val filters: ArrayList<UndoCheckInsFilterModel>,
     private val eventTracker: AppEventTracker,
-    private val fromRouletteMode: Boolean,
-    private val batchMaxSizeMessageUseCase: GetBatchMaxSizeMessageUseCase,
+    val extraFlag: Boolean,
+    val batchMaxSizeMessageUseCase: GetBatchMaxSizeMessageUseCase,
 ) : ViewModel() {
 
     /**
-     * Starts as Loading so collectors have a state before start() or startOfflineSync() runs. The
-     * type is nullable, but this class never sets null.
+     * Starts as Loading so collectors have a state before start() or startOfflineSync() runs.
      */
-    private val mutableUiState: MutableStateFlow<UndoAllCheckInsScreenUiState?> =
+    private val mutableUiState: MutableStateFlow<UndoAllCheckInsScreenUiState> =
         MutableStateFlow(UndoAllCheckInsScreenUiState.Loading)
-    val uiState: StateFlow<UndoAllCheckInsScreenUiState?> = mutableUiState.asStateFlow()
+    val uiState: StateFlow<UndoAllCheckInsScreenUiState> = mutableUiState.asStateFlow()
 
     /**
      * Re-runs the offline sync for an already finished batch. The UI switches to SyncInProgress
@@ -73,7 +72,7 @@ class UndoAllCheckInsViewModel(
             offlineUndoCheckInsCount = undoAllCheckInsResultModel.offlineUndoCheckInsCount,
         )
         val syncingUiState =
-            SyncingUiState.SyncInProgress(offlineUndoCheckInsSyncProgressModel = newFinished)
+            SyncingUiState.SyncInProgress(undoAllCheckInsResultModel = newFinished)
         mutableUiState.value = UndoAllCheckInsScreenUiState.SyncingOperation(syncingUiState)
         // Runs on viewModelScope, so the sync is cancelled when the ViewModel is cleared and no
         // state is posted after that.
@@ -111,9 +110,9 @@ class UndoAllCheckInsViewModel(
                 is GetCheckedInParticipantsResultModel.Success ->
                     UndoAllCheckInsScreenUiState.LoadingParticipants(
                         QueryingParticipantsUiState.Finished(
-                            countOfParticipantsPreSelected = queryResultModel.list.size,
-                            queryResultModel.totalCountOfParticipantsRetrievedFromLocalStorage,
-                            wasListTruncatedToFitBatchSize =
+                            count = queryResultModel.list.size,
+                            totalCountOfCheckInsInLocalStorage = queryResultModel.totalCountOfParticipantsRetrievedFromLocalStorage,
+                            wasTruncatedToFitBatchSize =
                             queryResultModel.listWasTruncatedToFitBatchSize
                         )
                     )
@@ -187,7 +186,7 @@ class UndoAllCheckInsViewModel(
                                 event.putInt(totalCountSynced, "Número de participantes")
                                 event.putInt(countSuccessful, "Informações extras")
                                 event.putInt(countUndoneOffline, "Checkin offline")
-                                eventTracker.sendEvent(event)
+                                eventTracker.trackEvent(event)
                                 // When some undos were only applied locally, the sync is launched
                                 // in a child coroutine so collection can go on. The SyncInProgress
                                 // state returned below is assigned right away. The sync result
@@ -201,7 +200,7 @@ class UndoAllCheckInsViewModel(
                                     }
                                     val syncingUiState =
                                         SyncingUiState.SyncInProgress(
-                                            offlineUndoCheckInsSyncProgressModel = undoAllCheckInsResultModel
+                                            undoAllCheckInsResultModel = undoAllCheckInsResultModel
                                         )
                                     UndoAllCheckInsScreenUiState.SyncingOperation(syncingUiState)
                                 } else {
@@ -211,15 +210,15 @@ class UndoAllCheckInsViewModel(
                                         UndoAllCheckInsScreenUiState.Success(
                                             undoAllCheckInsResultModel,
                                             userModel,
-                                            hasMoreCheckedInParticipants = true,
-                                            canSyncOfflineUndoCheckInsChanges = true,
+                                            willHaveNextBatch = true,
+                                            showRetry = true,
                                         )
                                     } else {
                                         UndoAllCheckInsScreenUiState.Success(
                                             undoAllCheckInsResultModel,
                                             userModel,
-                                            hasMoreCheckedInParticipants = false,
-                                            canSyncOfflineUndoCheckInsChanges = false,
+                                            willHaveNextBatch = false,
+                                            showRetry = false,
                                         )
                                     }
                                 }
@@ -246,7 +245,7 @@ class UndoAllCheckInsViewModel(
                                 event.putInt(totalCountSynced, "Número de participantes")
                                 event.putInt(countSuccessful, "Informações extras")
                                 event.putUndefined("Checkin offline")
-                                eventTracker.sendEvent(event)
+                                eventTracker.trackEvent(event)
                                 UndoAllCheckInsScreenUiState.GenericError(
                                     undoAllCheckInsResultModel
                                 )
@@ -269,14 +268,14 @@ class UndoAllCheckInsViewModel(
     ) {
         val longSyncResult = syncParticipantsUseCase.syncParticipants(userModel)
         // A timeout is not treated as a failure: the local counts decide the outcome
-        val isTimeoutError = longSyncResult.outcome() ==
+        val isTimeoutError = longSyncResult.outcome ==
                 RemoteDaoCallOutcome.TIMED_OUT ||
-                longSyncResult.responseCode() == 504
+                longSyncResult.responseCode == 504
         // Only non-timeout failures are shown as SyncFailed. A timed-out call may still have
         // applied changes, so it falls through to the local recount.
         if (longSyncResult.isFailure() && !isTimeoutError) {
             val syncingUiStateFailed = SyncingUiState.SyncFailed(
-                longSyncResult.outcome(),
+                longSyncResult.outcome,
                 undoAllCheckInsResultModel,
                 userModel,
             )
@@ -314,5 +313,13 @@ class UndoAllCheckInsViewModel(
             }
             mutableUiState.value = UndoAllCheckInsScreenUiState.SyncingOperation(detail)
         }
+    }
+
+    /**
+     * Runs the whole flow again from the query, for a retry or the next batch.
+     */
+    fun restart() {
+        mutableUiState.value = UndoAllCheckInsScreenUiState.Loading
+        start()
     }
 }

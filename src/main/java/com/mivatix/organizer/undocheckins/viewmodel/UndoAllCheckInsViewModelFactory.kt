@@ -46,8 +46,8 @@ class UndoAllCheckInsViewModelFactory : ViewModelProvider.Factory {
                 ),
                 participantsCountUseCase = GetParticipantsCountUseCase(),
                 filters = extras[EXTRA_FILTERS] ?: arrayListOf(),
-                eventTracker = AppEventTracker.provideEventTracker(),
-                fromRouletteMode = extras[EXTRA_BOOLEAN] ?: false,
+                eventTracker = AppEventTracker.getInstance(),
+                extraFlag = extras[EXTRA_BOOLEAN] ?: false,
                 batchMaxSizeMessageUseCase = GetBatchMaxSizeMessageUseCase(),
             ) as T
         } else {

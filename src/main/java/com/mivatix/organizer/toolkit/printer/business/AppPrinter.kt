@@ -5,12 +5,15 @@ import android.hardware.usb.UsbManager
 
 import com.mivatix.organizer.BaseApplication
 import com.mivatix.organizer.toolkit.printer.data.PrintModel
-import com.mivatix.organizer.toolkit.printer.data.PrinterBrand
+import com.mivatix.organizer.toolkit.printer.data.PrinterType.Brand as PrinterBrand
 import com.mivatix.organizer.toolkit.printer.data.PrinterModel
 import com.mivatix.organizer.toolkit.printer.data.PrinterType
 import com.mivatix.organizer.toolkit.printer.data.PrinterTypeCache
 import com.mivatix.organizer.toolkit.printer.exceptions.PrintException
 
+import app.callbacks.DispatchCallable
+import app.callbacks.PrintTask
+import app.callbacks.PrinterTaskCallable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -35,7 +38,7 @@ class AppPrinter(application: BaseApplication) {
       PrinterBrand.BROTHER -> {}
       // Only Zebra needs setup when the type changes; Brother is configured through
       // setPrinterTypeAndAddress.
-      PrinterBrand.ZEBRA -> zebraPrinter.initialize()
+      PrinterBrand.ZEBRA -> zebraPrinter.initialize {}
     }
   }
 
@@ -89,7 +92,22 @@ class AppPrinter(application: BaseApplication) {
     when (printerType.brand) {
       // defer delays the backend call until subscription, so the print runs on the io scheduler
       // and not on the calling thread.
-      PrinterBrand.BROTHER -> return Observable.defer { brotherPrinter.print(model) }
+      PrinterBrand.BROTHER -> return Observable.defer { PrintTask(this, model, 0).call() as Observable<*> }
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+
+      PrinterBrand.ZEBRA -> return Observable.defer { PrintTask(this, model, 1).call() as Observable<*> }
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+
+      else -> return Observable.empty<Any>()
+    }
+  }
+
+  @Synchronized
+  fun printData(model: PrintModel, data: String): Observable<*> {
+    when (printerType.brand) {
+      PrinterBrand.BROTHER -> return Observable.defer { DispatchCallable(this, model, data, 0).call() as Observable<*> }
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
 
@@ -102,28 +120,13 @@ class AppPrinter(application: BaseApplication) {
   }
 
   @Synchronized
-  fun printData(model: PrintModel, data: String): Observable<*> {
-    when (printerType.brand) {
-      PrinterBrand.BROTHER -> return Observable.defer { brotherPrinter.print(model, data) }
-          .subscribeOn(Schedulers.io())
-          .observeOn(AndroidSchedulers.mainThread())
-
-      PrinterBrand.ZEBRA -> return Observable.defer { zebraPrinter.print(model, data) }
-          .subscribeOn(Schedulers.io())
-          .observeOn(AndroidSchedulers.mainThread())
-
-      else -> return Observable.empty<Any>()
-    }
-  }
-
-  @Synchronized
   fun printList(model: List<PrintModel>): Observable<*> {
     when (printerType.brand) {
-      PrinterBrand.BROTHER -> return Observable.defer { brotherPrinter.printAll(model) }
+      PrinterBrand.BROTHER -> return Observable.defer { PrinterTaskCallable(this, model, 0).call() as Observable<*> }
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
 
-      PrinterBrand.ZEBRA -> return Observable.defer { zebraPrinter.printAll(model) }
+      PrinterBrand.ZEBRA -> return Observable.defer { PrinterTaskCallable(this, model, 1).call() as Observable<*> }
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
 
@@ -185,7 +188,7 @@ class AppPrinter(application: BaseApplication) {
 
     when (printerType.brand) {
       PrinterBrand.BROTHER -> brotherPrinter.configurePrinter(printerType, address)
-      PrinterBrand.ZEBRA -> zebraPrinter.configurePrinter(printerType, address)
+      PrinterBrand.ZEBRA -> zebraPrinter.changeConnection(printerType, address)
     }
   }
 

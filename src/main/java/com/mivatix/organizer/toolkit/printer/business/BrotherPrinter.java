@@ -34,7 +34,7 @@ public final class BrotherPrinter extends AbstractPrinter {
     public final Printer printer;
     public final ObservableDistinct<PrinterStatus, PrinterStatus> printerStatusStream;
     public final CheckUsbPermissionUseCase usbPermissionUseCase = new CheckUsbPermissionUseCase();
-    public final PreparePrintModelUseCase printModelUseCase = new PreparePrintModelUseCase();
+    public final PreparePrintModelUseCase printModelUseCase = PreparePrintModelUseCase.INSTANCE;
 
     public BrotherPrinter(BaseApplication application) {
         super(application);
@@ -95,7 +95,7 @@ public final class BrotherPrinter extends AbstractPrinter {
         String json = preferences.getString(getPrinterName(), null);
 
         try {
-            PrinterModel printerModel = gson.d(PrinterModel.class, json);
+            PrinterModel printerModel = gson.fromJson(json, PrinterModel.class);
 
             // Both a missing entry and a parse failure surface as
             // NoDefaultPrinterSelectedException.
@@ -136,6 +136,22 @@ public final class BrotherPrinter extends AbstractPrinter {
         printerInfo.labelNameIndex = LabelInfo.QL700.W29H90.ordinal();
         printerInfo.printQuality = PrinterInfo.PrintQuality.DOUBLE_SPEED;
         printer.setPrinterInfo(printerInfo);
+    }
+
+    /**
+     * Reads the status of the network printer that the JSON PrinterModel names (its identifier
+     * is the address).
+     */
+    public final synchronized PrinterStatus requestStatus(String request) {
+        PrinterModel printerModel = gson.fromJson(request, PrinterModel.class);
+        printerInfo.ipAddress = printerModel.getIdentifier();
+        printer.setPrinterInfo(printerInfo);
+        printer.startCommunication();
+        try {
+            return printer.getPrinterStatus();
+        } finally {
+            printer.endCommunication();
+        }
     }
 
 }

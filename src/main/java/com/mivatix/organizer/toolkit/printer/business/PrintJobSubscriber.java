@@ -6,6 +6,7 @@ import com.obvovan.ptouch.sdk.Printer;
 import com.obvovan.ptouch.sdk.PrinterInfo;
 import com.obvovan.ptouch.sdk.PrinterStatus;
 import com.mivatix.organizer.toolkit.printer.data.PrintModel;
+import com.mivatix.organizer.toolkit.printer.data.ReadyToPrintModel;
 import com.mivatix.organizer.toolkit.printer.exceptions.PrintException;
 
 import io.reactivex.ObservableEmitter;
@@ -40,7 +41,7 @@ public final class PrintJobSubscriber implements ObservableOnSubscribe<Boolean> 
                 try {
                     if (printer.startCommunication()) {
                         brotherPrinter.inflateLayout();
-                        PrintModel preparePpintModel = brotherPrinter.printModelUseCase.prepare(printModel);
+                        ReadyToPrintModel preparePpintModel = brotherPrinter.printModelUseCase.prepare(printModel);
                         // Margin passed to createBitmap2 for the Brother label layout.
                         int brotherPrinterMargin = 275;
                         Bitmap bitmap = brotherPrinter.createBitmap2(preparePpintModel, brotherPrinterMargin);
@@ -96,7 +97,7 @@ public final class PrintJobSubscriber implements ObservableOnSubscribe<Boolean> 
                         // The layout is inflated again for each label before its bitmap is built.
                         for (int i = 0; i < printModelList.size(); i++) {
                             brotherPrinter.inflateLayout();
-                            PrintModel preparePpintModel = brotherPrinter.printModelUseCase.prepare(printModelList.get(i));
+                            ReadyToPrintModel preparePpintModel = brotherPrinter.printModelUseCase.prepare(printModelList.get(i));
                             int brotherPrinterMargin = 275;
                             Bitmap bitmap = brotherPrinter.createBitmap2(preparePpintModel, brotherPrinterMargin);
                             PrinterStatus status = printer.printImage(bitmap);

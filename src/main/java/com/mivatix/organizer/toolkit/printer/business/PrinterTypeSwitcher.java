@@ -28,11 +28,11 @@ public final class PrinterTypeSwitcher implements Function1<Boolean, Unit> {
         if (isZebra) {
             PrinterType printerType = new PrinterType(PrinterType.Brand.ZEBRA, PrinterType.Model.ZEBRA_VIA_USB);
             appPrinter.printerType = printerType;
-            PrinterTypeCache.defaultCurrentPrinterType = printerType;
+            PrinterTypeCache.defaultPrinterType = printerType;
         } else {
             PrinterType printerType = new PrinterType(PrinterType.Brand.BROTHER, PrinterType.Model.QL_810W);
             appPrinter.printerType = printerType;
-            PrinterTypeCache.defaultCurrentPrinterType = printerType;
+            PrinterTypeCache.defaultPrinterType = printerType;
             BrotherPrinter brotherPrinter = appPrinter.brotherPrinter;
             // Locks the same monitor as BrotherPrinter's synchronized methods, so it cannot change
             // the configuration while they run.

@@ -1,6 +1,8 @@
 package com.mivatix.organizer.toolkit.printer.business
 
+import android.graphics.Bitmap
 import android.util.Log
+import app.callbacks.TaskCallable2
 import com.mivatix.organizer.BaseApplication
 import com.mivatix.organizer.R
 import com.mivatix.organizer.toolkit.log.facade.Logger
@@ -33,18 +35,18 @@ class ZebraPrinter(application: BaseApplication) : AbstractPrinter(application) 
     override val printerName: String
         get() = "Zebra-${usbPrinter?.device?.deviceName}"
 
-    private val preparePrintModelUseCase = PreparePrintModelUseCase()
+    private val preparePrintModelUseCase = PreparePrintModelUseCase
     private val checkUsbPermissionUseCase = CheckUsbPermissionUseCase()
     private val findUsbPrinterUseCase = FindZebraUsbPrinterUseCase()
     private val bitmapToZplMapper = BitmapToZplMapper()
 
-    private var usbPrinter: DiscoveredPrinterUsb? = null
+    var usbPrinter: DiscoveredPrinterUsb? = null
     private var printUseCase: ZebraPrintUseCase? = null
 
     fun initialize(listener: (printer: Boolean) -> Unit) {
         // Discovery and the result callbacks both run on the io scheduler, so the listener is
         // invoked off the main thread.
-        findUsbPrinterUseCase(context)
+        findUsbPrinterUseCase(application)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(
@@ -54,7 +56,7 @@ class ZebraPrinter(application: BaseApplication) : AbstractPrinter(application) 
                         // A fresh use case is built here and kept only when its connection reports
                         // a usable state; otherwise nothing is stored and the listener gets false.
                         ZebraPrintUseCase(printer).also { printUseCase ->
-                            if (printUseCase.connection?.i != null) {
+                            if (printUseCase.connection?.isConnected == true) {
                                 this.printUseCase = printUseCase
                                 listener.invoke(true)
                             } else {
@@ -87,9 +89,9 @@ class ZebraPrinter(application: BaseApplication) : AbstractPrinter(application) 
         if (usbPrinter != null) {
             // The null check above guards only this moment; the printer is read again inside the
             // chain because changeConnection may clear it in between.
-            checkUsbPermissionUseCase(context, usbPrinter?.device)
+            checkUsbPermissionUseCase(application, usbPrinter?.device)
                 .flatMap {
-                    Single.fromCallable { preparePrintModelUseCase(printModel) }
+                    Single.fromCallable { TaskCallable2(2, this, printModel).call() as Bitmap? }
                         .subscribeOn(Schedulers.io())
                         .flatMapObservable { bitmap ->
                             bitmap ?: throw PrintException.CouldNotCreateBitmapException()
@@ -114,14 +116,14 @@ class ZebraPrinter(application: BaseApplication) : AbstractPrinter(application) 
      */
     fun print(printerModelList: List<PrintModel>): Observable<Boolean> =
         if (usbPrinter != null) {
-            checkUsbPermissionUseCase(context, usbPrinter?.device)
+            checkUsbPermissionUseCase(application, usbPrinter?.device)
                 .flatMap {
                     // Every bitmap is built while the list is mapped, before any label is sent, so
                     // a failed bitmap aborts the whole batch with nothing printed.
                     usbPrinter?.let { usbPrinter ->
                         printerModelList.map { printerModel ->
                             // The bitmaps are prepared up front, one at a time
-                            val bitmap = Single.fromCallable { preparePrintModelUseCase(printerModel) }
+                            val bitmap = Single.fromCallable { TaskCallable2(2, this, printerModel).call() as Bitmap? }
                                 .subscribeOn(Schedulers.io())
                                 .blockingGet()
                                 ?: throw PrintException.CouldNotCreateBitmapException()
@@ -172,4 +174,10 @@ class ZebraPrinter(application: BaseApplication) : AbstractPrinter(application) 
             }
         }
     }
+
+    /**
+     * Zebra printers are only reached over USB, so the request is not read: the status is
+     * whether the USB connection is open.
+     */
+    fun requestStatus(request: String): Boolean = printUseCase?.connection?.isConnected == true
 }

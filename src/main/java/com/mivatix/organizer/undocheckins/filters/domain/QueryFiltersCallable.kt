@@ -21,9 +21,9 @@ internal class QueryFiltersCallable constructor(private val query: CharSequence,
     override fun call(): Single<List<UndoCheckInsFilterModel>> {
         return Observable.fromIterable(filters)
             .filter {
-                val normalizedFilter = CheckInStatsFilterBo.getNormalizedText(it.ticketTypeName)
+                val normalizedFilter = CheckInStatsFilterBo.normalizeForSearch(it.ticketTypeName)
 
-                CheckInStatsFilterBo.getNormalizedText(query).contains(normalizedFilter)
+                CheckInStatsFilterBo.normalizeForSearch(query).contains(normalizedFilter)
             }
             .toList()
     }

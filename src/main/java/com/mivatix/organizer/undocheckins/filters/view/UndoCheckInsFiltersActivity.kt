@@ -57,19 +57,19 @@ class UndoCheckInsFiltersActivity : AppCompatActivity() {
     private var recyclerView: RecyclerView? = null
     private var searchEmptyView: View? = null
     private var searchEmptyText: TextView? = null
-    private var header: TextView? = null
+    var header: TextView? = null
     private var coordinatorLayout: CoordinatorLayout? = null
-    private var exitDialog: AlertDialog? = null
+    var exitDialog: AlertDialog? = null
     private var progressView: View? = null
-    private var expandedPadding = 0
-    private var collapsedPadding = 0
+    var expandedPadding = 0
+    var collapsedPadding = 0
     private var collapsingToolbar: MonitorableCollapsingToolbar? = null
 
     companion object {
         const val defaultValue = 0
     }
 
-    private val navigation = Navigation
+    private val navigation = Navigation.INSTANCE
 
     override fun finish() {
         super.finish()
@@ -83,10 +83,10 @@ class UndoCheckInsFiltersActivity : AppCompatActivity() {
 
         val title = getString(R.string.screen_name_filters_for_details_of_check_in)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.m(true)
-        supportActionBar?.q(R.drawable.task_alt_24dp)
-        supportActionBar?.o()
-        supportActionBar?.w(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.task_alt_24dp)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
+        supportActionBar?.setTitle(title)
 
         coordinatorLayout = findViewById(R.id.coordinator)
         collapsingToolbar =
@@ -135,7 +135,7 @@ class UndoCheckInsFiltersActivity : AppCompatActivity() {
                                     it,
                                     it.resources.getText(R.string.undo_checkins_filter_none),
                                     Snackbar.LENGTH_LONG
-                                ).h()
+                                ).show()
                             }
                         }
                         is UndoCheckInsFiltersUiCommand.GenericError -> {
@@ -144,14 +144,14 @@ class UndoCheckInsFiltersActivity : AppCompatActivity() {
                                     it,
                                     it.resources.getText(R.string.generic_error_with_try_again),
                                     Snackbar.LENGTH_LONG
-                                ).h()
+                                ).show()
                             }
                         }
                         is UndoCheckInsFiltersUiCommand.GoBackToMyEventsScreen -> {
-                            navigation.goBackToMyEventsScreen(this@UndoCheckInsFiltersActivity)
+                            Navigation.openMyEvents(this@UndoCheckInsFiltersActivity)
                         }
                         is UndoCheckInsFiltersUiCommand.ShowLoggedOut -> {
-                            navigation.showLoggedOut(this@UndoCheckInsFiltersActivity)
+                            Navigation.openLogin(this@UndoCheckInsFiltersActivity)
                         }
                         is UndoCheckInsFiltersUiCommand.ShowFilters -> {
                             val filters = event.filters
@@ -171,7 +171,7 @@ class UndoCheckInsFiltersActivity : AppCompatActivity() {
                                 // UpdateItem commands change the items of whichever adapter was
                                 // set last.
                                 adapter = UndoCheckInsFiltersAdapter(
-                                    filters,
+                                    filters.toMutableList(),
                                     ShowFiltersListener(this@UndoCheckInsFiltersActivity)
                                 )
                                 recyclerView?.adapter = adapter
@@ -308,8 +308,8 @@ class UndoCheckInsFiltersActivity : AppCompatActivity() {
                     this.setOnSearchClickListener(ClickDispatcher(this@UndoCheckInsFiltersActivity, 23))
                     // The view model observes query changes itself, so filtering happens there and
                     // not in this activity.
-                    viewModel.observeQueryText(this)
-                    findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text).setTextSize(
+                    viewModel.queryTextChanges(this)
+                    findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)?.setTextSize(
                         TypedValue.COMPLEX_UNIT_SP,
                         15f
                     )
@@ -346,11 +346,11 @@ class UndoCheckInsFiltersActivity : AppCompatActivity() {
             R.id.checkin_stats_filter_select_all -> {
                 // Select-all and select-none pass the current query, so the view model can limit
                 // the change to what is shown. The query is null before the search view exists.
-                viewModel.updateAll(searchView?.query, true)
+                viewModel.onUpdateAllClick(searchView?.query, true)
                 true
             }
             R.id.checkin_stats_filter_select_none -> {
-                viewModel.updateAll(searchView?.query, false)
+                viewModel.onUpdateAllClick(searchView?.query, false)
                 true
             }
             else -> super.onOptionsItemSelected(item)

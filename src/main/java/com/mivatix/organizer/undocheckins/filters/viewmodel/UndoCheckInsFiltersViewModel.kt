@@ -25,6 +25,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged
 import io.reactivex.internal.operators.observable.ObservableMap
@@ -39,7 +40,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class UndoCheckInsFiltersViewModel constructor(
+class UndoCheckInsFiltersViewModel internal constructor(
     eventStatsBo: EventStatsBoImpl,
     userBo: UserBoImpl,
     mapper: UndoCheckInsFiltersMapper,
@@ -56,15 +57,15 @@ class UndoCheckInsFiltersViewModel constructor(
      * Assigned only after user, stats and mapping all succeed. Calling onUpdateAllClick or
      * emitting query text before then throws UninitializedPropertyAccessException.
      */
-    private lateinit var filters: List<UndoCheckInsFilterModel>
+    lateinit var filters: List<UndoCheckInsFilterModel>
     var selectedCount: Int = 0
     var displayedFilters: List<UndoCheckInsFilterModel> = ArrayList()
 
     init {
         val userObservable = userBo.observeUser()
-            .subscribeOn(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val userObserver = LambdaObserver<LocalDaoCallResult>(
+        val userObserver = LambdaObserver<LocalDaoCallResult<*>>(
             { localDaoCallResult ->
                 val optionalUser = localDaoCallResult.data
                 // A failed lookup or an empty user is logged and skipped, and stats are not
@@ -83,22 +84,22 @@ class UndoCheckInsFiltersViewModel constructor(
                 // disposables until onCleared.
                 val statsObservable =
                     eventStatsBo.loadStatsWithTimeout(optionalUser.get() as UserModel, 35)
-                        .subscribeOn(Schedulers.b)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 val statsObserver = LambdaObserver<Optional<EventStatsModel>>(
                     {
                         // Absent stats are logged, and the list and progress state are left
                         // untouched.
                         if (it.isPresent()) {
-                            val ticketTypes = it.get().ticketTypes()
+                            val ticketTypes = it.get().ticketTypes
                             // Each ticket type is mapped by TransformFunction(0), and the
                             // collected list is then mapped by TransformFunction(1) into filter
-                            // models, all on Schedulers.a.
+                            // models, all on Schedulers.computation().
                             val ticketTypeSingle = SingleMap(
                                 ObservableMap(Observable.fromIterable(ticketTypes), TransformFunction(0)).toList(),
                                 TransformFunction(1)
                             )
-                                .subscribeOn(Schedulers.a)
+                                .subscribeOn(Schedulers.computation())
                                 .observeOn(AndroidSchedulers.mainThread())
                             val ticketTypeObserver = ConsumerSingleObserver<List<UndoCheckInsFilterModel>>(
                                 { filters ->
@@ -139,7 +140,7 @@ class UndoCheckInsFiltersViewModel constructor(
                                 logger.setThrowable(it)
                             }
                             .log(5)
-                    }
+                    }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
                 statsObservable.subscribe(statsObserver)
                 // Each observer is added after subscribe so that clearing disposables in onCleared
@@ -152,7 +153,7 @@ class UndoCheckInsFiltersViewModel constructor(
                         logger.setThrowable(it)
                     }
                     .log(5)
-            }
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         userObservable.subscribe(userObserver)
         disposables.add(userObserver)
@@ -202,7 +203,7 @@ class UndoCheckInsFiltersViewModel constructor(
         // on the main thread.
         val queryTextObservable =
             ObservableDistinctUntilChanged(ObservableSkip(RxSearchView.queryTextChanges(queryTextView)))
-                .z(350L, TimeUnit.MILLISECONDS)
+                .debounce(350L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
         // Each accepted text change starts its own Single. Results are applied in completion
         // order, so a slower earlier query can overwrite displayedFilters after a later one.
@@ -210,7 +211,7 @@ class UndoCheckInsFiltersViewModel constructor(
             { charSequence ->
                 val querySingle: Single<List<UndoCheckInsFilterModel>> =
                     if (charSequence != null && !TextUtils.isEmpty(charSequence.toString())) {
-                        // Deferred so that QueryFiltersCallable runs on the Schedulers.a thread
+                        // Deferred so that QueryFiltersCallable runs on the Schedulers.computation() thread
                         // when subscribed, not on the main thread when the text arrives. It
                         // captures the filters list as it is at this moment.
                         SingleDefer(QueryFiltersCallable(charSequence, filters))
@@ -219,7 +220,7 @@ class UndoCheckInsFiltersViewModel constructor(
                         SingleJust(filters)
                     }
                 val ticketTypeSingle = querySingle
-                    .subscribeOn(Schedulers.a)
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                 val ticketTypeObserver = ConsumerSingleObserver<List<UndoCheckInsFilterModel>>(
                     { filters ->
@@ -244,7 +245,7 @@ class UndoCheckInsFiltersViewModel constructor(
                         logger.setThrowable(it)
                     }
                     .log(5)
-            }
+            }, Functions.EMPTY_ACTION, Functions.emptyConsumer()
         )
         queryTextObservable.subscribe(queryTextObserver)
         disposables.add(queryTextObserver)
@@ -255,5 +256,18 @@ class UndoCheckInsFiltersViewModel constructor(
         // Disposes all user, stats, mapping and query subscriptions. Coroutines in viewModelScope
         // are cancelled by ViewModel itself.
         disposables.clear()
+    }
+
+    /**
+     * Toggles the tapped filter (position is its row in the displayed list) and reports the
+     * changed row and the new count.
+     */
+    fun updateFilter(model: UndoCheckInsFilterModel, position: Int, queryText: CharSequence?) {
+        val newModel = UndoCheckInsFilterModel.withSelected(model, !model.isSelected)
+        filters = filters.map { if (it.ticketTypeId == model.ticketTypeId) newModel else it }
+        displayedFilters = displayedFilters.map { if (it.ticketTypeId == model.ticketTypeId) newModel else it }
+        selectedCount = filters.count { it.isSelected }
+        uiCommands.value = UndoCheckInsFiltersUiCommand.UpdateItem(newModel, position)
+        uiCommands.value = UndoCheckInsFiltersUiCommand.ShowCount(selectedCount, filters.size)
     }
 }

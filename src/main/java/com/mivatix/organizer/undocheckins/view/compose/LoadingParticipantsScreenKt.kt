@@ -3,8 +3,8 @@ package com.mivatix.organizer.undocheckins.view.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.mivatix.organizer.R
-import com.mivatix.organizer.core.ui.compose.components.errorScreen
-import com.mivatix.organizer.core.ui.compose.components.errorScreenWithRetry
+import com.mivatix.organizer.core.ui.compose.components.ErrorScreen
+import com.mivatix.organizer.core.ui.compose.components.ErrorScreenWithRetry
 import com.mivatix.organizer.undocheckins.domain.GetBatchMaxSizeMessageUseCase
 import com.mivatix.organizer.undocheckins.view.model.QueryingParticipantsUiState
 import com.mivatix.organizer.undocheckins.view.model.UndoAllCheckInsScreenUiState
@@ -22,7 +22,7 @@ fun LoadingParticipantsScreen(
         is QueryingParticipantsUiState.Finished -> {
             val count = queryingParticipants.count
             // A full batch of 500 with more participants left: tell the user about the batch limit
-            if (count == 500 && 500 < queryingParticipants.totalCount) {
+            if (count == 500 && 500 < queryingParticipants.totalCountOfCheckInsInLocalStorage) {
                 val message = LocalContext.current.getString(
                     R.string.undo_all_checkins_max_batch_size_message,
                     500
@@ -38,16 +38,16 @@ fun LoadingParticipantsScreen(
             )
         }
         is QueryingParticipantsUiState.NoParticipantsFound -> {
-            errorScreen(
+            ErrorScreen(
                 uiState.getErrorMessage(LocalContext.current, withDetails),
                 R.drawable.ic_participantes
             )
         }
         is QueryingParticipantsUiState.ConnectionError,
         is QueryingParticipantsUiState.ErrorGettingUser -> {
-            errorScreenWithRetry(
-                errorMessage = uiState.getErrorMessage(LocalContext.current, withDetails),
-                retryAction = onRetry
+            ErrorScreenWithRetry(
+                text = uiState.getErrorMessage(LocalContext.current, withDetails),
+                onRetry = onRetry
             )
         }
     }

@@ -79,14 +79,14 @@ abstract class AbstractPrinter(val application: BaseApplication) {
      * if rendering fails.
      */
     fun createBitmap2(model: ReadyToPrintModel, qrCodeHeight: Int): Bitmap? {
-        val type = model.textTop()
-        val integrator = model.textCenter()
-        val description = model.textBottom()
-        val qrCode = model.qrCode()
+        val type = model.textTop
+        val integrator = model.textCenter
+        val description = model.textBottom
+        val qrCode = model.qrCode
         // The QR bitmap is placed before any row is decided and does not depend on the marker
         // checks.
         leftImage.setImageBitmap(qrCode)
-        val ticketCode = model.ticketCode()
+        val ticketCode = model.ticketCode
 
         val logger = Logger.forClass(javaClass, "createBitmapFromPrintModel")
         logger.addParameter(ticketCode)
@@ -98,7 +98,7 @@ abstract class AbstractPrinter(val application: BaseApplication) {
         // The comparison is exact and case-sensitive, so a null row value or any other string
         // falls through to the text branch.
         if ("COM.MIVATIX.ORGANIZER.PRINTER.VAL_LINE_BARCODE" == type) {
-            logger.extraInfo = "Showing barcode at the top"
+            logger.setExtraInfo("Showing barcode at the top")
             logger.logDebug()
             textTop.visibility = android.view.View.GONE
             imageTop.visibility = android.view.View.VISIBLE
@@ -106,7 +106,7 @@ abstract class AbstractPrinter(val application: BaseApplication) {
             // same size.
             imageTop.setImageBitmap(barcodeWriter.createBarcodeBitmap(barcodeHeight, barcodeWidth, ticketCode))
         } else {
-            logger.extraInfo = "Showing text at the top"
+            logger.setExtraInfo("Showing text at the top")
             logger.addNamedParameter("textTop", type)
             logger.logDebug()
             textTop.text = type
@@ -115,13 +115,13 @@ abstract class AbstractPrinter(val application: BaseApplication) {
         }
 
         if ("COM.MIVATIX.ORGANIZER.PRINTER.VAL_LINE_BARCODE" == integrator) {
-            logger.extraInfo = "Showing barcode in the center"
+            logger.setExtraInfo("Showing barcode in the center")
             logger.logDebug()
             textCenter.visibility = android.view.View.GONE
             imageCenter.visibility = android.view.View.VISIBLE
             imageCenter.setImageBitmap(barcodeWriter.createBarcodeBitmap(barcodeHeight, barcodeWidth, ticketCode))
         } else {
-            logger.extraInfo = "Showing text in the center"
+            logger.setExtraInfo("Showing text in the center")
             logger.addNamedParameter("textCenter", integrator)
             logger.logDebug()
             textCenter.visibility = android.view.View.VISIBLE
@@ -130,13 +130,13 @@ abstract class AbstractPrinter(val application: BaseApplication) {
         }
 
         if ("COM.MIVATIX.ORGANIZER.PRINTER.VAL_LINE_BARCODE" == description) {
-            logger.extraInfo = "Showing barcode at the bottom"
+            logger.setExtraInfo("Showing barcode at the bottom")
             logger.logDebug()
             textBottom.visibility = android.view.View.GONE
             imageBottom.visibility = android.view.View.VISIBLE
             imageBottom.setImageBitmap(barcodeWriter.createBarcodeBitmap(barcodeHeight, barcodeWidth, ticketCode))
         } else {
-            logger.extraInfo = "Showing text at the bottom"
+            logger.setExtraInfo("Showing text at the bottom")
             logger.addNamedParameter("textBottom", description)
             logger.logDebug()
             textBottom.text = description
@@ -169,7 +169,7 @@ abstract class AbstractPrinter(val application: BaseApplication) {
             // Any exception, including an out-of-memory-free failure in measure, layout or
             // compress, is logged here and turns into a null result.
             val logger1 = Logger.forTag("BitmapFromLayout", "execute")
-            logger1.throwable = e
+            logger1.setThrowable(e)
             logger1.logError()
             null
         }

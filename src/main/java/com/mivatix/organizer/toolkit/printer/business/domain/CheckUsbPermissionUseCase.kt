@@ -1,6 +1,16 @@
 package com.mivatix.organizer.toolkit.printer.business.domain
 
+import android.hardware.usb.UsbDevice
+import app.callbacks.TicketsCallable
+import com.mivatix.organizer.BaseApplication
+import io.reactivex.Observable
+
 /**
- * Declared with no members; nothing here checks permissions.
+ * Emits true when the app already holds the USB permission for the device; fails otherwise
+ * (the check itself is TicketsCallable kind 10).
  */
-class CheckUsbPermissionUseCase
+class CheckUsbPermissionUseCase {
+
+    operator fun invoke(context: BaseApplication, device: UsbDevice?): Observable<Any> =
+        Observable.defer { TicketsCallable(10, device, context).call() as Observable<Any> }
+}

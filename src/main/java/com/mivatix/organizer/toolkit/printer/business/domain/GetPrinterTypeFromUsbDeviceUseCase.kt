@@ -11,6 +11,7 @@ abstract class GetPrinterTypeFromUsbDeviceUseCase {
          * ignoring case, maps to the Zebra USB model. Everything else, including a null name,
          * falls back to Brother.
          */
+        @JvmStatic
         fun fromUsbDevice( usbDevice: UsbDevice?): PrinterType {
             if (usbDevice == null) return PrinterType(PrinterType.Brand.BROTHER, PrinterType.Model.QL_810W)
             val manufacturerName = usbDevice.manufacturerName

@@ -18,17 +18,17 @@ object PreparePrintModelUseCase {
      * model. The whole model is logged at debug level.
      */
     fun prepare(printModel: PrintModel): ReadyToPrintModel {
-        val ticketCode: String = printModel.ticketCode()
+        val ticketCode: String = printModel.ticketCode
         val qrCode = createQrCode(ticketCode)
         val readyToPrintModel = ReadyToPrintModel.builder()
             .setQrCode(qrCode)
             .setTicketCode(ticketCode)
-            .setTextTop(printModel.textTop())
-            .setTextCenter(printModel.textCenter())
-            .setTextBottom(printModel.textBottom())
+            .setTextTop(printModel.textTop)
+            .setTextCenter(printModel.textCenter)
+            .setTextBottom(printModel.textBottom)
             .build()
         val logger = Logger.forTag("PreparePrintModel", "execute")
-        logger.result = readyToPrintModel.toString()
+        logger.setResult(readyToPrintModel.toString())
         logger.logDebug()
 
         return readyToPrintModel

@@ -13,7 +13,7 @@ class UndoCheckInsFiltersMapper {
     fun transform(ticketTypes: Observable<TicketTypeModel>): Single<List<UndoCheckInsFilterModel>> {
         // Maps a TicketTypeModel into a UndoCheckInsFilterModel, not selected
         val toFilterModel: (TicketTypeModel) -> UndoCheckInsFilterModel = { item ->
-            UndoCheckInsFilterModel(item.name(), item.id(), false)
+            UndoCheckInsFilterModel(item.name, item.id, false)
         }
         // Creates a copy of the list
         val copyList: (List<UndoCheckInsFilterModel>) -> List<UndoCheckInsFilterModel> = {

@@ -18,7 +18,7 @@ import com.mivatix.organizer.undocheckins.filters.view.FiltersListener
  * Lists filters for undoing check-ins and passes taps to the listener; the list is read by index
  * and never changed here, so updates must come from the owner.
  */
-class UndoCheckInsFiltersAdapter(private val filters: List<UndoCheckInsFilterModel>,
+class UndoCheckInsFiltersAdapter(val items: MutableList<UndoCheckInsFilterModel>,
                                  private val listener: FiltersListener) : RecyclerView.Adapter<UndoCheckInsFiltersAdapter.UndoCheckInsFiltersViewHolder>() {
 
     class UndoCheckInsFiltersViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -42,7 +42,7 @@ class UndoCheckInsFiltersAdapter(private val filters: List<UndoCheckInsFilterMod
                     // adapterPosition is read at tap time, so the click follows the row after
                     // rebinds; a tap during removal could give NO_POSITION and fail the list
                     // lookup.
-                    onFilterClicked(filters[adapterPosition], adapterPosition)
+                    onFilterClicked(items[adapterPosition], adapterPosition)
                 }
             }
 
@@ -53,12 +53,12 @@ class UndoCheckInsFiltersAdapter(private val filters: List<UndoCheckInsFilterMod
     }
 
     override fun getItemCount(): Int {
-        return filters.size
+        return items.size
     }
 
     override fun onBindViewHolder(holder: UndoCheckInsFiltersViewHolder, position: Int) {
 
-        val itemModel = filters[position]
+        val itemModel = items[position]
 
         holder.also { UndoCheckInsFiltersViewHolder ->
 

@@ -1,8 +1,10 @@
 package com.mivatix.organizer.toolkit.printer.business.zebra.domain
 
+import app.callbacks.TaskCallable2
 import com.mivatix.organizer.toolkit.log.facade.Logger
 import com.zebra.sdk.comm.UsbConnection
 import com.zebra.sdk.printer.discovery.DiscoveredPrinterUsb
+import io.reactivex.Single
 
 class ZebraPrintUseCase(
     val printer: DiscoveredPrinterUsb
@@ -16,21 +18,28 @@ class ZebraPrintUseCase(
 
     fun openConnection(): UsbConnection? {
         return try {
-            val device = printer.p
+            val device = printer.device
             // open() is called inside apply, so a failure there is caught below rather than
             // returning an unopened connection.
-            val connection = UsbConnection(printer.x, device).apply {
+            val connection = UsbConnection(printer.usbManager, device).apply {
                 open()
             }
             val logger = Logger.forTag("ZebraPrint", "open")
-            logger.result = "Successful connection establishing: ${device.deviceName}"
+            logger.setResult("Successful connection establishing: ${device.deviceName}")
             logger.logInfo()
             connection
         } catch (e: Exception) {
             val logger = Logger.forTag("ZebraPrint", "open")
-            logger.throwable = e
+            logger.setThrowable(e)
             logger.logError()
             null
         }
     }
+
+    /**
+     * Writes the data to the printer, reopening the connection if it was lost, and emits the
+     * number of bytes sent (TaskCallable2 kind 1).
+     */
+    operator fun invoke(data: ByteArray): Single<Int> =
+        Single.fromCallable { TaskCallable2(1, data, this).call() as Int }
 }
