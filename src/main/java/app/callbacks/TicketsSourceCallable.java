@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Builds ticket streams from one map by type; mode 0 runs a pipeline and returns its result, other
- * modes return an unsubscribed Observable.
+ * modes return an unsubscribed Observable (2: line prices, others: line quantities).
  */
 public final class TicketsSourceCallable implements Callable {
 
@@ -43,7 +43,13 @@ public final class TicketsSourceCallable implements Callable {
         final ObservableFilter filterTickets = new ObservableFilter(flatMap, callback2);
 
         // Collected into a list and wrapped into a single-item stream before returning.
-        return filterTickets.D().j();
+        return filterTickets.toList().toObservable();
+
+      case 2:
+        // The price of each selected line, with the same steps as the quantities below.
+        final ObservableMap linesByType = new ObservableMap(Observable.just(this.ticketsByType), new ResultMapper(28));
+        final ObservableFilter lines = new ObservableFilter(linesByType, new GenericCallbacks(2));
+        return new ObservableMap(new ObservableFlattenIterable(lines, new ResultMapper(27)), new GenericCallbacks(3));
 
       default:
         final ObservableJust justTickets = Observable.just(this.ticketsByType);

@@ -73,7 +73,7 @@ public abstract class $AutoValue_EventTicketsModel extends $$AutoValue_EventTick
           jsonWriter.nullValue();
         } else {
           if (null == ticketListAdapter) {
-            this.ticketListAdapter = gson.getAdapter(TypeToken.a(TicketModel.class));
+            this.ticketListAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, TicketModel.class));
           }
           ticketListAdapter.write(jsonWriter, instance.getTickets());
         }
@@ -103,7 +103,7 @@ public abstract class $AutoValue_EventTicketsModel extends $$AutoValue_EventTick
         switch (name) {
           case "tickets":
             if (null == ticketListAdapter) {
-              this.ticketListAdapter = gson.getAdapter(TypeToken.a(TicketModel.class));
+              this.ticketListAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, TicketModel.class));
             }
             ticketList1 = (List<TicketModel>) ticketListAdapter.read(jsonReader);
             break;

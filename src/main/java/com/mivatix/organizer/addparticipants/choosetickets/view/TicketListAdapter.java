@@ -88,6 +88,8 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.Ti
     {
         public static final int DEFAULT_VALUE = 0;
 
+        public final TicketListAdapter adapter = TicketListAdapter.this;
+
         @BindView(R.id.choose_ticket_item_title)
         TextView ticketName;
 
@@ -216,7 +218,7 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.Ti
             }
 
             // The last consumer argument is 0 for the add button and 1 for the remove button
-            Observable<Object> addClicks = RxView.a(this.addTicket);
+            Observable<Object> addClicks = RxView.clicks(this.addTicket);
             // Each bind adds a new subscription on the same button, disposed only at ON_DESTROY,
             // so a recycled row keeps the listeners from earlier binds too.
             ObservableSubscribeProxy<Object> addAction = AutoDispose.autoDisposable(
@@ -224,7 +226,7 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.Ti
                 .apply(addClicks);
             addAction.subscribe(new TicketSelectConsumer(this, ticketModel, 0), new CallbackAdapter(28));
 
-            Observable<Object> removeClicks = RxView.a(this.removeTicket);
+            Observable<Object> removeClicks = RxView.clicks(this.removeTicket);
             ObservableSubscribeProxy<Object> removeAction = AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(TicketListAdapter.this.activity, Lifecycle.Event.ON_DESTROY))
                 .apply(removeClicks);
