@@ -17,8 +17,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableFlattenIterable;
-import io.reactivex.internal.operators.observable.ObservableJust;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -43,10 +41,10 @@ public final class SuccessfullyAddedCallback implements Consumer
             default: {
                 final Throwable e = (Throwable) o;
                 final BasePresenter presenter = this.presenter;
-                final LogsImpl logs = presenter.logs;
-                logs.setMethod("print");
+                final LogsImpl logs = presenter.logger;
+                logs.beginCall("print");
                 logs.setThrowable(e);
-                logs.log(5);
+                logs.logWithLevel(5);
                 // Whether to track is decided before the dialog update, but the error dialog and
                 // message are shown either way.
                 final boolean trackable = PrintEventTracking.shouldTrack(e);
@@ -54,9 +52,9 @@ public final class SuccessfullyAddedCallback implements Consumer
                 if (trackable) {
                     final Event event = new Event("Impress\u00e3o de etiqueta falhou");
                     PrintEventTracking.fillEvent(event, activity, e);
-                    presenter.eventTracker.track(event);
+                    presenter.eventTracker.sendEvent(event);
                 }
-                presenter.showPrintStatus(new DialogPrintStatusView.EventDialogPrintStatusView(3));
+                presenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(3));
                 if (e instanceof PrintException) {
                     // Codes 1 and 2 both mean a connection problem; unknown codes and non-print
                     // errors show the generic message.
@@ -82,16 +80,16 @@ public final class SuccessfullyAddedCallback implements Consumer
             case 1: {
                 final SuccessfullyAddedParticipantsPresenter presenter = this.presenter;
                 // With no logged-in user nothing is printed and no feedback is given.
-                if (presenter.user.isPresent()) {
-                    final UserModel user = (UserModel) presenter.user.get();
-                    final ObservableJust just = Observable.q(presenter.participants);
+                if (presenter.currentUser.isPresent()) {
+                    final UserModel user = (UserModel) presenter.currentUser.get();
+                    final Observable just = Observable.just(presenter.participants);
                     final ItemsMapper mapper = new ItemsMapper(27);
                     // Items are flattened and printed one by one on a background scheduler, and
                     // results return on the main thread.
-                    final ObservableObserveOn observeOn = new ObservableFlattenIterable<>(just, mapper).o(new PresenterUserFunction(18, presenter, user))
-                            .w(Schedulers.b).r(AndroidSchedulers.a());
-                    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(this.activity)).c(observeOn))
-                            .c(new ResultConsumer(23), new PresenterCallback(presenter, 4));
+                    final Observable observeOn = new ObservableFlattenIterable<>(just, mapper).flatMap(new PresenterUserFunction(18, presenter, user))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.activity)).apply(observeOn))
+                            .subscribe(new ResultConsumer(23), new SuccessfullyAddedCallback(presenter, this.activity, 2));
                 }
             } break;
             case 0: {
@@ -99,7 +97,7 @@ public final class SuccessfullyAddedCallback implements Consumer
                 final BasePresenter presenter = this.presenter;
                 // The error is shown to the user before it is logged.
                 this.activity.showEventStatsError();
-                LogHelper.logThrowable(presenter.logs, "getEventStats", e, 5);
+                StaticHelpers.logException(presenter.logger, "getEventStats", e, 5);
             } break;
         }
     }

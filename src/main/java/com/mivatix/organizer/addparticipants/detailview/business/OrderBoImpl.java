@@ -5,9 +5,9 @@ import app.callbacks.DispatchCallable;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.participantslist.data.ParticipantsLocalDaoImpl;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -22,15 +22,15 @@ public final class OrderBoImpl
         this.dao = dao;
     }
 
-    public final ObservableObserveOn loadParticipants(
+    public final Observable findByOrder(
         UserModel userWithSelectedEvent,
         String ticketTypeName)
     {
         DispatchCallable action =
             new DispatchCallable(OrderBoImpl.this, ticketTypeName, 13, userWithSelectedEvent);
 
-        // The callable runs on the Schedulers.b pool and results are delivered on the Android main
+        // The callable runs on the Schedulers.io() pool and results are delivered on the Android main
         // thread, so observers may touch views.
-        return new ObservableFromCallable<>(action).w(Schedulers.b).r(AndroidSchedulers.mainThread());
+        return new ObservableFromCallable<>(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

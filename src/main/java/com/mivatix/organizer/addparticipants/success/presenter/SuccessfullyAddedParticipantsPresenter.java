@@ -1,7 +1,9 @@
 package com.mivatix.organizer.addparticipants.success.presenter;
 
+import app.callbacks.DispatchHandler;
 import app.callbacks.SuccessfullyAddedCallback;
 import app.callbacks.SuccessfullyAddedParticipantsConsumer;
+import app.callbacks.SuccessfullyAddedParticipantsConsumer2;
 
 import com.mivatix.organizer.addparticipants.detailview.business.MultipleCheckInsBoImpl;
 import com.mivatix.organizer.addparticipants.detailview.business.OrderBoImpl;
@@ -19,7 +21,7 @@ import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.mivatix.organizer.toolkit.printer.business.AppPrinter;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
-import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -38,6 +40,10 @@ public final class SuccessfullyAddedParticipantsPresenter
    public final EventStatsBoImpl eventStatsBo;
    public final OrderBoImpl orderBo;
    public final String orderNum;
+   /**
+    * The selected tickets of the order, handed to the details screen with the participants.
+    */
+   public ArrayList participants3;
 
    public SuccessfullyAddedParticipantsPresenter(
            ArrayList participants,
@@ -62,8 +68,8 @@ public final class SuccessfullyAddedParticipantsPresenter
       this.orderBo = orderBo;
       this.orderNum = orderNum;
       LogsImpl logger = this.logger;
-      logger.block("init");
-      logger.log(3);
+      logger.beginCall("init");
+      logger.logWithLevel(3);
    }
 
    public final void subscribeToEventStats(SuccessfullyAddedParticipantsActivity activity) {
@@ -71,9 +77,9 @@ public final class SuccessfullyAddedParticipantsPresenter
       if(this.currentUser.isPresent()) {
          UserModel model = (UserModel)this.currentUser.get();
          // The value 20 is passed as the timeout for loading stats. The subscription lives only as
-         // long as the activity, through autoDisposeWith.
-         ObservableObserveOn statsObservable = eventStatsBo.loadStatsWithTimeout(model, 20);
-         ((ObservableSubscribeProxy) BasePresenter.autoDisposeWith(activity).apply(statsObservable))
+         // long as the activity, through autoDispose.
+         Observable statsObservable = eventStatsBo.loadStatsWithTimeout(model, 20);
+         ((ObservableSubscribeProxy) BasePresenter.autoDispose(activity).apply(statsObservable))
                .subscribe(new SuccessfullyAddedParticipantsConsumer(activity, 3), new SuccessfullyAddedCallback(this, activity, 0));
       }
 
@@ -85,8 +91,34 @@ public final class SuccessfullyAddedParticipantsPresenter
       // recent user.
       this.currentUser = new Optional<>(user);
       LogsImpl logger = this.logger;
-      logger.method("onResumeWith");
-      logger.log(3);
+      logger.beginCall("onResumeWith");
+      logger.logWithLevel(3);
       this.user = user;
+   }
+
+   /**
+    * Checks in every added participant, or prints their labels when the event is a meeting room.
+    */
+   public final void onPrimaryActionClicked(SuccessfullyAddedParticipantsActivity activity) {
+      if (activity.printAll) {
+         new SuccessfullyAddedCallback(this, activity, 1).accept(activity);
+      } else {
+         onCheckInAllClicked(activity);
+      }
+   }
+
+   /**
+    * Reads the order's participants from the local list, then opens the details screen.
+    */
+   public final void refreshParticipants(SuccessfullyAddedParticipantsActivity activity) {
+      if (!this.currentUser.isPresent()) {
+         return;
+      }
+      participants3 = activity.selectedTickets == null ? new ArrayList() : activity.selectedTickets;
+      Observable participants = orderBo.findByOrder((UserModel) this.currentUser.get(), orderNum)
+            .doFinally(new DispatchHandler(activity, 0));
+      ((ObservableSubscribeProxy) BasePresenter.autoDispose(activity).apply(participants))
+            .subscribe(new SuccessfullyAddedParticipantsConsumer2(this, activity, 0),
+                  new SuccessfullyAddedParticipantsConsumer2(this, activity, 1));
    }
 }
