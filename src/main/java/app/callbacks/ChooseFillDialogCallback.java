@@ -22,26 +22,26 @@ public final class ChooseFillDialogCallback implements MaterialDialog.SingleButt
     }
 
     @Override
-    public void e(MaterialDialog materialDialog, DialogAction dialogAction) {
+    public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         ChooseFillActivity activity = this.activity;
         switch (this.kind) {
-            // Kind 0 retries the pending call with three presenter callbacks, kinds 0 to 2, handed
-            // over in that order.
+            // Kind 0 cancels the reservation for the stored user, with three presenter callbacks,
+            // kinds 0 to 2, handed over in that order.
             case 0: {
-                int requestCode = ChooseFillActivity.REQUEST_CODE;
+                int requestCode = ChooseFillActivity.defaultIndex;
                 ChooseFillPresenter presenter = (ChooseFillPresenter) activity.presenter;
-                ChooseFillPresenterCallback firstCallback = new ChooseFillPresenterCallback(presenter, 0);
-                ChooseFillPresenterCallback secondCallback = new ChooseFillPresenterCallback(presenter, 1);
-                ChooseFillPresenterCallback thirdCallback = new ChooseFillPresenterCallback(presenter, 2);
-                presenter.runCall(presenter.pendingCall, firstCallback, secondCallback, thirdCallback);
+                ChooseFillConsumer firstCallback = new ChooseFillConsumer(presenter, 0);
+                ChooseFillConsumer secondCallback = new ChooseFillConsumer(presenter, 1);
+                ChooseFillConsumer thirdCallback = new ChooseFillConsumer(presenter, 2);
+                presenter.observeUserContent(activity, firstCallback, secondCallback, thirdCallback);
                 return;
             }
             default: {
-                int requestCode = ChooseFillActivity.REQUEST_CODE;
-                // Besides dismissing, errorDialog is reset to EMPTY so a later error can show a
-                // new dialog.
+                int requestCode = ChooseFillActivity.defaultIndex;
+                // Besides dismissing, dialogHolder is reset to EMPTY so a later back press can show
+                // a new dialog.
                 materialDialog.dismiss();
-                activity.errorDialog = Optional.EMPTY;
+                activity.dialogHolder = Optional.EMPTY;
                 return;
             }
         }

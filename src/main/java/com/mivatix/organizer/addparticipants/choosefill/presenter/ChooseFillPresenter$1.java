@@ -37,8 +37,8 @@ class ChooseFillPresenter$1 extends CountDownTimer {
     Event eventCancel = new Event("Cancelou reserva");
     // User details are added only when the user has loaded before expiry.
     if (presenter.user != null) {
-      // The token is narrowed to int, so values beyond the int range wrap.
-      eventCancel.putInt((int) presenter.user.getToken(), "ID do evento");
+      // The event id is narrowed to int, so values beyond the int range wrap.
+      eventCancel.putInt((int) presenter.user.getSelectedEventId(), "ID do evento");
       eventCancel.putString("Nível de acesso", presenter.user.getUserEventAccessType().printPtBr());
     }
     eventCancel.putBoolean("Preeencheu todos os dados", false);
@@ -46,7 +46,7 @@ class ChooseFillPresenter$1 extends CountDownTimer {
     eventCancel.putInt(totalQuantity.intValue(), "Qty ingressos");
     // Marks the cancellation as caused by the timer running out.
     eventCancel.putBoolean("timer", true);
-    presenter.eventTracker.track(eventCancel);
+    presenter.eventTracker.sendEvent(eventCancel);
     Bundle bundle = new Bundle();
     TimerFinishDialog ticketDialog = new TimerFinishDialog();
     ticketDialog.activity = activity;

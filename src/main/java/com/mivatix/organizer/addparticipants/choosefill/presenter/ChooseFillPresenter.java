@@ -34,6 +34,7 @@ public class ChooseFillPresenter extends BasePresenter<ChooseFillView> {
    */
   public UserModel user;
   public final ChooseFillActivity activity;
+  public final ChooseFillActivity view;
 
   public final Long totalQuantity;
 
@@ -58,6 +59,7 @@ public class ChooseFillPresenter extends BasePresenter<ChooseFillView> {
     this.bo = chooseFillBo;
     this.startTimeMillis = startTimeMillis;
     this.activity = activity;
+    this.view = activity;
     // The reservation expires 15 minutes after it was started
     long timeLeftInMillis = 15 * 60 * 1000 - (System.currentTimeMillis() - startTimeMillis);
     // Started in the constructor, so the countdown runs as soon as the presenter exists.

@@ -111,8 +111,8 @@ public class ChooseFillActivity extends BaseActivity<ChooseFillPresenter, Choose
 
     setSupportActionBar(toolbar);
     ActionBar actionBar = getSupportActionBar();
-    actionBar.m(true);
-    actionBar.n();
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.show();
 
     singleContainer.setOnClickListener(new ChooseFillClickListener(this, 0));
 
