@@ -26,23 +26,23 @@ public final class MyEventsErrorConsumer implements Consumer {
                 MyEventsPresenter this_with = this.presenter;
                 // 5 is passed through as LogHelpers' level argument for all of these error
                 // branches.
-                LogHelpers.logThrowable(this_with.logger, "search.onError", it, 5);
+                LogHelper.logThrowable(this_with.logger, "search.onError", it, 5);
                 return;
             case 1:
                 MyEventsPresenter this_with2 = this.presenter;
-                LogHelpers.logThrowable(this_with2.logger, "separateUpcomingAndPastPlusSort.onError", it, 5);
+                LogHelper.logThrowable(this_with2.logger, "separateUpcomingAndPastPlusSort.onError", it, 5);
                 return;
             case 2:
                 MyEventsPresenter this_with3 = this.presenter;
-                LogHelpers.logThrowable(this_with3.logger, "onSelectedEvent.onError", it, 5);
+                LogHelper.logThrowable(this_with3.logger, "onSelectedEvent.onError", it, 5);
                 return;
             case 3:
                 MyEventsPresenter this_with4 = this.presenter;
-                LogHelpers.logThrowable(this_with4.logger, "onSelectedEventCheckInStats().onError", it, 5);
+                LogHelper.logThrowable(this_with4.logger, "onSelectedEventCheckInStats().onError", it, 5);
                 return;
             default:
                 MyEventsPresenter this_with5 = this.presenter;
-                LogHelpers.logThrowable(this_with5.logger, "onUserTokenGoodForUse.onDbQueryError", it, 5);
+                LogHelper.logThrowable(this_with5.logger, "onUserTokenGoodForUse.onDbQueryError", it, 5);
                 return;
         }
     }

@@ -181,7 +181,7 @@ public final class SwitchCallback
                 CoreDependenciesProvider.createBugReporter(RxJavaPlugins.class).report(baseApplication.getClass().getSimpleName().concat(".RxJavaPlugins.errorHandler"), th);
                 return;
             case 13:
-                LogHelpers.logException(((BaseTicketTypeDetailsPresenter) obj2).logs, "drawTicketsListForTotal()...sortObservable", (Throwable) obj, 5);
+                LogHelper.logThrowable(((BaseTicketTypeDetailsPresenter) obj2).logs, "drawTicketsListForTotal()...sortObservable", (Throwable) obj, 5);
                 return;
             case 17:
                 ((CameraLoginActivity) obj2).onLocalLoginError((LocalDaoCallOutcome) obj);
