@@ -150,7 +150,7 @@ public final class EventStatsCallback implements Consumer {
                 // One sync feeds both the success and the failure subscribers.
                 ConnectableObservable observable = ObservablePublish.create(presenter.eventStatsBo.syncParticipants(user));
                 EventStatsCallback onError = new EventStatsCallback(presenter, activity, 7);
-                ResultPredicate resultPredicate = new ResultPredicate(21);
+                MultiCallback resultPredicate = new MultiCallback(21);
                 ObservableFilter successes = new ObservableFilter<>(observable, resultPredicate);
                 ResultMapper resultMapper = new ResultMapper(25);
                 ObservableMap successValues = new ObservableMap<>(successes, resultMapper);

@@ -7,7 +7,7 @@ import callbacks.CheckInResultConsumer;
 import app.callbacks.ClickDispatcher;
 import callbacks.LogHelper;
 import callbacks.PermissionResultCallback;
-import callbacks.ResultPredicate;
+import app.callbacks.MultiCallback;
 import callbacks.StatelessCallback;
 import app.callbacks.SyncParticipantsConsumer;
 import callbacks.SyncResultSelector;
@@ -553,7 +553,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
       ConnectableObservable observable = ObservablePublish.create(presenter.participantsBo.syncParticipants(user));
       // The first branch keeps only the results accepted by this predicate and maps them for
       // SyncParticipantsConsumer. Errors from either branch go to the same consumer instance.
-      ObservableFilter filter = new ObservableFilter<>(observable, new ResultPredicate(21));
+      ObservableFilter filter = new ObservableFilter<>(observable, new MultiCallback(21));
       ObservableMap map = new ObservableMap<>(filter, new StatelessCallback(12));
       ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(map))
           .subscribe(new SyncParticipantsConsumer(presenter, this, timeInMilliseconds, syncType), syncParticipantsConsumer);
