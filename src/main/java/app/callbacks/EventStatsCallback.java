@@ -152,7 +152,7 @@ public final class EventStatsCallback implements Consumer {
                 EventStatsCallback onError = new EventStatsCallback(presenter, activity, 7);
                 MultiCallback resultPredicate = new MultiCallback(21);
                 ObservableFilter successes = new ObservableFilter<>(observable, resultPredicate);
-                ResultMapper resultMapper = new ResultMapper(25);
+                MultiPurposeCallback resultMapper = new MultiPurposeCallback(25);
                 ObservableMap successValues = new ObservableMap<>(successes, resultMapper);
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))
                         .apply(successValues))

@@ -21,6 +21,7 @@ import com.mivatix.organizer.R;
 import com.mivatix.organizer.accesslevel.business.AccessLevelBo;
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
 import com.mivatix.organizer.core.domain.model.Optional;
+import com.mivatix.organizer.core.view.BaseTabActivity;
 import com.mivatix.organizer.core.view.BaseTabFragmentWithRefresh;
 import com.mivatix.organizer.myevents.data.BasicEventInfoModel;
 import com.mivatix.organizer.myevents.data.EventAccessType;
@@ -172,6 +173,12 @@ public class ToolsFragment extends BaseTabFragmentWithRefresh {
         this.accessType = new Optional<>(accessType);
         updateAddOrderVisibility();
         updateDiscountCodeVisibility();
+    }
+
+    /** Pull to refresh asks the dashboard to reload the stats. */
+    @Override
+    protected final void refreshContent() {
+        ((BaseTabActivity) getActivity()).setupTabs();
     }
 
     @Override

@@ -157,9 +157,8 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
   @Override
   public final BasePresenter createPresenter()
   {
-    UserBoImpl userBo = BusinessDependenciesProvider.getUserBo();
-    EventStatsBoImpl eventStatsBo = BusinessDependenciesProvider.getEventStatsBo();
-    BusinessDependenciesProvider.init();
+    UserBoImpl userBo = BusinessDependenciesProvider.createUserBo();
+    EventStatsBoImpl eventStatsBo = BusinessDependenciesProvider.createEventStatsBo();
     return new EventStatsPresenter(userBo, eventStatsBo);
   }
 
@@ -215,7 +214,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
   }
 
   @Override
-  public final void onCannotNotLaunchUpdate(LocalDaoCallOutcome outcome,
+  public final void onContentUpdated(LocalDaoCallOutcome outcome,
                                             ContentUpdateType callType)
   {
     // Any pending refresh request is dropped, so onUpdateTypeChanged will not start the refresh

@@ -111,7 +111,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
 
   /** Asks the presenter whether the events are already cached: if so the contents are reloaded,
    * otherwise the first download starts. */
-  fun onTabRequestedRefresh() {
+  override fun setupTabs() {
     logger.beginCall("onTabRequestedRefresh")
     logger.logWithLevel(Log.INFO)
 
@@ -555,10 +555,6 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
       else -> presenter.observeUserContent(this, UserModelConsumer(presenter, this, 2),
         ContentUpdateConsumer(this, 4), ContentUpdateConsumer(this, 5))
     }
-  }
-
-  /** The tabs are set up in onCreate. */
-  override fun setupTabs() {
   }
 
   /** The drawer's menu items close the drawer. */

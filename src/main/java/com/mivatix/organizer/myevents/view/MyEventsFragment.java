@@ -153,7 +153,7 @@ public class MyEventsFragment extends BaseTabFragmentWithRefresh {
      */
     @Override
     protected final void refreshContent() {
-        ((MyEventsActivity) getActivity()).onTabRequestedRefresh();
+        ((MyEventsActivity) getActivity()).setupTabs();
     }
 
     @Override

@@ -226,6 +226,12 @@ public class CheckInFragment extends BaseTabFragmentWithRefresh {
 
 	}
 
+	/** Pull to refresh asks the dashboard to reload the stats. */
+	@Override
+	protected final void refreshContent() {
+		((EventsStatsActivity) getActivity()).setupTabs();
+	}
+
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

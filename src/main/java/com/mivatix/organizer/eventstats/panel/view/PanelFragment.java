@@ -23,6 +23,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
 import com.mivatix.organizer.core.domain.model.Optional;
+import com.mivatix.organizer.core.view.BaseTabActivity;
 import com.mivatix.organizer.core.view.BaseTabFragmentWithRefresh;
 import com.mivatix.organizer.eventstats.data.EventStatsModel;
 import com.mivatix.organizer.eventstats.panel.data.PieChartsInfo;
@@ -66,6 +67,11 @@ public class PanelFragment extends BaseTabFragmentWithRefresh {
 
     public interface ActivityApi { /* nothing here */ }
 
+
+    /** Pull to refresh asks the dashboard to reload the stats. */
+    @Override protected final void refreshContent() {
+        ((BaseTabActivity) getActivity()).setupTabs();
+    }
 
     @Override public final void onAttach(final Context context) {
         super.onAttach(context);
