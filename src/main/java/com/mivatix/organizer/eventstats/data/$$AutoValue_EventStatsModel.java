@@ -608,6 +608,15 @@ abstract class $$AutoValue_EventStatsModel extends EventStatsModel {
         }
 
         @Override
+        public final EventStatsModel.Builder setChartData(List chartData) {
+            if (chartData == null) {
+                throw new NullPointerException("Null chartData");
+            }
+            this.chartData = chartData;
+            return this;
+        }
+
+        @Override
         public final EventStatsModel.Builder setSupportsMultiCheckin(boolean multipleCheckIn) {
             this.multipleCheckIn = multipleCheckIn;
             return this;

@@ -35,7 +35,7 @@ public final class MonitorableCollapsingToolbar extends CollapsingToolbarLayout 
             AppBarLayout layout = (AppBarLayout) parent;
             // Registration happens only when the direct parent is an AppBarLayout; any other
             // parent leaves the listener unregistered.
-            layout.a(offsetListener);
+            layout.addOnOffsetChangedListener(offsetListener);
         }
     }
 
@@ -47,9 +47,9 @@ public final class MonitorableCollapsingToolbar extends CollapsingToolbarLayout 
         if(parent instanceof AppBarLayout) {
             AppBarLayout layout = (AppBarLayout) parent;
 
-            // Remove o listener direto da lista interna de listeners do AppBarLayout
-            if(null != layout.M && null != offsetListener) {
-                layout.M.remove(offsetListener);
+            // Removes the listener from the AppBarLayout
+            if(null != offsetListener) {
+                layout.removeOnOffsetChangedListener(offsetListener);
             }
 
         }
