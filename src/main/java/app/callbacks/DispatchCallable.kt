@@ -133,26 +133,26 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
             3 -> {
                 val it = target as ChooseFillBoImpl
                 val userModel = primary as UserModel
-                val token = userModel.token
+                val token = userModel.selectedEventId
                 val cancelReservationDao = it.cancelReservationDao
                 val retrofit = RetrofitProvider.getRetrofit()
                 val service = retrofit.create(AddTicketsService::class.java)
-                val role = userModel.userRole
+                val role = userModel.token
                 cancelReservationDao.ensureAccessToken()
                 val cancelReservationCall = service.cancelReservation(token, secondary as String?, role, "API_KEY_PLACEHOLDER", cancelReservationDao.getAppVersion(), cancelReservationDao.getDeviceName())
-                Optional(BaseRemoteDao.makeCancellable(cancelReservationCall))
-                return Observable.just(cancelReservationDao.performCall(cancelReservationCall, retrofit)).o(ResultMapper(23))
+                Optional<Any>(BaseRemoteDao.makeCancellable(cancelReservationCall))
+                return Observable.just<Any>(cancelReservationDao.performCall(cancelReservationCall, retrofit)).flatMap(ResultMapper(23) as io.reactivex.functions.Function<Any, Observable<Any>>)
             }
             4 -> {
                 run {
                     val it = target as ChooseTicketsBoImp
                     val hashMap = primary as HashMap<*, *>
-                    val map = ObservableMap(Observable.just(hashMap), ResultMapper(28))
-                    val filter = ObservableFilter(map, ResultMapper(26))
-                    val iterable = ObservableFlattenIterable(filter, ResultMapper(27))
-                    val observable = ObservableMap(iterable, ResultMapper(29)).D().j()
+                    val map = ObservableMap<Any, Any>(Observable.just<Any>(hashMap), ResultMapper(28) as io.reactivex.functions.Function<Any, Any>)
+                    val filter = ObservableFilter<Any>(map, ResultMapper(26))
+                    val iterable = ObservableFlattenIterable<Any, Any>(filter, ResultMapper(27) as io.reactivex.functions.Function<Any, Iterable<Any>>)
+                    val observable = ObservableMap<Any, Any>(iterable, ResultMapper(29) as io.reactivex.functions.Function<Any, Any>).toList().toObservable()
                     val userModel = secondary as UserModel?
-                    return observable.o(CheckInsDetailsSuccessConsumer(10, it, userModel)).o(ResultMapper(24))
+                    return observable.flatMap(CheckInsDetailsSuccessConsumer(10, it, userModel) as io.reactivex.functions.Function<Any, Observable<Any>>).flatMap(ResultMapper(24) as io.reactivex.functions.Function<Any, Observable<Any>>)
                 }
             }
             5 -> {
