@@ -138,25 +138,23 @@ public class ChooseFillActivity extends BaseActivity<ChooseFillPresenter, Choose
    * or keep the reservation.
    */
   @Override public void onBackPressed() {
-    ChooseFillActivity activity = this.presenter.activity;
+    ChooseFillActivity activity = ((ChooseFillPresenter) this.presenter).activity;
     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-    builder.g(R.string.choose_tickets_dialog_cancel_title);
-    builder.i = Color.BLACK;
-    builder.R_2 = true;
-    builder.a(R.string.choose_tickes_dialog_cancel_content);
-    builder.j = ContextCompat.getColor(builder.a, R.color.warm_grey);
-    builder.S = true;
+    builder.title(R.string.choose_tickets_dialog_cancel_title);
+    builder.titleColor(Color.BLACK);
+    builder.content(R.string.choose_tickes_dialog_cancel_content);
+    builder.contentColor(ContextCompat.getColor(builder.getContext(), R.color.warm_grey));
     // The dialog cannot be dismissed by touching outside or pressing back, so one of its buttons
     // must be chosen.
-    builder.A = false;
-    builder.B = false;
-    builder.f(R.string.choose_tickets_dialog_cancel_button_exit);
-    builder.e(R.color.default_color_primary);
-    builder.c(R.color.warm_grey);
-    builder.d(R.string.choose_tickets_dialog_cancel_button_cancel);
-    builder.v = new ChooseFillDialogCallback(activity, 0);
-    builder.w = new ChooseFillDialogCallback(activity, 1);
-    MaterialDialog dialog = new MaterialDialog(builder);
+    builder.cancelable(false);
+    builder.canceledOnTouchOutside(false);
+    builder.positiveText(R.string.choose_tickets_dialog_cancel_button_exit);
+    builder.positiveColorRes(R.color.default_color_primary);
+    builder.negativeColorRes(R.color.warm_grey);
+    builder.negativeText(R.string.choose_tickets_dialog_cancel_button_cancel);
+    builder.onPositive(new ChooseFillDialogCallback(activity, 0));
+    builder.onNegative(new ChooseFillDialogCallback(activity, 1));
+    MaterialDialog dialog = builder.build();
 
     // Stored on the presenter's activity so onPause can dismiss it.
     activity.dialogHolder = new Optional<>(dialog);
@@ -179,7 +177,7 @@ public class ChooseFillActivity extends BaseActivity<ChooseFillPresenter, Choose
     // Dismissing on pause avoids leaking the dialog window; the holder is cleared so it is not
     // dismissed twice.
     if (dialogHolder.isPresent()) {
-      dialogHolder.get().dismiss();
+      ((MaterialDialog) dialogHolder.get()).dismiss();
       dialogHolder = Optional.EMPTY;
     }
   }

@@ -108,7 +108,7 @@ public class ChooseTicketsActivity extends BaseActivity<ChooseTicketsPresenter, 
   @Override public void onPause() {
     super.onPause();
     if (dialog3.isPresent()) {
-      dialog3.get().dismiss();
+      ((MaterialDialog) dialog3.get()).dismiss();
       dialog3 = Optional.EMPTY;
     }
   }

@@ -125,7 +125,7 @@ public class SuccessfullyAddedParticipantsActivity
   @Override public void onPause() {
     super.onPause();
     if (dialog4.isPresent()) {
-      dialog4.get().dismiss();
+      ((MaterialDialog) dialog4.get()).dismiss();
       dialog4 = Optional.EMPTY;
     }
   }

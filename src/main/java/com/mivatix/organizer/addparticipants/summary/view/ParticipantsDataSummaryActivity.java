@@ -117,7 +117,7 @@ public class ParticipantsDataSummaryActivity
   @Override public void onPause() {
     super.onPause();
     if (errorDialog.isPresent()) {
-      errorDialog.get().dismiss();
+      ((MaterialDialog) errorDialog.get()).dismiss();
       errorDialog = Optional.EMPTY;
     }
   }
@@ -138,7 +138,7 @@ public class ParticipantsDataSummaryActivity
   public void showErrorDialog(int messageRes) {
     hideProgress();
     if (errorDialog.isPresent()) {
-      errorDialog.get().dismiss();
+      ((MaterialDialog) errorDialog.get()).dismiss();
     }
     MaterialDialog dialog = new MaterialDialog.Builder(this)
         .title(R.string.insert_participant_data_error_dialog_title)
