@@ -52,9 +52,9 @@ public final class CreateDiscountCodeClickListener implements View.OnClickListen
                 defaultValue = activity.DEFAULT_VALUE;
 
                 CreateDiscountCodePresenter presenter = (CreateDiscountCodePresenter) activity.presenter;
-                // The event id picks the "createDiscount" label; every other id gets
+                // Without a discount to edit the label is "createDiscount", otherwise
                 // "updateDiscount", and the label is passed to both result callbacks.
-                String event = presenter.eventId == 13625982 ? "createDiscount" : "updateDiscount";
+                String event = !presenter.discountOptional.isPresent() ? "createDiscount" : "updateDiscount";
 
                 // One callback handles user loading and the other two handle the create or update
                 // result.

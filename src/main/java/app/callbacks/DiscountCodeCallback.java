@@ -107,7 +107,7 @@ public final class DiscountCodeCallback implements Consumer {
                 activity.showSendProgress();
                 CreateDiscountCodeRemoteDaoImpl remoteDao = presenter2.remoteDao;
                 // This mode creates a new discount code; any other mode edits the provided discount
-                if (presenter2.eventId == 13625982) {
+                if (!presenter2.discountOptional.isPresent()) {
                     DomainDependenciesProvider.initialize();
                     AppOnDeviceModel appOnDeviceModel = remoteDao.appOnDeviceModel;
                     ObservableCreate create = new ObservableCreate<>(new SwitchFunction(12));
