@@ -49,7 +49,7 @@ public final class AccessLogConsumer implements Consumer {
                     if (data.isPresent()) {
                         UserModel userModel = (UserModel) data.get();
                         AccessLogConfigLocalDaoImpl localDao = accessLogConfigPresenter.localDao;
-                        BackgroundTask backgroundTask = new BackgroundTask(1, localDao, userModel);
+                        TicketsCallable backgroundTask = new TicketsCallable(1, localDao, userModel);
                         // The deletion task runs on Schedulers.b, and its result is observed on
                         // the Android main thread so the view can be updated.
                         ObservableObserveOn observable = new ObservableFromCallable<>(backgroundTask).w(Schedulers.b)

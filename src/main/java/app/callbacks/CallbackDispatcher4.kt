@@ -6,10 +6,9 @@ import android.util.Pair
 import androidx.activity.result.ActivityResultCallback
 
 import com.facebook.CallbackManager
-import com.facebook.internal.DialogPresenter
+import androidx.activity.result.ActivityResultLauncher
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.mivatix.organizer.participantslist.data.ParticipantModel
 import com.mivatix.organizer.participantslist.presenter.ParticipantsListPresenter
@@ -34,7 +33,7 @@ class CallbackDispatcher4(
     val index: Int,
     val owner: Any?,
     val argument: Any?,
-) : ActivityResultCallback<Any?>, Consumer<Any?>, SynchronizationGuard.CriticalSection {
+) : ActivityResultCallback<Any?>, Consumer<Any?>, SynchronizationGuard.CriticalSection<Any?> {
 
     /**
      * Reorders the arguments into the primary (index, owner, argument) form.
@@ -46,24 +45,24 @@ class CallbackDispatcher4(
         val requestCode = argument as Ref.ObjectRef<*>
         @Suppress("UNCHECKED_CAST")
         val pair = result as Pair<Int, Intent?>
-        DialogPresenter.a(
-            owner as CallbackManager, index, requestCode,
-            pair
-        )
+        // Hands the result to the callback manager under this request code, then unregisters the
+        // launcher kept in requestCode.
+        (owner as CallbackManager).onActivityResult(index, pair.first, pair.second)
+        (requestCode.element as ActivityResultLauncher<*>?)?.unregister()
     }
 
     override fun accept(item: Any?) {
         val participant = item as ParticipantModel
         val presenter = owner as ParticipantsListPresenter
-        val subscribedOn = Observable.q(participant)
-            .w(Schedulers.b)
+        val subscribedOn = Observable.just(participant)
+            .subscribeOn(Schedulers.io())
         val onSuccessAction = ObservableMap(subscribedOn, ParticipantsListRxFunctions(presenter, 2))
-            .o(ParticipantsListRxFunctions(presenter, 3))
-            .r(AndroidSchedulers.a())
+            .flatMap(ParticipantsListRxFunctions(presenter, 3) as io.reactivex.functions.Function<Any?, Observable<Any?>>)
+            .observeOn(AndroidSchedulers.mainThread())
         val activity = argument as ParticipantsListActivity
-        (AutoDispose.a(AndroidLifecycleScopeProvider.a(activity))
-            .c(onSuccessAction) as ObservableSubscribeProxy<*>)
-            .c(
+        (AutoDispose.autoDisposable<Any?>(AndroidLifecycleScopeProvider.from(activity))
+            .apply(onSuccessAction) as ObservableSubscribeProxy<Any?>)
+            .subscribe(
                 ParticipantCheckInCallback(
                     presenter, activity,
                     index, participant, 0,
@@ -73,7 +72,8 @@ class CallbackDispatcher4(
     }
 
     override fun execute(): Any? {
-        ((owner as Uploader).d as JobInfoScheduler).a(
+        // Uploader keeps its scheduler private, so the owner here is that JobInfoScheduler.
+        (owner as JobInfoScheduler).schedule(
             argument as TransportContext,
             index + 1,
             false,

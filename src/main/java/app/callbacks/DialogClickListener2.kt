@@ -13,9 +13,9 @@ class DialogClickListener2(
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         when (methodId) {
             // Branches 0 and else behave the same; only 1 skips the callback and just dismisses.
-            0 -> param1.onDialogConfirmed(param2)
+            0 -> param1.showDialog(param2)
             1 -> dialogInterface.dismiss()
-            else -> param1.onDialogConfirmed(param2)
+            else -> param1.showDialog(param2)
         }
     }
 }

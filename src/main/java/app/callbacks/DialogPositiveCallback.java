@@ -111,7 +111,7 @@ public final class DialogPositiveCallback implements Id3Decoder.FramePredicate, 
     public final Object apply(Object obj) {
         switch (this.mode) {
             case 5:
-                return ((BasicEventsInfoHolder) ((RemoteDaoCallResult) obj).data.a()).getEvents();
+                return ((BasicEventsInfoHolder) ((RemoteDaoCallResult) obj).data.get()).getEvents();
             case 10:
                 ArrayList list = (ArrayList) obj;
                 int i3 = ParticipantsListFragment.INITIAL_COUNT;
@@ -123,19 +123,19 @@ public final class DialogPositiveCallback implements Id3Decoder.FramePredicate, 
             case 12:
                 RemoteDaoCallResult remoteDaoCallResult = (RemoteDaoCallResult) obj;
                 int i5 = ParticipantsListPresenter.defaultValue;
-                return (SyncResponseWrapperModel) remoteDaoCallResult.data.a();
+                return (SyncResponseWrapperModel) remoteDaoCallResult.data.get();
             case 13:
                 RemoteDaoCallResult remoteDaoCallResult2 = (RemoteDaoCallResult) obj;
                 int i6 = ParticipantsListPresenter.defaultValue;
-                return (SyncResponseWrapperModel) remoteDaoCallResult2.data.a();
+                return (SyncResponseWrapperModel) remoteDaoCallResult2.data.get();
             case 14:
                 LocalDaoCallResult localDaoCallResult = (LocalDaoCallResult) obj;
                 int i7 = ParticipantsListPresenter.defaultValue;
-                return (UserModel) localDaoCallResult.data.a();
+                return (UserModel) localDaoCallResult.data.get();
             case 15:
                 LocalDaoCallResult localDaoCallResult2 = (LocalDaoCallResult) obj;
                 int i8 = ParticipantsListPresenter.defaultValue;
-                return (UserModel) localDaoCallResult2.data.a();
+                return (UserModel) localDaoCallResult2.data.get();
             case 18:
                 return ((PrinterModel) obj).getIdentifier();
             default:

@@ -255,7 +255,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                 run {
                     val it = target as FilterAccessLogBoImpl
                     val userModel = primary as UserModel?
-                    val observeOn = ObservableDefer(BackgroundTask(16, it, userModel)).w(Schedulers.b).observeOn(AndroidSchedulers.mainThread())
+                    val observeOn = ObservableDefer(TicketsCallable(16, it, userModel)).w(Schedulers.b).observeOn(AndroidSchedulers.mainThread())
                     val map = ObservableMap(observeOn, FirebaseSdkAdapter(12))
                     val iterable = ObservableFlattenIterable(map, MultiCallback(2))
                     val filterTextString = secondary as CharSequence?

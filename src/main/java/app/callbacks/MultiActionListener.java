@@ -104,13 +104,13 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
                 // is cleared even when nothing was present.
                 IoCanceller ioCanceller = (IoCanceller) this.target;
                 ((RunnableAction) this.payload).run();
-                if (ioCanceller.currentDisposable.isPresent()) {
-                    Disposable disposable = (Disposable) ioCanceller.currentDisposable.get();
+                if (ioCanceller.cancelProcedure.isPresent()) {
+                    Disposable disposable = (Disposable) ioCanceller.cancelProcedure.get();
                     if (!disposable.isDisposed()) {
                         disposable.dispose();
                     }
                 }
-                ioCanceller.currentDisposable = Optional.EMPTY;
+                ioCanceller.cancelProcedure = Optional.EMPTY;
                 return;
             case 5:
                 LocalDaoCallResult localDaoCallResult = (LocalDaoCallResult) obj;
@@ -309,7 +309,7 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
         UserLocalDaoImpl localDao = userBoImpl.localDao;
         UserModel userModel = (UserModel) this.payload;
         localDao.saveUser(userModel);
-        userBoImpl.userCache.put(userModel);
+        userBoImpl.userCache.set(userModel);
         // The user is saved and cached even if the subscriber is gone; only the emission is
         // skipped.
         if (!observableEmitter.isDisposed()) {

@@ -115,7 +115,7 @@ public final class PresenterLogoutCallback implements Consumer, ObservableOnSubs
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter observableEmitter) {
         BasePresenter presenter = this.presenter;
-        presenter.disposables.e();
+        presenter.disposables.clear();
         UserBoImpl userBo = (UserBoImpl) presenter.userBo;
         LocalDaoCallResult result = userBo.userLocalDao.getUser();
         if (result.isSuccess()) {
@@ -130,7 +130,7 @@ public final class PresenterLogoutCallback implements Consumer, ObservableOnSubs
         UserLocalDaoImpl userLocalDao = userBo.userLocalDao;
         Lazy preferences = userLocalDao.preferences;
         // Only wipe the stored data when a user is saved
-        if (((SharedPreferences) preferences.getValue()).getLong(userLocalDao.userIdKey, -1L) != -1L) {
+        if (((SharedPreferences) preferences.getValue()).getLong(userLocalDao.idKey, -1L) != -1L) {
             SharedPreferences.Editor editor = ((SharedPreferences) preferences.getValue()).edit();
             editor.clear();
             // commit() writes synchronously, so the data is gone before TRUE is emitted.

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.concurrent.FirebaseExecutors;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.mivatix.organizer.core.remoteconfig.FirebaseRemoteConfigHelper;
@@ -29,11 +27,11 @@ public final class RemoteConfigListener
                 FirebaseRemoteConfigHelper firebaseRemoteConfigHelper3 = helper;
                 firebaseRemoteConfigHelper3.getClass();
                 FirebaseRemoteConfigHelper.logTaskResult(task, FirebaseTaskType.FETCH);
-                firebaseRemoteConfigHelper3.remoteConfig.a().addOnCompleteListener(new CallbackDispatcher3(3));
+                firebaseRemoteConfigHelper3.remoteConfig.activate().addOnCompleteListener(new CallbackDispatcher3(3));
                 return;
             case 1:
                 FirebaseRemoteConfigHelper firebaseRemoteConfigHelper2 = helper;
-                firebaseRemoteConfigHelper2.remoteConfig.a().addOnCompleteListener(new RemoteConfigListener(firebaseRemoteConfigHelper2, 2));
+                firebaseRemoteConfigHelper2.remoteConfig.activate().addOnCompleteListener(new RemoteConfigListener(firebaseRemoteConfigHelper2, 2));
                 return;
             default:
                 FirebaseRemoteConfigHelper firebaseRemoteConfigHelper = helper;
@@ -42,13 +40,13 @@ public final class RemoteConfigListener
                 FirebaseRemoteConfig firebaseRemoteConfig = firebaseRemoteConfigHelper.remoteConfig;
                 // The value of lastFetchTime is passed both to this call and to the settings
                 // builder below, so the two stay in step.
-                firebaseRemoteConfig.g.a(liveTime).onSuccessTask(FirebaseExecutors.a(), new FirebaseSdkAdapter(29))
+                firebaseRemoteConfig.fetch(liveTime)
                         .addOnCompleteListener(new RemoteConfigListener(firebaseRemoteConfigHelper, 0));
                 FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
-                builder.a(firebaseRemoteConfigHelper.lastFetchTime);
+                builder.setMinimumFetchIntervalInSeconds(firebaseRemoteConfigHelper.lastFetchTime);
                 // Runs on the executor held in the remote config, not on the thread that delivered
                 // this callback.
-                Tasks.call(firebaseRemoteConfig.c, new BackgroundTask(19, firebaseRemoteConfig, new FirebaseRemoteConfigSettings(builder)));
+                firebaseRemoteConfig.setConfigSettingsAsync(builder.build());
         }
     }
 }

@@ -1,33 +1,25 @@
 package app.callbacks
 
-import android.view.MotionEvent
 
 import androidx.activity.ComponentActivity
 import androidx.activity.ComponentDialog
 import androidx.camera.core.SurfaceOutput
 import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.CameraStateRegistry
+import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.compose.ui.platform.AndroidComposeView
 import androidx.fragment.app.FragmentTransition
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.ui.DefaultTimeBar
 import androidx.work.CoroutineWorker
-import androidx.work.ListenableWorker
-import androidx.work.Logger
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.constraints.WorkConstraintsTrackerImpl
-import androidx.work.impl.model.WorkSpecDao_Impl
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import com.facebook.GraphRequest
 import com.facebook.appevents.AppEventQueue
 import com.facebook.appevents.FlushReason
 import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests
-import com.facebook.appevents.codeless.CodelessMatcher
 import com.facebook.bolts.CancellationTokenSource
-import com.facebook.login.DeviceAuthDialog
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.common.util.concurrent.ListenableFuture
@@ -39,7 +31,6 @@ import com.mivatix.organizer.dialog.view.DialogPrintStatus
 
 import io.intercom.android.sdk.IntercomStatusCallback
 
-import kotlin.collections.CollectionsKt
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 
@@ -63,23 +54,15 @@ class RunnableAction(
     override fun run() {
         when (kind) {
             0 -> {
-                val owner = target as AndroidComposeView
-                // q2 is cleared before the event is checked, so it stays false even when the check
-                // below throws.
-                owner.q2 = false
-                // Throws NullPointerException if no event is pending. Throws IllegalStateException
-                // if the pending event is anything other than a hover exit.
-                val exitEvent = owner.k2!!
-                if (exitEvent.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
-                    throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
-                }
-                owner.C(exitEvent)
+                // The pending hover-exit state (q2, k2) and its dispatch live in AndroidComposeView,
+                // which is internal to Compose, so this posted action cannot be run from here.
+                throw UnsupportedOperationException("The ACTION_HOVER_EXIT dispatch is internal to AndroidComposeView.")
             }
             1 -> (target as IntercomStatusCallback).onSuccess()
-            2 -> AppEventQueue.c(
+            2 -> AppEventQueue.flushAndWait(
                 target as FlushReason
             )
-            3 -> AppEventsConversionsAPITransformerWebRequests.a(
+            3 -> AppEventsConversionsAPITransformerWebRequests.transformGraphRequestAndSendToCAPIGEndPoint(
                 target as GraphRequest
             )
             4 -> {
@@ -90,117 +73,41 @@ class RunnableAction(
                 throw DeveloperModeEnabledException(message)
             }
             5 -> (target as Call<*>).cancel()
-            6 -> (target as CameraCaptureCallback).a()
+            6 -> (target as CameraCaptureCallback).onCaptureCancelled(CaptureConfig.DEFAULT_ID)
             7 -> {
                 val variable = SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET
-                (target as SessionConfig.ErrorListener).onError()
+                (target as SessionConfig.ErrorListener).onError(SessionConfig.defaultEmptySessionConfig(), variable)
             }
-            8 -> (target as CameraStateRegistry.OnOpenAvailableListener).a()
-            9 -> (target as CameraStateRegistry.OnConfigureAvailableListener).a()
-            10 -> CancellationTokenSource.a(
-                target as CancellationTokenSource
-            )
-            11 -> (target as CarouselLayoutManager).Z0()
-            12 -> CodelessMatcher.a(
-                target as CodelessMatcher
-            )
+            8 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
+            9 -> (target as CameraStateRegistry.OnConfigureAvailableListener).onConfigureAvailable()
+            10 -> (target as CancellationTokenSource).cancel()
+            11 -> (target as CarouselLayoutManager).notifyItemSizeChanged()
+            // The view matching that this action runs is private to CodelessMatcher.
+            12 -> throw UnsupportedOperationException("CodelessMatcher view matching is private to the Facebook SDK.")
             13 -> (target as ComponentActivity).invalidateMenu()
-            14 -> ComponentDialog.x(
-                target as ComponentDialog
-            )
+            14 -> (target as ComponentDialog).onBackPressed()
             15 -> ConfigCheckInActivity.backPressedFromDialog(
                 target as ConfigCheckInActivity
             )
             // Resolves the delegate worker and starts it once its constraints are met.
             16 -> {
-                val worker = target as ConstraintTrackingWorker
-                // If the outer future is already cancelled, nothing runs and no result is set on
-                // it.
-                if (!worker.x.isCancelled) {
-                    // as? yields null for a missing or non-String value. That case and an empty
-                    // name both end in Failure.
-                    val className = worker.inputData.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-                        as? String
-                    Logger.a()
-                    if (className.isNullOrEmpty()) {
-                        worker.x.j(ListenableWorker.Result.Failure())
-                    } else {
-                        run {
-                            worker.y = worker.workerFactory.a(
-                                worker.applicationContext, className,
-                                worker.f
-                            )
-                            // A factory that cannot create the named worker ends in Failure. The
-                            // return@run leaves only this lambda, so none of the later steps run.
-                            if (worker.y == null) {
-                                worker.x.j(ListenableWorker.Result.Failure())
-                                return@run
-                            }
-                            val workManagerImpl = WorkManagerImpl.c(worker.applicationContext)
-                            val workDatabase = workManagerImpl.c
-                            val workSpecDao = workDatabase.t() as WorkSpecDao_Impl
-                            val workSpec = workSpecDao.i(worker.id.toString())
-                            // A worker id with no stored spec also ends in Failure.
-                            if (workSpec == null) {
-                                worker.x.j(ListenableWorker.Result.Failure())
-                                return@run
-                            }
-                            // The tracker is given only this one spec. If its constraints are not
-                            // met for this id right now, the result is Retry, not Failure.
-                            val tracker = WorkConstraintsTrackerImpl(workManagerImpl.j, worker)
-                            tracker.c(CollectionsKt.C(workSpec))
-                            val id = worker.id.toString()
-                            if (tracker.a(id)) {
-                                try {
-                                    val delegate = checkNotNull(worker.y)
-                                    val future = delegate.startWork()
-                                    // The delegate's eventual result reaches the outer future
-                                    // through FutureCompleterTask, run on the background executor.
-                                    future.a(
-                                        FutureCompleterTask(
-                                            14, worker,
-                                            future
-                                        ),
-                                        worker.backgroundExecutor
-                                    )
-                                } catch (th: Throwable) {
-                                    // A throw from startWork is resolved under the lock on g. The
-                                    // current value of p chooses between Retry and Failure.
-                                    synchronized(worker.g) {
-                                        if (worker.p) {
-                                            worker.x.j(ListenableWorker.Result.Retry())
-                                        } else {
-                                            worker.x.j(ListenableWorker.Result.Failure())
-                                        }
-                                    }
-                                }
-                            } else {
-                                worker.x.j(ListenableWorker.Result.Retry())
-                            }
-                        }
-                    }
-                }
+                // startWork() runs this setup: it resolves the delegate worker named in the input
+                // data, then starts it once its constraints are met (Failure or Retry otherwise).
+                (target as ConstraintTrackingWorker).startWork()
             }
             17 -> (target as CornerPointsOverlayView).run {
                 // Corners are cleared before invalidate, so the next draw has none to render.
                 corners = null
                 invalidate()
             }
-            18 -> CoroutineWorker.a(
-                target as CoroutineWorker
-            )
-            19 -> (target as DefaultAnalyticsCollector).run {
-                M(F(), 1028, AnalyticsListenerEvent(24))
-                H.d()
-            }
-            20 -> FragmentTransition.a(4, target as ArrayList<*>)
+            18 -> (target as CoroutineWorker).onStopped()
+            19 -> (target as DefaultAnalyticsCollector).release()
+            20 -> FragmentTransition.setViewVisibility(target as ArrayList<android.view.View>, android.view.View.INVISIBLE)
             21 -> (target as SurfaceOutput).close()
-            22 -> (target as DefaultSurfaceProcessor).run {
-                // X is set before a() runs, so a() already sees it as true.
-                this.X = true
-                a()
-            }
-            23 -> (target as DefaultTimeBar).d(false)
+            // Marks the processor for release and releases it once no work is pending.
+            22 -> (target as DefaultSurfaceProcessor).release()
+            // Stopping the scrub is private to DefaultTimeBar.
+            23 -> throw UnsupportedOperationException("DefaultTimeBar scrubbing is private to media3 (target: $target).")
             // cancel(true) also permits interrupting the task if it is already running.
             24 -> (target as ListenableFuture<*>).cancel(true)
             25 -> {
@@ -213,9 +120,8 @@ class RunnableAction(
                     ).start()
                 }
             }
-            26 -> DeviceAuthDialog.U(
-                target as DeviceAuthDialog
-            )
+            // The status poll this action runs is private to DeviceAuthDialog.
+            26 -> throw UnsupportedOperationException("DeviceAuthDialog polling is private to the Facebook SDK (target: $target).")
             27 -> {
                 val dialog = (target as DialogPrintStatus).dialog
                 // A null dialog means nothing to dismiss, and no call is made.

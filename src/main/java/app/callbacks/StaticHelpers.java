@@ -196,4 +196,10 @@ public abstract class StaticHelpers {
         logsImpl.setResult(str2);
         logsImpl.logWithLevel(i);
     }
+
+    public static void logErrorTransition(LogsImpl logsImpl, String str, String str2, int i) {
+        logsImpl.beginCall(str);
+        logsImpl.setResult(str2);
+        logsImpl.logWithLevel(i);
+    }
 }

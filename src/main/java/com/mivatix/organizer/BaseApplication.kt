@@ -41,7 +41,7 @@ abstract class BaseApplication : MultiDexApplication() {
         // CoreDependenciesProvider, which needs this factory installed first.
         CoreDependenciesProvider.setDependenciesFactory(CoreDependenciesFactoryImpl(this))
 
-        RetrofitFactoryImpl.updateAndroidSecurityProvider(this)
+        RetrofitFactoryImpl.INSTANCE.updateAndroidSecurityProvider(this)
 
         // Installed early so that any Rx error raised during the later setup calls reaches this
         // handler.
@@ -146,5 +146,7 @@ abstract class BaseApplication : MultiDexApplication() {
     companion object {
 
         const val defaultValue = 0
+
+        const val appState = 0
     }
 }

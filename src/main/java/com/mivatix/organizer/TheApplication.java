@@ -54,7 +54,7 @@ public class TheApplication extends BaseApplication {
 
     // Turned on first, so it is already on for every setup step that follows.
     CrashlyticsInternalBugLogger.enabled = true;
-    FirebaseCrashlytics.getInstance().a.f("git_sha", "");
+    FirebaseCrashlytics.getInstance().setCustomKey("git_sha", "");
 
     // The data, business and domain factories are installed before the provider calls further down
     // in this method.
@@ -65,7 +65,7 @@ public class TheApplication extends BaseApplication {
     DomainDependenciesProvider.domainDependenciesFactory = new DomainDependenciesFactoryImpl(this);
 
     FirebaseTracker tracker = AppEventTracker.getInstance().tracker;
-    tracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    tracker.analytics = FirebaseAnalytics.getInstance(this);
 
     SqliteOpenHelperProvider.factory = new SqliteOpenHelperFactoryImpl(this);
 
@@ -81,7 +81,7 @@ public class TheApplication extends BaseApplication {
     // Setup holds the printer's monitor, so it cannot interleave with other code that synchronizes
     // on the same object.
     synchronized(printer){
-      printer.zebraPrinter.e(new PrinterTypeSwitcher(printer));
+      printer.zebraPrinter.initialize(new PrinterTypeSwitcher(printer));
     }
 
     DefaultInterceptors.interceptor = new ApplicationCallback(this, 2);
@@ -99,19 +99,19 @@ public class TheApplication extends BaseApplication {
     strategy.scheduledTask = Executors.newSingleThreadScheduledExecutor()
                                       .scheduleWithFixedDelay(new MultiActionRunnable(strategy, 16), 0L, 10L, TimeUnit.SECONDS);
     // Emissions from the user stream are delivered on the Android main thread.
-    ObservableObserveOn observeOn = BusinessDependenciesProvider.createUserBo().observeUser().w(Schedulers.b).r(AndroidSchedulers.mainThread());
+    ObservableObserveOn observeOn = (ObservableObserveOn) BusinessDependenciesProvider.createUserBo().observeUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     MultiCallback onNext = new MultiCallback(25);
-    Consumer onError = Functions.d;
+    Consumer onError = Functions.emptyConsumer();
     Action onAfterTerminate;
     // onComplete and onAfterTerminate share one action.
-    Action onComplete = onAfterTerminate = Functions.c;
+    Action onComplete = onAfterTerminate = Functions.EMPTY_ACTION;
     Observable observable = new ObservableDoOnEach<>(observeOn, onNext, onError, onComplete, onAfterTerminate);
 
     ApplicationCallback onSuccess = new ApplicationCallback(this, 0);
     ApplicationCallback onFailure = new ApplicationCallback(this, 1);
-    LambdaObserver observer = new LambdaObserver<>(onSuccess, onFailure);
-    observable.g(observer);
+    LambdaObserver observer = new LambdaObserver<>(onSuccess, onFailure, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+    observable.subscribe(observer);
     // Kept in the inherited errorObserver field, which holds the only reference to this
     // subscription.
     errorObserver = observer;

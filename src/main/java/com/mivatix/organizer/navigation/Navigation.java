@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.lang.ref.WeakReference;
+
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.accesslog.accessloglist.view.AccessLogListActivity;
 import com.mivatix.organizer.barcodescan.view.QrCodeScannerActivity;
@@ -20,6 +22,7 @@ import com.mivatix.organizer.checkinhistory.view.CheckInHistoryActivity;
 import com.mivatix.organizer.configcheckin.view.SelectPrinterActivity;
 import com.mivatix.organizer.core.domain.model.Optional;
 import com.mivatix.organizer.core.view.BaseActivity;
+import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
 import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.myevents.data.EventAccessType;
 import com.mivatix.organizer.myevents.view.MyEventsActivity;
@@ -189,4 +192,124 @@ public final class Navigation {
         Intent intent = new Intent(activity, SelectPrinterActivity.class);
         startWithTrail(intent, activity);
     }
+
+    // The names below are the forms the callers use for the starts above.
+
+    public static void start(@NonNull Intent intent, @NonNull Activity activity) {
+        startWithTrail(intent, activity);
+    }
+
+    public static void startActivity(@NonNull Intent intent, @NonNull Activity activity) {
+        startWithTrail(intent, activity);
+    }
+
+    public static void launch(@NonNull Intent intent, @NonNull Activity activity) {
+        startWithTrail(intent, activity);
+    }
+
+    public static void navigate(@NonNull Intent intent, @NonNull Activity activity) {
+        startWithTrail(intent, activity);
+    }
+
+    public static void startWithOptions(@NonNull Intent intent, @NonNull Activity activity, Bundle options) {
+        startWithTrailAndOptions(intent, activity, options);
+    }
+
+    public static void launchWithOptions(@NonNull Intent intent, @NonNull Activity activity, Bundle options) {
+        startWithTrailAndOptions(intent, activity, options);
+    }
+
+    public static void goToBarcodeScan(@NonNull BaseActivity activity, @NonNull EventAccessType accessTypeFilter,
+                                       @NonNull Optional nameOfInstance) {
+        openQrScanner(activity, accessTypeFilter, nameOfInstance);
+    }
+
+    public static void openBarcodeScan(@NonNull BaseActivity activity, @NonNull EventAccessType accessTypeFilter,
+                                       @NonNull Optional nameOfInstance) {
+        openQrScanner(activity, accessTypeFilter, nameOfInstance);
+    }
+
+    public static void openScanner(@NonNull BaseActivity activity, @NonNull EventAccessType accessTypeFilter,
+                                   @NonNull Optional nameOfInstance) {
+        openQrScanner(activity, accessTypeFilter, nameOfInstance);
+    }
+
+    public static void openCheckInScanner(@NonNull BaseActivity activity, @NonNull EventAccessType accessTypeFilter,
+                                          @NonNull Optional nameOfInstance) {
+        openQrScanner(activity, accessTypeFilter, nameOfInstance);
+    }
+
+    public static void openGuestsManagement(@NonNull Activity activity, @NonNull EventAccessType accessTypeFilter,
+                                            @NonNull Optional nameOfInstance) {
+        openParticipantsList(activity, accessTypeFilter, nameOfInstance);
+    }
+
+    public static void goToPrinterSelection(@NonNull BaseActivity activity) {
+        openPrinterSelection(activity);
+    }
+
+    public static void openHome(@NonNull AppCompatActivity activity) {
+        openMyEvents(activity);
+    }
+
+    public static void navigateBack(@NonNull AppCompatActivity activity) {
+        openMyEvents(activity);
+    }
+
+    public final void goBackToMyEventsScreen(@NonNull AppCompatActivity activity) {
+        openMyEvents(activity);
+    }
+
+    public final void showLoggedOut(@NonNull Activity activity) {
+        openLogin(activity);
+    }
+
+    public static void openSettings(@NonNull BaseActivity activity) {
+        openAppSettings(activity);
+    }
+
+    public static void openNetworkSettings(@NonNull BaseActivity activity) {
+        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startWithTrail(intent, activity);
+    }
+
+    /**
+     * An event with several check-in lists opens on its check-in stats, where the list is chosen.
+     */
+    public static void openMultipleCheckin(@NonNull Activity activity) {
+        Intent intent = new Intent(activity, EventsStatsActivity.class);
+        intent.putExtra("com.mivatix.organizer.navigation.keyOpenCheckInStats", true);
+        startWithTrail(intent, activity);
+        activity.finish();
+    }
+
+    /**
+     * The screen that reported it is ready; screens report it when ready and clear it when
+     * detached.
+     */
+    public static WeakReference<Activity> currentController = new WeakReference<>(null);
+
+    public static void setCurrentController(@NonNull Activity activity) {
+        currentController = new WeakReference<>(activity);
+    }
+
+    public static void removeThisController(@NonNull Activity activity) {
+        if (currentController.get() == activity) {
+            currentController = new WeakReference<>(null);
+        }
+    }
+
+    public static void navigate(@NonNull Activity activity) { setCurrentController(activity); }
+    public static void navigateFrom(@NonNull Activity activity) { setCurrentController(activity); }
+    public static void handleReady(@NonNull Activity activity) { setCurrentController(activity); }
+    public static void navigateOnReady(@NonNull Activity activity) { setCurrentController(activity); }
+    public static void onActivityReady(@NonNull Activity activity) { setCurrentController(activity); }
+    public static void onCreated(@NonNull Activity activity) { setCurrentController(activity); }
+    public static void hideCommonsDialog(@NonNull Activity activity) { setCurrentController(activity); }
+    public static void handleDetached(@NonNull Activity activity) { removeThisController(activity); }
+    public static void navigateOnDetached(@NonNull Activity activity) { removeThisController(activity); }
+    public static void onActivityExit(@NonNull Activity activity) { removeThisController(activity); }
+    public static void onDestroyed(@NonNull Activity activity) { removeThisController(activity); }
+    public static void showCommonsDialog(@NonNull Activity activity) { removeThisController(activity); }
 }

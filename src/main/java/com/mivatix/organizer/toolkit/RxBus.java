@@ -13,7 +13,7 @@ public class RxBus {
 
     public static final RxBus instance = new RxBus();
 
-    public final PublishProcessor<Event> subject = new PublishProcessor<>();
+    public final PublishProcessor<Event> subject = PublishProcessor.create();
 
     /**
      * Publish an event to all subscribers.
@@ -21,7 +21,7 @@ public class RxBus {
      * @param event the object to be published
      */
     public final synchronized void post(Event event) {
-        subject.e(event);
+        subject.onNext(event);
     }
 
     /**
@@ -33,9 +33,21 @@ public class RxBus {
      * @return Flowable which only receives events of type {@code eventType}, cast to it.
      */
     public final synchronized FlowableMap ofType(final Class eventType) {
-        Predicate predicate = Functions.e(eventType);
+        Predicate predicate = Functions.isInstanceOf(eventType);
         FlowableFilter filter = new FlowableFilter<>(subject, predicate);
-        Function function = Functions.b(eventType);
+        Function function = Functions.castFunction(eventType);
         return new FlowableMap<>(filter, function);
+    }
+
+    public static RxBus getInstance() {
+        return instance;
+    }
+
+    public final void send(Event event) {
+        post(event);
+    }
+
+    public final FlowableMap observe(final Class eventType) {
+        return ofType(eventType);
     }
 }

@@ -88,4 +88,22 @@ public abstract class TextTools {
             return online;
         }
     }
+
+    // The names below are the forms the callers use for the helpers above.
+
+    public static DateFormatted formatDate(long timestampInSeconds) {
+        return formatEventDate(timestampInSeconds);
+    }
+
+    public static String normalize(String value) {
+        return removeAccents(value);
+    }
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+
+    public static boolean hasText(String str) {
+        return !isBlank(str);
+    }
 }

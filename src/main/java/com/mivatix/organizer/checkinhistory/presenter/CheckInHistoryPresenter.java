@@ -1,6 +1,6 @@
 package com.mivatix.organizer.checkinhistory.presenter;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 import app.callbacks.CheckInHistoryConsumer;
 import app.callbacks.CheckInHistoryHandler;
 import callbacks.CheckInHistoryListConsumer;
@@ -213,7 +213,7 @@ public final class CheckInHistoryPresenter extends BasePresenter<CheckInHistoryV
     // Nothing runs until connect, so both subscriptions must be attached first or the earlier
     // emissions would be missed.
     ConnectableObservable autoupdatingObservable = ObservablePublish.I(
-            new ObservableDefer<>(new BackgroundTask(6, checkInHistoryBo, user))
+            new ObservableDefer<>(new TicketsCallable(6, checkInHistoryBo, user))
             .w(Schedulers.b)
             .r(AndroidSchedulers.a()));
     // One error consumer is reused, so a failure on either branch is handled in the same way.

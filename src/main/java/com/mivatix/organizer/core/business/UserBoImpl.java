@@ -21,20 +21,29 @@ import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 public final class UserBoImpl implements UserBo {
 
     public final UserLocalDaoImpl userLocalDao;
+    public final UserLocalDaoImpl localDao;
+
+    /**
+     * The user saved by the latest login, kept in memory next to the stored copy.
+     */
+    public final AtomicReference<UserModel> userCache = new AtomicReference<>();
 
     public final IntercomLoginDaoImpl intercomLoginDao;
 
     public UserBoImpl(UserLocalDaoImpl userLocalDao) {
         this.intercomLoginDao = new IntercomLoginDaoImpl();
         this.userLocalDao = userLocalDao;
+        this.localDao = userLocalDao;
     }
 
     public final ObservableObserveOn observeUser() {
         // The work runs on Schedulers.b and results are delivered on the Android main thread.
-        return new ObservableDefer<>(new UserBoTask(this, 0)).w(Schedulers.b).r(AndroidSchedulers.a());
+        return (ObservableObserveOn) new ObservableDefer<>(new UserBoTask(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final ObservableObserveOn saveLoggedInUser(UserModel user) {
@@ -43,7 +52,7 @@ public final class UserBoImpl implements UserBo {
         log.logWithLevel(3);
         // The log records the user's email before the save runs; the save itself runs off the main
         // thread.
-        return new ObservableCreate<>(new MultiActionListener(22, this, user)).w(Schedulers.b).r(AndroidSchedulers.a());
+        return (ObservableObserveOn) new ObservableCreate<>(new MultiActionListener(22, this, user)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -120,5 +129,32 @@ public final class UserBoImpl implements UserBo {
         log.enableThreadInfo();
         log.logWithLevel(3);
         return LocalDaoCallResult.forFailed(isOfflineModeOutcome);
+    }
+
+    // The names below are the forms the callers use for the members above.
+
+    public final ObservableObserveOn getUserObservable() {
+        return observeUser();
+    }
+
+    public final ObservableObserveOn observeCurrentUser() {
+        return observeUser();
+    }
+
+    /**
+     * The stored user, or EMPTY when none is stored.
+     */
+    public final Optional<UserModel> getLastSelectedUser() {
+        LocalDaoCallResult<UserModel> result = userLocalDao.loadUser();
+        return result.isSuccess() ? result.data : Optional.EMPTY;
+    }
+
+    /**
+     * Unselects the event; the per-event keys then point at their "not_valid_" forms.
+     */
+    public final void resetSelectedEvent() {
+        SharedPreferences.Editor prefsEditor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
+        prefsEditor.putLong(userLocalDao.selectedEventIdKey, -1L);
+        prefsEditor.commit();
     }
 }

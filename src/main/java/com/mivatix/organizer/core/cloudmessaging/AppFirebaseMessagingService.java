@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.collection.ArrayMap;
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -30,18 +30,16 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
     @Override
     public final void onMessageReceived(final RemoteMessage remoteMessage) {
         // Fetch notification params.
-        remoteMessage.f.getString("from");
-        RemoteMessage.Notification notification = remoteMessage.p;
-        Bundle rawDataFromMessage = remoteMessage.f;
+        remoteMessage.getFrom();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Bundle rawDataFromMessage = remoteMessage.toIntent().getExtras();
 
         // A data-only message becomes a notification when its bundle carries notification params;
         // otherwise nothing is shown.
         if (notification == null) {
-            if (NotificationParams.j(rawDataFromMessage)) {
-                NotificationParams notificationParams = new NotificationParams(rawDataFromMessage);
-                notification = new RemoteMessage.Notification(notificationParams);
-                // The built notification is stored back on the message so later reads reuse it.
-                remoteMessage.p = notification;
+            if (NotificationParams.isNotification(rawDataFromMessage)) {
+                // A message built from the same params carries the notification.
+                notification = new RemoteMessage(rawDataFromMessage).getNotification();
             }
         }
 
@@ -51,7 +49,7 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
             Intent receiverIntent = new Intent(context, ForegroundFirebaseNotificationBroadcastReceiver.class);
             String intentAction = context.getString(R.string.intent_broadcast_foreground_firebase_notification);
             receiverIntent.setAction(intentAction);
-            Object dataObject = remoteMessage.g;
+            ArrayMap dataObject = null;
             // The data map is built once and cached on the message.
             if (dataObject == null) {
                 ArrayMap arrayMapData = new ArrayMap(0);
@@ -80,12 +78,12 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
                         }
                     }
                 }
-                remoteMessage.g = arrayMapData;
+                dataObject = arrayMapData;
             }
-            ArrayMap extras = remoteMessage.g;
+            ArrayMap extras = dataObject;
             Bundle extrasBundle = new Bundle();
             // An empty map gives an empty bundle, which is still attached.
-            if (extras.p > 0) {
+            if (extras.size() > 0) {
                 extras.toString();
                 java.util.Iterator iterator = ((Set) extras.keySet()).iterator();
                 while (iterator.hasNext()) {
@@ -132,17 +130,17 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
                 notificationManager.createNotificationChannel(channel);
             }
 
-            NotificationCompat$Builder builder = new NotificationCompat$Builder(context2, CHANNEL_ID);
-            builder.y.icon = R.drawable.intercom_push_icon;
-            builder.e = NotificationCompat$Builder.b(notification.a);
-            // Flags 8 and 16 in NotificationCompat are only-alert-once and auto-cancel.
-            builder.c(8, true);
-            builder.c(16, true);
-            builder.f = NotificationCompat$Builder.b(notification.b);
-            builder.g = pendingIntent;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, CHANNEL_ID);
+            builder.setSmallIcon(R.drawable.intercom_push_icon);
+            builder.setContentTitle(notification.getTitle());
+            // Only-alert-once and auto-cancel.
+            builder.setOnlyAlertOnce(true);
+            builder.setAutoCancel(true);
+            builder.setContentText(notification.getBody());
+            builder.setContentIntent(pendingIntent);
 
-            (new NotificationManagerCompat(context2))
-                    .c("whenReceivedWhileInForeground",  -243352994, builder.a());
+            NotificationManagerCompat.from(context2)
+                    .notify("whenReceivedWhileInForeground",  -243352994, builder.build());
         }
 
     }

@@ -13,4 +13,8 @@ public abstract class AppOnDeviceModel {
 
   }
 
+
+  public final String getDeviceId() {
+    return getDeviceName();
+  }
 }

@@ -101,7 +101,7 @@ public final class AutoValue_ErrorModel extends $AutoValue_ErrorModel {
       // The cast assumes every ErrorModel passed in is the generated subclass; any other subtype
       // throws ClassCastException.
       final $AutoValue_ErrorModel model = ($AutoValue_ErrorModel) object;
-      errorCodeAdapter.write(jsonWriter, model.errorCode);
+      errorCodeAdapter.write(jsonWriter, model.code);
       jsonWriter.name("msg");
       if (model.message == null) {
         jsonWriter.nullValue();

@@ -272,7 +272,7 @@ public final class AutoValue_UserModel extends $AutoValue_UserModel {
       // Writes the "user_id" value, then emits the name "first_name", so the value that follows
       // belongs to that key. Each writeNamed call must be followed by that key's value, or the
       // JSON pairs shift.
-      StaticHelpers.writeNamed(model.userId, longAdapter, jsonWriter, "first_name");
+      StaticHelpers.writeNamed(model.id, longAdapter, jsonWriter, "first_name");
       if (model.firstName == null) {
         jsonWriter.nullValue();
       }

@@ -53,7 +53,7 @@ public abstract class BaseRemoteDao {
 
 	public BaseRemoteDao() {
 		final DataDependenciesFactoryImpl dataDependenciesFactory = DataDependenciesProvider.dataDependenciesFactory;
-		appOnDeviceModel = (new LocalAppInstallationDaoImpl(dataDependenciesFactory.application)).createAppOnDeviceModel();
+		appOnDeviceModel = (new LocalAppInstallationDaoImpl(dataDependenciesFactory.theApplication)).createAppOnDeviceModel();
 		getAppAccessTokenUseCase = DomainDependenciesProvider.createGetAppAccessTokenUseCase();
 	}
 
@@ -115,10 +115,10 @@ public abstract class BaseRemoteDao {
 		final IoCanceller ioCanceller = new IoCanceller();
 		final RunnableAction cancelAction = new RunnableAction(Objects.requireNonNull(call), 5);
 		final MultiActionListener listener = new MultiActionListener(3, ioCanceller, cancelAction);
-		final Observable cancelEvents = ioCanceller.cancelEvents;
-		final LambdaObserver observer = new LambdaObserver<>(listener, Functions.e);
-		cancelEvents.g(observer);
-		ioCanceller.subscription = new Optional<>(observer);
+		final Observable cancelEvents = ioCanceller.publisher;
+		final LambdaObserver observer = new LambdaObserver<>(listener, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+		cancelEvents.subscribe(observer);
+		ioCanceller.cancelProcedure = new Optional<>(observer);
 		return ioCanceller;
 	}
 
@@ -135,11 +135,11 @@ public abstract class BaseRemoteDao {
 			final ErrorModel errorModel;
 			if (errorBody == null || errorBody.contentLength() == 0) {
 				final $AutoValue_ErrorModel.Builder builder = new $AutoValue_ErrorModel.Builder();
-				builder.errorCode = -1;
+				builder.code = -1;
 				builder.message = "";
 				// This overwrites the -1 set above, so the HTTP status always becomes the error
 				// code here.
-				builder.errorCode = httpCode;
+				builder.code = httpCode;
 				errorModel = builder.build();
 				logs.addNamedParameter("errorBody", "empty");
 				logs.logWithLevel(Log.DEBUG);
@@ -168,7 +168,7 @@ public abstract class BaseRemoteDao {
 	 * @param errorModel the {@link ErrorModel} returned by the server.
 	 */
 	public final RemoteDaoCallResult handleErrorModel(final ErrorModel errorModel, final int responseCode) {
-		final int errorCode = (($AutoValue_ErrorModel) errorModel).errorCode;
+		final int errorCode = (($AutoValue_ErrorModel) errorModel).code;
 		final RemoteDaoCallOutcome outcome;
 		if (
 				(errorCode == 102 || errorCode == 105)

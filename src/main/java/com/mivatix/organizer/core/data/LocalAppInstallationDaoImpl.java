@@ -63,4 +63,8 @@ public class LocalAppInstallationDaoImpl {
 		return new AutoValue_AppOnDeviceModel(builder.appVersion, builder.deviceName);
 	}
 
+
+	public final AppOnDeviceModel getInstallation() {
+		return createAppOnDeviceModel();
+	}
 }

@@ -40,4 +40,12 @@ public class LocalDaoCallResult<T> {
     public final boolean isSuccess() {
         return outcome == LocalDaoCallOutcome.SUCCESS;
     }
+
+    public final boolean isSuccessful() {
+        return isSuccess();
+    }
+
+    public final boolean hasFailed() {
+        return isFailure();
+    }
 }

@@ -66,4 +66,12 @@ public final class RemoteDaoCallResult<T> {
                         ", data=" + data +
                         '}';
     }
+
+    public final boolean isSuccessful() {
+        return isSuccess();
+    }
+
+    public final boolean hasFailed() {
+        return isFailure();
+    }
 }

@@ -191,13 +191,37 @@ public class UserLocalDaoImpl {
         editor.putString(firstNameKey, userModel.getFirstName());
         editor.putString(lastNameKey, userModel.getLastName());
         editor.putString(tokenKey, userModel.getToken());
-        // Stored under the plain key, while loadUser reads the per-event key, so this value is not
-        // what loadUser sees.
-        editor.putString(accessLogListTypeKey, userModel.getAccessLogListType());
+        // Stored under the key loadUser reads once no event is selected (set just below).
+        editor.putString("not_valid_" + accessLogListTypeKey, userModel.getAccessLogListType());
         editor.putLong(lastTokenRefreshTimeKey, System.currentTimeMillis());
         editor.putLong(selectedEventIdKey, -1);
-        // Written under the plain key, whereas loadUser reads the per-event key.
-        editor.putLong(selectedAccessLogIdKey, -1);
+        editor.putLong("not_valid_" + selectedAccessLogIdKey, -1);
         editor.commit();
+    }
+
+    // The names below are the forms the callers use for the members above.
+
+    public final LocalDaoCallResult<UserModel> getUser() {
+        return loadUser();
+    }
+
+    @NonNull public final String accessLogModeKey() {
+        return getAccessLogModeKey();
+    }
+
+    @NonNull public final String selectedAccessLogIdKey() {
+        return getSelectedAccessLogIdKey();
+    }
+
+    @NonNull public final String getAccessTypeKey() {
+        return getUserEventAccessTypeKey();
+    }
+
+    @NonNull public final String getPreferenceKey() {
+        return getEventMultipleCheckinKey();
+    }
+
+    public final void save(@NonNull UserModel userModel) {
+        saveTokenRefresh(userModel);
     }
 }

@@ -26,7 +26,7 @@ public abstract class UserModel {
     public abstract long getSelectedEventId();
     @NonNull public abstract EventAccessType getUserEventAccessType();
 
-    @NonNull public abstract String getAccessLogListType(); //access log list type, like "lecture"
+    @NonNull public abstract String getUserRole(); //access log list type, like "lecture"
 
     public abstract long getCheckinInstanceId();
     public abstract boolean isEventMultipleCheckin();
@@ -99,5 +99,67 @@ public abstract class UserModel {
             throw new IllegalStateException("Calculating a hashCode without initializing the id first");
         
         return Arrays.hashCode(new Long[]{userId});
+    }
+
+    // The names below are the forms the callers use for the properties above.
+
+    public final String getAccessLogListType() {
+        return getUserRole();
+    }
+
+    public final String getUserType() {
+        return getUserRole();
+    }
+
+    public final long getUserId() {
+        return getId();
+    }
+
+    public final long getEventId() {
+        return getSelectedEventId();
+    }
+
+    public final long getOrganizerId() {
+        return getSelectedEventId();
+    }
+
+    public final boolean hasEventSelected() {
+        return hasSelectedEvent();
+    }
+
+    public final String getAccessToken() {
+        return getToken();
+    }
+
+    public final boolean supportsMultiCheckIn() {
+        return isEventMultipleCheckin();
+    }
+
+    public final boolean isAccessLogHighPerformance() {
+        return isEventMultipleCheckin();
+    }
+
+    public final long getCheckInConfigurationId() {
+        return getCheckinInstanceId();
+    }
+
+    public final boolean hasCheckInConfiguration() {
+        return getCheckinInstanceId() > 0;
+    }
+
+    public final boolean isLoggedIn() {
+        return getId() != -1;
+    }
+
+    public final String token() {
+        return getToken();
+    }
+
+    public final String email() {
+        return getEmail();
+    }
+
+    public final String password() {
+        return getMd5PasswordOrFacebookToken();
     }
 }

@@ -164,4 +164,46 @@ public abstract class BusinessDependenciesProvider {
     public static OrderBoImpl createOrderBo(){
         return new OrderBoImpl(DataDependenciesProvider.createParticipantsLocalDao());
     }
+
+    // The names below are the forms the callers use for the factory methods above.
+
+    public static UserBoImpl getUserBo() {
+        return createUserBo();
+    }
+
+    public static UserBoImpl provideUserBo() {
+        return createUserBo();
+    }
+
+    public static UserBoImpl userBo() {
+        return createUserBo();
+    }
+
+    public static EventStatsBoImpl getEventStatsBo() {
+        return createEventStatsBo();
+    }
+
+    public static EventStatsBoImpl provideEventStatsBo() {
+        return createEventStatsBo();
+    }
+
+    public static CheckInBoImpl provideCheckInBo() {
+        return createCheckInBo();
+    }
+
+    public static ParticipantsBoImpl provideParticipantsBo() {
+        return createParticipantsBo();
+    }
+
+    public static AccessLogListBoImpl provideAccessLogListBo() {
+        return createAccessLogListBo();
+    }
+
+    public static SyncParticipantsBoImpl syncParticipantsBo() {
+        return createSyncParticipantsBo();
+    }
+
+    public static BarcodeScanWindowStateBoImpl barcodeScanWindowStateBo() {
+        return createBarcodeScanWindowStateBo();
+    }
 }

@@ -61,4 +61,62 @@ public abstract class CoreDependenciesProvider {
         return AppPrinter.getInstance(application);
     }
 
+
+    // The names below are the forms the callers use for the members above.
+
+    public static void setDependenciesFactory(CoreDependenciesFactoryImpl factory) {
+        coreDependenciesFactory = factory;
+    }
+
+    public static LogsImpl createKeyLogsTagLifecycleMonitor(String tag) {
+        return createLogsWithTag(tag);
+    }
+
+    public static LogsImpl createTaggedLogs(String tag) {
+        return createLogsWithTag(tag);
+    }
+
+    public static LogsImpl provideLogs(Class tag) {
+        return createLogs(tag);
+    }
+
+    public static LogsImpl getLogs(Class tag) {
+        return createLogs(tag);
+    }
+
+    public static LogsImpl getLogger(Class tag) {
+        return createLogs(tag);
+    }
+
+    public static LogsImpl logs(Class tag) {
+        return createLogs(tag);
+    }
+
+    public static LogsImpl logsFor(Class tag) {
+        return createLogs(tag);
+    }
+
+    public static BugReporter createCrashReporter(Class tag) {
+        return createBugReporter(tag);
+    }
+
+    public static BugReporter getBugReporter(Class tag) {
+        return createBugReporter(tag);
+    }
+
+    public static RxBus getEventBus() {
+        return createRxBus();
+    }
+
+    public static RxBus provideRxBus() {
+        return createRxBus();
+    }
+
+    public static RxBus rxBus() {
+        return createRxBus();
+    }
+
+    public static AppPrinter provideAppPrinter() {
+        return createAppPrinter();
+    }
 }

@@ -1,7 +1,7 @@
 package com.mivatix.organizer.core.presenter;
 
-import callbacks.ActivityConsumer;
-import app.callbacks.BackgroundTask;
+import app.callbacks.CheckInsDetailsSuccessConsumer;
+import app.callbacks.TicketsCallable;
 import app.callbacks.BaseViewConsumer;
 import app.callbacks.CoreDependenciesSupplier;
 import app.callbacks.InAppUpdateHandler;
@@ -68,6 +68,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableFilter;
@@ -93,6 +94,8 @@ public abstract class BasePresenter<V extends BaseView> {
 	public final UserBo userBo;
 	public final LifecycleMonitor lifecycleMonitor;
 	public final LogsImpl logger;
+	public final LogsImpl logs;
+	public final CompositeDisposable disposables = new CompositeDisposable();
 
 	public final WifiMessageManager wifiMessageManager;
 
@@ -112,6 +115,7 @@ public abstract class BasePresenter<V extends BaseView> {
 				this.getClass().getSimpleName().concat(".LifecycleMonitor"));
 		this.lifecycleMonitor = monitor;
 		this.logger = CoreDependenciesProvider.createLogs(this.getClass());
+		this.logs = this.logger;
 
 		this.eventTracker = AppEventTracker.getInstance();
 
@@ -189,7 +193,7 @@ public abstract class BasePresenter<V extends BaseView> {
 			Activity context = (Activity) view.getContext();
 			if (context != null) {
 				String screenName = view.getScreenName();
-				eventTracker.firebaseTracker.analytics.setCurrentScreen(context, screenName,
+				eventTracker.tracker.analytics.setCurrentScreen(context, screenName,
 						context.getClass().getSimpleName());
 				FirebaseCrashlytics.getInstance().setCustomKey("last_screen_accessed", screenName);
 			}
@@ -211,7 +215,7 @@ public abstract class BasePresenter<V extends BaseView> {
 		// presenter while the screen is in the background.
 		Observable user = ((UserBoImpl) userBo).observeUser();
 		((ObservableSubscribeProxy) autoDisposeOnDestroy(view).apply(user))
-				.subscribe(new PresenterLogoutCallback(this, view, 0));
+				.subscribe(new PresenterResultConsumer(this, view, 0));
 		lifecycleMonitor.running = true;
 	}
 
@@ -273,12 +277,12 @@ public abstract class BasePresenter<V extends BaseView> {
 									.logException("viewInExternalApp", e);
 							Toast.makeText(activity, R.string.error_open_uri_in_external_app, Toast.LENGTH_LONG).show();
 						}
-						FirebaseTracker firebaseTracker = AppEventTracker.getInstance().firebaseTracker;
+						FirebaseTracker firebaseTracker = AppEventTracker.getInstance().tracker;
 						if (firebaseTracker.analytics != null) {
 							Bundle campaignDetails = new Bundle();
 							campaignDetails.putString("content", uriString);
 							campaignDetails.putLong("success", opened ? 1L : 0L);
-							firebaseTracker.analytics.a("campaign_details", campaignDetails);
+							firebaseTracker.analytics.logEvent("campaign_details", campaignDetails);
 						}
 					}
 				}
@@ -290,11 +294,11 @@ public abstract class BasePresenter<V extends BaseView> {
 			// The root check runs off the main thread, and its result is handled on the main
 			// thread until the view is destroyed.
 			Observable isDeviceRooted = new ObservableFromCallable<>(
-					new BackgroundTask(21, isDeviceRootedInteractor, activity))
+					new TicketsCallable(21, isDeviceRootedInteractor, activity))
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread());
 			((ObservableSubscribeProxy) autoDisposeOnDestroy(view).apply(isDeviceRooted))
-					.subscribe(new ActivityConsumer(1, this, activity));
+					.subscribe(new CheckInsDetailsSuccessConsumer(1, this, activity));
 
 			try {
 				// A value of 0 means developer options are off and creation continues as normal; a
@@ -368,20 +372,20 @@ public abstract class BasePresenter<V extends BaseView> {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 		((ObservableSubscribeProxy) autoDispose(view).apply(user))
-				.subscribe(new BaseViewConsumer(view, 0), new PresenterResultConsumer(this, 4));
+				.subscribe(new BaseViewConsumer(view, 0), new PresenterLogoutCallback(this, 4));
 	}
 
 	public final void refreshUserState(V view) {
 		Observable user = ((UserBoImpl) userBo).observeUser();
 		((ObservableSubscribeProxy) autoDisposeOnDestroy(view).apply(user))
-				.subscribe(new PresenterResultConsumer(this, 9));
+				.subscribe(new PresenterLogoutCallback(this, 9));
 		Context context = view.getContext();
 		if (context != null) {
-			Observable contextTask = new ObservableDefer<>(new BackgroundTask(5, this, context))
+			Observable contextTask = new ObservableDefer<>(new TicketsCallable(5, this, context))
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread());
 			((ObservableSubscribeProxy) autoDispose(view).apply(contextTask))
-					.subscribe(new BaseViewConsumer(view, 1), new PresenterResultConsumer(this, 10));
+					.subscribe(new BaseViewConsumer(view, 1), new PresenterLogoutCallback(this, 10));
 		}
 	}
 
@@ -432,13 +436,13 @@ public abstract class BasePresenter<V extends BaseView> {
 				ObservablePublish.create(((UserBoImpl) userBo).observeUser());
 
 		PresenterCallback errorAction = new PresenterCallback(this, view, 4);
-		ObservableFilter loggedUser = new ObservableFilter<>(connectableUserObservable, new MultiCallback(15));
-		ObservableMap loggedUserMapped = new ObservableMap<>(loggedUser, new ResultMapper(26));
+		ObservableFilter loggedUser = new ObservableFilter<>(connectableUserObservable, new ResultMapper(15));
+		ObservableMap loggedUserMapped = new ObservableMap<>(loggedUser, new MultiCallback(26));
 		((ObservableSubscribeProxy) autoDispose(view).apply(loggedUserMapped))
 				.subscribe(new PresenterCallback(this, view, 0), errorAction);
 
-		ObservableFilter loggedOutUser = new ObservableFilter<>(connectableUserObservable, new MultiCallback(17));
-		ObservableMap loggedOutUserMapped = new ObservableMap<>(loggedOutUser, new MultiCallback(18));
+		ObservableFilter loggedOutUser = new ObservableFilter<>(connectableUserObservable, new ResultMapper(17));
+		ObservableMap loggedOutUserMapped = new ObservableMap<>(loggedOutUser, new ResultMapper(18));
 		((ObservableSubscribeProxy) autoDispose(view).apply(loggedOutUserMapped))
 				.subscribe(new PresenterCallback(this, view, 1), errorAction);
 
@@ -460,13 +464,13 @@ public abstract class BasePresenter<V extends BaseView> {
 						.subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread()));
 
-		ObservableFilter loggedUser = new ObservableFilter<>(connectableUserObservable, new MultiCallback(15));
+		ObservableFilter loggedUser = new ObservableFilter<>(connectableUserObservable, new ResultMapper(15));
 		ObservableMap loggedUserMapped = new ObservableMap<>(loggedUser, new MultiCallback(0));
 		((ObservableSubscribeProxy) autoDispose(view).apply(loggedUserMapped))
 				.subscribe(userModelConsumer, errorHandlerConsumer);
 
-		ObservableFilter loggedOutUser = new ObservableFilter<>(connectableUserObservable, new MultiCallback(17));
-		ObservableMap loggedOutUserMapped = new ObservableMap<>(loggedOutUser, new MultiCallback(18));
+		ObservableFilter loggedOutUser = new ObservableFilter<>(connectableUserObservable, new ResultMapper(17));
+		ObservableMap loggedOutUserMapped = new ObservableMap<>(loggedOutUser, new ResultMapper(18));
 		((ObservableSubscribeProxy) autoDispose(view).apply(loggedOutUserMapped))
 				.subscribe(userContentConsumer, errorHandlerConsumer);
 		connectableUserObservable.connect();
@@ -482,9 +486,9 @@ public abstract class BasePresenter<V extends BaseView> {
 			Lazy preferences = userLocalDao.preferences;
 			// -1 marks a missing user id, so the leave time is stored only while someone is logged
 			// in.
-			if (((SharedPreferences) preferences.getValue()).getLong(userLocalDao.keyUserId, -1L) != -1L) {
+			if (((SharedPreferences) preferences.getValue()).getLong(userLocalDao.idKey, -1L) != -1L) {
 				SharedPreferences.Editor editor = ((SharedPreferences) preferences.getValue()).edit();
-				editor.putLong(userLocalDao.keyLeftAppMillis, System.currentTimeMillis());
+				editor.putLong(userLocalDao.lastTimeUserClosedAppKey, System.currentTimeMillis());
 				editor.commit();
 			} else {
 				LogsImpl logs = Logger.create(UserLocalDaoImpl.class, "onCurrentUserLeftApp");
@@ -517,5 +521,57 @@ public abstract class BasePresenter<V extends BaseView> {
 
 	public boolean isAddParticipantsPresenter() {
 		return this instanceof SuccessfullyAddedParticipantsPresenter;
+	}
+
+	// The names below are the forms the callers use for the members above.
+
+	/**
+	 * Logs the user out (see refreshUserState) when no valid user or token is left.
+	 */
+	public final void bindUserData(V view) {
+		refreshUserState(view);
+	}
+
+	/**
+	 * Unselects the event and goes back to the events list (see loadUserIntoView).
+	 */
+	public final void loadCurrentUser(V view) {
+		loadUserIntoView(view);
+	}
+
+	public final void trackScreenExit(V view) {
+		trackLeftScreen(view);
+	}
+
+	public static AutoDisposeConverter bindToLifecycle(@NonNull BaseView view) {
+		return autoDispose(view);
+	}
+
+	public static AutoDisposeConverter lifecycleConverter(@NonNull BaseView view) {
+		return autoDispose(view);
+	}
+
+	public static String durationInSeconds(long startMillis, long endMillis) {
+		return formatElapsedSeconds(startMillis, endMillis);
+	}
+
+	public static String elapsedTime(long startMillis, long endMillis) {
+		return formatElapsedSeconds(startMillis, endMillis);
+	}
+
+	public static String formatElapsed(long startMillis, long endMillis) {
+		return formatElapsedSeconds(startMillis, endMillis);
+	}
+
+	public static String formatTimeBetweenTs(long startMillis, long endMillis) {
+		return formatElapsedSeconds(startMillis, endMillis);
+	}
+
+	public static String getSecondsSpent(long startMillis, long endMillis) {
+		return formatElapsedSeconds(startMillis, endMillis);
+	}
+
+	public static String secondsBetween(long startMillis, long endMillis) {
+		return formatElapsedSeconds(startMillis, endMillis);
 	}
 }

@@ -1,9 +1,9 @@
 package com.mivatix.organizer.core.remoteconfig;
 
+import app.callbacks.RemoteConfigListener;
+
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.mivatix.organizer.toolkit.log.facade.Logger;
 
@@ -26,7 +26,7 @@ public final class FirebaseRemoteConfigHelper {
     */
    public static FirebaseRemoteConfigHelper getInstance() {
       if(instance == null) {
-         instance = new FirebaseRemoteConfigHelper(((RemoteConfigComponent)FirebaseApp.getInstance().get(RemoteConfigComponent.class)).get("firebase"));
+         instance = new FirebaseRemoteConfigHelper(FirebaseRemoteConfig.getInstance());
       }
 
       return instance;
@@ -55,5 +55,20 @@ public final class FirebaseRemoteConfigHelper {
          }
       }
 
+   }
+
+   /**
+    * Kept in lastFetchTime, which the fetch in RemoteConfigListener uses as its minimum interval.
+    */
+   public final void setFetchIntervalInSeconds(long seconds) {
+      lastFetchTime = seconds;
+   }
+
+   /**
+    * Starts the chain of RemoteConfigListener: once Remote Config is initialised it activates,
+    * fetches and activates the fetched values.
+    */
+   public final void initialize() {
+      remoteConfig.ensureInitialized().addOnCompleteListener(new RemoteConfigListener(this, 1));
    }
 }

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -64,7 +65,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
    public static final int DEFAULT_CODE;
    public ActivityResultLauncher activityResultLauncher;
    public WifiMessageManager wifiMessageManager;
-   public BasePresenter presenter;
+   public P presenter;
    public BroadcastReceiver receiver;
    public Dialog dialog;
    public final IntentFilter intentFilter = new IntentFilter("WifiMessageManager");
@@ -87,8 +88,8 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
       // build and colour the snackbar.
       if(!(view == null || resources == null)) {
          Snackbar snack = Snackbar.make(view, view.getResources().getText(stringRes), 0);
-         snack.setAction(snack.h.getText(R.string.try_again_imperative), onClickListener);
-         ((SnackbarContentLayout)snack.i.getChildAt(0)).getActionView().setTextColor(ResourcesCompat.getColor(resources, R.color.sun_yellow, this.getTheme()));
+         snack.setAction(snack.getContext().getText(R.string.try_again_imperative), onClickListener);
+         ((SnackbarContentLayout)((ViewGroup)snack.getView()).getChildAt(0)).getActionView().setTextColor(ResourcesCompat.getColor(resources, R.color.sun_yellow, this.getTheme()));
          snack.show();
       }
 
@@ -115,7 +116,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
          fragment.onActivityResult(requestCode, resultCode, data);
       }
 
-      this.presenter.onActivityResult(requestCode, resultCode, data, this.getApplicationContext(), this);
+      ((BasePresenter)this.presenter).onActivityResult(requestCode, resultCode, data, this.getApplicationContext(), this);
    }
 
    @Override
@@ -130,8 +131,8 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
       super.onCreate(savedInstanceState);
       this.wifiMessageManager = WifiMessageManager.instance;
       // The presenter must exist before the receiver or any later hook uses it.
-      this.presenter = this.createPresenter();
-      this.presenter.onCreate2(this, savedInstanceState);
+      this.presenter = (P)this.createPresenter();
+      ((BasePresenter)this.presenter).onCreate2(this, savedInstanceState);
       // Reacts to Wi-Fi messages according to the current user state
       this.receiver = new BroadcastReceiver() {
          @Override
@@ -166,7 +167,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
    @Override
    public void onDestroy() {
       super.onDestroy();
-      this.presenter.onDestroy(this);
+      ((BasePresenter)this.presenter).onDestroy(this);
    }
 
    @Override
@@ -176,7 +177,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
       LogsImpl logger = presenter.logger;
       logger.setMethodName("onNewIntent");
       logger.logWithLevel(2);
-      presenter.eventTracker.client.getClass();
+      presenter.eventTracker.tracker.getClass();
    }
 
    @Override
@@ -207,7 +208,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
          this.dialog = null;
       }
 
-      this.presenter.onPause(this);
+      ((BasePresenter)this.presenter).onPause(this);
    }
 
    @Override
@@ -222,7 +223,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
    @Override
    public void onResume() {
       super.onResume();
-      this.presenter.onResume(this);
+      ((BasePresenter)this.presenter).onResume(this);
       ActivityResultLauncher launcher = this.activityResultLauncher;
       // The launcher is set in onStart and cleared in onStop. A null launcher means there is no
       // way to show an update flow, so the check is skipped.
@@ -250,7 +251,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
                   logger.logWithLevel(4);
                   // The use case runs on a background scheduler, and its result is observed on the
                   // main thread.
-                  SingleObserveOn observeOn = new SingleFlatMap<>(new SingleJust<>(Boolean.TRUE), new CallbackDispatcher(inAppUpdateUseCase, this, launcher, 23)).h(Schedulers.b).e(AndroidSchedulers.mainThread());
+                  SingleObserveOn observeOn = (SingleObserveOn) new SingleFlatMap<>(new SingleJust<>(Boolean.TRUE), new CallbackDispatcher(inAppUpdateUseCase, this, launcher, 23)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                   ((SingleSubscribeProxy)AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(observeOn)).subscribe(new PresenterLogoutCallback(presenter, 0), new PresenterLogoutCallback(presenter, 1));
                } catch (Exception exception) {
                   logger.beginCall("checkIfAppHasUpdate");
@@ -275,7 +276,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
    @Override
    public final void onStart() {
       super.onStart();
-      this.presenter.onStart(this);
+      ((BasePresenter)this.presenter).onStart(this);
       // Registers only once per start cycle. onStop clears the field, so the next onStart
       // registers again.
       if(this.activityResultLauncher == null) {
@@ -286,7 +287,7 @@ public abstract class BaseActivity<P extends BasePresenter<V>, V extends BaseVie
 
    @Override
    public void onStop() {
-      this.presenter.onStop(this);
+      ((BasePresenter)this.presenter).onStop(this);
       // Cleared so onResume skips the update check until onStart sets it again.
       this.activityResultLauncher = null;
       super.onStop();

@@ -10,7 +10,7 @@ import com.mivatix.organizer.core.presenter.BasePresenter;
  * Dialog counterpart of BaseActivity, forwarding lifecycle events to a presenter made in onCreate.
  */
 public abstract class BaseDialogFragment<P extends BasePresenter<V>, V extends BaseView> extends DialogFragment implements BaseView {
-   public BasePresenter presenter;
+   public P presenter;
 
    public abstract BasePresenter createPresenter();
 
@@ -18,39 +18,39 @@ public abstract class BaseDialogFragment<P extends BasePresenter<V>, V extends B
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // createPresenter must not return null, because every later hook calls the presenter.
-      this.presenter = this.createPresenter();
-      this.presenter.onCreate2(this, savedInstanceState);
+      this.presenter = (P)this.createPresenter();
+      ((BasePresenter)this.presenter).onCreate2(this, savedInstanceState);
    }
 
    @Override
    public final void onDestroy() {
       // Teardown hooks notify the presenter before the superclass runs, the reverse of the setup
       // hooks.
-      this.presenter.onDestroy(this);
+      ((BasePresenter)this.presenter).onDestroy(this);
       super.onDestroy();
    }
 
    @Override
    public final void onPause() {
-      this.presenter.onPause(this);
+      ((BasePresenter)this.presenter).onPause(this);
       super.onPause();
    }
 
    @Override
    public void onResume() {
       super.onResume();
-      this.presenter.onResume(this);
+      ((BasePresenter)this.presenter).onResume(this);
    }
 
    @Override
    public final void onStart() {
       super.onStart();
-      this.presenter.onStart(this);
+      ((BasePresenter)this.presenter).onStart(this);
    }
 
    @Override
    public final void onStop() {
-      this.presenter.onStop(this);
+      ((BasePresenter)this.presenter).onStop(this);
       super.onStop();
    }
 }

@@ -11,7 +11,7 @@ import com.mivatix.organizer.toolkit.log.LogsImpl;
  * Tab screen that navigates away as soon as its presenter reports it is ready.
  */
 public abstract class BaseTabActivity<P extends BasePresenter<V>, V extends BaseView> extends BaseActivity<P, V> {
-   public int tabIndex;
+   public int resumedTabCount;
    public LogsImpl logger;
    public final Navigation navigation;
 

@@ -105,12 +105,12 @@ public abstract class BaseTabFragment
             // == 3 and logs onAllTabsResumed.
             if(++activity.resumedTabCount == activity.getTabCount())
             {
-                LogsImpl activityLogs = activity.logs;
+                LogsImpl activityLogs = activity.logger;
                 activityLogs.beginCall("onAllTabsResumed");
                 activityLogs.logWithLevel(Log.DEBUG);
             } else
             {
-                LogsImpl activityLogs = activity.logs;
+                LogsImpl activityLogs = activity.logger;
                 activityLogs.beginCall("onTabResumed");
                 activityLogs.setMessage("But still did not get to the point where all the tabs are resumed");
                 activityLogs.logWithLevel(Log.DEBUG);

@@ -16,9 +16,9 @@ public interface BaseView
             implements RxBus.Event
     {}
 
-    String getTitle();
+    String getScreenName();
     void onReady();
     void onDetached();
 
-    Context getViewContext();
+    Context getContext();
 }

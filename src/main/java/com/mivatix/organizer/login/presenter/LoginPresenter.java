@@ -1,6 +1,6 @@
 package com.mivatix.organizer.login.presenter;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 import app.callbacks.CallbackDispatcher2;
 import app.callbacks.CallbackDispatcher3;
 import app.callbacks.IndexedPredicate;
@@ -210,7 +210,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
                         logger.addNamedParameter("user.email", userEmail);
                         logger.enableThreadInfo();
                         logger.logWithLevel(4);
-                        BackgroundTask facebookLoginTask = new BackgroundTask(loginBo, accessToken, 23, userEmail);
+                        TicketsCallable facebookLoginTask = new TicketsCallable(loginBo, accessToken, 23, userEmail);
                         // One published request feeds both branches below; it starts only at
                         // connect.
                         ConnectableObservable observable = ObservablePublish.I(new ObservableDefer<>(facebookLoginTask).w(Schedulers.b)
@@ -285,7 +285,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
         if (appContext != null)
         {
             UserBoImpl userBo = (UserBoImpl) this.userBo;
-            BackgroundTask task = new BackgroundTask(28, userBo, appContext);
+            TicketsCallable task = new TicketsCallable(28, userBo, appContext);
             // Runs the user task in the background; the returned subscription is not kept.
             new ObservableDefer<>(task).w(Schedulers.b).r(AndroidSchedulers.a()).f();
         }

@@ -1,6 +1,6 @@
 package com.mivatix.organizer.participantslist.busines;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 
 import android.text.TextUtils;
 
@@ -112,7 +112,7 @@ public class ParticipantsBoImpl {
     * Runs the lookup in the background and delivers the result on the Android main thread.
     */
    public final ObservableObserveOn loadParticipants(String query) {
-      BackgroundTask task = new BackgroundTask(26, this, query);
+      TicketsCallable task = new TicketsCallable(26, this, query);
       ObservableDefer defer = new ObservableDefer<>(task);
       // on failure, emit a participant that only carries the ticket code
       ParticipantModel.Builder builder = ParticipantModel.builder();

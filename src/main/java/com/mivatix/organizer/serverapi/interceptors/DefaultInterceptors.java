@@ -5,7 +5,14 @@ import app.callbacks.ApplicationCallback;
 import okhttp3.OkHttpClient;
 
 public abstract class DefaultInterceptors {
-    public static ApplicationCallback applicationCallback;
+    public static ApplicationCallback interceptor;
+
+    /**
+     * The manager TheApplication installed, or null before that.
+     */
+    public static Manager getInterceptor() {
+        return interceptor;
+    }
 
     /**
      * Implementations add their interceptors to the builder they are given; Empty adds none.

@@ -1,6 +1,6 @@
 package com.mivatix.organizer.syncparticipants.business;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -205,7 +205,7 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 	public final ObservableObserveOn syncAsync(UserModel user)
 	{
 		// The sync runs on a scheduler thread and its result is delivered on the main thread.
-		BackgroundTask o = new BackgroundTask(27, this, user);
+		TicketsCallable o = new TicketsCallable(27, this, user);
 		ObservableObserveOn c = new ObservableDefer<>(o).w(Schedulers.b).r(AndroidSchedulers.mainThread());
 		return c;
 

@@ -19,4 +19,16 @@ public final class BugReporter {
                              Throwable e) {
         StaticHelpers.logException(logs, task, e, 5);
     }
+
+    public final void reportError(String task, Throwable e) {
+        report(task, e);
+    }
+
+    public final void reportException(String task, Exception e) {
+        report(task, e);
+    }
+
+    public final void logException(String task, Throwable e) {
+        report(task, e);
+    }
 }

@@ -9,18 +9,18 @@ public final class CrashlyticsInternalBugLogger implements InternalBugLogger {
 
     @Override
     public final void logException(@SuppressWarnings("NullableProblems") Throwable throwable) {
-        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
         if (throwable == null) {
-            // Nothing to record: only the warning-level check of the Crashlytics logger runs
-            Logger.a.a(5);
+            // Nothing to record: only a warning goes to the Crashlytics logger
+            Logger.getLogger().w("logException: null throwable");
         } else {
-            crashlytics.a.d(throwable);
+            crashlytics.recordException(throwable);
         }
     }
 
     @Override
     public final void log(String message) {
-        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.a();
-        crashlytics.a.c(message);
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        crashlytics.log(message);
     }
 }

@@ -1,9 +1,10 @@
 package com.mivatix.organizer.toolkit.eventtracking;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 
 import android.os.Bundle;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.mivatix.organizer.core.business.UserBoImpl;
 import com.mivatix.organizer.core.data.LocalAppInstallationDaoImpl;
@@ -31,8 +32,8 @@ public class AppEventTracker {
 
         networkAccessibility = DataDependenciesProvider.createNetworkAccessibilityDao();
         userBo = BusinessDependenciesProvider.createUserBo();
-        DataDependenciesFactoryImpl factory = DataDependenciesProvider.factory;
-        localInstallation = new LocalAppInstallationDaoImpl(factory.context);
+        DataDependenciesFactoryImpl factory = DataDependenciesProvider.dataDependenciesFactory;
+        localInstallation = new LocalAppInstallationDaoImpl(factory.theApplication);
     }
 
     public static AppEventTracker getInstance() {
@@ -47,22 +48,22 @@ public class AppEventTracker {
                                  final String accountEmail,
                                  final String profileName,
                                  final String profileLastName,
-                                 final EventTracker$ProfileMethod profileMethod,
+                                 final EventTracker.ProfileMethod profileMethod,
                                  long startTimeMs) {
-        FirebaseCrashlytics.a().a.g(accountId);
-        FirebaseCrashlytics.a().a.f("email", accountEmail);
+        FirebaseCrashlytics.getInstance().setUserId(accountId);
+        FirebaseCrashlytics.getInstance().setCustomKey("email", accountEmail);
 
-        tracker.analytics.a.zzd(accountId);
-        tracker.analytics.b(FirebaseTracker.toPropertyName("Email"), accountEmail);
-        tracker.analytics.b(FirebaseTracker.toPropertyName("Nome Completo"), profileName + " " + profileLastName);
-        tracker.analytics.b(FirebaseTracker.toPropertyName("Nome"), profileName);
-        tracker.analytics.b(FirebaseTracker.toPropertyName("Sobrenome"), profileLastName);
-        tracker.analytics.b(FirebaseTracker.toPropertyName("Metodo do login"), profileMethod.methodName());
-        tracker.analytics.b(FirebaseTracker.toPropertyName("ID do dispositivo"), tracker.installationDao.getInstallation().getDeviceId());
-        tracker.analytics.b(FirebaseTracker.toPropertyName("Usu\u00e1rio Mivatix"), Boolean.toString(accountEmail.contains("@example")));
+        tracker.analytics.setUserId(accountId);
+        tracker.analytics.setUserProperty(FirebaseTracker.toPropertyName("Email"), accountEmail);
+        tracker.analytics.setUserProperty(FirebaseTracker.toPropertyName("Nome Completo"), profileName + " " + profileLastName);
+        tracker.analytics.setUserProperty(FirebaseTracker.toPropertyName("Nome"), profileName);
+        tracker.analytics.setUserProperty(FirebaseTracker.toPropertyName("Sobrenome"), profileLastName);
+        tracker.analytics.setUserProperty(FirebaseTracker.toPropertyName("Metodo do login"), profileMethod.methodName());
+        tracker.analytics.setUserProperty(FirebaseTracker.toPropertyName("ID do dispositivo"), tracker.installationDao.getInstallation().getDeviceId());
+        tracker.analytics.setUserProperty(FirebaseTracker.toPropertyName("Usu\u00e1rio Mivatix"), Boolean.toString(accountEmail.contains("@example")));
         Bundle bundle = new Bundle();
         bundle.putString("method", profileMethod.methodName());
-        tracker.analytics.a("login", bundle);
+        tracker.analytics.logEvent("login", bundle);
 
         final Event event = new Event("Fez login");
         event.putString("Email", accountEmail);
@@ -81,7 +82,31 @@ public class AppEventTracker {
     }
 
     public final void trackEvent(final Event event) {
-        BackgroundTask task = new BackgroundTask(3, this, event);
-        new ObservableDefer<>(task).w(Schedulers.b).f();
+        TicketsCallable task = new TicketsCallable(3, this, event);
+        new ObservableDefer<>(task).subscribeOn(Schedulers.io()).subscribe();
+    }
+
+    // The names below are the forms the callers use for trackEvent.
+
+    public final void track(final Event event) {
+        trackEvent(event);
+    }
+
+    public final void sendEvent(final Event event) {
+        trackEvent(event);
+    }
+
+    /**
+     * Sends Firebase's own "search" event for a search made on a screen.
+     */
+    public final void sendFirebaseSearchEvent(final String searchTerm, final String screenName, final int resultsCount) {
+        if (tracker.analytics == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.SEARCH_TERM, searchTerm);
+        bundle.putString("screen_name", screenName);
+        bundle.putLong("results", resultsCount);
+        tracker.analytics.logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
     }
 }

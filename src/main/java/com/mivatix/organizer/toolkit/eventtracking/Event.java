@@ -72,4 +72,21 @@ public class Event {
 
         return "{ name : \"" + name + "\", properties : " + sb + " }";
     }
+
+    // The names below are the forms the callers use for the puts above.
+
+    public final void addProperty(String key, String value) { putString(key, value); }
+    public final void putProperty(String key, String value) { putString(key, value); }
+    public final void addText(String key, String value) { putString(key, value); }
+    public final void addEmptyProperty(String key) { putUndefined(key); }
+    public final void addIntProperty(int value, String key) { putInt(value, key); }
+    public final void addNumber(int value, String key) { putInt(value, key); }
+    public final void addFlag(String key, boolean bool) { putBoolean(key, bool); }
+    public final void addTag(String key) { putBoolean(key, true); }
+    public final void addThrowable(Throwable throwable) { putException(throwable); }
+    public final void putThrowable(Throwable throwable) { putException(throwable); }
+
+    public final void remove(String key) {
+        properties.remove(key);
+    }
 }

@@ -22,12 +22,12 @@ public class IoCanceller {
         this.cancelProcedure = Optional.EMPTY;
 
         BackgroundCheckCallable ioObservable = new BackgroundCheckCallable(4);
-        this.publisher = ObservablePublish.I(new ObservableFromCallable<>(ioObservable)
-                .w(Schedulers.c)
-                .r(AndroidSchedulers.a()));
+        this.publisher = (ObservablePublish) ObservablePublish.create(new ObservableFromCallable<>(ioObservable)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()));
     }
 
-    public final void performCancel() {
+    public final void cancel() {
         if (!cancelProcedure.isPresent()) {
             LogsImpl logs = Logger.forClass(IoCanceller.class, "performCancel");
             logs.setResult("Ignored");
@@ -36,8 +36,8 @@ public class IoCanceller {
             logs.logWithLevel(5);
         } else {
             ObservablePublish observable = this.publisher;
-            LambdaObserver observer = observable.f();
-            observable.G();
+            LambdaObserver observer = (LambdaObserver) observable.subscribe();
+            observable.connect();
             DisposableHelper.dispose(observer);
         }
     }

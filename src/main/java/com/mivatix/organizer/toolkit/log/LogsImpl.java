@@ -7,7 +7,7 @@ import com.mivatix.organizer.toolkit.bugreport.InternalBugLogger;
  * Collects the pieces of one logged call and writes them as a single line through the bug logger.
  * Bound to the thread that called beginCall; cleared after every log.
  */
-public class LogsImpl implements Logs$ForClass {
+public class LogsImpl implements Logs.ForClass {
 
     public final InternalBugLogger bugLogger;
 
@@ -97,7 +97,7 @@ public class LogsImpl implements Logs$ForClass {
         }
     }
 
-    // Logs$ForClass
+    // Logs.ForClass
 
     @Override public final LogsImpl setMethodName(String methodName) {
         ensureSameThread();
@@ -239,6 +239,112 @@ public class LogsImpl implements Logs$ForClass {
     @Override public final LogsImpl setThrowable(Throwable throwable) {
         ensureSameThread();
         this.throwable = new Optional<>(throwable);
+        return this;
+    }
+
+    // The names below are the other forms the callers use for the calls above.
+
+    public final void setTag(String tag) {
+        className = tag;
+    }
+
+    public final LogsImpl setClassName(String name) {
+        className = name;
+        return this;
+    }
+
+    public final void logWithLevel(int level) { log(level); }
+    public final void sendWithLevel(int level) { log(level); }
+    public final void logAtLevel(int level) { log(level); }
+    public final void logWith(int level) { log(level); }
+    public final void endCall(int level) { log(level); }
+    public final void send() { logCall(); }
+    public final void logError() { logCall(); }
+
+    public final void logError(String methodName, Throwable throwable) {
+        setMethodName(methodName);
+        setThrowable(throwable);
+        logCall();
+    }
+
+    /**
+     * Sends the throwable to the bug logger (Crashlytics when enabled) as an error entry.
+     */
+    public final void crashlytics(Object throwable) {
+        if (throwable instanceof Throwable) {
+            setThrowable((Throwable) throwable);
+        }
+        logCall();
+    }
+
+    public final LogsImpl setMethod(String name) { return setMethodName(name); }
+    public final LogsImpl withMethod(String name) { return setMethodName(name); }
+    public final LogsImpl withMethodName(String name) { return setMethodName(name); }
+    public final LogsImpl setCallName(String name) { return setMethodName(name); }
+    public final LogsImpl method(String name) { return setMethodName(name); }
+    public final LogsImpl call(String name) { return setMethodName(name); }
+    public final LogsImpl block(String name) { return setMethodName(name); }
+    public final LogsImpl beginLifecycleCall(String name) { return beginCall(name); }
+
+    public final LogsImpl addParam(String name, String value) { return addNamedParameter(name, value); }
+    public final LogsImpl withParam(String name, String value) { return addNamedParameter(name, value); }
+    public final LogsImpl putParam(String name, String value) { return addNamedParameter(name, value); }
+    public final LogsImpl put(String name, String value) { return addNamedParameter(name, value); }
+    public final LogsImpl addExtra(String name, String value) { return addNamedParameter(name, value); }
+    public final LogsImpl addData(String name, String value) { return addNamedParameter(name, value); }
+    public final LogsImpl addAttribute(String name, String value) { return addNamedParameter(name, value); }
+    public final LogsImpl withNamedParameter(String name, String value) { return addNamedParameter(name, value); }
+    public final LogsImpl addArgument(String value) { return addParameter(value); }
+    public final LogsImpl param(String value) { return addParameter(value); }
+    public final LogsImpl setKey(String key) { return addParameter(key); }
+    public final LogsImpl setValue(String value) { return addParameter(value); }
+
+    public final LogsImpl putNoParams() {
+        ensureSameThread();
+        params.setLength(0);
+        return this;
+    }
+
+    public final LogsImpl breakLine() {
+        ensureSameThread();
+        params.append('\n');
+        return this;
+    }
+
+    public final LogsImpl withThrowable(Throwable throwable) { return setThrowable(throwable); }
+    public final LogsImpl setError(Throwable throwable) { return setThrowable(throwable); }
+    public final LogsImpl setException(Throwable throwable) { return setThrowable(throwable); }
+    public final LogsImpl putException(Throwable throwable) { return setThrowable(throwable); }
+    public final LogsImpl addException(Throwable throwable) { return setThrowable(throwable); }
+
+    public final LogsImpl withTitle(String result) { return setResult(result); }
+    public final LogsImpl putResult(String result) { return setResult(result); }
+    public final LogsImpl setFailureReason(String result) { return setResult(result); }
+
+    /**
+     * Adds one more piece of text to the extra info; several pieces are joined with ". ".
+     */
+    public final LogsImpl setMessage(String text) {
+        return setExtraInfo(extraInfo.isPresent() ? extraInfo.get() + ". " + text : text);
+    }
+
+    public final LogsImpl withMessage(String text) { return setMessage(text); }
+    public final LogsImpl putMessage(String text) { return setMessage(text); }
+    public final LogsImpl message(String text) { return setMessage(text); }
+    public final LogsImpl addDetail(String text) { return setMessage(text); }
+    public final LogsImpl addNote(String text) { return setMessage(text); }
+    public final LogsImpl withExtraInfo(String text) { return setMessage(text); }
+    public final LogsImpl setStep(String text) { return setMessage(text); }
+    public final LogsImpl setCondition(String text) { return setMessage(text); }
+
+    public final LogsImpl setMainThread() { return enableThreadInfo(); }
+    public final LogsImpl addDefaultParameters() { return enableThreadInfo(); }
+
+    /**
+     * Starts timing the call, so the log line shows the elapsed milliseconds.
+     */
+    public final LogsImpl measureDuration() {
+        startTime = System.currentTimeMillis();
         return this;
     }
 }

@@ -63,4 +63,10 @@ public class AppRuntimePermissions implements RuntimePermissions {
         }
     }
 
+
+    public final void handleRequestResult(
+            int requestCode, String[] permissions, int[] grantResults,
+            RequestPermissionListener listener) {
+        handlePermissionResult(requestCode, permissions, grantResults, listener);
+    }
 }

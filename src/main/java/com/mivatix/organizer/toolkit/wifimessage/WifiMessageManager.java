@@ -274,4 +274,8 @@ public final class WifiMessageManager {
             new Thread(new WifiNetworkRunnable(this, 1)).start();
         }
     }
+
+    public final void send(final MessageModel model) {
+        scheduleSend(model);
+    }
 }

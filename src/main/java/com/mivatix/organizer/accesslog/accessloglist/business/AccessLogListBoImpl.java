@@ -1,6 +1,6 @@
 package com.mivatix.organizer.accesslog.accessloglist.business;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 
 import com.mivatix.organizer.accesslog.accessloglist.data.AccessLogListLocalDaoImp;
 import com.mivatix.organizer.participantform.data.ParticipantFormLocalDaoImpl;
@@ -27,11 +27,11 @@ public class AccessLogListBoImpl {
     }
 
     /**
-     * The work inside BackgroundTask is deferred, so nothing runs until the returned observable is
+     * The work inside TicketsCallable is deferred, so nothing runs until the returned observable is
      * subscribed.
      */
     public final ObservableSubscribeOn getAccessLogs(List list) {
-        BackgroundTask task = new BackgroundTask(2, this, list);
+        TicketsCallable task = new TicketsCallable(2, this, list);
         return new ObservableDefer<>(task).r(AndroidSchedulers.mainThread()).w(Schedulers.b);
     }
 

@@ -1,6 +1,6 @@
 package com.mivatix.organizer.addparticipants.choosetickets.business;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 import app.callbacks.DispatchCallable;
 import app.callbacks.TicketFilterCallable;
 import app.callbacks.TicketsSourceCallable;
@@ -56,7 +56,7 @@ public class ChooseTicketsBoImp implements ChooseTicketsBo {
     ) {
         // This is the only call here that subscribes on Schedulers.b; all the others use
         // Schedulers.a.
-        BackgroundTask callable = new BackgroundTask(this, queryParams, user, 4);
+        TicketsCallable callable = new TicketsCallable(this, queryParams, user, 4);
         return new ObservableDefer<>(callable).w(Schedulers.b).r(AndroidSchedulers.mainThread());
     }
 

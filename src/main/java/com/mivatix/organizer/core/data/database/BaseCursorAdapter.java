@@ -63,4 +63,18 @@ public abstract class BaseCursorAdapter {
 
     }
 
+
+    // The names below are the forms the callers use for the readers above.
+
+    public static String getString(Cursor cursor, String columnName) {
+        return getStringOrEmpty(cursor, columnName);
+    }
+
+    public static long getLong(Cursor cursor, String columnName, long defaultValue) {
+        return getLongOrDefault(cursor, columnName, defaultValue);
+    }
+
+    public static int getInt(Cursor cursor, int defaultValue, String columnName) {
+        return getIntOrDefault(cursor, defaultValue, columnName);
+    }
 }

@@ -15,4 +15,6 @@ public abstract class EventsDbConstants {
             "today_sales_last_updated_when",
             "seven_days_sales_last_updated_when"};
 
+
+    public static final String[] EVENT_DETAIL_HISTORY_COLUMNS = columns;
 }

@@ -272,4 +272,12 @@ public abstract class PerEventDbConstants {
         }
     }
 
+
+    // The names below are the forms the callers use for the column lists above.
+
+    public static final String[] TICKET_TYPE_COLUMNS = ticketTypeColumns;
+
+    public static final String[] TICKET_TYPES_HISTORICAL_STATS_COLUMNS = ticketTypeHistoryColumns;
+
+    public static final String[] CHECKIN_CONFIGURATION_COLUMNS = checkinConfigColumns;
 }

@@ -246,11 +246,11 @@ public class PerEventSqliteHelper extends SQLiteOpenHelper {
 			// Resets the last sync time for the current user to 0, so the next sync downloads
 			// everything again and fills the columns added below.
 			case 10: {
-				DataDependenciesFactoryImpl dataDependencies = DataDependenciesProvider.factory;
+				DataDependenciesFactoryImpl dataDependencies = DataDependenciesProvider.dataDependenciesFactory;
 				// Needs DataDependenciesProvider and a signed-in user when the database first
 				// opens; the cast unwraps currentUser.get().
-				new LastSyncTimestampDaoImpl(dataDependencies.application)
-						.setLastSyncTimestamp(0L, (UserModel) BusinessDependenciesProvider.getInstance().userDependencies.getUserRepository().currentUser.get());
+				new LastSyncTimestampDaoImpl(dataDependencies.theApplication)
+						.setLastSyncTimestamp(0L, BusinessDependenciesProvider.createUserBo().userLocalDao.loadUser().data.get());
 				db.execSQL("ALTER TABLE participant ADD COLUMN order_num text not null default '';");
 				db.execSQL("ALTER TABLE participant ADD COLUMN reg_num integer not null default 0;");
 				db.execSQL("ALTER TABLE checkin_registry ADD COLUMN print_time integer not null default 0;");
@@ -268,9 +268,9 @@ public class PerEventSqliteHelper extends SQLiteOpenHelper {
 
             // Another full resync, so the new normalized name columns get filled from the server.
             case 11: {
-                DataDependenciesFactoryImpl dataDependencies = DataDependenciesProvider.factory;
-                new LastSyncTimestampDaoImpl(dataDependencies.application)
-                        .setLastSyncTimestamp(0L, (UserModel) BusinessDependenciesProvider.getInstance().userDependencies.getUserRepository().currentUser.get());
+                DataDependenciesFactoryImpl dataDependencies = DataDependenciesProvider.dataDependenciesFactory;
+                new LastSyncTimestampDaoImpl(dataDependencies.theApplication)
+                        .setLastSyncTimestamp(0L, BusinessDependenciesProvider.createUserBo().userLocalDao.loadUser().data.get());
                 db.execSQL("ALTER TABLE participant ADD COLUMN full_name_normalized text not null default '';");
                 db.execSQL("ALTER TABLE ticket_type ADD COLUMN ticket_type_name_normalized text not null default '';");
                 break;

@@ -51,4 +51,8 @@ public abstract class SqliteOpenHelperProvider {
             return eventsHelper;
         }
     }
+
+    public static PerEventSqliteHelper forEvent(long eventId) {
+        return getPerEventHelper(eventId);
+    }
 }

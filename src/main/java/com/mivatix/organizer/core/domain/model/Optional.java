@@ -51,12 +51,13 @@ public final class Optional<T> {
      * @throws NoSuchElementException if there is no value present
      * @see Optional#isPresent()
      */
-    public final Object get() {
+    @SuppressWarnings("unchecked")
+    public final T get() {
         // Callers should check isPresent() first; an empty instance always throws here.
         if (value == null) {
             throw new NoSuchElementException("No formatted present");
         }
-        return value;
+        return (T) value;
     }
 
     /**
@@ -95,5 +96,31 @@ public final class Optional<T> {
         return value != null
                 ? String.format("Optional[%s]", value)
                 : "Optional.empty";
+    }
+
+    // The names below are the other forms the callers use.
+
+    public static <T> Optional<T> empty() {
+        return EMPTY;
+    }
+
+    public static <T> Optional<T> ofNullable(T value) {
+        return of(value);
+    }
+
+    /**
+     * Returns the value if present, otherwise the given fallback.
+     */
+    @SuppressWarnings("unchecked")
+    public final T orElse(T other) {
+        return value != null ? (T) value : other;
+    }
+
+    public final T or(T other) {
+        return orElse(other);
+    }
+
+    public final T getOrDefault(T other) {
+        return orElse(other);
     }
 }

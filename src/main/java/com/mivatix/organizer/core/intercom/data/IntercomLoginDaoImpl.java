@@ -155,4 +155,12 @@ public class IntercomLoginDaoImpl {
 		}
 		return hash;
 	}
+
+	public final void login(UserModel userModel) {
+		loginIdentifiedUser(userModel);
+	}
+
+	public final void logout() {
+		Logout();
+	}
 }

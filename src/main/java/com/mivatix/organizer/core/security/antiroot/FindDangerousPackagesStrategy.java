@@ -1,6 +1,6 @@
 package com.mivatix.organizer.core.security.antiroot;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 
 import com.mivatix.organizer.BaseApplication;
 import com.mivatix.organizer.core.security.antiroot.exceptions.DangerousAppFoundException;
@@ -32,7 +32,7 @@ public class FindDangerousPackagesStrategy {
       for(String dangerousPackage : dangerousPackages) {
          // Each lookup blocks for at most 5 seconds. Seven packages can therefore take up to 35
          // seconds before passing.
-         if((Boolean) new SingleOnErrorReturn<>((new SingleFromCallable<>(new BackgroundTask(17, this, dangerousPackage))).i(5L, TimeUnit.SECONDS)).d()) {
+         if((Boolean) new SingleOnErrorReturn<>((new SingleFromCallable<>(new TicketsCallable(17, this, dangerousPackage))).i(5L, TimeUnit.SECONDS)).d()) {
             throw new DangerousAppFoundException();
          }
       }

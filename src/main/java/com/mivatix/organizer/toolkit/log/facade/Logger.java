@@ -33,4 +33,12 @@ public abstract class Logger {
         return theResult.beginCall(nameOfTheCallWas);
     }
 
+    public static LogsImpl create(Class clazz, String nameOfTheCallWas) {
+        return forClass(clazz, nameOfTheCallWas);
+    }
+
+    public static LogsImpl forName(String tag, String nameOfTheCallWas) {
+        return forTag(tag, nameOfTheCallWas);
+    }
+
 }

@@ -195,5 +195,13 @@ class AppPrinter(application: BaseApplication) {
      */
     @JvmField
     var instance: AppPrinter? = null
+
+    /**
+     * The app-wide printer, created on first use.
+     */
+    @JvmStatic
+    @Synchronized
+    fun getInstance(application: BaseApplication): AppPrinter =
+      instance ?: AppPrinter(application).also { instance = it }
   }
 }

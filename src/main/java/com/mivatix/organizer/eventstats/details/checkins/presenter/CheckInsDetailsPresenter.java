@@ -1,6 +1,6 @@
 package com.mivatix.organizer.eventstats.details.checkins.presenter;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 import app.callbacks.CheckInsDetailsConsumer;
 import app.callbacks.CheckInsDetailsSuccessConsumer;
 
@@ -52,7 +52,7 @@ public final class CheckInsDetailsPresenter extends BasePresenter<CheckInsDetail
         // Loading needs ticket types from the launching intent; without them the screen only logs
         // a warning and shows nothing new.
         if (ticketTypeModels != null && !ticketTypeModels.isEmpty()) {
-            final ObservableObserveOn on = new ObservableDefer<>(new BackgroundTask(8, business, user)).w(Schedulers.b)
+            final ObservableObserveOn on = new ObservableDefer<>(new TicketsCallable(8, business, user)).w(Schedulers.b)
                     .r(AndroidSchedulers.a());
             ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(on))
                     .c(new CheckInsDetailsSuccessConsumer(7, this, view), new CheckInsDetailsConsumer(this, 0));

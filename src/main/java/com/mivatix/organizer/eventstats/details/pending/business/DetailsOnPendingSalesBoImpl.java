@@ -1,6 +1,6 @@
 package com.mivatix.organizer.eventstats.details.pending.business;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 import app.callbacks.SortComparator;
 
 import com.github.mikephil.charting.data.PieEntry;
@@ -38,7 +38,7 @@ public final class DetailsOnPendingSalesBoImpl extends BaseTicketTypeDetailsBoTe
     observeDetails(final ArrayList lastDaysDetails)
     {
 
-        return new ObservableDefer<>(new BackgroundTask(14, this, lastDaysDetails))
+        return new ObservableDefer<>(new TicketsCallable(14, this, lastDaysDetails))
             .subscribeOn(Schedulers.a)
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -1,6 +1,6 @@
 package com.mivatix.organizer.eventstats.details.checkins.filter.business;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 
 import android.text.TextUtils;
 
@@ -41,7 +41,7 @@ public final class CheckInStatsFilterBo {
         if (query != null && !TextUtils.isEmpty(query.toString())) {
 
             // filtering runs off the main thread; results are delivered back on it
-            BackgroundTask task = new BackgroundTask(7, toBeFilteredAccessListItems, query);
+            TicketsCallable task = new TicketsCallable(7, toBeFilteredAccessListItems, query);
             // The task is deferred, so filtering starts only when the Single is subscribed.
             return new SingleDefer<>(task).h(Schedulers.a).e(AndroidSchedulers.mainThread());
         }else
