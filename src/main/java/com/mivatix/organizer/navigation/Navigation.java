@@ -22,7 +22,6 @@ import com.mivatix.organizer.checkinhistory.view.CheckInHistoryActivity;
 import com.mivatix.organizer.configcheckin.view.SelectPrinterActivity;
 import com.mivatix.organizer.core.domain.model.Optional;
 import com.mivatix.organizer.core.view.BaseActivity;
-import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
 import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.myevents.data.EventAccessType;
 import com.mivatix.organizer.myevents.view.MyEventsActivity;
@@ -275,13 +274,11 @@ public final class Navigation {
     }
 
     /**
-     * An event with several check-in lists opens on its check-in stats, where the list is chosen.
+     * Opens My Events for a user whose stored event has several check-in lists, so the event and
+     * its list are picked again.
      */
     public static void openMultipleCheckin(@NonNull Activity activity) {
-        Intent intent = new Intent(activity, EventsStatsActivity.class);
-        intent.putExtra("com.mivatix.organizer.navigation.keyOpenCheckInStats", true);
-        startWithTrail(intent, activity);
-        activity.finish();
+        startWithTrail(new Intent(activity, MyEventsActivity.class), activity);
     }
 
     /**
