@@ -133,7 +133,7 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
                 }
                 return;
             case 7:
-                LogHelper.logThrowable(((MultipleCheckInsPresenter) this.target).logger, "multipleCheckInsBo.checkInAllParticipants", (Throwable) obj, 5);
+                StaticHelpers.logException(((MultipleCheckInsPresenter) this.target).logger, "multipleCheckInsBo.checkInAllParticipants", (Throwable) obj, 5);
                 ((MultipleCheckInsView) this.payload).showParticipantDataError();
                 return;
             case 8:

@@ -48,7 +48,7 @@ public final class ParticipantCheckInCallback implements Consumer, Function
         // Any nonzero mode is the error path; data is then the ticket number String shown with the
         // error.
         if (this.mode != 0) {
-            LogHelper.logThrowable(((ParticipantsListPresenter) presenter).logs, "performCheckIn().onError", (Throwable) o, 5);
+            StaticHelpers.logException(((ParticipantsListPresenter) presenter).logs, "performCheckIn().onError", (Throwable) o, 5);
             final String ticketNumber = (String) data;
             ((ParticipantsListActivity) activity).showCheckInError(position, ticketNumber);
             return;

@@ -43,14 +43,14 @@ public final class ParticipantsErrorConsumer implements Consumer {
             case 0: {
                 int i = ParticipantsListPresenter.defaultValue;
                 this.presenter.logCheckInError(this.date, this.outcome, throwable, false);
-                LogHelper.logThrowable(this.presenter.logger, "performCheckOutOffline().onThrowable", throwable, 5);
+                StaticHelpers.logException(this.presenter.logger, "performCheckOutOffline().onThrowable", throwable, 5);
                 this.activity.showCheckInError(this.position, this.label);
                 return;
             }
             default: {
                 int i = ParticipantsListPresenter.defaultValue;
                 this.presenter.logCheckInError(this.date, this.outcome, throwable, true);
-                LogHelper.logThrowable(this.presenter.logger, "checkInOfflineObservable().onThrowable", throwable, 5);
+                StaticHelpers.logException(this.presenter.logger, "checkInOfflineObservable().onThrowable", throwable, 5);
                 this.activity.showCheckInError(this.position, this.label);
                 return;
             }

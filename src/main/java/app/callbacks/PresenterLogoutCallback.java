@@ -64,7 +64,7 @@ public final class PresenterLogoutCallback implements Consumer, ObservableOnSubs
                 return;
             }
             case 2:
-                LogUtils.logError(this.presenter.logs, "tokenStatusObservable", (Throwable) obj, 5);
+                StaticHelpers.logException(this.presenter.logs, "tokenStatusObservable", (Throwable) obj, 5);
                 return;
             case 3: {
                 TokenStatusWrapper wrapper = (TokenStatusWrapper) obj;
@@ -92,10 +92,10 @@ public final class PresenterLogoutCallback implements Consumer, ObservableOnSubs
                 return;
             }
             case 6:
-                LogUtils.logError(this.presenter.logs, "performRemoteTokenRefresh().prepareRemoteCall", (Throwable) obj, 5);
+                StaticHelpers.logException(this.presenter.logs, "performRemoteTokenRefresh().prepareRemoteCall", (Throwable) obj, 5);
                 return;
             case 8:
-                LogUtils.logError(this.presenter.logs, "performRemoteTokenRefresh", (Throwable) obj, 5);
+                StaticHelpers.logException(this.presenter.logs, "performRemoteTokenRefresh", (Throwable) obj, 5);
                 return;
             case 9: {
                 LocalDaoCallResult result = (LocalDaoCallResult) obj;
@@ -107,7 +107,7 @@ public final class PresenterLogoutCallback implements Consumer, ObservableOnSubs
                 return;
             }
             default:
-                LogUtils.logError(this.presenter.logs, "logout", (Throwable) obj, 5);
+                StaticHelpers.logException(this.presenter.logs, "logout", (Throwable) obj, 5);
                 return;
         }
     }

@@ -208,7 +208,7 @@ class SwitchRunnable : Runnable {
                         val logger = CoreDependenciesProvider.createLogsWithTag("NetworkManager")
                         logger.beginCall("sendThread")
                         try {
-                            val json = (target as WifiMessageManager).gson.h((argument as MessageModel))
+                            val json = (target as WifiMessageManager).gson.toJson((argument as MessageModel))
                             val encrypted = Encryptor.encrypt(json).toByteArray()
                             // Broadcast address of the current Wi-Fi network
                             val dhcpInfo = (target as WifiMessageManager).wifiManager.dhcpInfo

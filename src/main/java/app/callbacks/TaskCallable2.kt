@@ -51,7 +51,8 @@ class TaskCallable2(
                     // Payload is Base64 text encrypted with AES/CBC
                     try {
                         val iv = IvParameterSpec("RandomInitVector".toByteArray(Charsets.UTF_8))
-                        val key = SecretKeySpec("REPLACE_WITH_32_CHAR_AES_KEY_000".toByteArray(Charsets.UTF_8), "AES")
+                        // The same key as Encryptor, which encrypts what the peers send
+                        val key = SecretKeySpec("REPLACE_WITH_32_BYTE_SECRET_KEY!".toByteArray(Charsets.UTF_8), "AES")
                         val cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING")
                         cipher.init(Cipher.DECRYPT_MODE, key, iv)
                         val plain = cipher.doFinal(Base64.decode(trimmed, Base64.DEFAULT))
@@ -61,7 +62,7 @@ class TaskCallable2(
                     }
                     try {
                         val gson = manager.gson
-                        val fromGson = gson.d(MessageModel::class.java, decrypted) as MessageModel?
+                        val fromGson = gson.fromJson(decrypted, MessageModel::class.java) as MessageModel?
 
                         val last = manager.pendingMessage
                         if (last == null || last != fromGson) {

@@ -61,8 +61,8 @@ public final class WifiNetworkRunnable implements Runnable {
                     byte[] buffer = new byte[10240];
                     DatagramPacket datagramPacket = new DatagramPacket(buffer, 10240);
                     manager.socket.receive(datagramPacket);
-                    PacketCallable packetCallable = new PacketCallable(0, manager, datagramPacket);
-                    new ObservableFromCallable(packetCallable).w(Schedulers.a).f();
+                    TaskCallable2 packetCallable = new TaskCallable2(0, manager, datagramPacket);
+                    new ObservableFromCallable(packetCallable).subscribeOn(Schedulers.single()).subscribe();
                 }
                 logsImpl.beginCall("initThread");
                 logsImpl.setExtraInfo("end receiver message");
@@ -70,7 +70,7 @@ public final class WifiNetworkRunnable implements Runnable {
                 manager.running = false;
             } catch (Throwable th) {
                 manager.running = false;
-                LogHelper.logThrowable(logsImpl, "initThread", th, 5);
+                StaticHelpers.logException(logsImpl, "initThread", th, 5);
             }
         } else {
             WifiMessageManager manager = this.manager;

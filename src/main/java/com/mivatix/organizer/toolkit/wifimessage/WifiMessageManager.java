@@ -181,9 +181,9 @@ public final class WifiMessageManager {
             }
             final UserModel user = userOptional.get();
 
-            // Drops messages whose event id differs from the user's token, and in access log mode
-            // also those whose participant id differs from the selected access log.
-            if (model.getCheckInRegistry().eventId() != user.getToken()
+            // Drops messages whose event id differs from the user's selected event, and in access
+            // log mode also those whose participant id differs from the selected access log.
+            if (model.getCheckInRegistry().eventId() != user.getSelectedEventId()
                     || (user.isAccessLogMode() && model.getCheckInRegistry().participantId() != user.getSelectedAccessLogId())) {
                 logs.beginCall("register");
                 logs.setResult("Received a message model for an event that is not the selected one. Exiting.");
