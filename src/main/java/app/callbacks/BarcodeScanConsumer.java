@@ -49,13 +49,13 @@ public final class BarcodeScanConsumer implements Consumer {
         brazilLocale = BarcodeScanPresenter.locale;
         // The participant is processed off the main thread by two mappers, modes 4 and 5, then
         // delivered to the UI thread.
-        ObservableSubscribeOn source = Observable.just(participant).subscribeOn(Schedulers.b);
-        BarcodeScanMapper mapper = new BarcodeScanMapper(presenter, 4);
-        ObservableObserveOn result = new ObservableMap<>(source, mapper)
-          .o(new BarcodeScanMapper(presenter, 5))
+        ObservableSubscribeOn source = (ObservableSubscribeOn) Observable.just(participant).subscribeOn(Schedulers.io());
+        BarcodeScanPrintHandler mapper = new BarcodeScanPrintHandler(presenter, 4);
+        ObservableObserveOn result = (ObservableObserveOn) new ObservableMap<>(source, mapper)
+          .flatMap(new BarcodeScanPrintHandler(presenter, 5))
           .observeOn(AndroidSchedulers.mainThread());
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.from(viewScanner))
-          .c(result))
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewScanner))
+          .apply(result))
           .subscribe(new BarcodeScanResultConsumer(presenter, viewScanner, participant, 1),
             new BarcodeScanConsumer(presenter, viewScanner, 0));
         return;

@@ -49,7 +49,7 @@ public final class ChooseFillConsumer implements Consumer {
                 activity.showLoading();
                 ChooseFillBoImpl bo = presenter.bo;
                 // Mode 3 of the callable is the request issued for this cancel.
-                ChooseFillBoCallable request = new ChooseFillBoCallable(bo, userModel, presenter.reservationId, 3);
+                DispatchCallable request = new DispatchCallable(bo, userModel, presenter.reservationId, 3);
                 // The request runs on a background scheduler and its result is delivered on the
                 // main thread.
                 ObservableObserveOn loaded = new ObservableDefer<>(request)

@@ -91,7 +91,7 @@ public final class ChooseTicketsDialogCallback implements MaterialDialog.SingleB
                 // from interleaving with another call on the same presenter.
                 synchronized (presenter) {
                     ChooseTicketsBoImp chooseTicketsBo = presenter.chooseTicketsBo;
-                    DeferredCallable callable = new DeferredCallable(12, chooseTicketsBo, items);
+                    TicketsCallable callable = new TicketsCallable(12, chooseTicketsBo, items);
                     // The save runs deferred on a background scheduler and its result is delivered
                     // on the main thread.
                     ObservableObserveOn observable = new ObservableDefer<>(callable).w(Schedulers.a).r(AndroidSchedulers.mainThread());

@@ -81,12 +81,12 @@ public final class MyEventsCallbacks implements ActivityResultCallback, Material
                 logs.log(3);
                 MyEventsPresenter presenter = (MyEventsPresenter) activity.presenter;
                 MyEventsBoImpl myEventsBo = presenter.myEventsBo;
-                DeferredSourceCallable source = new DeferredSourceCallable(24, myEventsBo, query);
+                TicketsCallable source = new TicketsCallable(24, myEventsBo, query);
                 // The search runs on a background scheduler and its results are delivered on the
                 // main thread. Because it is deferred, the search only starts on subscribe.
                 ObservableObserveOn observable = new ObservableDefer<>(source).w(Schedulers.a).r(AndroidSchedulers.mainThread());
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(observable))
-                        .subscribe(new SearchResultConsumer(presenter, query, activity, 26), new MyEventsPresenterConsumer(presenter, 0));
+                        .subscribe(new SearchResultConsumer(presenter, query, activity, 26), new MyEventsErrorConsumer(presenter, 0));
                 break;
             }
             default: {

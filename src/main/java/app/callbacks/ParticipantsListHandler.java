@@ -55,7 +55,7 @@ public final class ParticipantsListHandler implements Consumer,
     Intent intent = new Intent("ACTION_LIST_FRAGMENT");
     intent.putExtra("KEY_QUERY", query);
     // The intent is delivered on the UI thread so the list fragment gets the query from there.
-    activity.runOnUiThread(new IntentRunnable(9, activity, intent));
+    activity.runOnUiThread(new SwitchRunnable(9, activity, intent));
     presenter.searchParticipants(query, activity);
   }
 

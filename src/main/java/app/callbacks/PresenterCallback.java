@@ -44,19 +44,19 @@ public final class PresenterCallback implements Consumer {
                     UserBoImpl userBo = (UserBoImpl) basePresenter.userBo;
                     TokenCheckCallable tokenCheckCallable = new TokenCheckCallable(userBo, userModel);
                     // One shared token check, split by status into three subscriptions
-                    ConnectableObservable observeTokenCheckAuthenticationStatus = ObservablePublish.I(new ObservableDefer<>(tokenCheckCallable)
-                            .w(Schedulers.b).r(AndroidSchedulers.mainThread()));
-                    PresenterAction errorHandler = new PresenterAction(basePresenter, 2);
+                    ConnectableObservable observeTokenCheckAuthenticationStatus = ObservablePublish.create(new ObservableDefer<>(tokenCheckCallable)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+                    PresenterLogoutCallback errorHandler = new PresenterLogoutCallback(basePresenter, 2);
                     ObservableFilter authenticatedFilter = new ObservableFilter<>(observeTokenCheckAuthenticationStatus, new MultiCallback(27));
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) obj2))
-                            .apply(authenticatedFilter)).subscribe(new PresenterAction(basePresenter, 3), errorHandler);
+                            .apply(authenticatedFilter)).subscribe(new PresenterLogoutCallback(basePresenter, 3), errorHandler);
                     ObservableFilter notAuthenticatedFilter = new ObservableFilter<>(observeTokenCheckAuthenticationStatus, new MultiCallback(28));
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) obj2))
                             .apply(notAuthenticatedFilter)).subscribe(new PresenterCallback(basePresenter, (BaseView) obj2, 2), errorHandler);
                     ObservableFilter notProcessedFilter = new ObservableFilter<>(observeTokenCheckAuthenticationStatus, new MultiCallback(29));
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) obj2))
                             .apply(notProcessedFilter)).subscribe(new PresenterCallback(basePresenter, (BaseView) obj2, 3), errorHandler);
-                    observeTokenCheckAuthenticationStatus.G();
+                    observeTokenCheckAuthenticationStatus.connect();
                     return;
                 }
                 return;
@@ -76,8 +76,8 @@ public final class PresenterCallback implements Consumer {
                 TokenStatusWrapper tokenStatusWrapper = (TokenStatusWrapper) obj;
                 basePresenter3.getClass();
                 Object obj3 = this.view;
-                basePresenter3.observeUserContent((BaseView) obj3, new TokenStatusFunction(basePresenter3, obj3, tokenStatusWrapper, 2),
-                        new PresenterAction(basePresenter3, 5), new PresenterAction(basePresenter3, 6));
+                basePresenter3.observeUserContent((BaseView) obj3, new CallbackDispatcher(basePresenter3, obj3, tokenStatusWrapper, 2),
+                        new PresenterLogoutCallback(basePresenter3, 5), new PresenterLogoutCallback(basePresenter3, 6));
                 return;
             default:
                 Throwable th = (Throwable) obj;

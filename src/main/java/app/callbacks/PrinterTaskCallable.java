@@ -60,8 +60,8 @@ public final class PrinterTaskCallable implements Callable {
                         UsbDevice usbDevice = brotherPrinter.sdkPrinter.getUsbDevice(usbManager);
                         // Deferred, so the USB device is looked up per subscription rather than
                         // when this method runs.
-                        DeferredObservableCallable source = new DeferredObservableCallable(10, usbDevice, context);
-                        observable = new ObservableDefer<>(source).o(new PrintJobMapper(2, brotherPrinter, jobs));
+                        TicketsCallable source = new TicketsCallable(10, usbDevice, context);
+                        observable = new ObservableDefer<>(source).o(new CheckInsDetailsSuccessConsumer(2, brotherPrinter, jobs));
                     } else if (ipAddress == null) {
                         observable = Observable.error(new PrintException.NoDefaultPrinterSelectedException());
                     } else {

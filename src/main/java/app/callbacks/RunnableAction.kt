@@ -9,15 +9,12 @@ import androidx.camera.core.impl.CameraStateRegistry
 import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.fragment.app.FragmentTransition
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.ui.DefaultTimeBar
 import androidx.work.CoroutineWorker
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import com.facebook.GraphRequest
-import com.facebook.appevents.AppEventQueue
-import com.facebook.appevents.FlushReason
 import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests
 import com.facebook.bolts.CancellationTokenSource
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout
@@ -32,7 +29,6 @@ import com.mivatix.organizer.dialog.view.DialogPrintStatus
 import io.intercom.android.sdk.IntercomStatusCallback
 
 
-import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 
 import retrofit2.Call
 
@@ -59,14 +55,13 @@ class RunnableAction(
                 throw UnsupportedOperationException("The ACTION_HOVER_EXIT dispatch is internal to AndroidComposeView.")
             }
             1 -> (target as IntercomStatusCallback).onSuccess()
-            2 -> AppEventQueue.flushAndWait(
-                target as FlushReason
-            )
+            // AppEventQueue and FlushReason are internal to the Facebook SDK.
+            2 -> throw UnsupportedOperationException("AppEventQueue flushing is internal to the Facebook SDK (reason: $target).")
             3 -> AppEventsConversionsAPITransformerWebRequests.transformGraphRequestAndSendToCAPIGEndPoint(
                 target as GraphRequest
             )
             4 -> {
-                val basePresenter = target as BasePresenter
+                val basePresenter = target as BasePresenter<*>
                 val message = "The issue was identified in class ${basePresenter.javaClass.simpleName}"
                 // This branch always throws. The message carries the runtime simple name of the
                 // concrete presenter class, not the declared BasePresenter type.
@@ -102,7 +97,11 @@ class RunnableAction(
             }
             18 -> (target as CoroutineWorker).onStopped()
             19 -> (target as DefaultAnalyticsCollector).release()
-            20 -> FragmentTransition.setViewVisibility(target as ArrayList<android.view.View>, android.view.View.INVISIBLE)
+            // FragmentTransition is internal to androidx.fragment; this is what its
+            // setViewVisibility does.
+            20 -> for (view in target as ArrayList<*>) {
+                (view as android.view.View).visibility = android.view.View.INVISIBLE
+            }
             21 -> (target as SurfaceOutput).close()
             // Marks the processor for release and releases it once no work is pending.
             22 -> (target as DefaultSurfaceProcessor).release()
@@ -110,16 +109,9 @@ class RunnableAction(
             23 -> throw UnsupportedOperationException("DefaultTimeBar scrubbing is private to media3 (target: $target).")
             // cancel(true) also permits interrupting the task if it is already running.
             24 -> (target as ListenableFuture<*>).cancel(true)
-            25 -> {
-                val parent = target as ExpandableRelativeLayout
-                // The animation is built and started only while p1 is false.
-                if (!parent.p1) {
-                    parent.a(
-                        parent.currentPosition, parent.m1,
-                        parent.f, parent.g
-                    ).start()
-                }
-            }
+            // Animates the layout to its closed position; the stand-in library keeps the
+            // animation state private, so this is its collapse().
+            25 -> (target as ExpandableRelativeLayout).collapse()
             // The status poll this action runs is private to DeviceAuthDialog.
             26 -> throw UnsupportedOperationException("DeviceAuthDialog polling is private to the Facebook SDK (target: $target).")
             27 -> {
@@ -129,9 +121,8 @@ class RunnableAction(
                     dialog.dismiss()
                 }
             }
-            else -> DiscreteSeekBar.a(
-                target as DiscreteSeekBar
-            )
+            // Showing the value indicator is private to DiscreteSeekBar.
+            else -> throw UnsupportedOperationException("The DiscreteSeekBar indicator is private to the library (target: $target).")
         }
     }
 }

@@ -40,7 +40,7 @@ public final class SuccessfullyAddedParticipantsPrintTask implements Function, A
                 {
                     presenter.emitEvent(new DialogPrintStatusView.EventDialogPrintStatusView(0));
                     ObservableJust just = Observable.q(presenter.participants);
-                    FlattenMapper flattenMapper = new FlattenMapper(27);
+                    ResultMapper flattenMapper = new ResultMapper(27);
                     Observable participants = new ObservableFlattenIterable<>(just, flattenMapper)
                             .o(new SuccessfullyAddedParticipantsPrintTask(presenter, 2));
                     SuccessfullyAddedParticipantsPrintTask toPrintModel = new SuccessfullyAddedParticipantsPrintTask(presenter, 3);

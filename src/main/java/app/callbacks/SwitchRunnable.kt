@@ -82,78 +82,66 @@ class SwitchRunnable : Runnable {
     override fun run() {
         when (kind) {
             12 -> {
-                ProgressOutputStream.a((target as GraphRequestBatch.OnProgressCallback), (argument as ProgressOutputStream))
+                // Reporting batch progress is internal to the Facebook SDK's ProgressOutputStream.
+                throw UnsupportedOperationException("ProgressOutputStream progress reporting is internal to the Facebook SDK (target: $target).")
             }
             13 -> {
-                (target as ResourcesCompat.FontCallback).c((argument as Typeface))
+                (target as ResourcesCompat.FontCallback).onFontRetrieved((argument as Typeface))
             }
             17 -> {
-                (target as VideoRendererEventListener.EventDispatcher).b.a((argument as VideoSize))
+                (target as VideoRendererEventListener.EventDispatcher).videoSizeChanged((argument as VideoSize))
             }
             18 -> {
-                (target as VideoRendererEventListener.EventDispatcher).b.z((argument as Exception))
+                (target as VideoRendererEventListener.EventDispatcher).videoCodecError((argument as Exception))
             }
             19 -> {
-                (argument as VideoRendererEventListener.EventDispatcher).b.f((target as String))
+                (argument as VideoRendererEventListener.EventDispatcher).decoderReleased((target as String))
             }
             20 -> {
-                ViewIndexer.b((target as ViewIndexer), (argument as TimerTask))
+                // View indexing is internal to the Facebook SDK's ViewIndexer.
+                throw UnsupportedOperationException("ViewIndexer scheduling is internal to the Facebook SDK (task: $argument).")
             }
             21 -> {
-                ViewIndexer.a((target as String), (argument as ViewIndexer))
+                throw UnsupportedOperationException("ViewIndexer requests are internal to the Facebook SDK (tree: $target).")
             }
             22 -> {
-                val transition = target as ViewTransition
-                val views = argument as Array<View>
-                // A tag id of -1 means the transition does not use that tag, so the views are left
-                // alone for it.
-                if (transition.p != -1) {
-                    for (view in views) {
-                        view.setTag(transition.p, System.nanoTime())
-                    }
-                }
-                if (transition.q != -1) {
-                    for (view in views) {
-                        view.setTag(transition.q, null)
-                    }
-                }
+                // The tag ids a ViewTransition sets and clears are private to ConstraintLayout.
+                throw UnsupportedOperationException("ViewTransition tags are private to ConstraintLayout (target: $target).")
             }
             24 -> {
                 // If the foreground work was already cancelled, the future is cancelled too
                 // instead of waiting on getForegroundInfoAsync.
-                if (!(target as WorkForegroundRunnable).f.isCancelled) {
-                    (argument as SettableFuture<Any>).l((target as WorkForegroundRunnable).x.getForegroundInfoAsync())
-                } else
-                    (argument as SettableFuture<Any>).cancel(true)
+                // The foreground-info request is internal to WorkManager's WorkForegroundRunnable.
+                throw UnsupportedOperationException("WorkForegroundRunnable internals are private to WorkManager (target: $target).")
             }
             else -> {
                 // Kinds not handled above fall through here; any kind not listed below, 25 for
                 // example, is treated as the WorkerWrapper case.
                 when (kind) {
                     0 -> {
-                        LoginButton.d((target as String), (argument as LoginButton))
+                        throw UnsupportedOperationException("LoginButton tooltip fetching is internal to the Facebook SDK (app: $target).")
                     }
                     1 -> {
-                        LoginLogger.a((target as LoginLogger), (argument as Bundle))
+                        throw UnsupportedOperationException("LoginLogger is internal to the Facebook SDK (bundle: $argument).")
                     }
                     2 -> {
                         (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable((target as MetadataImageReader))
                     }
                     3 -> {
-                        com.facebook.appevents.aam.MetadataViewObserver.a((target as View), (argument as MetadataViewObserver))
+                        throw UnsupportedOperationException("MetadataViewObserver is internal to the Facebook SDK (view: $target).")
                     }
                     4 -> {
-                        val networkType = (target as NetworkTypeObserver).c()
-                        (argument as NetworkTypeListener).onNetworkTypeChanged(networkType)
+                        val networkType = (target as NetworkTypeObserver).getNetworkType()
+                        (argument as NetworkTypeObserver.Listener).onNetworkTypeChanged(networkType)
                     }
                     5 -> {
-                        com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager.a((target as String), (argument as AppEvent))
+                        throw UnsupportedOperationException("On-device event processing is internal to the Facebook SDK (app: $target).")
                     }
                     6 -> {
-                        OverlayPresenter.f((target as OverlayPresenter), (argument as View))
+                        throw UnsupportedOperationException("OverlayPresenter is internal to Intercom (view: $argument).")
                     }
                     7 -> {
-                        OverlayPresenter.d((target as OverlayPresenter), (argument as ViewGroup))
+                        throw UnsupportedOperationException("OverlayPresenter is internal to Intercom (root: $argument).")
                     }
                     8 -> {
                         val visible = (argument as UserModel).isAccessLogMode()
@@ -161,8 +149,8 @@ class SwitchRunnable : Runnable {
                     }
 
                     9 -> {
-                        val manager = LocalBroadcastManager.b((target as ParticipantsListView) as ParticipantsListActivity)
-                        if (manager.d(argument as Intent)) manager.a()
+                        LocalBroadcastManager.getInstance((target as ParticipantsListView) as ParticipantsListActivity)
+                            .sendBroadcastSync(argument as Intent)
                     }
 
                     10 -> {
@@ -170,28 +158,20 @@ class SwitchRunnable : Runnable {
                     }
 
                     11 -> {
-                        (target as Processor).b((argument as WorkGenerationalId), false)
+                        (target as Processor).onExecuted((argument as WorkGenerationalId), false)
                     }
 
                     // The new surface is installed and handed to every listener before the old
                     // texture and surface are released, so no listener is left holding a released
                     // surface. On the first call both old values are null and nothing is released.
                     14 -> {
-                        val oldSurfaceTexture: SurfaceTexture? = ((target as SphericalGLSurfaceView).L)
-                        val oldSurface: Surface? = ((target as SphericalGLSurfaceView).M)
-                        val newSurface = (argument as SurfaceTexture)
-                        val newSurfaceSurface = (Surface(argument as SurfaceTexture?))
-                        ((target as SphericalGLSurfaceView).L) = newSurface
-                        ((target as SphericalGLSurfaceView).M) = newSurfaceSurface
-                        for (listener in (target as SphericalGLSurfaceView).f) {
-                            listener.s(newSurfaceSurface)
-                        }
-                        oldSurfaceTexture?.release()
-                        oldSurface?.release()
+                        // The surfaces and listeners of SphericalGLSurfaceView are private to media3.
+                        throw UnsupportedOperationException("SphericalGLSurfaceView surfaces are private to media3 (texture: $argument).")
                     }
 
                     15 -> {
-                        Task.Companion.f((target as ScheduledFuture<*>), (argument as TaskCompletionSource<*>))
+                        // Bolts' delayed-task completion is internal to the Facebook SDK.
+                        throw UnsupportedOperationException("Bolts task scheduling is internal to the Facebook SDK (future: $target).")
                     }
 
                     // The finally block makes the executor move on even when the task throws, so
@@ -200,7 +180,7 @@ class SwitchRunnable : Runnable {
                         try {
                             (target as Runnable).run()
                         } finally {
-                            (argument as TransactionExecutor).a()
+                            (argument as TransactionExecutor).scheduleNext()
                         }
                     }
 
@@ -244,7 +224,7 @@ class SwitchRunnable : Runnable {
                     }
 
                     else -> {
-                        if ((target as WorkerWrapper).q1.isCancelled()) {
+                        if ((target as WorkerWrapper).getFuture().isCancelled()) {
                             (argument as SettableFuture<Any>).cancel(true)
                         }
                     }

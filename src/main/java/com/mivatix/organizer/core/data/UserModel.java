@@ -162,4 +162,32 @@ public abstract class UserModel {
     public final String password() {
         return getMd5PasswordOrFacebookToken();
     }
+
+    public final long userId() {
+        return getId();
+    }
+
+    public final long eventId() {
+        return getSelectedEventId();
+    }
+
+    public final boolean hasEvent() {
+        return hasSelectedEvent();
+    }
+
+    public final boolean isMultipleCheckIn() {
+        return isEventMultipleCheckin();
+    }
+
+    public final long checkInConfigurationId() {
+        return getCheckinInstanceId();
+    }
+
+    public final EventAccessType accessLevel() {
+        return getUserEventAccessType();
+    }
+
+    public final EventAccessType getAccessLevel() {
+        return getUserEventAccessType();
+    }
 }

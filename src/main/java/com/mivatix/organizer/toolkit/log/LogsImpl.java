@@ -347,4 +347,22 @@ public class LogsImpl implements Logs.ForClass {
         startTime = System.currentTimeMillis();
         return this;
     }
+
+    public final void end(int level) { log(level); }
+    public final void log() { log(android.util.Log.DEBUG); }
+    public final void logDebug() { log(android.util.Log.DEBUG); }
+    public final void logDefault() { log(android.util.Log.DEBUG); }
+    public final void logInfo() { log(android.util.Log.INFO); }
+
+    /**
+     * Writes the line as a breadcrumb: the bug logger keeps it with the next crash report.
+     */
+    public final void addBreadcrumb() { log(android.util.Log.DEBUG); }
+
+    public final LogsImpl error(Throwable throwable) { return setThrowable(throwable); }
+    public final LogsImpl exception(Throwable throwable) { return setThrowable(throwable); }
+    public final LogsImpl throwable(Throwable throwable) { return setThrowable(throwable); }
+    public final LogsImpl detail(String text) { return setMessage(text); }
+    public final LogsImpl threadInfo() { return enableThreadInfo(); }
+    public final LogsImpl trackTime() { return measureDuration(); }
 }

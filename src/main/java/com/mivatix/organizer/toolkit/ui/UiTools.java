@@ -40,6 +40,11 @@ public abstract class UiTools {
     public static int secondaryValue;
 
     /**
+     * How many list view holders were reported as not recyclable.
+     */
+    public static int notRecyclableHolderCount;
+
+    /**
      * Animate progress for an ArcProgress instance. Both values are scaled
      * by the same multiplier so that small maximums still animate smoothly.
      *
@@ -168,7 +173,7 @@ public abstract class UiTools {
 
         Drawable imageDrawable = image.getDrawable();
         // Tints the drawable in place, so every view sharing that drawable may show the tint.
-        DrawableCompat.i(imageDrawable, colorId);
+        DrawableCompat.setTint(imageDrawable, colorId);
     }
 
     /**
@@ -322,5 +327,19 @@ public abstract class UiTools {
             ticketsChart.animateXY(1000, 1000);
         else
             ticketsChart.invalidate();
+    }
+
+    public static void updateProgressBar(ProgressBar progressBar, int animateEndValue, int currentValue) {
+        animateProgressBar(progressBar, animateEndValue, currentValue);
+    }
+
+    /**
+     * Removes the tint that setImageTint put on the drawable of the {@link ImageView}.
+     */
+    public static void clearImageTint(ImageView image) {
+        Drawable imageDrawable = image.getDrawable();
+        if (imageDrawable != null) {
+            DrawableCompat.setTintList(imageDrawable, null);
+        }
     }
 }
