@@ -207,16 +207,16 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
                 } catch (e: SuExecutableFoundException) {
                     owner.scheduledTask.cancel(false)
                     Logger.forClass(SecurityStrategy::class.java, "signalFailure").apply {
-                        throwable(e)
-                        threadInfo()
+                        setThrowable(e)
+                        enableThreadInfo()
                         log(5)
                     }
                     handler.post(MultiActionRunnable(e, 17))
                 } catch (e: DangerousAppFoundException) {
                     owner.scheduledTask.cancel(false)
                     Logger.forClass(SecurityStrategy::class.java, "signalFailure").apply {
-                        throwable(e)
-                        threadInfo()
+                        setThrowable(e)
+                        enableThreadInfo()
                         log(5)
                     }
                     handler.post(MultiActionRunnable(e, 17))

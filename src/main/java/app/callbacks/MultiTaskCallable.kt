@@ -93,9 +93,9 @@ class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
                 Observable.just(participantsBo.eventStatsBo.loadStatsFromDatabase(user))
             }
             8 -> {
-                val just = Observable.just(target as ArrayList<*>)
-                val iterable = ObservableFlattenIterable(just, MultiFunction(10))
-                ObservableMap(iterable, MultiFunction(11)).toList().toObservable()
+                val just = Observable.just<Any?>(target as ArrayList<*>)
+                val iterable = ObservableFlattenIterable<Any?, Any?>(just, MultiFunction(10) as io.reactivex.functions.Function<Any?, Iterable<Any?>>)
+                ObservableMap<Any?, Any?>(iterable, MultiFunction(11)).toList().toObservable()
             }
             9 -> (target as RemoteConfigComponent).get("firebase")
             10 -> {

@@ -702,11 +702,11 @@ class TicketsCallable: Callable<Any?> {
                 val deviceName = remoteDao.deviceName()
                 val appVersion = remoteDao.appVersion()
                 val facebookToken = argument as String?
-                val call: Call<UserModel> = service.facebookLogin(facebookToken, "CLIENT_SECRET_PLACEHOLDER", deviceName, appVersion)
+                val call: Call<UserModel> = service.facebookLogin(facebookToken, "CLIENT_SECRET_PLACEHOLDER", appVersion, deviceName)
                 // Keeps a canceller on the DAO so the in-flight call can be cancelled from
                 // elsewhere.
                 val canceller: IoCanceller = BaseRemoteDao.cancellerFor(call)
-                remoteDao.canceller = Optional(canceller)
+                remoteDao.pendingCanceller = Optional(canceller)
                 var result: RemoteDaoCallResult<*> = remoteDao.execute(call, retrofit)
                 if (result.isSuccessful()) {
                     val userDao = loginBo.userLocalDao
@@ -898,8 +898,8 @@ class TicketsCallable: Callable<Any?> {
                 val remoteDao = LoginRemoteDaoImpl()
                 // A fresh DAO is used with no pending request or canceller, so this login cannot
                 // be cancelled from outside.
-                remoteDao.request = Optional.EMPTY
-                remoteDao.canceller = Optional.EMPTY
+                remoteDao.loginCanceller = Optional.EMPTY
+                remoteDao.pendingCanceller = Optional.EMPTY
                 val user = argument as UserModel
                 val password = user.password()
                 val result: RemoteDaoCallResult<*> = remoteDao.login(user.email(), password)

@@ -226,7 +226,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordPresenter
         final ConnectableObservable<Boolean> observable = ObservablePublish.create(
                 new ObservableDefer<Boolean>(() -> forgotPasswordBo.sendPasswordResetRequest(email))
                         .subscribeOn(Schedulers.io())
-                        .r(AndroidSchedulers.mainThread()));
+                        .observeOn(AndroidSchedulers.mainThread()));
 
         // Successful requests show the confirmation dialog
         final ObservableFilter<Boolean> sentFilter = new ObservableFilter<>(observable, sent -> sent);

@@ -137,16 +137,16 @@ public class CameraLoginPresenter extends BasePresenter<CameraLoginView>
                         MultiTaskCallable doLoginTask = new MultiTaskCallable(loginBo, 6);
                         // Published so both filtered branches below share one login request
                         // instead of each starting its own.
-                        ConnectableObservable observable = ObservablePublish.I(new ObservableDefer<>(doLoginTask).w(Schedulers.b).r(AndroidSchedulers.a()));
+                        ConnectableObservable observable = ObservablePublish.create(new ObservableDefer<>(doLoginTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                         ObservableFilter filter = new ObservableFilter<>(observable, new ListFlattener(15));
                         ObservableMap map = new ObservableMap<>(filter, new ListFlattener(9));
-                        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(map)).c(loginConsumer, errorConsumer);
+                        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map)).subscribe(loginConsumer, errorConsumer);
                         ObservableFilter filter1 = new ObservableFilter<>(observable, new ListFlattener(17));
                         ObservableMap map1 = new ObservableMap<>(filter1, new ListFlattener(18));
-                        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(map1)).c(resetConsumer, errorConsumer);
+                        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map1)).subscribe(resetConsumer, errorConsumer);
                         // Connects only after both branches are subscribed; connecting earlier
                         // could let the result pass before a subscriber is attached.
-                        observable.G();
+                        observable.connect();
                         break;
                     }
                 }
@@ -188,9 +188,9 @@ public class CameraLoginPresenter extends BasePresenter<CameraLoginView>
             {
                 // The clear is routed through an observable tied to the view lifecycle, so it is
                 // dropped once the view is gone.
-                ObservableObserveOn on = Observable.q(0).r(AndroidSchedulers.a());
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(on))
-                        .b(new ClearQrCodeConsumer(CameraLoginPresenter.this));
+                ObservableObserveOn on = (ObservableObserveOn) Observable.just(0).observeOn(AndroidSchedulers.mainThread());
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(on))
+                        .subscribe(new ClearQrCodeConsumer(CameraLoginPresenter.this));
             }
         };
     }

@@ -101,7 +101,7 @@ public final class CameraLoginActivity extends BaseActivity<CameraLoginPresenter
         LoginRemoteDaoImpl loginRemoteDao = new LoginRemoteDaoImpl();
         // Both pending slots of the new remote DAO start empty, so no call or response is in
         // flight when the presenter is built.
-        loginRemoteDao.pendingResponse = loginRemoteDao.pendingCall = Optional.EMPTY;
+        loginRemoteDao.pendingCanceller = loginRemoteDao.loginCanceller = Optional.EMPTY;
         TheApplication application = DataDependenciesProvider.dataDependenciesFactory.theApplication;
         UserLocalDaoImpl userLocalDao = new UserLocalDaoImpl(application);
         LoginBoImpl loginBo = new LoginBoImpl(loginRemoteDao, userLocalDao);
@@ -271,9 +271,9 @@ public final class CameraLoginActivity extends BaseActivity<CameraLoginPresenter
         // Setup action bar
         setSupportActionBar(toolbar);
         //noinspection ConstantConditions
-        getSupportActionBar().m(true);
-        getSupportActionBar().q(R.drawable.ic_close_blue);
-        getSupportActionBar().v(R.string.screen_name_camera_login);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_blue);
+        getSupportActionBar().setTitle(R.string.screen_name_camera_login);
 
         // Setup QR code reader view
         decoderView.setOnQRCodeReadListener(this);
@@ -363,9 +363,9 @@ public final class CameraLoginActivity extends BaseActivity<CameraLoginPresenter
                 // The invalid-code label is hidden again on the main thread after 3 seconds. The
                 // subscription is disposed on ON_STOP, so the hider never touches a stopped
                 // activity.
-                Observable<Integer> shortDuration = Observable.q(0).l(3, TimeUnit.SECONDS).r(AndroidSchedulers.a());
-                ((ObservableSubscribeProxy<Integer>) AutoDispose.a(AndroidLifecycleScopeProvider.b(this, Lifecycle.Event.ON_STOP)).c(shortDuration)).
-                        b(new InvalidQrCodeLabelHider(this));
+                Observable<Integer> shortDuration = Observable.just(0).delay(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+                ((ObservableSubscribeProxy<Integer>) AutoDispose.<Integer>autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP)).apply(shortDuration)).
+                        subscribe(new InvalidQrCodeLabelHider(this));
             }
         }
     }
