@@ -1,7 +1,7 @@
 package com.mivatix.organizer.login.presenter;
 
 import app.callbacks.CallbackDispatcher;
-import app.callbacks.ListFlattener;
+import app.callbacks.ResultMapper;
 import app.callbacks.MultiTaskCallable;
 import app.callbacks.SwitchCallback;
 import app.callbacks.TaskChainConsumer;
@@ -138,11 +138,11 @@ public class CameraLoginPresenter extends BasePresenter<CameraLoginView>
                         // Published so both filtered branches below share one login request
                         // instead of each starting its own.
                         ConnectableObservable observable = ObservablePublish.create(new ObservableDefer<>(doLoginTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
-                        ObservableFilter filter = new ObservableFilter<>(observable, new ListFlattener(15));
-                        ObservableMap map = new ObservableMap<>(filter, new ListFlattener(9));
+                        ObservableFilter filter = new ObservableFilter<>(observable, new ResultMapper(15));
+                        ObservableMap map = new ObservableMap<>(filter, new ResultMapper(9));
                         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map)).subscribe(loginConsumer, errorConsumer);
-                        ObservableFilter filter1 = new ObservableFilter<>(observable, new ListFlattener(17));
-                        ObservableMap map1 = new ObservableMap<>(filter1, new ListFlattener(18));
+                        ObservableFilter filter1 = new ObservableFilter<>(observable, new ResultMapper(17));
+                        ObservableMap map1 = new ObservableMap<>(filter1, new ResultMapper(18));
                         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map1)).subscribe(resetConsumer, errorConsumer);
                         // Connects only after both branches are subscribed; connecting earlier
                         // could let the result pass before a subscriber is attached.

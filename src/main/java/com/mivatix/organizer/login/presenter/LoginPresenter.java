@@ -1,10 +1,10 @@
 package com.mivatix.organizer.login.presenter;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 import app.callbacks.CallbackDispatcher2;
 import app.callbacks.CallbackDispatcher3;
 import app.callbacks.LoginResultConsumer;
-import app.callbacks.ListFlattener;
+import app.callbacks.ResultMapper;
 import app.callbacks.LoginOutcomeHandler;
 import app.callbacks.MultiActionListener;
 import app.callbacks.MultiCallback;
@@ -88,11 +88,11 @@ public class LoginPresenter extends BasePresenter<LoginView>
         MultiTaskCallable doLoginTask = new MultiTaskCallable(loginBo, 6);
         ConnectableObservable connectableObs = ObservablePublish.create(new ObservableDefer<>(doLoginTask).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
-        ObservableFilter filter = new ObservableFilter<>(connectableObs, new ListFlattener(15));
+        ObservableFilter filter = new ObservableFilter<>(connectableObs, new ResultMapper(15));
         ObservableMap map = new ObservableMap<>(filter, new CallbackDispatcher3(22));
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map)).subscribe(successConsumer, errorConsumer);
-        ObservableFilter filter1 = new ObservableFilter<>(connectableObs, new ListFlattener(17));
-        ObservableMap map1 = new ObservableMap<>(filter1, new ListFlattener(18));
+        ObservableFilter filter1 = new ObservableFilter<>(connectableObs, new ResultMapper(17));
+        ObservableMap map1 = new ObservableMap<>(filter1, new ResultMapper(18));
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map1)).subscribe(loginErrorConsumer, errorConsumer);
         // Starts the deferred login task; nothing runs until this call.
         connectableObs.connect();
@@ -210,7 +210,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
                         logger.addNamedParameter("user.email", userEmail);
                         logger.enableThreadInfo();
                         logger.logWithLevel(4);
-                        BackgroundTask facebookLoginTask = new BackgroundTask(loginBo, accessToken, 23, userEmail);
+                        TicketsCallable facebookLoginTask = new TicketsCallable(loginBo, accessToken, 23, userEmail);
                         // One published request feeds both branches below; it starts only at
                         // connect.
                         ConnectableObservable observable = ObservablePublish.create(new ObservableDefer<>(facebookLoginTask).subscribeOn(Schedulers.io())
@@ -220,8 +220,8 @@ public class LoginPresenter extends BasePresenter<LoginView>
                         ObservableMap map = new ObservableMap<>(filter, new CallbackDispatcher3(23));
                         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map))
                                 .subscribe(new LoginResultConsumer(LoginPresenter.this, view, loginStartTime), errorConsumer);
-                        ObservableFilter filter1 = new ObservableFilter<>(observable, new ListFlattener(2));
-                        ObservableMap map1 = new ObservableMap<>(filter1, new ListFlattener(3));
+                        ObservableFilter filter1 = new ObservableFilter<>(observable, new ResultMapper(2));
+                        ObservableMap map1 = new ObservableMap<>(filter1, new ResultMapper(3));
                         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map1))
                                 .subscribe(new LoginResultConsumer(LoginPresenter.this, loginStartTime, view, 3), errorConsumer);
                         observable.connect();
@@ -285,7 +285,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
         if (appContext != null)
         {
             UserBoImpl userBo = (UserBoImpl) this.userBo;
-            BackgroundTask task = new BackgroundTask(28, userBo, appContext);
+            TicketsCallable task = new TicketsCallable(28, userBo, appContext);
             // Runs the user task in the background; the returned subscription is not kept.
             new ObservableDefer<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
