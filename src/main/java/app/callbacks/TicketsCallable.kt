@@ -630,7 +630,7 @@ class TicketsCallable: Callable<Any?> {
 
             20 -> {
                 val forgotBo = target as ForgotPasswordBoImpl
-                return Observable.just(forgotBo.remoteDao.requestNewPassword(argument as String?))
+                return Observable.just(forgotBo.forgotPasswordRemoteDao.requestNewPassword(argument as String?))
             }
 
             21 -> {
