@@ -7,8 +7,6 @@ import androidx.palette.graphics.Palette
 import androidx.work.impl.utils.IdGenerator
 
 import com.facebook.FacebookSdk
-import com.google.firebase.remoteconfig.RemoteConfigComponent
-import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.mivatix.organizer.core.data.LocalDaoCallOutcome
 import com.mivatix.organizer.core.data.LocalDaoCallResult
 import com.mivatix.organizer.core.data.UserModel
@@ -53,10 +51,11 @@ class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
                 brotherPrinter.printer.getNetPrinters(modelName).asList()
             }
             2 -> {
-                val storageClient = target as ConfigStorageClient
-                // The client's own read: the stored config file as a container, or null when the
-                // file is missing or its JSON is malformed.
-                storageClient.read()
+                // Remote Config's storage client is internal to the library, so it is reached by
+                // name. Its own read: the stored config file as a container, or null when the file
+                // is missing or its JSON is malformed.
+                val storageClient = Class.forName("com.google.firebase.remoteconfig.internal.ConfigStorageClient")
+                callHidden(storageClient, "read", storageClient.cast(target))
             }
             3 -> callHidden(FacebookSdk::class.java, "sdkInitialize\$lambda-9", null, target as FacebookSdk.InitializeCallback)
             4 -> {
@@ -97,7 +96,10 @@ class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
                 val iterable = ObservableFlattenIterable<Any?, Any?>(just, MultiFunction(10) as io.reactivex.functions.Function<Any?, Iterable<Any?>>)
                 ObservableMap<Any?, Any?>(iterable, MultiFunction(11)).toList().toObservable()
             }
-            9 -> (target as RemoteConfigComponent).get("firebase")
+            9 -> {
+                val component = Class.forName("com.google.firebase.remoteconfig.RemoteConfigComponent")
+                callHidden(component, "get", component.cast(target), "firebase")
+            }
             10 -> {
                 val scopeProvider = target as AndroidLifecycleScopeProvider
                 // OutsideScopeException is turned into an error Completable, so the caller gets a
