@@ -165,7 +165,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
 
         FirebaseRemoteConfigHelper remoteConfigHelper = this.remoteConfigHelper;
         SingleFromCallable remoteConfigCallable = new SingleFromCallable<>(new RemoteConfigValueCallable(remoteConfigHelper, 3));
-        SingleSubscribeOn fetchRemoteConfig = new SingleDoOnError<>(remoteConfigCallable, new MultiCallback(6)).subscribeOn(Schedulers.b);
+        SingleSubscribeOn fetchRemoteConfig = new SingleSubscribeOn<>(new SingleDoOnError<>(remoteConfigCallable, new MultiCallback(6)), Schedulers.io());
         ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(fetchRemoteConfig))
                 .subscribe(new SwitchCallback(24), new BarcodeScanPrintHandler(this, 0));
     }
@@ -368,8 +368,8 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
         System.arraycopy(prefix, 0, prefixedMessage, 0, prefix.length);
         System.arraycopy(messageHash, 0, prefixedMessage, prefix.length, messageHash.length);
         byte[] prefixedHash = Hash.sha3(prefixedMessage);
-        Assertions.a("r must be 32 bytes", rBytes.length == 32);
-        Assertions.a("s must be 32 bytes", sBytes.length == 32);
+        Assertions.verifyPrecondition(rBytes.length == 32, "r must be 32 bytes");
+        Assertions.verifyPrecondition(sBytes.length == 32, "s must be 32 bytes");
         int header = signatureData.getV()[0] & 0xff;
         if (header < 27 || header > 34) {
             throw new SignatureException("Header byte out of range: " + header);
@@ -377,18 +377,18 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
         BigInteger sigR = new BigInteger(1, rBytes);
         BigInteger sigS = new BigInteger(1, sBytes);
         int recId = header - 27;
-        Assertions.a("recId must be positive", recId >= 0);
-        Assertions.a("r must be positive", sigR.signum() >= 0);
-        Assertions.a("s must be positive", sigS.signum() >= 0);
-        Assertions.a("message cannot be null", prefixedHash != null);
-        ECDomainParameters curveParams = Sign.CURVE;
+        Assertions.verifyPrecondition(recId >= 0, "recId must be positive");
+        Assertions.verifyPrecondition(sigR.signum() >= 0, "r must be positive");
+        Assertions.verifyPrecondition(sigS.signum() >= 0, "s must be positive");
+        Assertions.verifyPrecondition(prefixedHash != null, "message cannot be null");
+        ECDomainParameters curveParams = new ECDomainParameters(Sign.CURVE_PARAMS.getCurve(), Sign.CURVE_PARAMS.getG(), Sign.CURVE_PARAMS.getN(), Sign.CURVE_PARAMS.getH());
         BigInteger order = curveParams.getN();
         BigInteger pointX = sigR.add(BigInteger.valueOf(recId / 2L).multiply(order));
         BigInteger publicKey;
         if (pointX.compareTo(SecP256K1Curve.q) < 0) {
             boolean yBit = (recId & 1) == 1;
             ECCurve curve = curveParams.getCurve();
-            byte[] compressedPoint = X9IntegerConverter.a((curve.getFieldSize() + 7) / 8 + 1, pointX);
+            byte[] compressedPoint = new X9IntegerConverter().integerToBytes(pointX, (curve.getFieldSize() + 7) / 8 + 1);
             compressedPoint[0] = (byte) (yBit ? 3 : 2);
             ECPoint point = curve.decodePoint(compressedPoint);
             if (point.multiply(order).isInfinity()) {
@@ -406,7 +406,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
                 ECPoint sum;
                 if (generatorCurve instanceof ECCurve.AbstractF2m && ((ECCurve.AbstractF2m) generatorCurve).isKoblitz()) {
                     sum = generator.multiply(eInvrInv).add(importedPoint.multiply(srInv));
-                    ECAlgorithms.a(sum);
+                    ECAlgorithms.validatePoint(sum);
                 } else {
                     ECEndomorphism endomorphism = generatorCurve.getEndomorphism();
                     if (endomorphism instanceof GLVEndomorphism) {
@@ -434,11 +434,11 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
                             BigInteger secondScalar = splitScalars[second];
                             negated[second] = secondScalar.signum() < 0;
                             secondScalar = secondScalar.abs();
-                            int minWidth = WNafUtil.c(Math.max(firstScalar.bitLength(), secondScalar.bitLength()), 8,
-                                    WNafUtil.a);
+                            int minWidth = WNafUtil.getWindowSize(Math.max(firstScalar.bitLength(), secondScalar.bitLength()),
+                                    8);
                             ECPoint basePoint = points[i];
-                            WNafPreCompInfo baseInfo = WNafUtil.d(basePoint, minWidth);
-                            WNafPreCompInfo mappedInfo = WNafUtil.e(EndoUtil.mapPoint(glvEndomorphism, basePoint), pointMap, baseInfo);
+                            WNafPreCompInfo baseInfo = WNafUtil.precompute(basePoint, minWidth, true);
+                            WNafPreCompInfo mappedInfo = WNafUtil.precomputeWithPointMap(EndoUtil.mapPoint(glvEndomorphism, basePoint), pointMap, baseInfo, true);
                             int baseWidth = Math.min(8, baseInfo.getWidth());
                             int mappedWidth = Math.min(8, mappedInfo.getWidth());
                             infos[first] = baseInfo;
@@ -483,9 +483,9 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
                             sum = sum.timesPow2(zeroes);
                         }
                     } else {
-                        sum = ECAlgorithms.b(generator, eInvrInv, importedPoint, srInv);
+                        sum = ECAlgorithms.sumOfTwoMultiplies(generator, eInvrInv, importedPoint, srInv);
                     }
-                    ECAlgorithms.a(sum);
+                    ECAlgorithms.validatePoint(sum);
                 }
                 byte[] encodedPoint;
                 if (sum.isInfinity()) {

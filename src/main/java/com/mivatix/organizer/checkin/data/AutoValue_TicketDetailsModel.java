@@ -24,13 +24,28 @@ final class AutoValue_TicketDetailsModel extends TicketDetailsModel {
     }
 
     @Override
-    public final EnumCheckInOrCheckOut getCheckInOrCheckOut() {
+    public final EnumCheckInOrCheckOut getOperation() {
         return checkInOrCheckOut;
     }
 
     @Override
-    public final boolean isWaitingToBeUploadedToServer() {
+    public final boolean isEnabled() {
         return waitingToBeUploadedToServer;
+    }
+
+    @Override
+    public final long getFirstValue() {
+        return checkinRegistryTimestamp;
+    }
+
+    @Override
+    public final long getSecondValue() {
+        return printedTime;
+    }
+
+    @Override
+    public final String getText() {
+        return ticketTypeName;
     }
 
     @Override

@@ -161,7 +161,7 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 	/**
 	 * Synchronized so building and sending the upload cannot interleave with another sync.
 	 */
-	public final synchronized RemoteDaoCallResult syncParticipants(UserModel user)
+	public final synchronized RemoteDaoCallResult<SyncResponseWrapperModel> syncParticipants(UserModel user)
 	{
 		// Prepare upload data
 		SyncUploadDataModel data = buildUploadData(user);

@@ -46,11 +46,11 @@ public class CheckInCursorAdapter extends BaseCursorAdapter {
                 waitingToBeUploaded = getIntOrDefault(cursor, 0, "is_waiting_to_be_uploaded_boolean") != 0;
 
                 TicketDetailsModel.Builder ticketDetailsModelBuilder = TicketDetailsModel.builderWithDefaults();
-                ticketDetailsModelBuilder.setTicketName(ticketName);
-                ticketDetailsModelBuilder.setCheckInOrCheckOut(EnumCheckInOrCheckOut.forInt(checkInCheckOutInt));
-                ticketDetailsModelBuilder.setWaitingToBeUploaded(waitingToBeUploaded);
-                ticketDetailsModelBuilder.setTime(checkInTime);
-                ticketDetailsModelBuilder.setPrintTime(printTimeSeconds);
+                ticketDetailsModelBuilder.setText(ticketName);
+                ticketDetailsModelBuilder.setOperation(EnumCheckInOrCheckOut.forInt(checkInCheckOutInt));
+                ticketDetailsModelBuilder.setEnabled(waitingToBeUploaded);
+                ticketDetailsModelBuilder.setFirstValue(checkInTime);
+                ticketDetailsModelBuilder.setSecondValue(printTimeSeconds);
 
                 ticketDetailsModel = ticketDetailsModelBuilder.build();
                 result = new Optional<>(ticketDetailsModel);
@@ -60,10 +60,10 @@ public class CheckInCursorAdapter extends BaseCursorAdapter {
             builder.setTicketCode(registryCode);
             builder.setFirstName(firstName);
             builder.setLastName(lastName);
-            builder.setNoConfigurationNeeded(noConfigurationNeeded);
+            builder.setFiltered(noConfigurationNeeded);
             // result holds the details Optional at this point. It is replaced by the full info
             // model just after.
-            builder.setTicketDetails(result);
+            builder.setDetails(result);
 
             TicketAllInclusiveInfoModel ticketAllInclusiveInfoModel = builder.build();
             result = new Optional<>(ticketAllInclusiveInfoModel);
