@@ -383,8 +383,8 @@ public class CheckInBoImpl
 
 	public final FullCheckInResultModel checkInOrCheckOutByBroadcastMessage( final UserModel user, final CheckInRegistryMessageModel message )
 	{
-		// The user's last token refresh time is what the lookup receives as its previous token.
-		final long previousToken = user.getLastTokenRefreshTime();
+		// The lookup matches the filter rows by the user id.
+		final long previousToken = user.getUserId();
 		final FullCheckInResultModel resultModel;
 		final Optional<TicketAllInclusiveInfoModel> optionalTicketModel = ( (CheckInLocalDaoImpl) this.localDao ).findTicketInfoFromMessage( message, previousToken );
 

@@ -371,10 +371,10 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
 
     /**
      * Applies a check-in or check-out broadcast by another device, looked up by the message and
-     * the user's last token refresh time.
+     * the user id of the filter rows.
      */
     public final FullCheckOutResultModel handleBroadcastMessage(UserModel user, CheckInRegistryMessageModel message) {
-        long lastRefreshTime = user.getLastTokenRefreshTime();
+        long lastRefreshTime = user.getUserId();
         Optional<TicketAllInclusiveInfoModel> optionalResponseData = ((CheckInLocalDaoImpl)this.localDao)
                 .findTicketInfoFromMessage(message, lastRefreshTime);
 

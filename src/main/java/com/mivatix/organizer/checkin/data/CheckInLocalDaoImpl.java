@@ -171,9 +171,9 @@ public class CheckInLocalDaoImpl
                 + "p.ticket_code where f.checkin_configuration_id=? and f.user_id=? and "
                 + "p.ticket_code=? and (c.checkin_configuration_id=? or "
                 + "c.checkin_configuration_id IS NULL) ;";
-        // The second parameter binds to f.user_id but is filled with getLastTokenRefreshTime().
+        // The second parameter binds to f.user_id, written with the user id when the stats are saved.
         String queryParameters[] = new String[] { String.valueOf(selectedConfigurationId),
-                String.valueOf(model.getLastTokenRefreshTime()),
+                String.valueOf(model.getUserId()),
                 columnName,
                 String.valueOf(selectedConfigurationId) };
         Cursor cursor = DATABASE.rawQuery(sql, queryParameters);

@@ -42,4 +42,28 @@ public abstract class FilterModel {
 
         public abstract FilterModel build();
     }
+
+    public static FilterModel create(TicketTypeModel ticketType, boolean isConfigured) {
+        return fromTicketType(ticketType, isConfigured);
+    }
+
+    public static FilterModel.Builder newBuilder() {
+        return builder();
+    }
+
+    public final long getId() {
+        return getTicketTypeId();
+    }
+
+    public final long getFilterId() {
+        return getTicketTypeId();
+    }
+
+    public final boolean isSelected() {
+        return isConfigured();
+    }
+
+    public final boolean isActive() {
+        return isConfigured();
+    }
 }

@@ -39,7 +39,7 @@ public class SyncRemoteDaoImpl extends BaseRemoteDao {
 
         // The stored setting is keyed per user and event; it defaults to 1 when nothing is stored.
         final int desiredSetting = ((SharedPreferences) customFormsSettingDao.preferences.getValue())
-                .getInt("setting_for_user_and_event_" + user.getId() + "_" + user.getSelectedEventId(), 1);
+                .getInt("setting_for_user_and_event_" + user.getUserId() + "_" + user.getEventId(), 1);
 
         final boolean accessLogMode = user.isAccessLogMode();
 
