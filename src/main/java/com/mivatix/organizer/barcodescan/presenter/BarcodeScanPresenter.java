@@ -144,7 +144,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
     }
 
     @Override
-    public final void onUserSet(UserModel userIncoming, CheckInResultPopUpBaseView view) {
+    public final void updateUi(UserModel userIncoming, CheckInResultPopUpBaseView view) {
         user = userIncoming;
         loadParticipants(userIncoming, view);
 
@@ -598,7 +598,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
         if (isViewNoLongerAcceptingCalls()) {
             return;
         }
-        windowStateBo.backToStartStateOnAnimationEnd();
+        windowStateBo.backToStartState();
 
         Optional<EventStatsModel> statsOptional = eventStatsBo.getCachedStats();
 

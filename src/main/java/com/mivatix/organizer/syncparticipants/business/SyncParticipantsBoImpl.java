@@ -20,6 +20,7 @@ import com.mivatix.organizer.syncparticipants.data.SyncRemoteDaoImpl;
 import com.mivatix.organizer.syncparticipants.data.SyncResponseWrapperModel;
 import com.mivatix.organizer.syncparticipants.data.SyncUploadDataModel;
 import com.mivatix.organizer.syncparticipants.data.file.LastSyncTimestampDaoImpl;
+import com.mivatix.organizer.toolkit.localevents.IoCanceller;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 
 import io.reactivex.Flowable;
@@ -210,5 +211,16 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 		ObservableObserveOn c = new ObservableObserveOn<>(new ObservableDefer<>(o).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
 		return c;
 
+	}
+
+	/**
+	 * Cancels the sync call in flight, if any.
+	 */
+	public final void cancelSync()
+	{
+		if (remoteDao.canceller.isPresent())
+		{
+			((IoCanceller) remoteDao.canceller.get()).performCancel();
+		}
 	}
 }

@@ -17,13 +17,13 @@ import java.util.Locale;
  * RemoteDaoCallResult, anything else a LocalDaoCallOutcome, so a mismatched kind throws
  * ClassCastException.
  */
-public final class BarcodeScanResultConsumer implements Consumer {
+public final class LoadResultConsumer implements Consumer {
     public final int outcomeKind;
     public final BarcodeScanPresenter presenter;
     public final CheckInResultPopUpBaseView view;
     public final long startTime;
 
-    public BarcodeScanResultConsumer(
+    public LoadResultConsumer(
             BarcodeScanPresenter presenter,
             CheckInResultPopUpBaseView view,
             long startTime,
@@ -43,35 +43,35 @@ public final class BarcodeScanResultConsumer implements Consumer {
                 RemoteDaoCallResult result = (RemoteDaoCallResult) outcome;
                 // Scheduled before any branch runs, so the 15 second popup follow-up is posted for
                 // every remote outcome, success included.
-                presenter.view.postDelayed(new CheckInPopUpRunnable(presenter, view, 1), 15000L);
+                presenter.handler.postDelayed(new CheckInPopUpRunnable(presenter, view, 1), 15000L);
                 long endTime;
                 switch (result.outcome) {
                     case TOKEN_EXPIRED:
                         presenter.bindUserData(view);
                         break;
                     case TIMED_OUT:
-                        view.showTimedOutMessage();
+                        view.hideProgress();
                         break;
                     case SUCCESS:
                         endTime = System.currentTimeMillis();
-                        presenter.reportRemoteCheckInSuccess(BasePresenter.formatElapsedSeconds(startTime, endTime));
+                        presenter.trackCameraSyncSuccess(BasePresenter.formatElapsedSeconds(startTime, endTime));
                         break;
                     default:
-                        view.showCheckInErrorMessage();
+                        view.showSuccess();
                         break;
                 }
                 // Every non-success outcome is reported as a failure after its branch runs,
                 // including TOKEN_EXPIRED and TIMED_OUT.
                 if (result.outcome != RemoteDaoCallOutcome.SUCCESS) {
                     endTime = System.currentTimeMillis();
-                    presenter.reportRemoteCheckInFailure(BasePresenter.formatElapsedSeconds(startTime, endTime), null, result.outcome);
+                    presenter.trackRemoteSyncError(BasePresenter.formatElapsedSeconds(startTime, endTime), null, result.outcome);
                 }
                 break;
             }
             default: {
                 LocalDaoCallOutcome localOutcome = (LocalDaoCallOutcome) outcome;
                 // Read but not used below.
-                Locale currentDeviceLocale = BarcodeScanPresenter.LOCALE;
+                Locale currentDeviceLocale = BarcodeScanPresenter.defaultLocale;
                 switch (localOutcome) {
                     case SUCCESS:
                         // This consumer only receives failed local calls, so a SUCCESS here means
@@ -83,11 +83,11 @@ public final class BarcodeScanResultConsumer implements Consumer {
                         presenter.bindUserData(view);
                         break;
                     default:
-                        view.showCheckInErrorMessage();
-                        presenter.reportLocalCheckInFailure(BasePresenter.formatElapsedSeconds(startTime, System.currentTimeMillis()), null, localOutcome);
+                        view.showSuccess();
+                        presenter.trackCameraSyncError(BasePresenter.formatElapsedSeconds(startTime, System.currentTimeMillis()), null, localOutcome);
                         // Only the generic local error path schedules the follow-up, with mode 3
                         // instead of the remote path's 1.
-                        presenter.view.postDelayed(new CheckInPopUpRunnable(presenter, view, 3), 15000L);
+                        presenter.handler.postDelayed(new CheckInPopUpRunnable(presenter, view, 3), 15000L);
                         break;
                 }
                 break;
