@@ -56,7 +56,16 @@ public final class EventStatsErrorHandler implements Consumer, CallbackToFutureA
         long j = this.value;
 
         camera2CameraControlImpl.getClass();
-        camera2CameraControlImpl.h(new SessionUpdateListener(j, completer));
+        // addCaptureResultListener is package-private in the camera2 library, so it is reached
+        // reflectively.
+        try {
+            java.lang.reflect.Method addListener = Camera2CameraControlImpl.class.getDeclaredMethod(
+                    "addCaptureResultListener", Camera2CameraControlImpl.CaptureResultListener.class);
+            addListener.setAccessible(true);
+            addListener.invoke(camera2CameraControlImpl, new SessionUpdateListener(j, completer));
+        } catch (ReflectiveOperationException e) {
+            completer.setException(e);
+        }
         StringBuilder sb = new StringBuilder();
         sb.append("waitForSessionUpdateId:");
         sb.append(j);

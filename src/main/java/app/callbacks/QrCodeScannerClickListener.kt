@@ -3,6 +3,7 @@ package app.callbacks
 import android.content.Intent
 import android.view.View
 import com.mivatix.organizer.R
+import com.mivatix.organizer.barcodescan.presenter.BarcodeScanPresenter
 import com.mivatix.organizer.barcodescan.view.BarCodeScanFastActivity
 import com.mivatix.organizer.barcodescan.view.QrCodeScannerActivity
 import com.mivatix.organizer.core.domain.model.Optional
@@ -24,26 +25,26 @@ class QrCodeScannerClickListener(
     override fun onClick(v: View?) {
         when(action){
             CLICK_LISTENER_BACK_ARROW-> {
-                activity.navigateBack()
+                Navigation.navigateBack(activity)
             }
             CLICK_LISTENER_MANAGE_GUEST -> {
                 // Throws if eventAccessType is null; only the fast-scan branch tolerates a missing
                 // access type.
                 val spot: EventAccessType = activity.eventAccessType!!
-                val safeSource = Optional.ofNullable(activity.instanceName)
+                val safeSource = Optional.of(activity.instanceName)
                 Navigation.openGuestsManagement(activity, spot, safeSource)
             }
             CLICK_LISTENER_FLASH_ICON -> {
-                val scanPresenter = activity.barcodePresenter
+                val scanPresenter = activity.presenter as BarcodeScanPresenter
                 // The toggle flips before the camera is touched, so the tracked event and the
                 // branch below report the requested state even if enabling the torch fails.
-                scanPresenter.windowState.flashlightClicked = !scanPresenter.windowState.flashlightClicked
+                scanPresenter.windowStateBo.hasResult = !scanPresenter.windowStateBo.hasResult
                 val eventTracking =Event("Clicou em lanterna via ícone")
-                eventTracking.putBoolean("Lanterna ligada", scanPresenter.windowState.flashlightClicked)
-                activity.barcodePresenter.post(eventTracking)
+                eventTracking.putBoolean("Lanterna ligada", scanPresenter.windowStateBo.hasResult)
+                scanPresenter.trackEvent(eventTracking)
 
 
-                if (scanPresenter.windowState.flashlightClicked) {
+                if (scanPresenter.windowStateBo.hasResult) {
                     try {
                         // Any failure here, including a null camera from the non-null assertion,
                         // is caught and logged rather than crashing the click.
@@ -52,12 +53,12 @@ class QrCodeScannerClickListener(
                             // 0: torch is off
                             if (torchState == 0) {
                                 activity.camera!!.cameraControl.enableTorch(true)
-                                activity.flashToggle.setImageResource(R.mipmap.flashon_icon)
+                                activity.flashToggleButton.setImageResource(R.mipmap.flashon_icon)
                             }
                         }
                     } catch (e: Throwable) {
                         val logs: LogsImpl = Logger.create("QrCodeScannerActivity", "turnFlashlightOn")
-                        logs.throwable(e)
+                        logs.setThrowable(e)
                         logs.log(5)
                     }
                 } else {
@@ -67,25 +68,25 @@ class QrCodeScannerClickListener(
                             // 1: torch is on
                             if (torchState == 1) {
                                 activity.camera!!.cameraControl.enableTorch(false)
-                                activity.flashToggle.setImageResource(R.mipmap.flashover_icon)
+                                activity.flashToggleButton.setImageResource(R.mipmap.flashover_icon)
                             }
                         }
                     } catch (e: Throwable) {
                         val logs: LogsImpl = Logger.create("QrCodeScannerActivity", "turnFlashlightOff")
-                        logs.throwable(e)
+                        logs.setThrowable(e)
                         logs.log(5)
                     }
                 }
             }
             CLICK_LISTENER_INPUT_THE_CODE -> {
                 val eventTracking = Event("Clicou em digitar código")
-                activity.barcodePresenter.post(eventTracking)
+                (activity.presenter as BarcodeScanPresenter).trackEvent(eventTracking)
                 // The result comes back to the activity with request code 100.
                 activity.startActivityForResult(Intent(activity, TicketCodeInputActivity::class.java), 100)
             }
             else -> { //Fast barcode scan
                 val source: EventAccessType? = activity.eventAccessType // may be null
-                val safeSource = Optional.ofNullable(activity.instanceName)
+                val safeSource = Optional.of(activity.instanceName)
 
 
                 val intent = Intent(activity, BarCodeScanFastActivity::class.java)

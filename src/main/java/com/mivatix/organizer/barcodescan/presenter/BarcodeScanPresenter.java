@@ -620,4 +620,9 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
     public final boolean shouldTrackScreen() {
         return true;
     }
+
+    // The names below are the forms the callbacks use for the locale above.
+    public static final Locale LOCALE = defaultLocale;
+    public static final Locale locale = defaultLocale;
+    public static final Locale brazilLocale = defaultLocale;
 }

@@ -45,7 +45,7 @@ import com.mivatix.organizer.barcodescan.presenter.BarcodeScanPresenter;
 import com.mivatix.organizer.barcodescan.view.base.AbstractQrCodeScannerActivity;
 import com.mivatix.organizer.barcodescan.view.exceptions.ShownInvalidQrCodeException;
 import com.mivatix.organizer.barcodescan.view.util.SimpleReverseInterpolator;
-import com.mivatix.organizer.barcodescan.view.widget.PointsOverlayView;
+import com.mivatix.organizer.barcodescan.view.PointsOverlayView;
 import com.mivatix.organizer.barcodescan.view.widget.QRCodeReaderView;
 import com.mivatix.organizer.checkin.data.CheckInStatus;
 import com.mivatix.organizer.checkin.data.FullCheckInResultModel;
@@ -140,7 +140,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 
 	@Override
 	public final void showTicketStatus(boolean ticketStatus, boolean hideInstance) {
-		getSupportActionBar().u(ticketStatus ? R.string.filtering_enabled : R.string.empty_string);
+		getSupportActionBar().setSubtitle(ticketStatus ? R.string.filtering_enabled : R.string.empty_string);
 		multipleInstancesItem.setVisible(hideInstance);
 	}
 
@@ -210,9 +210,9 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 			});
 		}
 		setSupportActionBar(toolbar);
-		getSupportActionBar().m(true);
-		getSupportActionBar().q(R.drawable.ic_close_blue);
-		getSupportActionBar().v(R.string.barcodescan_legacy_title);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_blue);
+		getSupportActionBar().setTitle(R.string.barcodescan_legacy_title);
 
 		if (decoderView != null) {
 			decoderView.setOnQRCodeReadListener(this);
@@ -394,7 +394,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 
 		// While the presenter is still processing a previous code, new reads are only logged and
 		// dropped, so a code held in front of the camera is not checked in twice.
-		if (!((BarcodeScanPresenter) presenter).processing) {
+		if (!((BarcodeScanPresenter) presenter).checkInInProgress) {
 			if (mTextViewQrCode != null) {
 				// Text that is null or shorter than 10 characters counts as invalid and never
 				// reaches the presenter.
@@ -427,7 +427,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 				// form of the same code are read the same way.
 				final String readTextCleared = readText.replace("-", "");
 
-				final ReadCheckInQrCodeOutcome qrCodeOutcome = ((BarcodeScanPresenter) presenter).readCheckInQrCode(this,
+				final ReadCheckInQrCodeOutcome qrCodeOutcome = ((BarcodeScanPresenter) presenter).processQrCode(this,
 						readTextCleared
 				);
 
@@ -465,7 +465,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 		// Outside the scanning state, back first returns to scanning instead of leaving the
 		// screen.
 		if (((BarcodeScanPresenter) presenter).windowStateBo.state != BarcodeScanWindowState.SCANNING) {
-			((BarcodeScanPresenter) presenter).returnToScanning(this);
+			((BarcodeScanPresenter) presenter).closeResultPopUp(this);
 
 		} else {
 			final int hideRadius = Math.max(coordinatorLayout.getWidth(), coordinatorLayout.getHeight());
@@ -551,7 +551,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 
 	@Override
 	public final void onResultDismissed() {
-		((BarcodeScanPresenter) presenter).dismissResult(this);
+		((BarcodeScanPresenter) presenter).resetToScanning(this);
 	}
 
 	@Override
@@ -564,7 +564,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 		logs.startMillis = lastScanMillis;
 		logs.logWithLevel(Log.INFO);
 
-		((BarcodeScanPresenter) presenter).handleCheckInResult(fullCheckInResultModel, this);
+		((BarcodeScanPresenter) presenter).showResult(fullCheckInResultModel, this);
 
 		if (materialProgressBarOnReadQrCode != null && mTextViewQrCode != null && mPointsOverlayView != null) {
 			materialProgressBarOnReadQrCode.setVisibility(View.INVISIBLE);
@@ -594,7 +594,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 		// While a result is on screen, any touch is taken to return to scanning and is not passed
 		// on to the views.
 		if (((BarcodeScanPresenter) presenter).windowStateBo.state != BarcodeScanWindowState.SCANNING) {
-			((BarcodeScanPresenter) presenter).returnToScanning(this);
+			((BarcodeScanPresenter) presenter).closeResultPopUp(this);
 			return true;
 		} else
 			return super.dispatchTouchEvent(ev);

@@ -34,7 +34,7 @@ internal class BarcodeScanResultHandler(private val activity: QrCodeScannerActiv
 
         val barcode: Barcode = barcodes[0]
 
-        val text = barcode.a.b()
+        val text = barcode.rawValue
 
         Logger.forTag(
             QrCodeScannerActivity::class.java.simpleName,
@@ -51,7 +51,7 @@ internal class BarcodeScanResultHandler(private val activity: QrCodeScannerActiv
         activity.run {
             // While a check-in is in progress new reads are ignored, but the progress indicator is
             // still hidden.
-            if (!(presenter as BarcodeScanPresenter).isCheckingIn) {
+            if (!(presenter as BarcodeScanPresenter).checkInInProgress) {
                 if (corners == null) {
                     materialProgressBarOnReadQrCode.visibility = View.GONE
                     return@run
@@ -80,7 +80,7 @@ internal class BarcodeScanResultHandler(private val activity: QrCodeScannerActiv
                     // "ABCDE12345".
                     val qrCode = text.replace("-", "")
                     buttonGoToLegacyScreen.visibility = View.GONE
-                    val outcome = (presenter as BarcodeScanPresenter).checkInVerifyQrCode(this, qrCode)
+                    val outcome = (presenter as BarcodeScanPresenter).processQrCode(this, qrCode)
 
                     // Text made only of dashes turns empty after stripping and is treated as
                     // invalid.

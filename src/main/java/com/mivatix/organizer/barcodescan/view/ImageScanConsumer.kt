@@ -4,7 +4,8 @@ import app.callbacks.MultiEventListener
 
 import android.view.View
 
-import androidx.camera.core.SettableImageProxy
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
 import androidx.core.content.ContextCompat
 
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
@@ -18,8 +19,11 @@ import io.reactivex.functions.Consumer
  * Runs ML Kit barcode scanning on camera frames and, as a Consumer, hides the QR code text on a
  * BarCodeScanFastActivity.
  */
-class ImageScanConsumer(@JvmField val activity: AbstractQrCodeScannerActivity) : Consumer<Any?> {
-    fun processScan(imageProxy: SettableImageProxy) {
+class ImageScanConsumer(@JvmField val activity: AbstractQrCodeScannerActivity) : Consumer<Any?>, ImageAnalysis.Analyzer {
+    override fun analyze(image: ImageProxy) = processScan(image)
+
+    @androidx.annotation.OptIn(markerClass = [androidx.camera.core.ExperimentalGetImage::class])
+    fun processScan(imageProxy: ImageProxy) {
         // Only works when the activity is a QrCodeScannerActivity; any other subclass makes this
         // cast throw.
         val scannerActivity = activity as QrCodeScannerActivity
@@ -31,7 +35,7 @@ class ImageScanConsumer(@JvmField val activity: AbstractQrCodeScannerActivity) :
         // A new scanner client is built for every frame processed.
         val scanner = BarcodeScanning.getClient(options)
         scanner.process(inputImage)
-            .addOnSuccessListener { barcodes -> scannerActivity.onBarcodesScanned(barcodes) }
+            .addOnSuccessListener { barcodes -> BarcodeScanResultHandler(scannerActivity)(barcodes) }
             .addOnFailureListener(MultiEventListener(scannerActivity, 27))
             .addOnCompleteListener(
                 ContextCompat.getMainExecutor(scannerActivity.applicationContext),

@@ -7,6 +7,6 @@ internal object ProcessResultTransform : (Barcode) -> CharSequence {
     /**
      * Null text is logged as "<empty>" so the joined list keeps one entry per barcode.
      */
-    override fun invoke(barcode: Barcode) = barcode.a.d()
+    override fun invoke(barcode: Barcode) = barcode.displayValue
         ?: "<empty>"
 }

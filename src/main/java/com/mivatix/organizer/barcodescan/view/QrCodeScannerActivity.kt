@@ -160,9 +160,9 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
         actionBar?.run {
-            m(true)
-            q(R.drawable.ic_close_blue)
-            v(R.string.barcodescan_title)
+            setDisplayHomeAsUpEnabled(true)
+            setHomeAsUpIndicator(R.drawable.ic_close_blue)
+            setTitle(R.string.barcodescan_title)
         }
 
         printerHistoryButton.setOnClickListener(
@@ -203,8 +203,8 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
     override fun dispatchTouchEvent(e: MotionEvent): Boolean {
         // Any touch while a result is on screen is consumed to close it, so no button underneath
         // fires on the same tap.
-        return if ((presenter as BarcodeScanPresenter).barcodeScanWindowStateBo.currentState != BarcodeScanWindowState.SCANNING) {
-            (presenter as BarcodeScanPresenter).closeResult(this)
+        return if ((presenter as BarcodeScanPresenter).windowStateBo.state != BarcodeScanWindowState.SCANNING) {
+            (presenter as BarcodeScanPresenter).closeResultPopUp(this)
             true
         } else {
             super.dispatchTouchEvent(e)
@@ -273,10 +273,10 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
 
     override fun onBackPressed() {
         // Back first dismisses a shown result; only in SCANNING state does it leave the screen.
-        if ((presenter as BarcodeScanPresenter).barcodeScanWindowStateBo.currentState !=
+        if ((presenter as BarcodeScanPresenter).windowStateBo.state !=
             BarcodeScanWindowState.SCANNING
         ) {
-            (presenter as BarcodeScanPresenter).closeResult(this)
+            (presenter as BarcodeScanPresenter).closeResultPopUp(this)
         } else {
             super.onBackPressed()
         }
@@ -305,7 +305,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
         )
             .setResult(checkInResultModel.status.print())
             .logWithLevel(Log.DEBUG)
-        (presenter as BarcodeScanPresenter).handleAttemptResult(checkInResultModel, this)
+        (presenter as BarcodeScanPresenter).showResult(checkInResultModel, this)
         materialProgressBarOnReadQrCode.visibility = View.INVISIBLE
         mTextViewQrCode.visibility = View.INVISIBLE
         // Clears the highlighted corners so the last code's outline does not stay over the result.
@@ -315,7 +315,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
 
     override fun showTicketStatus(ticketFilteringEnabled: Boolean, showSwitchInstances: Boolean) {
         val actionBar = supportActionBar
-        actionBar?.u(
+        actionBar?.setSubtitle(
             if (ticketFilteringEnabled)
                 R.string.filtering_enabled
             else
@@ -339,7 +339,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
             Preview.Builder()
                 .setResolutionSelector(
                     ResolutionSelector.Builder()
-                        .setAspectRatioStrategy(AspectRatioStrategy.c)
+                        .setAspectRatioStrategy(AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY)
                         .build()
                 )
                 .build()
@@ -351,7 +351,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                 .setResolutionSelector(
                     ResolutionSelector.Builder()
-                        .setAspectRatioStrategy(AspectRatioStrategy.c)
+                        .setAspectRatioStrategy(AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY)
                         .setResolutionStrategy(
                             ResolutionStrategy(Size(2160, 4096))
                         )
@@ -460,7 +460,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
         )
     }
 
-    override fun showPrintStatus() {
+    override fun showPrintStatusDialog() {
         val arguments = Bundle()
         val dialogFragment = DialogPrintStatus()
         dialogFragment.arguments = arguments
@@ -468,7 +468,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
     }
 
     override fun onResultDismissed() {
-        (presenter as BarcodeScanPresenter).onResultDismissed(this)
+        (presenter as BarcodeScanPresenter).resetToScanning(this)
     }
 
     companion object {
