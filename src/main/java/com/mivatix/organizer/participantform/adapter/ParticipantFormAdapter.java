@@ -3,6 +3,8 @@ package com.mivatix.organizer.participantform.adapter;
 import app.callbacks.StaticHelpers;
 
 import android.text.TextUtils;
+
+import app.callbacks.SwitchClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,7 +57,7 @@ public class ParticipantFormAdapter extends RecyclerView.Adapter<ParticipantForm
 
         // The listener is set again on every bind, so a recycled row reports the item it now
         // shows.
-        viewHolder.viewContainer.setOnClickListener( v -> participantForm.hidePopup(val));
+        viewHolder.viewContainer.setOnClickListener(new SwitchClickListener(1, this, val));
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class ParticipantFormCallable implements Callable<ParticipantFormMo
 
     @Override
     public ParticipantFormModel call() {
-        // The database is chosen by the user's token.
-        SQLiteOpenHelper sqLiteOpenHelper = SqliteOpenHelperProvider.getPerEventHelper(this.user.getToken());
+        // The database is chosen by the user's selected event.
+        SQLiteOpenHelper sqLiteOpenHelper = SqliteOpenHelperProvider.getPerEventHelper(this.user.getSelectedEventId());
 
         // The column order matters, because the rows are read by index: 0 is label, 1 is value, 2
         // is label_id.

@@ -6,8 +6,11 @@ import com.mivatix.organizer.core.business.UserBoImpl;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.presenter.BasePresenter;
 import com.mivatix.organizer.core.view.BaseView;
+import com.mivatix.organizer.participantform.adapter.ParticipantFormAdapter;
 import com.mivatix.organizer.participantform.busines.ParticipantFormBoImpl;
 import com.mivatix.organizer.participantform.data.ParticipantFormCallable;
+import com.mivatix.organizer.participantform.data.ParticipantFormModel;
+import com.mivatix.organizer.participantform.data.ParticipantFormValuesModel;
 import com.mivatix.organizer.participantform.view.ParticipantForm;
 import com.mivatix.organizer.participantform.view.ParticipantFormActivty;
 import com.mivatix.organizer.participantslist.data.ParticipantModel;
@@ -15,10 +18,13 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
 
 /**
  * Presenter for the participant form screen; holds the participant whose form is loaded and drives
@@ -71,14 +77,17 @@ public class ParticipantFormPresenter extends BasePresenter<ParticipantForm> {
       // against a destroyed activity.
       ParticipantFormCallable callable = new ParticipantFormCallable(userModel, ticket_code);
       // The callable runs once per subscription; each call to loadForm starts a new fetch.
-      ObservableObserveOn observable = new ObservableFromCallable<>(callable)
-         .w(Schedulers.b)
-         .r(AndroidSchedulers.a());
-      ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(participantForm)).c(observable))
-         .c(
+      Observable observable = new ObservableFromCallable<>(callable)
+         .subscribeOn(Schedulers.io())
+         .observeOn(AndroidSchedulers.mainThread());
+      ((ObservableSubscribeProxy) observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(participantForm))))
+         .subscribe(
             participantFormModels -> {
-               ((ParticipantFormActivty) participantForm).textViewEmpty.setVisibility(View.GONE);
-               ((ParticipantFormActivty) participantForm).recyclerView.setVisibility(View.VISIBLE);
+               // The answers go to the list; with none, the empty text shows instead.
+               List<ParticipantFormValuesModel> values = ((ParticipantFormModel) participantFormModels).getParticipantFormValuesModels();
+               ((ParticipantFormActivty) participantForm).recyclerView.setAdapter(new ParticipantFormAdapter(values, participantForm));
+               ((ParticipantFormActivty) participantForm).textViewEmpty.setVisibility(values.isEmpty() ? View.VISIBLE : View.GONE);
+               ((ParticipantFormActivty) participantForm).recyclerView.setVisibility(values.isEmpty() ? View.GONE : View.VISIBLE);
                ((ParticipantFormActivty) participantForm).viewPlaceHolder.setVisibility(View.GONE);
                ((ParticipantFormActivty) participantForm).viewSomethingWrong.setVisibility(View.GONE);
             },

@@ -194,9 +194,14 @@ class AppPrinter(application: BaseApplication) {
 
   companion object {
     /**
-     * Global handle set outside this class; it stays null until assigned.
+     * The one printer of the process, made on the first getInstance call.
      */
     @JvmField
     var instance: AppPrinter? = null
+
+    @JvmStatic
+    @Synchronized
+    fun getInstance(application: BaseApplication): AppPrinter =
+        instance ?: AppPrinter(application).also { instance = it }
   }
 }

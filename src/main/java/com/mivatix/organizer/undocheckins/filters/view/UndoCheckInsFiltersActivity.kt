@@ -104,7 +104,7 @@ class UndoCheckInsFiltersActivity : AppCompatActivity() {
                         ContextCompat.getDrawable(
                             this@UndoCheckInsFiltersActivity,
                             R.drawable.list_divider
-                        )
+                        ), false
                     )
                 )
             }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jakewharton.rxbinding2.support.v7.widget.RxSearchView
 import com.mivatix.organizer.core.business.UserBoImpl
+import com.mivatix.organizer.core.data.TicketTypeModel
 import com.mivatix.organizer.core.data.LocalDaoCallResult
 import com.mivatix.organizer.core.data.UserModel
 import com.mivatix.organizer.core.domain.model.Optional
@@ -91,13 +92,13 @@ class UndoCheckInsFiltersViewModel internal constructor(
                         // Absent stats are logged, and the list and progress state are left
                         // untouched.
                         if (it.isPresent()) {
-                            val ticketTypes = it.get().ticketTypes
+                            val ticketTypes = (it.get() as EventStatsModel).ticketTypes
                             // Each ticket type is mapped by TransformFunction(0), and the
                             // collected list is then mapped by TransformFunction(1) into filter
                             // models, all on Schedulers.computation().
                             val ticketTypeSingle = SingleMap(
-                                ObservableMap(Observable.fromIterable(ticketTypes), TransformFunction(0)).toList(),
-                                TransformFunction(1)
+                                ObservableMap(Observable.fromIterable(ticketTypes), TransformFunction<TicketTypeModel, UndoCheckInsFilterModel>(0)).toList(),
+                                TransformFunction<List<UndoCheckInsFilterModel>, List<UndoCheckInsFilterModel>>(1)
                             )
                                 .subscribeOn(Schedulers.computation())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -202,7 +203,7 @@ class UndoCheckInsFiltersViewModel internal constructor(
         // remaining changes pass through z with a 350 ms argument before the result is delivered
         // on the main thread.
         val queryTextObservable =
-            ObservableDistinctUntilChanged(ObservableSkip(RxSearchView.queryTextChanges(queryTextView)))
+            RxSearchView.queryTextChanges(queryTextView).skip(1).distinctUntilChanged()
                 .debounce(350L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
         // Each accepted text change starts its own Single. Results are applied in completion

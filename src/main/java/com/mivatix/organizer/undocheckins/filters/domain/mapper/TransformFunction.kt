@@ -8,11 +8,12 @@ import io.reactivex.functions.Function
  * The two steps of UndoCheckInsFiltersMapper as Rx functions: kind 0 maps a TicketTypeModel into
  * an UndoCheckInsFilterModel, not selected; kind 1 copies the collected list.
  */
-class TransformFunction(private val kind: Int) : Function<Any, Any> {
+class TransformFunction<T, R>(private val kind: Int) : Function<T, R> {
 
-    override fun apply(input: Any): Any =
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(input: T): R =
         when (kind) {
             0 -> (input as TicketTypeModel).let { UndoCheckInsFilterModel(it.name, it.id, false) }
             else -> (input as List<*>).toMutableList()
-        }
+        } as R
 }
