@@ -46,22 +46,22 @@ public final class ParticipantListClickListener implements View.OnClickListener 
         switch (this.variant) {
             case 0:
                 {
-                    int stability = ParticipantsListAdapter.ParticipantListViewHolder.stability;
+                    int stability = ParticipantsListAdapter.ParticipantListViewHolder.swipeDefaultFlags;
                     // The position is read at click time; if the row is no longer bound it can be
                     // -1, which the null item checks below have to absorb.
                     int adapterPosition = participantListViewHolder.getAdapterPosition();
-                    ParticipantsListAdapter adapter = participantListViewHolder.this$0;
+                    ParticipantsListAdapter adapter = (ParticipantsListAdapter) participantListViewHolder.getBindingAdapter();
                     ParticipantsListDataProvider dataProvider = adapter.dataProvider;
                     // If the row has no data, nothing happens, and the list is not refreshed
                     // either.
                     if (dataProvider != null && dataProvider.getItem(adapterPosition) != null) {
                         // Checking out is only allowed for some access types
-                        if (((ParticipantsListDataProvider.ParticipantsListData) dataProvider.getItem(adapterPosition)).participant.isCheckedIn()) {
-                            EventAccessType type = (EventAccessType) adapter.accessType.get();
+                        if (((ParticipantsListDataProvider.ParticipantsListData) dataProvider.getItem(adapterPosition)).participant.getCheckIn()) {
+                            EventAccessType type = (EventAccessType) adapter.optionalFilter.get();
                             // A checked-in participant can only be checked out when the event's
                             // access type is in the allowed set; otherwise a dialog is shown and
                             // the row stays as it was.
-                            if (!AccessLevelBo.checkOutAccessTypes.contains(type)) {
+                            if (!AccessLevelBo.coordinatorAccess.contains(type)) {
                                 ParticipantsListFragment fragment = adapter.fragment;
                                 if (fragment != null) {
                                     fragment.showCheckOutNotAllowedDialog();
@@ -69,10 +69,10 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                                 return;
                             }
                         }
-                        ((ParticipantsListDataProvider.ParticipantsListData) dataProvider.getItem(adapterPosition)).loading = true;
+                        ((ParticipantsListDataProvider.ParticipantsListData) dataProvider.getItem(adapterPosition)).pending = true;
                         ParticipantsListFragment fragment = adapter.fragment;
                         if (fragment != null) {
-                            RecyclerView recyclerView = RecyclerViewAdapterUtils.a(view);
+                            RecyclerView recyclerView = RecyclerViewAdapterUtils.getParentRecyclerView(view);
                             if (recyclerView != null) {
                                 recyclerView.findContainingItemView(view);
                             }
@@ -85,7 +85,7 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                                     // from.
                                     ParticipantModel participant = ((ParticipantsListDataProvider.ParticipantsListData) fragment.adapter.dataProvider.getItem(adapterPosition)).participant;
                                     ParticipantsListFragment.Callback callback = fragment.callback;
-                                    boolean checkedIn = participant.isCheckedIn();
+                                    boolean checkedIn = participant.getCheckIn();
                                     String ticketCode = participant.getTicketCode();
                                     String fullName = participant.getFirstName() + " " + participant.getLastName();
                                     ParticipantsListActivity activity = (ParticipantsListActivity) callback;
@@ -102,9 +102,9 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                                         // all record the same time.
                                         Date date = new Date();
                                         presenter.performCheckAction(activity,
-                                                new CheckInResultAction(presenter, activity, ticketCode, adapterPosition, date, fullName, 1),
+                                                new ParticipantsListConsumer4(presenter, activity, ticketCode, adapterPosition, date, fullName, 1),
                                                 new CheckInResultConsumer(presenter, activity, ticketCode, adapterPosition, date, fullName, 1),
-                                                new CheckInTicketAction(presenter, ticketCode, date, activity, 1));
+                                                new ParticipantsListErrorConsumer(presenter, ticketCode, date, activity, 1));
                                     } else {
                                         ParticipantsListPresenter presenter = (ParticipantsListPresenter) activity.presenter;
                                         LogsImpl logs = presenter.logs;
@@ -113,9 +113,9 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                                         logs.log(4);
                                         Date date = new Date();
                                         presenter.performCheckAction(activity,
-                                                new CheckInResultAction(presenter, activity, ticketCode, adapterPosition, date, fullName, 0),
+                                                new ParticipantsListConsumer4(presenter, activity, ticketCode, adapterPosition, date, fullName, 0),
                                                 new CheckInResultConsumer(presenter, activity, ticketCode, adapterPosition, date, fullName, 0),
-                                                new CheckInTicketAction(presenter, ticketCode, date, activity, 0));
+                                                new ParticipantsListErrorConsumer(presenter, ticketCode, date, activity, 0));
                                     }
                                 }
                             }
@@ -128,9 +128,9 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                 }
             case 1:
                 {
-                    int stability = ParticipantsListAdapter.ParticipantListViewHolder.stability;
+                    int stability = ParticipantsListAdapter.ParticipantListViewHolder.swipeDefaultFlags;
                     int adapterPosition = participantListViewHolder.getAdapterPosition();
-                    ParticipantsListAdapter adapter = participantListViewHolder.this$0;
+                    ParticipantsListAdapter adapter = (ParticipantsListAdapter) participantListViewHolder.getBindingAdapter();
                     if (adapter.fragment != null) {
                         ParticipantsListDataProvider dataProvider = adapter.dataProvider;
                         if (dataProvider != null) {
@@ -139,7 +139,7 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                                 ParticipantsListDataProvider.ParticipantsListData listData = (ParticipantsListDataProvider.ParticipantsListData) data;
                                 // Flipping the flag and refreshing only this row avoids rebinding
                                 // the whole list.
-                                listData.expanded = !listData.expanded;
+                                listData.selected = !listData.selected;
                                 adapter.notifyItemChanged(adapterPosition);
                             }
                         }
@@ -148,9 +148,9 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                 }
             default:
                 {
-                    int stability = ParticipantsListAdapter.ParticipantListViewHolder.stability;
+                    int stability = ParticipantsListAdapter.ParticipantListViewHolder.swipeDefaultFlags;
                     int adapterPosition = participantListViewHolder.getAdapterPosition();
-                    ParticipantsListAdapter adapter = participantListViewHolder.this$0;
+                    ParticipantsListAdapter adapter = (ParticipantsListAdapter) participantListViewHolder.getBindingAdapter();
                     ParticipantsListDataProvider dataProvider = adapter.dataProvider;
                     if (dataProvider != null && dataProvider.getItem(adapterPosition) != null) {
                         ParticipantsListFragment fragment = adapter.fragment;
@@ -160,46 +160,46 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                                 ParticipantsListDataProvider fragmentDataProvider = fragmentAdapter.dataProvider;
                                 if (fragmentDataProvider != null && fragmentDataProvider.getItem(adapterPosition) != null) {
                                     ParticipantModel participant = ((ParticipantsListDataProvider.ParticipantsListData) fragment.adapter.dataProvider.getItem(adapterPosition)).participant;
-                                    if (participant.isCheckedIn()) {
+                                    if (participant.getCheckIn()) {
                                         ParticipantsListFragment.Callback callback = fragment.callback;
                                         String ticketCode = participant.getTicketCode();
                                         ParticipantsListActivity activity = (ParticipantsListActivity) callback;
                                         ParticipantsListPresenter presenter = (ParticipantsListPresenter) activity.presenter;
                                         presenter.getClass();
-                                        RuntimePermissions permissions = presenter.permissionsProvider.create(activity);
+                                        RuntimePermissions permissions = presenter.participantsBo.getRuntimePermissions(activity);
                                         int sdkInt = Build.VERSION.SDK_INT;
                                         LogsImpl logs = presenter.logs;
                                         // From SDK 29 on, the write-storage permission is not
                                         // checked here and the scan goes ahead directly.
                                         if (sdkInt >= 29) {
-                                            LogHelper.logMessage(logs, "checkPermission",
+                                            StaticHelpers.logMessage(logs, "checkPermission",
                                                     "Api Level >= 30, call onScanPermissionGranted()", 4);
                                             activity.onScanPermissionGranted(adapterPosition, ticketCode);
                                         } else {
                                             Permission permission = Permission.WRITE_EXTERNAL_STORAGE;
                                             AppRuntimePermissions appPermissions = (AppRuntimePermissions) permissions;
                                             if (!appPermissions.isGranted(permission)) {
-                                                LogHelper.logMessage(logs, "checkPermission", "Requesting permission", 3);
+                                                StaticHelpers.logMessage(logs, "checkPermission", "Requesting permission", 3);
                                                 // After a request, the scan is not started here; it
                                                 // only runs on the granted branch.
-                                                appPermissions.request(permission);
+                                                appPermissions.requestPermissions(permission);
                                             } else {
-                                                LogHelper.logMessage(logs, "checkPermission", "Calling onScanPermissionGranted()", 4);
+                                                StaticHelpers.logMessage(logs, "checkPermission", "Calling onScanPermissionGranted()", 4);
                                                 activity.onScanPermissionGranted(adapterPosition, ticketCode);
                                             }
                                         }
                                     } else {
                                         // Printing requires the participant to be checked in first
                                         MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.getActivity());
-                                        builder.g(R.string.dialog_title_need_check_in_to_print);
-                                        builder.a(R.string.dialog_message_need_check_in_to_print);
-                                        Context context = builder.a;
-                                        builder.n = context.getText(android.R.string.ok);
-                                        builder.e(R.color.default_color_primary);
-                                        builder.c(R.color.default_color_primary);
-                                        builder.t = DialogUtils.b(R.color.default_color_primary, context);
-                                        builder.U = true;
-                                        new MaterialDialog(builder).show();
+                                        builder.title(R.string.dialog_title_need_check_in_to_print);
+                                        builder.content(R.string.dialog_message_need_check_in_to_print);
+                                        Context context = builder.getContext();
+                                        builder.positiveText(context.getText(android.R.string.ok));
+                                        builder.titleColorRes(R.color.default_color_primary);
+                                        builder.contentColorRes(R.color.default_color_primary);
+                                        builder.positiveColor(DialogUtils.getActionTextStateList(context, R.color.default_color_primary));
+                                        builder.cancelable(true);
+                                        builder.build().show();
                                     }
                                 }
                             }

@@ -38,7 +38,7 @@ public final class ParticipantsListConsumer implements Consumer {
                 // The presenter's flag and the action bar subtitle are kept in step. When the flag
                 // is false the subtitle is set to the empty string resource.
                 participantsListPresenter.active = isGlobalFilteringActive;
-                ((ParticipantsListActivity) participantsListView).getSupportActionBar().u(isGlobalFilteringActive.booleanValue() ? R.string.filtering_enabled : R.string.empty_string);
+                ((ParticipantsListActivity) participantsListView).getSupportActionBar().setSubtitle(isGlobalFilteringActive.booleanValue() ? R.string.filtering_enabled : R.string.empty_string);
                 return;
             // Without a user session the screen cannot work, so the error is logged, a long toast
             // is shown, and the activity finishes.

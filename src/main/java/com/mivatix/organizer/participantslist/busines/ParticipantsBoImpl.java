@@ -1,7 +1,8 @@
 package com.mivatix.organizer.participantslist.busines;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
@@ -12,6 +13,9 @@ import com.mivatix.organizer.participantform.data.ParticipantFormModel;
 import com.mivatix.organizer.participantform.data.ParticipantFormValuesModel;
 import com.mivatix.organizer.participantslist.data.ParticipantModel;
 import com.mivatix.organizer.participantslist.data.ParticipantsLocalDaoImpl;
+
+import com.mivatix.organizer.toolkit.permissions.AppRuntimePermissions;
+import com.mivatix.organizer.toolkit.permissions.RuntimePermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -86,7 +90,7 @@ public class ParticipantsBoImpl {
          if (optionalForm.isPresent()) {
             // The match is by substring: a key containing "12" matches a value with id 1, 2 or 12,
             // whichever comes first in the list.
-            Iterator iterator = ((ParticipantFormModel) optionalForm.get()).getValues().iterator();
+            Iterator iterator = ((ParticipantFormModel) optionalForm.get()).getParticipantFormValuesModels().iterator();
             ParticipantFormValuesModel formValue;
             // the first form value whose id appears in the field key supplies the text
             do {
@@ -98,8 +102,8 @@ public class ParticipantsBoImpl {
             } while (!field.contains(String.valueOf(formValue.getId())));
 
             // A matching value that is null or empty leaves the result as the empty string.
-            if (!TextUtils.isEmpty(formValue.getValue())) {
-               value = formValue.getValue();
+            if (!TextUtils.isEmpty(formValue.getParticipantValue())) {
+               value = formValue.getParticipantValue();
             }
          }
 
@@ -112,14 +116,21 @@ public class ParticipantsBoImpl {
     * Runs the lookup in the background and delivers the result on the Android main thread.
     */
    public final ObservableObserveOn loadParticipants(String query) {
-      BackgroundTask task = new BackgroundTask(26, this, query);
+      TicketsCallable task = new TicketsCallable(26, this, query);
       ObservableDefer defer = new ObservableDefer<>(task);
       // on failure, emit a participant that only carries the ticket code
       ParticipantModel.Builder builder = ParticipantModel.builder();
       // The fallback participant is built once, up front, and the same instance is emitted for
       // every error.
       builder.setTicketCode(query);
-      Function function = Functions.g(builder.build());
-      return new ObservableOnErrorReturn<>(defer, function).w(Schedulers.b).r(AndroidSchedulers.mainThread());
+      Function function = Functions.justFunction(builder.build());
+      return (ObservableObserveOn) new ObservableOnErrorReturn<>(defer, function).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+   }
+
+   /**
+    * The runtime permission helper for the given screen.
+    */
+   public final RuntimePermissions getRuntimePermissions(Activity activity) {
+      return new AppRuntimePermissions(activity);
    }
 }

@@ -28,7 +28,7 @@ public class ParticipantsLocalDaoImpl {
 
   //<editor-fold desc="Methods">
   public final ParticipantModel findParticipantByTicketCode(UserModel userModel, String ticketCode) {
-    long eventId = userModel.getToken();
+    long eventId = userModel.getSelectedEventId();
     SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(eventId).getReadableDatabase();
 
     LogsImpl logs = CoreDependenciesProvider.createLogs(ParticipantsLocalDaoImpl.class);
@@ -89,7 +89,7 @@ public class ParticipantsLocalDaoImpl {
   }
 
   public final ArrayList<ParticipantModel> findParticipantsList(
-      PerEventDbConstants.ParticipantsQueryType participantsType, LocalDaoCallResult localDaoCallResult,
+      PerEventDbConstants.ParticipantsQueryType participantsType, LocalDaoCallResult<UserModel> localDaoCallResult,
       ParticipantsQueryFiltering filterFlags, int turn) {
     LogsImpl logs = CoreDependenciesProvider.createLogs(ParticipantsLocalDaoImpl.class);
     logs.beginCall("findParticipantsList");
@@ -106,7 +106,7 @@ public class ParticipantsLocalDaoImpl {
     if (cachedDatabase.isPresent()) {
       database = cachedDatabase.get();
     } else {
-      database = SqliteOpenHelperProvider.getPerEventHelper(userModelOptional.get().getToken())
+      database = SqliteOpenHelperProvider.getPerEventHelper(userModelOptional.get().getSelectedEventId())
           .getReadableDatabase();
       cachedDatabase = new Optional<>(database);
     }
@@ -126,7 +126,7 @@ public class ParticipantsLocalDaoImpl {
 
     ArrayList<ParticipantModel> participants =
         ParticipantsListCursorAdapter.extractParticipants(cursor,
-            userModelOptional.get().getToken());
+            userModelOptional.get().getSelectedEventId());
 
     logs.beginCall("cursorAdapter.extract");
     logs.ensureSameThread();
@@ -136,7 +136,7 @@ public class ParticipantsLocalDaoImpl {
   }
 
   public final ParticipantModel findParticipantWithSignal(PerEventDbConstants.ParticipantsQueryType participantsType,
-                                                          LocalDaoCallResult localDaoCallResult,
+                                                          LocalDaoCallResult<UserModel> localDaoCallResult,
                                                           String ticketCode,
                                                           CancellationSignal cancellationSignal) {
 
@@ -157,7 +157,7 @@ public class ParticipantsLocalDaoImpl {
     if (cachedDatabase.isPresent()) {
       database = cachedDatabase.get();
     } else {
-      database = SqliteOpenHelperProvider.getPerEventHelper(userModelOptional.get().getToken())
+      database = SqliteOpenHelperProvider.getPerEventHelper(userModelOptional.get().getSelectedEventId())
           .getReadableDatabase();
       cachedDatabase = new Optional<>(database);
     }
@@ -177,7 +177,7 @@ public class ParticipantsLocalDaoImpl {
       queryWithSignal = database.rawQuery(query, arg);
     }
 
-    long eventId = userModelOptional.get().getToken();
+    long eventId = userModelOptional.get().getSelectedEventId();
     ParticipantModel participantModel = extractTheParticipant(queryWithSignal, eventId);
     participantModel.toString();
     return participantModel;
@@ -185,7 +185,7 @@ public class ParticipantsLocalDaoImpl {
 
   public final ArrayList<ParticipantModel> searchParticipants(
       PerEventDbConstants.ParticipantsQueryType participantsType,
-      LocalDaoCallResult localDaoCallResult, String search) {
+      LocalDaoCallResult<UserModel> localDaoCallResult, String search) {
 
     LogsImpl logs =
         CoreDependenciesProvider.createLogs(ParticipantsLocalDaoImpl.class);
@@ -201,7 +201,7 @@ public class ParticipantsLocalDaoImpl {
     if (cachedDatabase.isPresent()) {
       database = cachedDatabase.get();
     } else {
-      database = SqliteOpenHelperProvider.getPerEventHelper(userModelOptional.get().getToken())
+      database = SqliteOpenHelperProvider.getPerEventHelper(userModelOptional.get().getSelectedEventId())
           .getReadableDatabase();
       cachedDatabase = new Optional<>(database);
     }
@@ -226,7 +226,7 @@ public class ParticipantsLocalDaoImpl {
 
     ArrayList<ParticipantModel> participants =
         ParticipantsListCursorAdapter.extractParticipants(cursor,
-            userModelOptional.get().getToken());
+            userModelOptional.get().getSelectedEventId());
 
     logs.beginCall("cursorAdapter.extract");
     logs.addNamedParameter("search", search);
@@ -237,7 +237,7 @@ public class ParticipantsLocalDaoImpl {
   }
 
   public final ParticipantModel getBasicParticipantModel(UserModel userModel, String ticketCode) {
-    long eventId = userModel.getToken();
+    long eventId = userModel.getSelectedEventId();
     SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(eventId).getReadableDatabase();
 
     LogsImpl logs = CoreDependenciesProvider.createLogs(ParticipantsLocalDaoImpl.class);

@@ -1,9 +1,10 @@
 package com.mivatix.organizer.participantslist.presenter;
 
+import app.callbacks.CallbackDispatcher4;
 import app.callbacks.DispatchCallable;
 import app.callbacks.ParticipantsListConsumer;
 import app.callbacks.ParticipantsListRxFunctions;
-import callbacks.ParticipantsViewConsumer;
+import app.callbacks.ParticipantsViewConsumer;
 import app.callbacks.SwitchRunnable;
 
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import com.mivatix.organizer.checkin.business.CheckInCheckOutBoImpl;
 import com.mivatix.organizer.checkin.data.CheckInStatus;
 import com.mivatix.organizer.core.business.UserBoImpl;
 import com.mivatix.organizer.core.data.LocalDaoCallOutcome;
+import com.mivatix.organizer.core.data.LocalDaoCallResult;
 import com.mivatix.organizer.core.data.RemoteDaoCallOutcome;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.data.database.PerEventDbConstants;
@@ -40,6 +42,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
@@ -87,10 +91,10 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 	public final void onCreate(ParticipantsListView view, Bundle savedInstanceState) {
 		super.onCreate(view, savedInstanceState);
 		Observable observeActivatedUser = ((UserBoImpl) userBo).observeUser()
-		                                                       .o(new ParticipantsListRxFunctions(this, 0));
+		                                                       .flatMap(new ParticipantsListRxFunctions(this, 0));
 		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
 		                                       .apply(observeActivatedUser))
-		             .subscribe(new ParticipantsViewConsumer(view, 0), new ParticipantsListConsumer(this, view, 1));
+		             .subscribe(new ParticipantsListConsumer(this, view, 0), new ParticipantsListConsumer(this, view, 1));
 	}
 
 	@Override
@@ -106,7 +110,7 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 		ObservableObserveOn observable = eventStatsBo.observeLocalStats(user);
 		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
 		                                       .apply(observable))
-		             .subscribe(new ParticipantsListConsumer(this, view, 0), new ParticipantsListRxFunctions(this, 1));
+		             .subscribe(new ParticipantsViewConsumer(view, 0), new ParticipantsListRxFunctions(this, 1));
 	}
 
 	@Override
@@ -169,12 +173,12 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 		                     new ParticipantsListRxFunctions(this, 7));
 	}
 
-	public final ObservableObserveOn queryParticipants(String eventId, PerEventDbConstants.ParticipantsQueryType queryType) {
+	public final Observable queryParticipants(String eventId, PerEventDbConstants.ParticipantsQueryType queryType) {
 		// Deferred, so the query runs only on subscription and repeats on each one; it runs on a
 		// background scheduler and the result is delivered on the main thread.
 		return new ObservableDefer(new DispatchCallable(this, eventId, 16, queryType))
-				.w(Schedulers.b)
-				.r(AndroidSchedulers.mainThread());
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	public final void sendCheckInMessage(String ticketCode, Date checkInDate, boolean checkInResult, boolean syncStatus) {
@@ -250,6 +254,38 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 		} else {
 			view.showPrintError();
 		}
+	}
+
+	/**
+	 * Starts a check-in or check-out from a list row. Whether the server may be called is decided
+	 * off the main thread: when it may, remoteAction gets the user and calls the server; otherwise
+	 * localOutcomeConsumer gets the outcome that refused it and works offline. Errors go to
+	 * errorConsumer.
+	 */
+	public final void performCheckAction(ParticipantsListActivity activity, Consumer remoteAction,
+	                                     Consumer localOutcomeConsumer, Consumer errorConsumer) {
+		ConnectableObservable<LocalDaoCallResult> mayCallRemote = Observable.fromCallable(((UserBoImpl) userBo)::mayCallRemote)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.publish();
+		((ObservableSubscribeProxy) mayCallRemote.filter(LocalDaoCallResult::isSuccess).map(result -> result.data.get())
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))))
+				.subscribe(remoteAction, errorConsumer);
+		((ObservableSubscribeProxy) mayCallRemote.filter(LocalDaoCallResult::isFailure).map(result -> result.outcome)
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))))
+				.subscribe(localOutcomeConsumer, errorConsumer);
+		mayCallRemote.connect();
+	}
+
+	/**
+	 * Prints the label of the participant with this ticket code: the participant is read from the
+	 * local database, then CallbackDispatcher4 builds the label and sends it to the printer.
+	 */
+	public final void printLabel(int position, String ticketCode, ParticipantsListActivity activity) {
+		postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(0));
+		((ObservableSubscribeProxy) participantsBo.loadParticipants(ticketCode)
+				.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))))
+				.subscribe(new CallbackDispatcher4(position, this, activity), new ParticipantsListRxFunctions(this, 4));
 	}
 
 	public enum SyncType {

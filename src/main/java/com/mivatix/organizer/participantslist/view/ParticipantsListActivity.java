@@ -28,6 +28,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -312,9 +313,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
     }
 
     LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
-    if (manager.sendBroadcast(intent)) {
-      manager.a();
-    }
+    manager.sendBroadcastSync(intent);
 
     // Tab counts are reloaded with the current search text, so the counts match the filtered list
     // after every refresh.
@@ -337,9 +336,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
     Intent intent = new Intent("ACTION_LIST_FRAGMENT");
     intent.putExtra("KEY_RELOAD", true);
     LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
-    if (manager.sendBroadcast(intent)) {
-      manager.a();
-    }
+    manager.sendBroadcastSync(intent);
 
     String searchQuery = getSearchQuery();
 
@@ -351,9 +348,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
     Intent intent = new Intent("ACTION_LIST_FRAGMENT");
     intent.putExtra("KEY_SYNC_ERROR", true);
     LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
-    if (manager.sendBroadcast(intent)) {
-      manager.a();
-    }
+    manager.sendBroadcastSync(intent);
 
     showSnackbarWithAction(coordinatorLayout, R.string.network_error, new ClickDispatcher(this, 14));
   }
@@ -390,9 +385,9 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
     // Checking isShown first avoids starting a show or hide animation on a button already in the
     // target state.
     if (visible && !floatingActionButton.isShown()) {
-      floatingActionButton.l(null, true);
+      floatingActionButton.show();
     } else if (!visible && floatingActionButton.isShown()) {
-      floatingActionButton.g(null, true);
+      floatingActionButton.hide();
     }
   }
 
@@ -401,13 +396,13 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
     RuntimePermissions runtimePermissions = presenter.participantsBo.getRuntimePermissions(this);
     Permission permission = Permission.CAMERA;
     AppRuntimePermissions appRuntimePermissions = (AppRuntimePermissions) runtimePermissions;
-    boolean hasPermission = appRuntimePermissions.hasPermission(permission);
+    boolean hasPermission = appRuntimePermissions.isGranted(permission);
     LogsImpl logs = presenter.logs;
     // Without camera permission only the request is made. The scanner opens on a later click once
     // permission has been granted.
     if (!hasPermission) {
       LogHelper.log(logs, "checkPermission", "CAMERA", "Requesting permission", 3);
-      appRuntimePermissions.requestPermission(permission);
+      appRuntimePermissions.requestPermissions(permission);
     } else {
       logs.setMethodName("checkPermission");
       logs.addParameter("CAMERA");
@@ -483,8 +478,8 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
 
     // Search queries are handled on the main thread, and the subscription is disposed on destroy
     // through the presenter.
-    RxSearchView.a(searchView)//
-        .z(2, TimeUnit.SECONDS)//
+    RxSearchView.queryTextChanges(searchView)//
+        .debounce(2, TimeUnit.SECONDS)//
         .observeOn(AndroidSchedulers.mainThread())//
         .as(presenter.autoDisposeOnDestroy(this))
         .subscribe(new ActivityCallback(this, 0), new StatelessCallback(8));
@@ -580,7 +575,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
     logs.log(3);
     RuntimePermissions runtimePermissions = presenter.participantsBo.getRuntimePermissions(this);
     PermissionResultCallback callback = new PermissionResultCallback(presenter, this, this, 0);
-    ((AppRuntimePermissions) runtimePermissions).handleRequestPermissionsResult(requestCode, permissions, grantResults, callback);
+    ((AppRuntimePermissions) runtimePermissions).handlePermissionResult(requestCode, permissions, grantResults, callback);
   }
 
   @Override public final void onPause() {
@@ -666,10 +661,10 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
 
     if (anchorView != null && getResources() != null) {
       Snackbar snackbar = Snackbar.make(anchorView, anchorView.getResources().getText(R.string.network_error), Snackbar.LENGTH_LONG);
-      snackbar.setAction(snackbar.h.getText(R.string.try_again_imperative), listener);
+      snackbar.setAction(snackbar.getContext().getText(R.string.try_again_imperative), listener);
 
       int yellow = ResourcesCompat.getColor(getResources(), R.color.sun_yellow, getTheme());
-      TextView tv = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
+      TextView tv = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
       tv.setTextColor(yellow);
 
       snackbar.show();
@@ -697,10 +692,10 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
       if (!hasIntoWhiteList) {
         intent = new Intent("com.mivatix.organizer.USB_PERMISSION");
         intent.setClass(getApplicationContext(), UsbPermissionBroadcastReceiver.class);
-        // FLAG_IMMUTABLE is required for PendingIntents on newer Android versions.
+        // FLAG_MUTABLE lets the system add the device and the answer to this explicit intent.
         // FLAG_UPDATE_CURRENT replaces the extras of an earlier pending request.
         PendingIntent mPermissionIntent = PendingIntent.getBroadcast(this, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         manager.requestPermission(usbDevice, mPermissionIntent);
       }
     }
@@ -757,5 +752,15 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
 
     final DialogPrintStatus dialogPrintStatus = new DialogPrintStatus();
     dialogPrintStatus.show(getSupportFragmentManager(), ParticipantsListActivity.class.getName());
+  }
+
+  /**
+   * Prints the label of the participant in this row: the print status dialog shows while the
+   * participant is read and the label is sent to the printer.
+   */
+  public final void onScanPermissionGranted(int position, String ticketCode) {
+
+    showPrintStatus();
+    ((ParticipantsListPresenter) presenter).printLabel(position, ticketCode, this);
   }
 }

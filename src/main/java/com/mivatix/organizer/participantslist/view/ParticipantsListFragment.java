@@ -62,6 +62,7 @@ import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
@@ -163,9 +164,9 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
      */
     public void reloadLoader() {
         try {
-            getLoaderManager().a(); // destroy
+            getLoaderManager().destroyLoader(1); // destroy
 
-            getLoaderManager().d(1, getArguments(), this);
+            getLoaderManager().initLoader(1, getArguments(), this);
         } catch (Throwable throwable) {
             LogsImpl logger = (LogsImpl) getLogger();
             logger.beginCall("destroyAndRestartLoader");
@@ -412,9 +413,9 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
             showLoadedParticipants(null);
         } else {
             // process the loaded list in the background and deliver it on the main thread until the fragment is destroyed
-            ObservableObserveOn observable = new ObservableDefer<>(new MultiTaskCallable(participants, 8))
-                    .w(Schedulers.b)
-                    .r(AndroidSchedulers.mainThread());
+            Observable observable = new ObservableDefer<>(new MultiTaskCallable(participants, 8))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
             // The subscription is disposed on ON_DESTROY, so no result is delivered to a destroyed
             // fragment.
             AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
@@ -457,7 +458,7 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
         recyclerView.setItemAnimator(animator);
 
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.list_divider);
-        recyclerView.addItemDecoration(new SimpleListDividerDecorator(drawable));
+        recyclerView.addItemDecoration(new SimpleListDividerDecorator(drawable, false));
         recyclerView.addOnScrollListener(new ParticipantsListFragment$2(this));
         recyclerView.setStateChangeListener(new ParticipantsListFragment$3(this));
 
@@ -498,7 +499,7 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
         }
 
         // Destroy loader reference
-        getLoaderManager().a();
+        getLoaderManager().destroyLoader(1);
 
     }
 
@@ -527,7 +528,7 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
         }
 
         // Destroy loader reference
-        getLoaderManager().a();
+        getLoaderManager().destroyLoader(1);
 
         super.onDestroyView();
     }
@@ -570,6 +571,16 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
                 logger.logCall();
             }
         }
+    }
+
+    /**
+     * Tells the user that this access level may check participants in but not out.
+     */
+    public final void showCheckOutNotAllowedDialog() {
+        new com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
+                .content(R.string.no_permission_check_out)
+                .positiveText(android.R.string.ok)
+                .show();
     }
 
     public interface Callback {
