@@ -49,15 +49,15 @@ public final class AccessLogCallback implements Consumer {
         switch (this.kind) {
             case 0: {
                 UserModel token = (UserModel) o;
-                activity.showSyncProgress();
+                activity.showQrProgress();
                 // The sync result is delivered on the main thread because the success handler
                 // touches the activity.
-                Observable observable = presenter.accessLogBo.sync(token)
-                        .m(new SwitchCallback(activity, 5))
+                Observable observable = presenter.accessLogBo.syncAsync(token)
+                        .doFinally(new SwitchCallback(activity, 5))
                         .observeOn(AndroidSchedulers.mainThread());
                 // Sync failures fall back to the local insert handled by kind 2.
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(observable))
-                        .subscribe(new AccessLogSyncCallback((Object) presenter, (Object) activity, (Object) token, (Object) ticketCode, 0),
+                        .subscribe(new CallbackDispatcher2((Object) presenter, (Object) activity, (Object) token, (Object) ticketCode, 0),
                                 new AccessLogCallback(presenter, activity, ticketCode, 2));
                 // The subscription is tied to the activity lifecycle, so neither handler runs once
                 // the activity is gone.
@@ -71,7 +71,7 @@ public final class AccessLogCallback implements Consumer {
             }
             case 2: {
                 Throwable throwable = (Throwable) o;
-                presenter.bugReporter.reportError("insertAccessLog.sync", throwable);
+                presenter.bugReporter.report("insertAccessLog.sync", throwable);
                 presenter.insertAccessLogOnline(activity, ticketCode);
                 break;
             }
@@ -85,14 +85,14 @@ public final class AccessLogCallback implements Consumer {
                 CameraAccessLogPresenter cameraPresenter = (CameraAccessLogPresenter) presenter;
                 // The result is shown only if the window state moves to showing-result; otherwise
                 // it is reported instead of displayed.
-                if (cameraPresenter.windowState.toShowingResultState()) {
+                if (cameraPresenter.windowState.switchToShowingResult()) {
                     // Progress is hidden before the result is shown, so the two never appear
                     // together.
                     activity.hideQrProgress(Boolean.TRUE);
                     activity.showAccessResult(result);
                 } else {
                     Throwable error = new Throwable("windowStateBo.toShowingResultState() returned false, result not shown");
-                    cameraPresenter.bugReporter.reportError("toShowingResultState", error);
+                    cameraPresenter.bugReporter.report("toShowingResultState", error);
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class AccessLogExporter implements Consumer, Function {
         File file = (File) obj;
         AccessLogListPresenter accessLogListPresenter = this.presenter;
         accessLogListPresenter.getClass();
-        accessLogListPresenter.updateExportDialog(new ExportAccessLogView.ExportDialogStatus());
+        accessLogListPresenter.postEvent(new ExportAccessLogView.ExportDialogStatus());
         AccessLogListModel accessLogListModel = this.model;
         ((AccessLogListActivity) accessLogListPresenter.view).shareFile(file, "Registro de acesso - " + accessLogListModel.getEventName() + " - " + accessLogListModel.getLectureOrStandName() + " - Operador " + accessLogListModel.getOperator());
     }
@@ -41,6 +41,6 @@ public final class AccessLogExporter implements Consumer, Function {
         // Only forces a NullPointerException if model is null; the list conversion itself does not
         // depend on the model.
         this.model.getClass();
-        return accessLogListPresenter.accessLogBo.a(list);
+        return accessLogListPresenter.accessLogBo.getAccessLogs(list);
     }
 }

@@ -26,6 +26,6 @@ public final class AccessLogListCallable implements Callable {
     @Override
     public final Object call() {
         // The page loaded is the one captured at construction; each page needs its own instance.
-        return Observable.q(this.business.accessLogDao.loadAccessLogs(this.model, this.page));
+        return Observable.just(this.business.accessLogDao.findParticipantAccessLogs(this.model, this.page));
     }
 }

@@ -116,10 +116,10 @@ public final class AccessLogListCallback implements Function, Consumer {
                 AccessLogListPresenter presenter = this.presenter;
                 UserModel user = presenter.user;
                 AccessLogListBoImpl accessLogBo = presenter.accessLogBo;
-                // The trailing true is passed to CheckInTaskCallable as given. Deferring means the
+                // The trailing true is passed to BoCallable as given. Deferring means the
                 // task runs only when subscribed.
-                CheckInTaskCallable callable = new CheckInTaskCallable(accessLogBo, checkIns, user, true);
-                return new ObservableDefer(callable).w(Schedulers.b).r(AndroidSchedulers.mainThread());
+                BoCallable callable = new BoCallable(accessLogBo, checkIns, user, true);
+                return new ObservableDefer(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             case 2: {
                 AccessLogListModel accessLogList = (AccessLogListModel) obj;
@@ -132,11 +132,11 @@ public final class AccessLogListCallback implements Function, Consumer {
                 AccessLogListCallable callable = new AccessLogListCallable(accessLogBo, user, id);
                 // The local list is emitted as-is and combined with the remote load, which is
                 // chained through a kind-0 callback of this class.
-                return Observable.j(localList,
-                        new ObservableDefer(callable).w(Schedulers.b).r(AndroidSchedulers.mainThread())
-                                .o(new AccessLogListCallback(presenter, 0)).u(3L),
+                return Observable.zip(localList,
+                        new ObservableDefer(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .flatMap(new AccessLogListCallback(presenter, 0)).retry(3L),
                         new AccessLogExportMapper(presenter))
-                        .o(new AccessLogExportMapper(presenter));
+                        .flatMap(new AccessLogExportMapper(presenter));
             }
             default: {
                 List accessLogs = (List) obj;
@@ -145,7 +145,7 @@ public final class AccessLogListCallback implements Function, Consumer {
                 AccessLogListLocalDaoImp accessLogDao = presenter.accessLogBo.accessLogDao;
                 ExportAllInformationsTask task = new ExportAllInformationsTask(accessLogDao, accessLogs, user);
                 // ObservableFromCallable runs the export task only on subscription.
-                return new ObservableFromCallable(task).r(AndroidSchedulers.mainThread()).w(Schedulers.b);
+                return new ObservableFromCallable(task).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
             }
         }
     }

@@ -65,8 +65,8 @@ ActivateAccessLogView> implements ActivateAccessLogView {
         setContentView(R.layout.activate_access_log_activity);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().q(R.drawable.ic_arrow_back_blue_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue_24dp);
 
         final int resLabelPinType;
         final int resTitle;
@@ -87,7 +87,7 @@ ActivateAccessLogView> implements ActivateAccessLogView {
         }
 
         successLabel.setText(resSuccessLabel);
-        getSupportActionBar().v(resTitle);
+        getSupportActionBar().setTitle(resTitle);
         textViewLabel.setText(Html.fromHtml(getString(resLabelPinType)));
         pinField.setOnTextCompleteListener(new SwitchCallback(this, 7));
         pinField.addTextChangedListener(new ActivateAccessLogActivity$1(this));

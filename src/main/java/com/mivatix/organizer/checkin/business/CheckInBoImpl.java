@@ -1,7 +1,7 @@
 package com.mivatix.organizer.checkin.business;
 
 import app.callbacks.CheckInPrintUpdater;
-import app.callbacks.CheckInTaskCallable;
+import app.callbacks.BoCallable;
 import app.callbacks.DispatchCallable;
 import app.callbacks.StaticHelpers;
 
@@ -425,7 +425,7 @@ public class CheckInBoImpl
 	{
 		// Deferred so the local lookup runs per subscription on the background scheduler, with
 		// results delivered on the main thread.
-		return new ObservableObserveOn<>( new ObservableDefer<>( new CheckInTaskCallable( this, user, ticketCode, track ) ).subscribeOn( Schedulers.io() ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
+		return new ObservableObserveOn<>( new ObservableDefer<>( new BoCallable( this, user, ticketCode, track ) ).subscribeOn( Schedulers.io() ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
 	}
 
 

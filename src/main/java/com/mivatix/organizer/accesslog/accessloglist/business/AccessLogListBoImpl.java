@@ -1,6 +1,6 @@
 package com.mivatix.organizer.accesslog.accessloglist.business;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 
 import com.mivatix.organizer.accesslog.accessloglist.data.AccessLogListLocalDaoImp;
 import com.mivatix.organizer.participantform.data.ParticipantFormLocalDaoImpl;
@@ -31,8 +31,8 @@ public class AccessLogListBoImpl {
      * subscribed.
      */
     public final ObservableSubscribeOn getAccessLogs(List list) {
-        BackgroundTask task = new BackgroundTask(2, this, list);
-        return new ObservableDefer<>(task).r(AndroidSchedulers.mainThread()).w(Schedulers.b);
+        TicketsCallable task = new TicketsCallable(2, this, list);
+        return new ObservableSubscribeOn(new ObservableDefer(task).observeOn(AndroidSchedulers.mainThread()), Schedulers.io());
     }
 
 }

@@ -19,7 +19,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.apache.poi.hssf.record.ExtendedFormatRecord;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFFont;
@@ -55,15 +54,13 @@ public final class ExportInformationsTask implements Callable<File> {
                 .replaceAll("[^a-zA-Z0-9Çç]", ""));
 
         HSSFFont font = workbook.createFont();
-        font.a.p = 700;
+        font.setBold(true);
         // Font height is stored in twentieths of a point, so a value of 12 becomes 240.
-        font.a.f = (short) ((AccessLogListLocalDaoImp.typeCode.shortValue() * 20));
+        font.setFontHeight((short) ((AccessLogListLocalDaoImp.typeCode.shortValue() * 20)));
 
         HSSFCellStyle style = workbook.createCellStyle();
-        style.a.y = ExtendedFormatRecord.x1.d(style.a.y, true);
-        style.a.x = ExtendedFormatRecord.n1.d(style.a.x, true);
-        style.a.y = ExtendedFormatRecord.w1.d(style.a.y, true);
-        style.a.f = font.b;
+        style.setWrapText(true);
+        style.setFont(font);
 
         HSSFRow row = sheet.createRow(0);
 
@@ -83,7 +80,7 @@ public final class ExportInformationsTask implements Callable<File> {
             headerCell.setCellStyle(style);
         }
 
-        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", AccessLogListLocalDaoImp.LOCALE);
+        SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", AccessLogListLocalDaoImp.locale);
 
         // Row 0 holds headers, so participant k goes in row k + 1.
         for(int k = 0, l = 1; k < this.exportModel.participants.size(); k++, l++) {

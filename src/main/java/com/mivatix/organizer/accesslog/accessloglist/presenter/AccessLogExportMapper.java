@@ -28,7 +28,7 @@ public final class AccessLogExportMapper implements BiFunction, Function {
   @Override
   public Object apply(Object input) {
     AccessLogListPresenter.BasicInformationExport inputCasted = (AccessLogListPresenter.BasicInformationExport) input;
-    return Observable.j(
+    return Observable.zip(
         Observable.just(inputCasted.model),
         presenter.accessLogBo.getAccessLogs(inputCasted.items),
         new MultiCallback(4));

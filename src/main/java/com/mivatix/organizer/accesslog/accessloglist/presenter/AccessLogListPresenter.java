@@ -60,7 +60,7 @@ public class AccessLogListPresenter extends BasePresenter<AccessLogListView> {
    * the subscription is tied to the view's lifecycle so it is dropped when the view goes away.
    */
   public final void loadAccessLogs() {
-    AccessLogListLocalDaoImp localDao = accessLogBo.localDao;
+    AccessLogListLocalDaoImp localDao = accessLogBo.accessLogDao;
     // The query result is flattened to single items, filtered, sorted and collected back into one
     // list before it reaches the view.
     Observable loadAccessLogsFromDatabase =
@@ -68,10 +68,10 @@ public class AccessLogListPresenter extends BasePresenter<AccessLogListView> {
                 new ObservableFlattenIterable<>(
                     new ObservableFromCallable<>(new AccessLogQueryTask(user)), new MultiCallback(2)),
                 new MultiCallback(3))
-            .E(new SortComparator(1))
-            .j()
+            .toSortedList(new SortComparator(1))
+            .toObservable()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b);
+            .subscribeOn(Schedulers.io());
 
     ((ObservableSubscribeProxy) BasePresenter.autoDispose(view)
         .apply(loadAccessLogsFromDatabase))
@@ -89,9 +89,9 @@ public class AccessLogListPresenter extends BasePresenter<AccessLogListView> {
     ((AccessLogListActivity) view).showEmptyView();
 
     new ObservableDefer<>(new AccessLogDbCallable(accessLogBo, user, 1))
-        .subscribeOn(Schedulers.b)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .f();
+        .subscribe();
   }
 
   /**
@@ -111,7 +111,7 @@ public class AccessLogListPresenter extends BasePresenter<AccessLogListView> {
       userBoImpl.clearStoredUserId();
       UserLocalDaoImpl userLocalDao = userBoImpl.userLocalDao;
       SharedPreferences.Editor editor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
-      editor.putBoolean(userLocalDao.accessLogModeKey(), false);
+      editor.putBoolean(userLocalDao.getAccessLogModeKey(), false);
       // apply writes asynchronously; the flag is not guaranteed to be on disk when finish runs.
       editor.apply();
 
@@ -121,7 +121,7 @@ public class AccessLogListPresenter extends BasePresenter<AccessLogListView> {
       // that this screen is in use.
       UserLocalDaoImpl userLocalDao = ((UserBoImpl) userBo).userLocalDao;
       SharedPreferences.Editor editor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
-      editor.putBoolean(userLocalDao.accessLogModeKey(), true);
+      editor.putBoolean(userLocalDao.getAccessLogModeKey(), true);
       editor.apply();
 
       loadAccessLogs();

@@ -50,9 +50,9 @@ public class ExportAccessLogPresenter extends BasePresenter<ExportAccessLogView>
     // Status events are delivered on the main thread because the listener updates the dialog.
     Flowable dialogStatuses =
         rxBus
-            .observe(ExportAccessLogView.ExportDialogStatus.class)
-            .j(AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.b);
+            .ofType(ExportAccessLogView.ExportDialogStatus.class)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io());
     // The reference is kept so onDestroy can dispose it explicitly, besides the lifecycle-bound
     // disposal.
     subscription =

@@ -145,20 +145,20 @@ public class AccessLogListActivity extends BaseActivity<AccessLogListPresenter, 
     ExportAccessLogDialog dialog = new ExportAccessLogDialog();
     dialog.setArguments(bundle);
     dialog.show(activity.getSupportFragmentManager(), "Export");
-    Observable syncedItems = presenter.syncParticipantsBo.syncParticipants(presenter.user)
+    Observable syncedItems = presenter.syncParticipantsBo.syncAsync(presenter.user)
         .retry(3L)
-        .A(10L, TimeUnit.SECONDS)
-        .o(new SwitchCallback(items, 4))
-        .s(Observable.just(items))
-        .subscribeOn(Schedulers.b)
+        .timeout(10L, TimeUnit.SECONDS)
+        .flatMap(new SwitchCallback(items, 4))
+        .onErrorResumeNext(Observable.just(items))
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
     // Each list is exported in turn; the results are collected and passed to the handler together
     // with the original items.
     Observable exportObservable = new ObservableFlattenIterable<>(syncedItems, new MultiCallback(2))
-        .o(new AccessLogListCallback(presenter, 2))
-        .D()
-        .j()
-        .o(new AccessLogListCallback(presenter, 3));
+        .flatMap(new AccessLogListCallback(presenter, 2))
+        .toList()
+        .toObservable()
+        .flatMap(new AccessLogListCallback(presenter, 3));
     ((ObservableSubscribeProxy) BasePresenter.autoDispose(presenter.view).apply(exportObservable))
         .subscribe(new AccessLogExportHandler(presenter, items), new AccessLogListCallback(presenter, 4));
   }
@@ -188,25 +188,25 @@ public class AccessLogListActivity extends BaseActivity<AccessLogListPresenter, 
     // Deferred so the query runs only on subscription, and runs again on each retry.
     Observable accessLogs = new ObservableDefer<>(
         new AccessLogListCallable(presenter.accessLogBo, presenter.user, model.getId()));
-    Scheduler scheduler = Schedulers.b;
+    Scheduler scheduler = Schedulers.io();
     // Fetching the log itself is retried three times, separately from the participant sync retries
     // below.
     Observable retriedAccessLogs = accessLogs.subscribeOn(scheduler)
         .observeOn(AndroidSchedulers.mainThread())
-        .o(new AccessLogListCallback(presenter, 0))
+        .flatMap(new AccessLogListCallback(presenter, 0))
         .retry(3L);
     // As in bulk export: try to sync participants first, and if that fails or times out, continue
     // with the local logs.
-    Observable exportedLog = presenter.syncParticipantsBo.syncParticipants(presenter.user)
+    Observable exportedLog = presenter.syncParticipantsBo.syncAsync(presenter.user)
         .retry(3L)
-        .A(10L, TimeUnit.SECONDS)
-        .o(new SwitchCallback(retriedAccessLogs, 3))
-        .s(retriedAccessLogs)
-        .o(new AccessLogExporter(presenter, model))
+        .timeout(10L, TimeUnit.SECONDS)
+        .flatMap(new SwitchCallback(retriedAccessLogs, 3))
+        .onErrorResumeNext(retriedAccessLogs)
+        .flatMap(new AccessLogExporter(presenter, model))
         .subscribeOn(scheduler)
         .observeOn(AndroidSchedulers.mainThread());
     Observable fileObservable = new ObservableMap<>(exportedLog, new SwitchCallback(model, 2))
-        .o(new AccessLogExportHandler(presenter, columns));
+        .flatMap(new AccessLogExportHandler(presenter, columns));
     ((ObservableSubscribeProxy) BasePresenter.autoDispose(presenter.view).apply(fileObservable))
         .subscribe(new AccessLogExporter(presenter, model), new AccessLogListCallback(presenter, 1));
   }
@@ -356,7 +356,7 @@ public class AccessLogListActivity extends BaseActivity<AccessLogListPresenter, 
       case 1:
         if (PermissionUtils.verifyPermissions(grantResults)) {
           exportAllLists();
-        } else if (!PermissionUtils.b(this, AccessLogListActivityPermissionsDispatcher.exportAllListPermissions)) {
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, AccessLogListActivityPermissionsDispatcher.PERMISSION_EXPORT_ALL_LISTS)) {
           DialogUtils.showAlertDialog(getString(R.string.permission_necessary),
             getString(R.string.without_permission_to_write), getString(R.string.settings), getString(R.string.cancel),
             this, this, DialogType.PERMISSION);
@@ -379,7 +379,7 @@ public class AccessLogListActivity extends BaseActivity<AccessLogListPresenter, 
               target.exportLog(request.model);
             }
           }
-        } else if (!PermissionUtils.b(this, AccessLogListActivityPermissionsDispatcher.exportLogPermissions)) {
+        } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, AccessLogListActivityPermissionsDispatcher.PERMISSION_EXPORT_LIST)) {
           DialogUtils.showAlertDialog(getString(R.string.permission_necessary),
             getString(R.string.without_permission_to_write), getString(R.string.settings), getString(R.string.cancel),
             this, this, DialogType.PERMISSION);

@@ -52,8 +52,8 @@ public class ExportAccessLogDialog extends BaseDialogFragment<ExportAccessLogPre
         UserBoImpl userBo = BusinessDependenciesProvider.createUserBo();
         ExportAccessLogPresenter presenter = new ExportAccessLogPresenter(userBo);
         // The presenter starts with an already-disposed handle rather than null.
-        presenter.disposable = DisposableHelper.DISPOSED;
-        presenter.multiple = isMultiple;
+        presenter.subscription = DisposableHelper.DISPOSED;
+        presenter.isMultiple = isMultiple;
         return presenter;
     }
 

@@ -31,7 +31,7 @@ public final class ItemExportListener {
             } else {
                 // Saved before asking, so the model to export is kept until the permission is
                 // answered. The field is static, so a newer pending request replaces an older one.
-                AccessLogListActivityPermissionsDispatcher.pendingExportListRequest =
+                AccessLogListActivityPermissionsDispatcher.pendingRequest =
                         new AccessLogListActivityPermissionsDispatcher.AccessLogListActivityExportListPermissionRequest(activity, model);
                 ActivityCompat.requestPermissions(activity, permissions, 2);
             }

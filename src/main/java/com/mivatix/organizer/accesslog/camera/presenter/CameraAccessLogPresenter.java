@@ -47,7 +47,7 @@ public final class CameraAccessLogPresenter extends AccessLogResultPopUpBasePres
     }
 
     @Override
-    public final void updateUi(UserModel user, BaseView baseView) {
+    public final void updateUi(UserModel user, AccessLogResultPopUpBaseView baseView) {
         subscribeAccessCheck(user, (AccessLogResultPopUpBaseView) baseView);
     }
 
@@ -56,7 +56,7 @@ public final class CameraAccessLogPresenter extends AccessLogResultPopUpBasePres
      * delayed callbacks.
      */
     public final void subscribeAccessCheck(UserModel user, AccessLogResultPopUpBaseView baseView) {
-        ObservableObserveOn callable = accessCheckBo.checkAccess(user);
+        ObservableObserveOn callable = accessLogBo.syncAsync(user);
 
         // The subscription is disposed together with the view's lifecycle.
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(baseView)).apply(callable))
@@ -64,7 +64,7 @@ public final class CameraAccessLogPresenter extends AccessLogResultPopUpBasePres
     }
 
     @Override
-    public final void onPause(BaseView view) {
+    public final void onPause(AccessLogResultPopUpBaseView view) {
         super.onPause((AccessLogResultPopUpBaseView) view);
         // Dropping all pending callbacks stops the repeating recheck while paused.
         delayHandler.removeCallbacksAndMessages(null);
@@ -72,7 +72,7 @@ public final class CameraAccessLogPresenter extends AccessLogResultPopUpBasePres
     }
 
     @Override
-    public final void onStart(BaseView view) {
+    public final void onStart(AccessLogResultPopUpBaseView view) {
         AccessLogResultPopUpBaseView accessLogResultPopUpBaseView = (AccessLogResultPopUpBaseView) view;
         super.onStart(accessLogResultPopUpBaseView);
         // A new handler each start binds it to the current view instance instead of one from an

@@ -30,7 +30,7 @@ public final class RemoteResultConsumer implements Consumer<RemoteDaoCallResult>
         // Runs again after 45 seconds.
         presenter.delayHandler.postDelayed(new AccessLogPresenterRunnable(presenter, model, view, 0), 45000L);
 
-        switch (result.mResultType) {
+        switch (result.outcome) {
             // An expired token rebinds user data on the view instead of showing an error.
             case TOKEN_EXPIRED:
                 presenter.bindUserData(this.view);

@@ -192,7 +192,7 @@ public final class CameraAccessLogActivity extends AccessLogResultPopUpBaseActiv
                 barcodeActivityTextViewCardDescImage.setImageResource(R.drawable.ic_checkin_realizado_48dp);
                 barcodeActivityBigTextViewCardDescTicketMessage.setText(R.string.access_log_camera_result_success);
                 barcodeActivityBigTextViewCardDescTicketMessage.setTextColor(ContextCompat.getColor(this, R.color.tealish));
-                barcodeActivityTextViewCardDescTicketType.setText(resultModel.getTicketType());
+                barcodeActivityTextViewCardDescTicketType.setText(resultModel.getTicketTypeName());
                 barcodeActivityTextViewCardDescName.setText(resultModel.getFirstName() + " " + resultModel.getLastName());
                 timestamp.setText(timeFormat.format(new Date()));
             }
@@ -276,9 +276,9 @@ public final class CameraAccessLogActivity extends AccessLogResultPopUpBaseActiv
 
         // Set up the action bar
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().q(R.drawable.ic_close_blue);
-        getSupportActionBar().v(R.string.screen_name_camera_access_log);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_blue);
+        getSupportActionBar().setTitle(R.string.screen_name_camera_access_log);
         // QRCodeReaderView view
         decoderView.setOnQRCodeReadListener(this);
         decoderView.setAutofocusInterval(500L);
@@ -379,23 +379,23 @@ public final class CameraAccessLogActivity extends AccessLogResultPopUpBaseActiv
                 if (!TextUtils.isEmpty(text)) {
                     // A repeat of the last code is not inserted again; at most one delayed message
                     // 0 is queued, 5 seconds out.
-                    if (!TextUtils.isEmpty(presenter.lastQrCode) && presenter.lastQrCode.equals(text)) {
+                    if (!TextUtils.isEmpty(presenter.scanCode) && presenter.scanCode.equals(text)) {
                         // Same code read again: post the delayed message unless one is pending
-                        final Handler handler = presenter.handler;
+                        final Handler handler = presenter.mainHandler;
                         if (handler != null && !handler.hasMessages(0)) {
-                            presenter.handler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(5L));
+                            presenter.mainHandler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(5L));
                         }
                     } else {
-                        presenter.lastQrCode = text;
+                        presenter.scanCode = text;
                         // Second check keeps a single insert in flight even if the flag was set
                         // since the outer check.
                         if (presenter.isProcessing) {
-                            presenter.errorLogs.logError("insertAccessLog", new Throwable("isBlockedToReadNextQrCode()"));
+                            presenter.bugReporter.report("insertAccessLog", new Throwable("isBlockedToReadNextQrCode()"));
                         } else {
                             // Set before starting the insert so reads that arrive meanwhile are
                             // rejected.
                             presenter.isProcessing = true;
-                            presenter.insertAccessLog(this, new AccessLogCallback(presenter, this, text, 0),
+                            presenter.observeUserContent(this, new AccessLogCallback(presenter, this, text, 0),
                                     new AccessLogCallback(presenter, this, text, 1),
                                     new InsertAccessLogConsumer(presenter, this, text, 1));
                         }
@@ -408,7 +408,7 @@ public final class CameraAccessLogActivity extends AccessLogResultPopUpBaseActiv
                     final String[] dateAndTime = EventStatsPresenter.formatDateAndTime(now);
                     timeAndDate.setText(getString(R.string.access_log_camera_read_at_time, dateAndTime[0], dateAndTime[1]));
                 } else {
-                    final LogsImpl presenterLogs = presenter.logs;
+                    final LogsImpl presenterLogs = presenter.logger;
                     presenterLogs.beginCall("checkInVerifyQrCode");
                     presenterLogs.setExtraInfo("same QRCODE");
                     presenterLogs.log(3);
@@ -420,7 +420,7 @@ public final class CameraAccessLogActivity extends AccessLogResultPopUpBaseActiv
                 mTextViewQrCode.setText(getString(R.string.invalid_qrcode));
                 // The invalid-code message is hidden after 3 seconds on the main thread; the
                 // subscription is dropped on stop so it never touches the views after that.
-                final Observable observable = Observable.just(0).l(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
+                final Observable observable = Observable.just(0).delay(3L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
                 final ObservableSubscribeProxy autoDisposableObservable = (ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP)).apply(observable);
                 autoDisposableObservable.subscribe(new HideQrCodeConsumer(this));
             }

@@ -191,7 +191,7 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
         setContentView(R.layout.access_log_participant_list_activity);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().n();
 
         emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_participantes));

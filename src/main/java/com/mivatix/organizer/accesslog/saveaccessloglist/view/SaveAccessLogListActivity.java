@@ -136,7 +136,7 @@ public class SaveAccessLogListActivity
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
     //noinspection ConstantConditions
-    getSupportActionBar().m(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // Disable the save button by default
     saveButton.setVisibility(View.VISIBLE);

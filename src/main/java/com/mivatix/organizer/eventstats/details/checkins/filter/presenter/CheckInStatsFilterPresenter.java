@@ -2,7 +2,7 @@ package com.mivatix.organizer.eventstats.details.checkins.filter.presenter;
 
 import app.callbacks.CallbackDispatcher;
 import app.callbacks.CheckInStatsFilterConsumer;
-import app.callbacks.CheckInTaskCallable;
+import app.callbacks.BoCallable;
 import app.callbacks.ConfigCheckInCallable;
 import app.callbacks.DispatchCallable;
 import app.callbacks.FilterCallback;
@@ -74,7 +74,7 @@ public final class CheckInStatsFilterPresenter extends
 
     /**
      * With no search text, selection applies to all filters through ConfigCheckInCallable; with a
-     * query, it applies to selectedFilters through CheckInTaskCallable, and the query goes to both
+     * query, it applies to selectedFilters through BoCallable, and the query goes to both
      * the success and error callbacks.
      */
     public final void selectFilters(
@@ -98,8 +98,8 @@ public final class CheckInStatsFilterPresenter extends
 
         else {
             // selectedFilters is passed as it stands; nothing in this class assigns it.
-            final CheckInTaskCallable callable =
-                    new CheckInTaskCallable(filterBo, selectedFilters, toSelect, user, 2);
+            final BoCallable callable =
+                    new BoCallable(filterBo, selectedFilters, toSelect, user, 2);
             final ObservableObserveOn on = new ObservableDefer<>(callable)
                     .w(Schedulers.b)
                     .r(AndroidSchedulers.mainThread());
