@@ -39,8 +39,8 @@ public final class AccessLogDbCallable implements Callable {
         AccessLogListLocalDaoImp localapi2 = bo0.accessLogDao;
         UserModel model = user;
         // Each event has its own database, chosen by the user's token.
-        SQLiteDatabase sqldb = SqliteOpenHelperProvider.getPerEventHelper(model.getToken()).getWritableDatabase();
-        long eventId = model.getSelectedEventId();
+        SQLiteDatabase sqldb = SqliteOpenHelperProvider.getPerEventHelper(model.getSelectedEventId()).getWritableDatabase();
+        long eventId = model.getSelectedAccessLogId();
         // endTransaction sits in finally, so an exception rolls back unless
         // setTransactionSuccessful already ran.
         sqldb.beginTransaction();
@@ -49,7 +49,7 @@ public final class AccessLogDbCallable implements Callable {
           String[] whereArgs = new String[1];
           String eventIdArg = String.valueOf(eventId);
           whereArgs[0] = eventIdArg;
-          // Removes access_log rows whose _id equals the selected event id; zero rows deleted
+          // Removes the access_log row of the selected access log; zero rows deleted
           // still counts as done.
           int deleted = sqldb.delete("access_log", whereClause, whereArgs);
           sqldb.setTransactionSuccessful();
@@ -70,7 +70,7 @@ public final class AccessLogDbCallable implements Callable {
       default:
         AccessLogListLocalDaoImp localapi = bo0.accessLogDao;
         UserModel model2 = user;
-        SQLiteDatabase sqLiteDatabase = SqliteOpenHelperProvider.getPerEventHelper(model2.getToken()).getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = SqliteOpenHelperProvider.getPerEventHelper(model2.getSelectedEventId()).getWritableDatabase();
         sqLiteDatabase.beginTransaction();
         try {
           // Reads every ticket type with all columns and no filter, to build one filter row for

@@ -52,10 +52,10 @@ public final class AccessLogDialogListener implements MaterialDialog.SingleButto
                 // The deferred database call runs on a scheduler thread and delivers results on
                 // the main thread. Consumers 6 and 7 handle success and error.
                 Observable observable = new ObservableDefer<>(new AccessLogDbCallable(accessLogListBoImpl, userModel, 0))
-                        .w(Schedulers.b).observeOn(AndroidSchedulers.mainThread());
-                ((ObservableSubscribeProxy) BasePresenter.autoDispose(accessLogParticipantListPresenter.view).c(observable))
-                        .subscribe(new PresenterConsumer(accessLogParticipantListPresenter, 6),
-                                new PresenterConsumer(accessLogParticipantListPresenter, 7));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                ((ObservableSubscribeProxy) BasePresenter.autoDispose(accessLogParticipantListPresenter.view).apply(observable))
+                        .subscribe(new AccessLogPresenterHandler(accessLogParticipantListPresenter, 6),
+                                new AccessLogPresenterHandler(accessLogParticipantListPresenter, 7));
                 return;
             case 1:
                 int i2 = AccessLogParticipantListActivity.initialValue;
@@ -85,7 +85,7 @@ public final class AccessLogDialogListener implements MaterialDialog.SingleButto
 
         // An event id of -1 means no event is selected: the list is loaded in full instead of
         // refreshed.
-        if (userModel.getSelectedEventId() == -1) {
+        if (userModel.getSelectedAccessLogId() == -1) {
             accessLogParticipantListPresenter.loadParticipantList();
 
         } else {

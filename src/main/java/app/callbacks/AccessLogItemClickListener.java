@@ -36,18 +36,18 @@ public final class AccessLogItemClickListener implements View.OnClickListener
         // log's participant list.
         switch (this.mode) {
             case 0:
-                this.holder.this$0.itemActionListener.onItemAction(this.holder.getAdapterPosition(), this.model);
+                ((AccessLogListAdapter) this.holder.getBindingAdapter()).exportListener.exportItem(this.holder.getAdapterPosition(), this.model);
                 return;
             default:
                 {
-                    AccessLogOpenListener listener = this.holder.this$0.itemClickListener;
+                    AccessLogRefreshListener listener = ((AccessLogListAdapter) this.holder.getBindingAdapter()).helper;
                     this.holder.getAdapterPosition();
-                    AccessLogListPresenter presenter = (AccessLogListPresenter) listener.owner.presenter;
+                    AccessLogListPresenter presenter = (AccessLogListPresenter) listener.activity.presenter;
                     long id = this.model.getId();
                     UserLocalDaoImpl userLocalDao = ((UserBoImpl) presenter.userBo).userLocalDao;
                     // Store the chosen access log before opening its participant list
                     SharedPreferences.Editor editor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
-                    editor.putLong(userLocalDao.selectedAccessLogIdKey(), id);
+                    editor.putLong(userLocalDao.getSelectedAccessLogIdKey(), id);
                     editor.apply();
                     AccessLogListActivity activity = (AccessLogListActivity) presenter.view;
                     Navigation.startActivity(new Intent(activity, AccessLogParticipantListActivity.class), activity);

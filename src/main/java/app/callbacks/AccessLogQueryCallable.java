@@ -31,7 +31,7 @@ public final class AccessLogQueryCallable implements Callable {
                 // Kind 0 counts the user's filters that are still marked unconfigured.
                 String[] strArr = new String[1];
                 UserModel userModel = user;
-                SQLiteDatabase readableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getToken()).getReadableDatabase();
+                SQLiteDatabase readableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getSelectedEventId()).getReadableDatabase();
                 strArr[0] = String.valueOf(userModel.getUserId());
                 Cursor cursor = readableDatabase.rawQuery("select count(*) from access_log_filter where user_id =? and is_configured_boolean=0 ;", strArr);
                 // An empty cursor counts as 0.
@@ -42,7 +42,7 @@ public final class AccessLogQueryCallable implements Callable {
                 LogsImpl logsImpl = CoreDependenciesProvider.createLogs(AccessLogConfigLocalDao.class);
                 String[] strArr4 = new String[4];
                 UserModel userModel2 = user;
-                SQLiteDatabase readableDatabase2 = SqliteOpenHelperProvider.getPerEventHelper(userModel2.getToken()).getReadableDatabase();
+                SQLiteDatabase readableDatabase2 = SqliteOpenHelperProvider.getPerEventHelper(userModel2.getSelectedEventId()).getReadableDatabase();
                 strArr4[0] = String.valueOf(userModel2.getUserId());
                 // The three "0" arguments fill the remaining placeholders of countAccessLogSql.
                 strArr4[1] = "0";
@@ -58,9 +58,8 @@ public final class AccessLogQueryCallable implements Callable {
             case 2:
                 String[] strArr6 = new String[1];
                 UserModel userModel3 = user;
-                SQLiteDatabase writableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel3.getToken()).getWritableDatabase();
-                // The selected event id is used as the access_log row _id.
-                strArr6[0] = String.valueOf(userModel3.getSelectedEventId());
+                SQLiteDatabase writableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel3.getSelectedEventId()).getWritableDatabase();
+                strArr6[0] = String.valueOf(userModel3.getSelectedAccessLogId());
                 Cursor queryCursor = writableDatabase.query("access_log", PerEventDbConstants.accessLogColumns, "_id = ?", strArr6, null, null, null, null);
                 // Only the first matching row is read; column positions follow accessLogColumns.
                 if (queryCursor.moveToNext()) {
@@ -115,7 +114,7 @@ public final class AccessLogQueryCallable implements Callable {
                 return builder2.build();
             case 3:
                 UserModel userModel4 = user;
-                SQLiteDatabase writableDatabase2 = SqliteOpenHelperProvider.getPerEventHelper(userModel4.getToken()).getWritableDatabase();
+                SQLiteDatabase writableDatabase2 = SqliteOpenHelperProvider.getPerEventHelper(userModel4.getSelectedEventId()).getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("created_at", -1);
                 contentValues.put("event_name", "");
@@ -139,8 +138,8 @@ public final class AccessLogQueryCallable implements Callable {
             default:
                 String[] strArr8 = new String[1];
                 UserModel userModel5 = user;
-                SQLiteDatabase readableDatabase3 = SqliteOpenHelperProvider.getPerEventHelper(userModel5.getToken()).getReadableDatabase();
-                strArr8[0] = String.valueOf(userModel5.getSelectedEventId());
+                SQLiteDatabase readableDatabase3 = SqliteOpenHelperProvider.getPerEventHelper(userModel5.getSelectedEventId()).getReadableDatabase();
+                strArr8[0] = String.valueOf(userModel5.getSelectedAccessLogId());
                 Cursor cursor3 = readableDatabase3.rawQuery("select count(*) from participant_access_log where _id_access_log =? ", strArr8);
                 // The count is read as an int and widened to long.
                 long j = cursor3.moveToFirst() ? cursor3.getInt(0) : 0L;

@@ -38,10 +38,10 @@ public final class AccessLogInsertCallable implements Callable {
 		String code = ticketCode;
 		// Taken once, so the stored read_time and the returned model agree.
 		long readTimeMillis = Calendar.getInstance().getTime().getTime();
-		long eventId = user.getSelectedEventId();
+		long eventId = user.getSelectedAccessLogId();
 		String tag = "insert";
 		LogsImpl logs = CoreDependenciesProvider.createLogs(AccessLogLocalDaoImpl.class);
-		SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(user.getToken()).getWritableDatabase();
+		SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(user.getSelectedEventId()).getWritableDatabase();
 		db.beginTransaction();
 		try {
 			// The user_id column is matched against the last token refresh time, the same key the

@@ -32,7 +32,7 @@ public class AccessLogListLocalDaoImp {
     public final ArrayList<ParticipantAccessLogListModel> findParticipantAccessLogs(UserModel user, int idAccessLog) {
 
         // The database is chosen by user token, so each user's per-event data stays separate.
-        SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(user.getToken()).getWritableDatabase();
+        SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(user.getSelectedEventId()).getWritableDatabase();
         String[] selectionArgs = {"" + idAccessLog};
         // Columns are read by position below: 0 id, 1 read time, 2 access log id, 3 ticket code.
         // Keep accessLogReadColumns in that order.

@@ -25,9 +25,9 @@ public final class AccessLogQueryTask implements Callable<List<AccessLogListMode
     @Override public List<AccessLogListModel> call() {
         // Filters user_id by the last token refresh time, not by a user id field; rows are matched
         // only if they were stored with that same value.
-        Cursor cursor = SqliteOpenHelperProvider.getPerEventHelper(this.user.getToken()).getWritableDatabase()
+        Cursor cursor = SqliteOpenHelperProvider.getPerEventHelper(this.user.getSelectedEventId()).getWritableDatabase()
                 .query("access_log", PerEventDbConstants.accessLogColumns, "user_id=?",
-                        new String[]{String.valueOf(this.user.getLastTokenRefreshTime())}, null, null, null);
+                        new String[]{String.valueOf(this.user.getUserId())}, null, null, null);
 
         List<AccessLogListModel> accessLogList = new ArrayList<>();
 

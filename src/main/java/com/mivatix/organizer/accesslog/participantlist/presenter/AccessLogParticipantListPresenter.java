@@ -51,13 +51,13 @@ public class AccessLogParticipantListPresenter extends BasePresenter<AccessLogPa
   }
 
   @Override
-  public final void updateUi(UserModel userModel, BaseView view) {
+  public final void updateUi(UserModel userModel, AccessLogParticipantListView view) {
 
     this.view = ((AccessLogParticipantListView) view);
     this.user = userModel;
 
     // -1 means no event is selected
-    if (userModel.getSelectedEventId() == -1L) {
+    if (userModel.getSelectedAccessLogId() == -1L) {
       loadParticipantList();
     } else {
       refreshParticipantList();
@@ -74,7 +74,7 @@ public class AccessLogParticipantListPresenter extends BasePresenter<AccessLogPa
     // Characters from index 13 to the end turn black; a subtitle shorter than 13 characters makes
     // setSpan throw.
     accessLogSubtitle.setSpan(new ForegroundColorSpan(Color.BLACK), 13, accessLogSubtitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    ((AccessLogParticipantListActivity) this.view).setToolbarSubtitle(accessLogSubtitle);
+    ((AccessLogParticipantListActivity) this.view).showSubtitle(accessLogSubtitle);
   }
 
   public final void loadParticipantList() {
@@ -82,11 +82,11 @@ public class AccessLogParticipantListPresenter extends BasePresenter<AccessLogPa
     // The callable's integer selects the query; 3 loads the list without syncing.
     AccessLogQueryCallable callable = new AccessLogQueryCallable(user, 3);
     // Work runs on a background scheduler and results are delivered on the main thread.
-    ObservableObserveOn observable = new ObservableFromCallable<>(callable)
-        .w(Schedulers.b)
-        .r(AndroidSchedulers.mainThread());
+    Observable observable = new ObservableFromCallable<>(callable)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
 
-    ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).c(observable))
+    ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(observable))
         .subscribe(new AccessLogPresenterHandler(this, 0),
             new AccessLogPresenterHandler(this, 1));
   }
@@ -97,12 +97,12 @@ public class AccessLogParticipantListPresenter extends BasePresenter<AccessLogPa
     AccessLogQueryCallable syncParticipantsCallable = new AccessLogQueryCallable(user, 2);
 
     Observable resultObservable = new ObservableFromCallable<>(syncParticipantsCallable)
-        .w(Schedulers.b)
-        .r(AndroidSchedulers.mainThread())
-        .o(new AccessLogPresenterHandler(this, 2))
-        .o(new AccessLogPresenterHandler(this, 3));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .flatMap(new AccessLogPresenterHandler(this, 2))
+        .flatMap(new AccessLogPresenterHandler(this, 3));
 
-    ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).c(resultObservable))
+    ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(resultObservable))
         .subscribe(new AccessLogPresenterHandler(this, 4),
             new AccessLogPresenterHandler(this, 5));
   }

@@ -134,9 +134,9 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
     @Override
     public final void onBackPressed() {
         AccessLogParticipantListPresenter presenter = (AccessLogParticipantListPresenter) this.presenter;
-        AccessLogListModel model = (AccessLogListModel) presenter.accessLogListModel.getValue();
+        AccessLogListModel model = (AccessLogListModel) presenter.filterSubject.getValue();
         if (model != null && !model.isIncomplete()) {
-            ((UserBoImpl) presenter.userBo).resetSelectedEvent();
+            ((UserBoImpl) presenter.userBo).clearStoredUserId();
             navigation.getClass();
             Navigation.navigateBack(this);
             return;

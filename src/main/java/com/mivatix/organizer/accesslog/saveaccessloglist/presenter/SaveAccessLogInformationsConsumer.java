@@ -27,27 +27,27 @@ public final class SaveAccessLogInformationsConsumer implements BiFunction, Cons
 
         AccessLogListModel log = ml.accessLogList;
         // The loaded model becomes the current value, and the save methods read their id from it.
-        presenter.modelSubject.e(log);
+        presenter.modelSubject.onNext(log);
 
         Optional op = ml.eventStats;
         // Without event stats, a new record shows an empty event name.
-        String eventName = op.isPresent() ? ((EventStatsModel) op.get()).getEventName() : "";
+        String eventName = op.isPresent() ? ((EventStatsModel) op.get()).getName() : "";
 
         // Only a successful load clears initialLoad, so a failed load is retried on the next
         // update.
         presenter.initialLoad = false;
-        ((SaveAccessLogListActivity) presenter.view).hideLoading();
+        ((SaveAccessLogListActivity) presenter.view).showContent();
 
         AccessLogListModel l = ml.accessLogList;
         // A new record only shows the event name. An existing record also fills in its times and
         // fields.
-        if (l.isNew()) {
-            ((SaveAccessLogListActivity) presenter.view).showEventName(eventName);
+        if (l.isMissingIds()) {
+            ((SaveAccessLogListActivity) presenter.view).prefillEventName(eventName);
         } else {
-            ((SaveAccessLogListActivity) presenter.view).showEventName(l.getEventName());
+            ((SaveAccessLogListActivity) presenter.view).prefillEventName(l.getEventName());
 
             Calendar startTime = Calendar.getInstance();
-            startTime.setTimeInMillis(l.getStartTime());
+            startTime.setTimeInMillis(l.getInitialTime());
             // Seconds and milliseconds are zeroed so the times match the minute precision of the
             // picker. For example, 10:15:42.300 becomes 10:15:00.000.
             startTime.set(Calendar.SECOND, 0);
@@ -66,14 +66,14 @@ public final class SaveAccessLogInformationsConsumer implements BiFunction, Cons
             int endHour = endTime.get(Calendar.HOUR_OF_DAY);
             int endMinute = endTime.get(Calendar.MINUTE);
 
-            ((SaveAccessLogListActivity) view).showTimeRange(startHour, startMinute, endHour, endMinute);
+            ((SaveAccessLogListActivity) view).updateTimeLabels(startHour, startMinute, endHour, endMinute);
 
             SaveAccessLogListActivity view2 = (SaveAccessLogListActivity) presenter.view;
-            String lectureName = l.getPlaceName();
+            String lectureName = l.getLectureOrStandName();
             // A null supervisor, as on a lecture record, is shown as an empty string.
-            String supervisorName = l.getSupervisorName() != null ? l.getSupervisorName() : "";
-            String operatorName = l.getOperatorName();
-            ((SaveAccessLogListActivity) view2).showAccessLogFields(lectureName, supervisorName, operatorName);
+            String supervisorName = l.getSupervisor() != null ? l.getSupervisor() : "";
+            String operatorName = l.getOperator();
+            ((SaveAccessLogListActivity) view2).fillFields(lectureName, supervisorName, operatorName);
         }
     }
 

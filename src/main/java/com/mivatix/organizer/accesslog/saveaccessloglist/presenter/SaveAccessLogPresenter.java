@@ -1,6 +1,7 @@
 package com.mivatix.organizer.accesslog.saveaccessloglist.presenter;
 
 import app.callbacks.AccessLogQueryCallable;
+import app.callbacks.EventStatsCallable;
 import app.callbacks.SaveAccessLogConsumer2;
 
 import com.borax12.materialdaterangepicker.time.TimePickerDialog;
@@ -21,6 +22,7 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableFromCallable;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.operators.observable.ObservableTimeoutTimed;
@@ -75,24 +77,24 @@ public class SaveAccessLogPresenter extends BasePresenter<SaveAccessLogListView>
     }
 
     @Override
-    public final void updateUi(UserModel u, BaseView v) {
+    public final void updateUi(UserModel u, SaveAccessLogListView v) {
         view = (SaveAccessLogListView) v;
         user = u;
         // Runs on every updateUi call, even when initialLoad is already false.
         String participantListUserType = user.getUserType();
-        ((SaveAccessLogListActivity) view).showUserType(participantListUserType);
+        ((SaveAccessLogListActivity) view).setupFieldObservers(participantListUserType);
         // If the load fails or times out, initialLoad is never cleared here, so the next updateUi
         // call tries again.
         if (initialLoad) {
-            ((SaveAccessLogListActivity) view).showLoading();
-            ObservableObserveOn oo = eventStatsBo.loadEventStats(user);
+            ((SaveAccessLogListActivity) view).showProgress();
+            ObservableObserveOn oo = (ObservableObserveOn) new ObservableDefer(new EventStatsCallable(eventStatsBo, user, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             AccessLogQueryCallable callable = new AccessLogQueryCallable(user, 2);
             // Pairs the event stats with the access log query result, timing out after 3 seconds
-            ObservableTimeoutTimed timeoutObservable = Observable.j(oo,
-                    new ObservableFromCallable<>(callable).w(Schedulers.b).r(AndroidSchedulers.mainThread()),
+            ObservableTimeoutTimed timeoutObservable = (ObservableTimeoutTimed) Observable.zip(oo,
+                    new ObservableFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                     new SaveAccessLogInformationsConsumer(this))
-                    .A(3L, TimeUnit.SECONDS);
-            ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).c(timeoutObservable))
+                    .timeout(3L, TimeUnit.SECONDS);
+            ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(timeoutObservable))
                     .subscribe(new SaveAccessLogInformationsConsumer(this), new SaveAccessLogConsumer2(this, 0));
         }
     }
@@ -149,22 +151,22 @@ public class SaveAccessLogPresenter extends BasePresenter<SaveAccessLogListView>
         if (isSaved) {
             // Keeps the id of the current model, so the save replaces that record's data instead
             // of creating one with a new id.
-            AccessLogListModel log = (AccessLogListModel) modelSubject.I();
+            AccessLogListModel log = (AccessLogListModel) modelSubject.getValue();
             builder = AccessLogListModel.builder();
             builder.setId(log.getId());
             builder.setEventName(eventName);
-            builder.setPlaceName(standName);
+            builder.setLectureOrStandName(standName);
             // Both times are stored as epoch milliseconds, taken from
             // Calendar.getTime().getTime().
-            builder.setStartTime(startTime.get().getTime().getTime());
+            builder.setInitialTime(startTime.get().getTime().getTime());
             builder.setEndTime(endTime.get().getTime().getTime());
-            builder.setSupervisorName(supervisorName);
+            builder.setSupervisor(supervisorName);
             builder.setType("stand");
-            builder.setOperatorName(operatorName);
+            builder.setOperator(operatorName);
             // The new model replaces the subject's value, so a later save reads this one.
-            modelSubject.e(builder.build());
+            modelSubject.onNext(builder.build());
         }
-        ((SaveAccessLogListActivity) view).showSaveResult(isSaved);
+        ((SaveAccessLogListActivity) view).setSaveButtonEnabled(isSaved);
     }
 
     /**
@@ -184,17 +186,17 @@ public class SaveAccessLogPresenter extends BasePresenter<SaveAccessLogListView>
         boolean isSaved = !eventEmpty && !lectureEmpty && !operatorEmpty
                 && condition && !endTime.get().before(startTime.get());
         if (isSaved) {
-            AccessLogListModel log = (AccessLogListModel) modelSubject.I();
+            AccessLogListModel log = (AccessLogListModel) modelSubject.getValue();
             builder = AccessLogListModel.builder();
             builder.setId(log.getId());
             builder.setEventName(eventName);
-            builder.setPlaceName(lectureName);
+            builder.setLectureOrStandName(lectureName);
             builder.setType("lecture");
-            builder.setStartTime(startTime.get().getTime().getTime());
+            builder.setInitialTime(startTime.get().getTime().getTime());
             builder.setEndTime(endTime.get().getTime().getTime());
-            builder.setOperatorName(operatorName);
-            modelSubject.e(builder.build());
+            builder.setOperator(operatorName);
+            modelSubject.onNext(builder.build());
         }
-        ((SaveAccessLogListActivity) view).showSaveResult(isSaved);
+        ((SaveAccessLogListActivity) view).setSaveButtonEnabled(isSaved);
     }
 }

@@ -42,6 +42,7 @@ import com.mivatix.organizer.core.view.BaseActivity;
 import com.mivatix.organizer.eventstats.data.EventStatsLocalDaoImpl;
 import com.mivatix.organizer.navigation.Navigation;
 import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.FlowableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.BackpressureStrategy;
@@ -70,13 +71,13 @@ public class SaveAccessLogListActivity
   public static final int DEFAULT_POSITION = 0;
 
   @BindView(R.id.toolbar) Toolbar toolbar;
-  @BindView(R.id.event_name_edit_text) AppCompatEditText eventName;
-  @BindView(R.id.stand_lecture_edit_text) AppCompatEditText standLecture;
+  @BindView(R.id.event_name_edit_text) public AppCompatEditText eventName;
+  @BindView(R.id.stand_lecture_edit_text) public AppCompatEditText standLecture;
   @BindView(R.id.initial_time_text) AppCompatTextView initialTime;
   @BindView(R.id.end_time_text) AppCompatTextView endTime;
   @BindView(R.id.supervisor_validator) TextInputLayout supervisorValidator;
-  @BindView(R.id.supervisor_edit_text) AppCompatEditText supervisor;
-  @BindView(R.id.operator_edit_text) AppCompatEditText operator;
+  @BindView(R.id.supervisor_edit_text) public AppCompatEditText supervisor;
+  @BindView(R.id.operator_edit_text) public AppCompatEditText operator;
   @BindView(R.id.save_access_log_list_button) Button saveButton;
   @BindView(R.id.save_access_log_progress) ProgressBar progressBar;
   @BindView(R.id.save_access_log_list_fields_container) ViewGroup container;
@@ -265,13 +266,13 @@ public class SaveAccessLogListActivity
     }
 
     // Check the fields of a stand or a lecture list
-    if (presenter.user.getListType().equals("stand")) {
+    if (presenter.user.getAccessLogListType().equals("stand")) {
 
-      presenter.validateStandFields(fields);
+      presenter.saveStandAccessLog(fields);
     } else {
 
       // Lecture lists have no supervisor, so that field is left out.
-      presenter.validateLectureFields(new String[]{fields[0], fields[1], fields[3]});
+      presenter.saveLectureAccessLog(new String[]{fields[0], fields[1], fields[3]});
     }
 
     updateTimeLabels(initialHour, initialMinute, endHour, endMinute);
@@ -288,39 +289,39 @@ public class SaveAccessLogListActivity
     // overflow handler.
     BackpressureStrategy strategy = BackpressureStrategy.LATEST;
 
-    Flowable eventNameChanges = RxTextView.a(this.eventName).toFlowable(strategy);
-    FlowableMap eventNameMap = new FlowableMap<>(eventNameChanges, new CallbackAdapter(21));
-    FlowableSkip eventNameSkip = new FlowableSkip<>(eventNameMap);
-    Flowable eventNameDebounced = new FlowableFilter<>(eventNameSkip, new CallbackAdapter(22))
-        .h(200L, TimeUnit.MILLISECONDS);
-    FlowableDistinctUntilChanged eventNameDistinct = new FlowableDistinctUntilChanged<>(eventNameDebounced);
+    Flowable eventNameChanges = RxTextView.textChangeEvents(this.eventName).toFlowable(strategy);
+    FlowableMap eventNameMap = new FlowableMap(eventNameChanges, new CallbackAdapter(21));
+    FlowableSkip eventNameSkip = new FlowableSkip(eventNameMap, 1L);
+    Flowable eventNameDebounced = new FlowableFilter(eventNameSkip, new CallbackAdapter(22))
+        .debounce(200L, TimeUnit.MILLISECONDS);
+    FlowableDistinctUntilChanged eventNameDistinct = new FlowableDistinctUntilChanged(eventNameDebounced, Functions.identity(), ObjectHelper.equalsPredicate());
     SaveAccessLogConsumer2 eventNameOverflow = new SaveAccessLogConsumer2(presenter, 3);
     ObjectHelper.verifyPositive(64, "capacity");
     FlowableOnBackpressureBuffer eventNameObservable =
-        new FlowableOnBackpressureBuffer<>(eventNameDistinct, 64, false, eventNameOverflow);
+        new FlowableOnBackpressureBuffer(eventNameDistinct, 64, false, false, eventNameOverflow);
 
-    Flowable standLectureChanges = RxTextView.a(this.standLecture).toFlowable(strategy);
-    FlowableMap standLectureMap = new FlowableMap<>(standLectureChanges, new CallbackAdapter(21));
-    FlowableSkip standLectureSkip = new FlowableSkip<>(standLectureMap);
-    Flowable standLectureDebounced = new FlowableFilter<>(standLectureSkip, new CallbackAdapter(22))
-        .h(200L, TimeUnit.MILLISECONDS);
+    Flowable standLectureChanges = RxTextView.textChangeEvents(this.standLecture).toFlowable(strategy);
+    FlowableMap standLectureMap = new FlowableMap(standLectureChanges, new CallbackAdapter(21));
+    FlowableSkip standLectureSkip = new FlowableSkip(standLectureMap, 1L);
+    Flowable standLectureDebounced = new FlowableFilter(standLectureSkip, new CallbackAdapter(22))
+        .debounce(200L, TimeUnit.MILLISECONDS);
     FlowableDistinctUntilChanged standLectureDistinct =
-        new FlowableDistinctUntilChanged<>(standLectureDebounced);
+        new FlowableDistinctUntilChanged(standLectureDebounced, Functions.identity(), ObjectHelper.equalsPredicate());
     SaveAccessLogConsumer2 standLectureOverflow = new SaveAccessLogConsumer2(presenter, 3);
     ObjectHelper.verifyPositive(64, "capacity");
     FlowableOnBackpressureBuffer standLectureObservable =
-        new FlowableOnBackpressureBuffer<>(standLectureDistinct, 64, false, standLectureOverflow);
+        new FlowableOnBackpressureBuffer(standLectureDistinct, 64, false, false, standLectureOverflow);
 
-    Flowable operatorChanges = RxTextView.a(this.operator).toFlowable(strategy);
-    FlowableMap operatorMap = new FlowableMap<>(operatorChanges, new CallbackAdapter(21));
-    FlowableSkip operatorSkip = new FlowableSkip<>(operatorMap);
-    Flowable operatorDebounced = new FlowableFilter<>(operatorSkip, new CallbackAdapter(22))
-        .h(200L, TimeUnit.MILLISECONDS);
-    FlowableDistinctUntilChanged operatorDistinct = new FlowableDistinctUntilChanged<>(operatorDebounced);
+    Flowable operatorChanges = RxTextView.textChangeEvents(this.operator).toFlowable(strategy);
+    FlowableMap operatorMap = new FlowableMap(operatorChanges, new CallbackAdapter(21));
+    FlowableSkip operatorSkip = new FlowableSkip(operatorMap, 1L);
+    Flowable operatorDebounced = new FlowableFilter(operatorSkip, new CallbackAdapter(22))
+        .debounce(200L, TimeUnit.MILLISECONDS);
+    FlowableDistinctUntilChanged operatorDistinct = new FlowableDistinctUntilChanged(operatorDebounced, Functions.identity(), ObjectHelper.equalsPredicate());
     SaveAccessLogConsumer2 operatorOverflow = new SaveAccessLogConsumer2(presenter, 3);
     ObjectHelper.verifyPositive(64, "capacity");
     FlowableOnBackpressureBuffer operatorObservable =
-        new FlowableOnBackpressureBuffer<>(operatorDistinct, 64, false, operatorOverflow);
+        new FlowableOnBackpressureBuffer(operatorDistinct, 64, false, false, operatorOverflow);
 
     // Only stand lists show and observe the supervisor field; lecture lists hide it and combine
     // three fields instead of four.
@@ -330,37 +331,37 @@ public class SaveAccessLogListActivity
       standLectureValidator
           .setHint(getResources().getString(R.string.access_log_list_item_stand_label));
 
-      Flowable supervisorChanges = RxTextView.a(this.supervisor).toFlowable(strategy);
-      FlowableMap supervisorMap = new FlowableMap<>(supervisorChanges, new CallbackAdapter(21));
-      FlowableSkip supervisorSkip = new FlowableSkip<>(supervisorMap);
-      Flowable supervisorDebounced = new FlowableFilter<>(supervisorSkip, new CallbackAdapter(22))
-          .h(200L, TimeUnit.MILLISECONDS);
+      Flowable supervisorChanges = RxTextView.textChangeEvents(this.supervisor).toFlowable(strategy);
+      FlowableMap supervisorMap = new FlowableMap(supervisorChanges, new CallbackAdapter(21));
+      FlowableSkip supervisorSkip = new FlowableSkip(supervisorMap, 1L);
+      Flowable supervisorDebounced = new FlowableFilter(supervisorSkip, new CallbackAdapter(22))
+          .debounce(200L, TimeUnit.MILLISECONDS);
       FlowableDistinctUntilChanged supervisorDistinct =
-          new FlowableDistinctUntilChanged<>(supervisorDebounced);
+          new FlowableDistinctUntilChanged(supervisorDebounced, Functions.identity(), ObjectHelper.equalsPredicate());
       SaveAccessLogConsumer2 supervisorOverflow = new SaveAccessLogConsumer2(presenter, 3);
       ObjectHelper.verifyPositive(64, "capacity");
       FlowableOnBackpressureBuffer supervisorTextChangeObservable =
-          new FlowableOnBackpressureBuffer<>(supervisorDistinct, 64, false, supervisorOverflow);
+          new FlowableOnBackpressureBuffer(supervisorDistinct, 64, false, false, supervisorOverflow);
 
       // The combined result is delivered on the main thread because the consumer updates views.
       // AutoDispose ties the subscription to the activity lifecycle so it does not outlive the
       // screen.
-      Flowable combined = Flowable.g(Functions.i(new FieldsCombiner()), eventNameObservable,
-          standLectureObservable, supervisorTextChangeObservable, operatorObservable)
-          .j(AndroidSchedulers.mainThread());
-      AutoDispose.a(AndroidLifecycleScopeProvider.from(this)).a(combined)
-          .b(new SaveAccessLogConsumer(SaveAccessLogListActivity.this, 0));
+      Flowable combined = Flowable.combineLatest(eventNameObservable,
+          standLectureObservable, supervisorTextChangeObservable, operatorObservable, new FieldsCombiner())
+          .observeOn(AndroidSchedulers.mainThread());
+      ((FlowableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(combined))
+          .subscribe(new SaveAccessLogConsumer(SaveAccessLogListActivity.this, 0));
     } else {
 
       supervisorValidator.setVisibility(View.GONE);
       standLectureValidator
           .setHint(getResources().getString(R.string.access_log_list_item_lecture_label));
 
-      Flowable combined = Flowable.g(Functions.k(new CallbackAdapter(20)), eventNameObservable,
-          standLectureObservable, operatorObservable)
-          .j(AndroidSchedulers.mainThread());
-      AutoDispose.a(AndroidLifecycleScopeProvider.from(this)).a(combined)
-          .b(new SaveAccessLogConsumer(SaveAccessLogListActivity.this, 1));
+      Flowable combined = Flowable.combineLatest(eventNameObservable,
+          standLectureObservable, operatorObservable, new CallbackAdapter(20))
+          .observeOn(AndroidSchedulers.mainThread());
+      ((FlowableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(combined))
+          .subscribe(new SaveAccessLogConsumer(SaveAccessLogListActivity.this, 1));
     }
   }
 

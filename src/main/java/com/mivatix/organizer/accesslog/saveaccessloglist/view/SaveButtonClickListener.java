@@ -11,6 +11,7 @@ import com.mivatix.organizer.accesslog.saveaccessloglist.business.SaveAccessLogL
 import com.mivatix.organizer.accesslog.saveaccessloglist.presenter.SaveAccessLogPresenter;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.presenter.BasePresenter;
+import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,12 +35,12 @@ public final class SaveButtonClickListener implements View.OnClickListener {
   public final void onClick(View v) {
 
     SaveAccessLogPresenter presenter = activity.presenter;
-    AccessLogListModel model = (AccessLogListModel) presenter.accessLogListModel.getValue();
+    AccessLogListModel model = (AccessLogListModel) presenter.modelSubject.getValue();
     // Build a model for the user's event when none is set yet
     if (model == null) {
 
       AccessLogListModel.Builder builder = AccessLogListModel.builder();
-      builder.eventId((int) presenter.user.getEventId());
+      builder.setId((int) presenter.user.getEventId());
       model = builder.build();
     }
 
@@ -54,10 +55,10 @@ public final class SaveButtonClickListener implements View.OnClickListener {
     // The work is subscribed on a background scheduler and its results are observed on the main
     // thread. Consumer 1 handles success and consumer 2 handles errors.
     Observable saveObservable = new ObservableFromCallable<>(new AccessLogQueryCallable(user, 4))
-        .o(new ParticipantCallbackHandler(saveAccessLogListBo, model, user, 1))
-        .r(AndroidSchedulers.mainThread())
-        .w(Schedulers.b);
-    BasePresenter.autoDispose(presenter.view).c(saveObservable)
+        .flatMap(new ParticipantCallbackHandler(saveAccessLogListBo, model, user, 1))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io());
+    ((ObservableSubscribeProxy) BasePresenter.autoDispose(presenter.view).apply(saveObservable))
         .subscribe(new SaveAccessLogConsumer2(presenter, 1), new SaveAccessLogConsumer2(presenter, 2));
   }
 }
