@@ -108,20 +108,9 @@ public class SaveAccessLogPresenter extends BasePresenter<SaveAccessLogListView>
         final Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
-        TimePickerDialog time = new TimePickerDialog();
-        time.f = activity;
-        time.s1 = hour;
-        time.t1 = minute;
-        time.u1 = hour;
-        time.v1 = minute;
-        time.w1 = true;
-        time.E1 = false;
-        time.x1 = "";
-        time.y1 = false;
-        time.A1 = -1;
-        time.z1 = true;
-        time.p1 = "Início";
-        time.q1 = "Término";
+        TimePickerDialog time = TimePickerDialog.newInstance(activity, hour, minute, true);
+        time.setStartTitle("Início");
+        time.setEndTitle("Término");
         time.show(activity.getFragmentManager(), "Timepickerdialog");
         ((SaveAccessLogListActivity) view).hideDateError();
     }

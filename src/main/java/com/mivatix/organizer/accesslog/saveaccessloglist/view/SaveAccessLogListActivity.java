@@ -23,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.borax12.materialdaterangepicker.time.RadialPickerLayout;
 import com.borax12.materialdaterangepicker.time.TimePickerDialog;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -227,7 +228,8 @@ public class SaveAccessLogListActivity
         + (minuteEnd < 10 ? NumberPadder.pad(minuteEnd, "0") : NumberPadder.pad(minuteEnd, "")));
   }
 
-  public final void onTimesSelected(int initialHour, int initialMinute, int endHour, int endMinute) {
+  @Override
+  public final void onTimeSet(RadialPickerLayout picker, int initialHour, int initialMinute, int endHour, int endMinute) {
 
     // Use an empty string for the event name if null
     String fieldName = eventName.getText() == null ? "" : eventName.getText().toString();
