@@ -44,7 +44,7 @@ public class ParticipantFormAdapter extends RecyclerView.Adapter<ParticipantForm
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         // Holders always come from onCreateViewHolder, so this cast holds.
         ViewHolder viewHolder = (ViewHolder) holder;
 
@@ -61,7 +61,7 @@ public class ParticipantFormAdapter extends RecyclerView.Adapter<ParticipantForm
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StaticHelpers.inflateView(parent, R.layout.participant_form_adapter, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         // All three ids must exist in the row layout, or binding throws.

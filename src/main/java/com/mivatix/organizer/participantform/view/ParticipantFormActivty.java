@@ -119,10 +119,10 @@ public class ParticipantFormActivty extends BaseActivity<ParticipantFormPresente
     * ON_STOP, so a stopped screen is not finished by it.
     */
    public final void scheduleAutoDismiss() {
-      ObservableObserveOn observable = Observable.q(DEFAULT_VALUE)
-         .l(1L, TimeUnit.SECONDS)
-         .r(AndroidSchedulers.a());
-      ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.b(this, Lifecycle.Event.ON_STOP)).c(observable))
-         .b(value -> finish());
+      Observable observable = Observable.just(DEFAULT_VALUE)
+         .delay(1L, TimeUnit.SECONDS)
+         .observeOn(AndroidSchedulers.mainThread());
+      ((ObservableSubscribeProxy) observable.as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_STOP))))
+         .subscribe(value -> finish());
    }
 }
