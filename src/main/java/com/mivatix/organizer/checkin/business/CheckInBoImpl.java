@@ -1,7 +1,7 @@
 package com.mivatix.organizer.checkin.business;
 
 import app.callbacks.CheckInPrintUpdater;
-import app.callbacks.CheckInTaskCallable;
+import app.callbacks.BoCallable;
 import app.callbacks.DispatchCallable;
 import app.callbacks.StaticHelpers;
 
@@ -383,8 +383,8 @@ public class CheckInBoImpl
 
 	public final FullCheckInResultModel checkInOrCheckOutByBroadcastMessage( final UserModel user, final CheckInRegistryMessageModel message )
 	{
-		// The user's last token refresh time is what the lookup receives as its previous token.
-		final long previousToken = user.getLastTokenRefreshTime();
+		// The lookup matches the filter rows by the user id.
+		final long previousToken = user.getUserId();
 		final FullCheckInResultModel resultModel;
 		final Optional<TicketAllInclusiveInfoModel> optionalTicketModel = ( (CheckInLocalDaoImpl) this.localDao ).findTicketInfoFromMessage( message, previousToken );
 
@@ -425,7 +425,7 @@ public class CheckInBoImpl
 	{
 		// Deferred so the local lookup runs per subscription on the background scheduler, with
 		// results delivered on the main thread.
-		return new ObservableObserveOn<>( new ObservableDefer<>( new CheckInTaskCallable( this, user, ticketCode, track ) ).subscribeOn( Schedulers.io() ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
+		return new ObservableObserveOn<>( new ObservableDefer<>( new BoCallable( this, user, ticketCode, track ) ).subscribeOn( Schedulers.io() ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
 	}
 
 
