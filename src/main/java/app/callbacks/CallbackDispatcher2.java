@@ -201,7 +201,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                 // The result is published so that the two filtered chains below share one upstream
                 // run; the deferred login call executes only once, when G connects after both
                 // subscribers are attached.
-                ConnectableObservable observable = ObservablePublish.I(new ObservableDefer(new DeferredSource(loginBoImpl, (String) second, 11, credential)).w(Schedulers.b).r(AndroidSchedulers.mainThread()));
+                ConnectableObservable observable = ObservablePublish.create(new ObservableDefer(new DeferredSource(loginBoImpl, (String) second, 11, credential)).subscribeOn(Schedulers.io()).r(AndroidSchedulers.mainThread()));
                 LoginResultConsumer loginResultConsumer = new LoginResultConsumer(loginPresenter, currentTimeMillis, activity, 4);
                 // One chain takes the elements passing the MultiCallback filter and the other
                 // those passing the ListFlattener filter; both report errors to the same
@@ -214,7 +214,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).c(localObservable)).subscribe(new LoginResultConsumer(loginPresenter, currentTimeMillis, activity, 0), loginResultConsumer);
                 // Connect must come last: any subscriber attached after this would miss the single
                 // login emission.
-                observable.G();
+                observable.connect();
                 return;
             case 6:
                 List list2 = (List) value;
@@ -234,9 +234,9 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                 saveLogs.logWithLevel(3);
                 // Saving runs on a background scheduler and results are delivered on the main
                 // thread, bound to the view's lifecycle through autoDispose.
-                Observable observable3 = new ObservableCreate(new EmitterSource(eventsBo, list2, userModel3, 25)).w(Schedulers.b).r(AndroidSchedulers.mainThread());
+                Observable observable3 = new ObservableCreate(new EmitterSource(eventsBo, list2, userModel3, 25)).subscribeOn(Schedulers.io()).r(AndroidSchedulers.mainThread());
                 MyEventsView myEventsView = (MyEventsView) first;
-                ((ObservableSubscribeProxy) BasePresenter.autoDispose(myEventsView).c(observable3)).subscribe(new MyEventsDownloadConsumer(myEventsPresenter, myEventsView, list2, contentUpdateType), new MyEventsUpdateFailureConsumer(myEventsPresenter, myEventsView, contentUpdateType, 0));
+                ((ObservableSubscribeProxy) BasePresenter.autoDispose(myEventsView).apply(observable3)).subscribe(new MyEventsDownloadConsumer(myEventsPresenter, myEventsView, list2, contentUpdateType), new MyEventsUpdateFailureConsumer(myEventsPresenter, myEventsView, contentUpdateType, 0));
                 return;
             case 7:
                 LocalDaoCallResult result2 = (LocalDaoCallResult) value;
@@ -277,7 +277,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                 Observable observable2 = ((SyncParticipantsBoImpl) first).syncAsync(userModel4);
                 SeeParticipantsDetailsView seeParticipantsDetailsView = (SeeParticipantsDetailsView) third;
                 LogsImpl syncLogs = (LogsImpl) second;
-                ((ObservableSubscribeProxy) BasePresenter.autoDispose(seeParticipantsDetailsView).c(observable2)).subscribe(new CallbackDispatcher2(seeParticipantsDetailsPresenter3, syncLogs, seeParticipantsDetailsView, userModel4, 9), new SeeParticipantsDetailsResultConsumer(syncLogs, seeParticipantsDetailsView, 2));
+                ((ObservableSubscribeProxy) BasePresenter.autoDispose(seeParticipantsDetailsView).apply(observable2)).subscribe(new CallbackDispatcher2(seeParticipantsDetailsPresenter3, syncLogs, seeParticipantsDetailsView, userModel4, 9), new SeeParticipantsDetailsResultConsumer(syncLogs, seeParticipantsDetailsView, 2));
                 return;
             default:
                 RemoteDaoCallResult result3 = (RemoteDaoCallResult) value;
@@ -295,7 +295,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                         localLogsImpl2.addNamedParameter("status", syncResponse.message());
                         localLogsImpl2.setExtraInfo("Calling onSyncSuccess()");
                         localLogsImpl2.logWithLevel(4);
-                        ((ObservableSubscribeProxy) BasePresenter.autoDispose(seeParticipantsDetailsView2).c(seeParticipantsDetailsPresenter2.orderBo.loadOrder((UserModel) third, seeParticipantsDetailsPresenter2.eventCode))).b(new ParticipantCallbackHandler(seeParticipantsDetailsPresenter2, syncResponse, seeParticipantsDetailsView2, 3));
+                        ((ObservableSubscribeProxy) BasePresenter.autoDispose(seeParticipantsDetailsView2).apply(seeParticipantsDetailsPresenter2.orderBo.loadOrder((UserModel) third, seeParticipantsDetailsPresenter2.eventCode))).b(new ParticipantCallbackHandler(seeParticipantsDetailsPresenter2, syncResponse, seeParticipantsDetailsView2, 3));
                     } else {
                         localLogsImpl2.setResult("failed");
                         localLogsImpl2.addParameter("status = " + syncResponse.message());

@@ -110,6 +110,6 @@ public final class CameraLoginCallback implements Consumer, Function {
         ConfigExportCallable callable = new ConfigExportCallable(configCheckInBo, (MivatixFile) this.target, filters, exportName, context, 0);
         // Deferred, so the export runs on subscription, on a background scheduler, with results
         // delivered on the main thread.
-        return new ObservableDefer<>(callable).w(Schedulers.b).r(AndroidSchedulers.mainThread());
+        return new ObservableDefer<>(callable).subscribeOn(Schedulers.io()).r(AndroidSchedulers.mainThread());
     }
 }

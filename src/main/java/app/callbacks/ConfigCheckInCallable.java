@@ -71,7 +71,7 @@ public final class ConfigCheckInCallable implements Callable {
                         selectedAccessLogId = userModel.getSelectedAccessLogId();
                     }
                     String[] whereArgs = 
-                        new String[]{String.valueOf(userModel.getLastTokenRefreshTime()), String.valueOf(selectedAccessLogId)};
+                        new String[]{String.valueOf(userModel.getUserId()), String.valueOf(selectedAccessLogId)};
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("is_configured_boolean", 
                         Integer.valueOf(1));
@@ -98,7 +98,7 @@ public final class ConfigCheckInCallable implements Callable {
                         selectedAccessLogId = userModel.getSelectedAccessLogId();
                     }
                     String[] whereArgs = 
-                        new String[]{String.valueOf(userModel.getLastTokenRefreshTime()), String.valueOf(selectedAccessLogId)};
+                        new String[]{String.valueOf(userModel.getUserId()), String.valueOf(selectedAccessLogId)};
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("is_configured_boolean", 
                         Integer.valueOf(0));
@@ -126,10 +126,10 @@ public final class ConfigCheckInCallable implements Callable {
                             ((ConfigCheckInPresenter) target).settings.preferences.getValue()).edit();
                 UserModel userModel2 = user;
                 SharedPreferences.Editor editor2 = editor;
-                // The key joins refresh time and token, so each pair keeps its own setting; the
+                // The key joins user id and event id, so each pair keeps its own setting; the
                 // flag is stored as 1 or 0.
                 editor2.putInt("setting_for_user_and_event_" 
-                    + userModel2.getLastTokenRefreshTime() + "_" + userModel2.getToken(), this.configured ? 1 : 0);
+                    + userModel2.getUserId() + "_" + userModel2.getEventId(), this.configured ? 1 : 0);
                 // commit writes synchronously, so the value is saved before Unit is returned.
                 editor2.commit();
 

@@ -104,15 +104,15 @@ public final class ConfigCheckInCallback implements Consumer {
                     if (!configCheckInActivity.uncheckAllDialog.isPresent()) {
                         Context context = configCheckInActivity;
                         MaterialDialog.Builder materialDialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
-                        materialDialogBuilder.a(R.string.configcheckin_why_limit_all_dialog_content);
-                        materialDialogBuilder.A = false;
-                        materialDialogBuilder.B = false;
-                        materialDialogBuilder.e(R.color.tangerine);
-                        materialDialogBuilder.c(R.color.dialog_button_color);
-                        materialDialogBuilder.f(R.string.confirm);
-                        materialDialogBuilder.d(R.string.cancel);
-                        materialDialogBuilder.v = new ConfigCheckInClickHandler(configCheckInActivity, 0);
-                        materialDialogBuilder.w = new ConfigCheckInCancelListener(configCheckInActivity, 0);
+                        materialDialogBuilder.content(R.string.configcheckin_why_limit_all_dialog_content);
+                        materialDialogBuilder.cancelable(false);
+                        materialDialogBuilder.canceledOnTouchOutside(false);
+                        materialDialogBuilder.positiveColorRes(R.color.tangerine);
+                        materialDialogBuilder.negativeColorRes(R.color.dialog_button_color);
+                        materialDialogBuilder.positiveText(R.string.confirm);
+                        materialDialogBuilder.negativeText(R.string.cancel);
+                        materialDialogBuilder.onPositive(new ConfigCheckInClickHandler(configCheckInActivity, 0));
+                        materialDialogBuilder.onNegative(new ConfigCheckInCancelListener(configCheckInActivity, 0));
                         configCheckInActivity.uncheckAllDialog = new Optional<>(new com.afollestad.materialdialogs.MaterialDialog(materialDialogBuilder));
                     }
                     ((MaterialDialog) configCheckInActivity.uncheckAllDialog.get()).show();
@@ -120,15 +120,15 @@ public final class ConfigCheckInCallback implements Consumer {
                     if (!configCheckInActivity.confirmDialog.isPresent()) {
                         Context context = configCheckInActivity;
                         MaterialDialog.Builder materialDialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
-                        materialDialogBuilder.a(R.string.configcheckin_dialog_content);
-                        materialDialogBuilder.A = false;
-                        materialDialogBuilder.B = false;
-                        materialDialogBuilder.e(R.color.dialog_button_color);
-                        materialDialogBuilder.c(R.color.dialog_button_color);
-                        materialDialogBuilder.f(R.string.confirm);
-                        materialDialogBuilder.d(R.string.cancel);
-                        materialDialogBuilder.v = new ConfigCheckInClickHandler(configCheckInActivity, 1);
-                        materialDialogBuilder.w = new ConfigCheckInCancelListener(configCheckInActivity, 1);
+                        materialDialogBuilder.content(R.string.configcheckin_dialog_content);
+                        materialDialogBuilder.cancelable(false);
+                        materialDialogBuilder.canceledOnTouchOutside(false);
+                        materialDialogBuilder.positiveColorRes(R.color.dialog_button_color);
+                        materialDialogBuilder.negativeColorRes(R.color.dialog_button_color);
+                        materialDialogBuilder.positiveText(R.string.confirm);
+                        materialDialogBuilder.negativeText(R.string.cancel);
+                        materialDialogBuilder.onPositive(new ConfigCheckInClickHandler(configCheckInActivity, 1));
+                        materialDialogBuilder.onNegative(new ConfigCheckInCancelListener(configCheckInActivity, 1));
                         configCheckInActivity.confirmDialog = new Optional<>(new com.afollestad.materialdialogs.MaterialDialog(materialDialogBuilder));
                     }
                     ((MaterialDialog) configCheckInActivity.confirmDialog.get()).show();

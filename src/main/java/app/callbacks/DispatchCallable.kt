@@ -113,7 +113,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                             val values: ContentValues = ContentValues().apply {
                                 put("ticket_type_id", filter.id)
                                 put("is_configured_boolean", if (filter.isSelected) 1 else 0)
-                                put("user_id", user.lastTokenRefreshTime)
+                                put("user_id", user.userId)
                                 put("checkin_configuration_id", accessLogId)
                             }
                             db.insertWithOnConflict("checkin_stats_filter", null, values, SQLiteDatabase.CONFLICT_REPLACE)

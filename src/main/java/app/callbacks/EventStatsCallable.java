@@ -39,8 +39,8 @@ public final class EventStatsCallable implements Callable {
                 EventStatsBoImpl eventStatsBoImpl = this.eventStatsBo;
                 RemoteDaoCallResult syncResult = eventStatsBoImpl.syncParticipantsBo.syncParticipants(this.user);
                 if (syncResult.isSuccess()) {
-                    // busy is set only after a successful sync.
-                    eventStatsBoImpl.busy = true;
+                    // performedSyncDuringBoLifetime is set only after a successful sync.
+                    eventStatsBoImpl.performedSyncDuringBoLifetime = true;
                 }
                 return Observable.just(syncResult);
             case 3:
@@ -52,9 +52,9 @@ public final class EventStatsCallable implements Callable {
                 if (userModel.isAccessLogMode()) {
                     j = userModel.getSelectedAccessLogId();
                 }
-                // Note that user_id is matched against the last token refresh time. The result is
+                // user_id is matched against the user id, as the filter rows are written. The result is
                 // true when at least one unconfigured filter row exists.
-                Cursor rawQuery = readableDatabase.rawQuery("select count(*) from filter where user_id =? and checkin_configuration_id=? and is_configured_boolean=0 ;", new String[]{String.valueOf(userModel.getLastTokenRefreshTime()), String.valueOf(j)});
+                Cursor rawQuery = readableDatabase.rawQuery("select count(*) from filter where user_id =? and checkin_configuration_id=? and is_configured_boolean=0 ;", new String[]{String.valueOf(userModel.getUserId()), String.valueOf(j)});
                 // A null or empty cursor counts as false, and the cursor is closed on every path.
                 if (rawQuery == null || !rawQuery.moveToNext()) {
                     if (rawQuery != null) {
@@ -90,7 +90,7 @@ public final class EventStatsCallable implements Callable {
                     if (syncResult2.isFailure()) {
                         remoteDaoCallResult = RemoteDaoCallResult.forFailed(syncResult2.outcome, syncResult2.responseCode);
                     } else {
-                        eventStatsBoImpl2.busy = true;
+                        eventStatsBoImpl2.performedSyncDuringBoLifetime = true;
                         remoteDaoCallResult = eventStatsBoImpl2.downloadEventStats(userModel2);
                     }
                 } else {

@@ -59,7 +59,7 @@ public final class EventStatsCallback implements Consumer {
         switch (kind) {
             case 0: {
                 SyncDurationForecast forecast = (SyncDurationForecast) object;
-                Locale locale = EventStatsPresenter.locale;
+                Locale locale = EventStatsPresenter.brazilLocale;
                 boolean willTakeLong = forecast.willTakeLong();
                 LogsImpl logger = presenter.logger;
                 // A long sync goes through the loading screen. If the stats are missing, nothing
@@ -69,8 +69,8 @@ public final class EventStatsCallback implements Consumer {
                     logger.addNote("syncWillTakeLong");
                     logger.addNamedParameter("syncInfo", forecast.toString());
                     logger.logWithLevel(3);
-                    int participantsInLocalDao = forecast.getParticipantsInLocalDao();
-                    Optional eventStats = ((EventStatsPresenter) activity.presenter).eventStatsBo.eventStats;
+                    int participantsInLocalDao = forecast.participantsDownloadedSoFar();
+                    Optional eventStats = ((EventStatsPresenter) activity.presenter).eventStatsBo.cachedStats;
                     if (eventStats.isPresent()) {
                         long lastUpdatedWhen = ((EventStatsModel) eventStats.get()).getLastUpdatedWhen();
                         EventAccessType accessType = activity.accessType;
@@ -86,12 +86,12 @@ public final class EventStatsCallback implements Consumer {
                         Navigation.startWithTrail(intent, activity);
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
-                } else if (forecast.getTotalParticipants() > 0 && forecast.getParticipantsInLocalDao() == 0) {
+                } else if (forecast.totalParticipants() > 0 && forecast.participantsDownloadedSoFar() == 0) {
                     logger.beginCall("checkIfWeCanSyncBeforeGoingToParticipantsList");
                     logger.addNote("noParticipantsDownloaded");
                     logger.addNamedParameter("syncInfo", forecast.toString());
                     logger.logWithLevel(3);
-                    presenter.onNeedsSyncBeforeGoingToParticipantsList(
+                    presenter.observeUserContent(
                             activity,
                             new EventStatsCallback(presenter, activity, 3),
                             new EventStatsCallback(presenter, activity, 4),
@@ -101,20 +101,20 @@ public final class EventStatsCallback implements Consumer {
                     logger.addNamedParameter("syncInfo", forecast.toString());
                     logger.setResult("Sync will be done upon arrival to the barcode scan screen");
                     logger.logWithLevel(3);
-                    activity.goToParticipantsList();
+                    activity.openParticipantsList();
                 }
                 break;
             }
             case 1: {
                 Long tick = (Long) object;
-                Locale locale = EventStatsPresenter.locale;
+                Locale locale = EventStatsPresenter.brazilLocale;
                 presenter.resolveFetchingInProgressDialog(activity);
                 break;
             }
             case 2: {
                 SyncDurationForecast forecast = (SyncDurationForecast) object;
-                Locale locale = EventStatsPresenter.locale;
-                int participantsInLocalDao = forecast.getParticipantsInLocalDao();
+                Locale locale = EventStatsPresenter.brazilLocale;
+                int participantsInLocalDao = forecast.participantsDownloadedSoFar();
                 boolean willTakeLong = forecast.willTakeLong();
                 LogsImpl logger = presenter.logger;
                 if (willTakeLong) {
@@ -122,12 +122,12 @@ public final class EventStatsCallback implements Consumer {
                     logger.addNote("syncWillTakeLong");
                     logger.addNamedParameter("syncInfo", forecast.toString());
                     logger.logWithLevel(3);
-                    activity.goToChooseTicketsViaLoadingScreen(participantsInLocalDao);
-                } else if (forecast.getTotalParticipants() > 0 && participantsInLocalDao == 0) {
+                    activity.openLoadingParticipants(participantsInLocalDao);
+                } else if (forecast.totalParticipants() > 0 && participantsInLocalDao == 0) {
                     logger.beginCall("prepareToGoToChooseTickets().goToChooseTicketsViaLoadingScreen");
                     logger.addNamedParameter("syncInfo", forecast.toString());
                     logger.logWithLevel(4);
-                    activity.goToChooseTicketsViaLoadingScreen(participantsInLocalDao);
+                    activity.openLoadingParticipants(participantsInLocalDao);
                 } else {
                     logger.beginCall("prepareToGoToChooseTickets().goToChooseTickets");
                     logger.addNamedParameter("syncInfo", forecast.toString());
@@ -138,10 +138,10 @@ public final class EventStatsCallback implements Consumer {
             }
             case 3: {
                 UserModel user = (UserModel) object;
-                Locale locale = EventStatsPresenter.locale;
+                Locale locale = EventStatsPresenter.brazilLocale;
                 Optional checkInFragment = activity.getCheckInFragment();
                 if (checkInFragment.isPresent()) {
-                    ((CheckInFragment) checkInFragment.get()).onSyncStarted();
+                    ((CheckInFragment) checkInFragment.get()).showSyncingProgress();
                 }
                 LogsImpl logger = presenter.logger;
                 logger.beginCall("goToParticipantsListAfterSync");
@@ -176,34 +176,34 @@ public final class EventStatsCallback implements Consumer {
                 logger.beginCall("onNeedsSyncBeforeGoingToParticipantsList().onFailed");
                 logger.setResult(outcome.print());
                 logger.logWithLevel(5);
-                activity.goToParticipantsList();
+                activity.openParticipantsList();
                 break;
             }
             case 5: {
                 Throwable throwable = (Throwable) object;
                 LogHelper.logThrowable(presenter.logger,
                         "onNeedsSyncBeforeGoingToParticipantsList().onThrowable", throwable, 5);
-                activity.goToParticipantsList();
+                activity.openParticipantsList();
                 break;
             }
             case 6: {
                 Throwable throwable = (Throwable) object;
                 LogHelper.logThrowable(presenter.logger,
                         "prepareToGoToParticipantsList.onSyncDurationForecastError", throwable, 5);
-                activity.goToParticipantsList();
+                activity.openParticipantsList();
                 break;
             }
             case 7: {
                 Throwable throwable = (Throwable) object;
                 LogHelper.logThrowable(presenter.logger, "goToParticipantsListAfterSync.onError", throwable, 5);
-                activity.goToParticipantsList();
+                activity.openParticipantsList();
                 break;
             }
             case 8: {
                 SyncDurationForecast forecast = (SyncDurationForecast) object;
-                Locale locale = EventStatsPresenter.locale;
-                boolean hasParticipantsToDownload = forecast.getTotalParticipants() > 0;
-                int participantsInLocalDao = forecast.getParticipantsInLocalDao();
+                Locale locale = EventStatsPresenter.brazilLocale;
+                boolean hasParticipantsToDownload = forecast.totalParticipants() > 0;
+                int participantsInLocalDao = forecast.participantsDownloadedSoFar();
                 LogsImpl logger = presenter.logger;
                 // The barcode flow skips the long-sync check. It goes through loading only when
                 // there are participants and none are stored locally.
@@ -211,7 +211,7 @@ public final class EventStatsCallback implements Consumer {
                     logger.beginCall("prepareBarcodeScanScreenLaunch().goToBarcodeScanViaLoadingScreen");
                     logger.addNamedParameter("syncInfo", forecast.toString());
                     logger.logWithLevel(4);
-                    Optional eventStats = ((EventStatsPresenter) activity.presenter).eventStatsBo.eventStats;
+                    Optional eventStats = ((EventStatsPresenter) activity.presenter).eventStatsBo.cachedStats;
                     if (eventStats.isPresent()) {
                         long lastUpdatedWhen = ((EventStatsModel) eventStats.get()).getLastUpdatedWhen();
                         EventAccessType accessType = activity.accessType;
@@ -230,7 +230,7 @@ public final class EventStatsCallback implements Consumer {
                     logger.addNamedParameter("syncInfo", forecast.toString());
                     logger.logWithLevel(4);
                     EventAccessType accessType = activity.accessType;
-                    Optional barcodeScanOption = activity.barcodeScanOption;
+                    Optional barcodeScanOption = activity.instanceName;
                     Navigation.goToBarcodeScan(activity, accessType, barcodeScanOption);
                 }
                 break;
@@ -241,7 +241,7 @@ public final class EventStatsCallback implements Consumer {
                 logger.beginCall("goToParticipantsListAfterSync.onFailed");
                 logger.setResult(outcome.print());
                 logger.logWithLevel(5);
-                activity.goToParticipantsList();
+                activity.openParticipantsList();
                 break;
             }
             // When the forecast fails, the barcode scan still opens, without a sync.
@@ -250,13 +250,13 @@ public final class EventStatsCallback implements Consumer {
                 LogHelper.logThrowable(presenter.logger,
                         "prepareBarcodeScanScreenLaunch.onSyncDurationForecastError", throwable, 5);
                 EventAccessType accessType = activity.accessType;
-                Optional barcodeScanOption = activity.barcodeScanOption;
+                Optional barcodeScanOption = activity.instanceName;
                 Navigation.goToBarcodeScan(activity, accessType, barcodeScanOption);
                 break;
             }
             default: {
                 Long tick = (Long) object;
-                Locale locale = EventStatsPresenter.locale;
+                Locale locale = EventStatsPresenter.brazilLocale;
                 presenter.resolveFetchingInProgressDialog(activity);
                 break;
             }

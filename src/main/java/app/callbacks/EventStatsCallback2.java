@@ -45,13 +45,13 @@ public final class EventStatsCallback2 implements Consumer, MaterialDialog.Singl
                 final MaterialDialog.Builder builder = materialDialog.n1;
                 // only close once an item has been selected
                 if ((builder.y != null ? builder.D : -1) != -1) {
-                    activity.activeDialog = null;
+                    activity.multipleCheckInDialog = null;
                     materialDialog.dismiss();
                 }
             } break;
             case 2: {
                 materialDialog.dismiss();
-                activity.activeDialog = null;
+                activity.multipleCheckInDialog = null;
                 // Closing the screen follows dismissal so the dialog does not outlive the
                 // activity.
                 activity.finish();

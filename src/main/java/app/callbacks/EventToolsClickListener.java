@@ -60,20 +60,20 @@ public final class EventToolsClickListener implements View.OnClickListener {
                         // Orders cannot be added to a draft event; show the error dialog once
                         if (!activity.addOrderErrorDialog.isPresent()) {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                            builder.g(R.string.error_dialog_add_order_disallowed_title);
-                            builder.a(R.string.error_add_order_disallowed);
-                            builder.f(android.R.string.ok);
-                            builder.e(R.color.default_color_primary);
+                            builder.title(R.string.error_dialog_add_order_disallowed_title);
+                            builder.content(R.string.error_add_order_disallowed);
+                            builder.positiveText(android.R.string.ok);
+                            builder.positiveColorRes(R.color.default_color_primary);
                             // The dismiss callback (kind 1) belongs to EventsStatsActivityCallback
                             // and is expected to clear addOrderErrorDialog so the dialog can show
                             // again later.
-                            builder.x = new EventsStatsActivityCallback(activity, 1);
+                            builder.onAny(new EventsStatsActivityCallback(activity, 1));
                             // Both flags are set to false so the dialog is not dismissed by a tap
                             // outside or a back press; it closes only through its button and
                             // callback.
-                            builder.A = false;
-                            builder.B = false;
-                            MaterialDialog dialog = new MaterialDialog(builder);
+                            builder.cancelable(false);
+                            builder.canceledOnTouchOutside(false);
+                            MaterialDialog dialog = builder.build();
                             activity.addOrderErrorDialog = new Optional<>(dialog);
                             dialog.show();
                         }
@@ -92,8 +92,8 @@ public final class EventToolsClickListener implements View.OnClickListener {
                             logs.setThrowable(new UnexpectedCacheContentException("Was expecting a cached event stats object"));
                             logs.setResult("Going to the choose tickets screen via participants loading screen");
                             logs.logWithLevel(5);
-                            activity.goToParticipantsLoading(0);
-                        } else if (eventStatsBo.syncedDuringLifetime) {
+                            activity.openLoadingParticipants(0);
+                        } else if (eventStatsBo.performedSyncDuringBoLifetime) {
                             LogHelper.logCall(logs, "prepareToGoToChooseTickets", "performedSyncDuringBoLifetime",
                                     "Navigating on to choose-tickets directly", 3);
                             Navigation.startWithTrail(new Intent(activity, ChooseTicketsActivity.class), activity);
@@ -104,7 +104,7 @@ public final class EventToolsClickListener implements View.OnClickListener {
                             logs.logWithLevel(3);
                             EventStatsModel model = (EventStatsModel) eventStatsBo.cachedStats.get();
                             ObservableObserveOn observable = eventStatsBo.loadStats(model);
-                            ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity))
+                            ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))
                                     .c(observable)).c(new EventStatsPresenterConsumer(presenter, activity, 2),
                                     new EventStatsErrorConsumer(presenter, model, activity, 15));
                         }

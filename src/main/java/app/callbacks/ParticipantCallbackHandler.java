@@ -115,17 +115,17 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                 // while it is present.
                 if (!activity.cameraPermissionDialog.isPresent()) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                    builder.g(com.mivatix.organizer.R.string.permission_necessary);
-                    builder.a(com.mivatix.organizer.R.string.you_need_to_permit_camera_access);
-                    builder.e(com.mivatix.organizer.R.color.default_color_primary);
-                    builder.c(com.mivatix.organizer.R.color.default_color_primary);
-                    builder.x = new SimpleDialogCallback(9);
-                    builder.v = new ActivityDialogCallback(activity, 1);
-                    builder.f(com.mivatix.organizer.R.string.settings);
-                    builder.d(com.mivatix.organizer.R.string.cancel);
-                    builder.A = true;
-                    builder.B = true;
-                    MaterialDialog dialog = new MaterialDialog(builder);
+                    builder.title(com.mivatix.organizer.R.string.permission_necessary);
+                    builder.content(com.mivatix.organizer.R.string.you_need_to_permit_camera_access);
+                    builder.positiveColorRes(com.mivatix.organizer.R.color.default_color_primary);
+                    builder.negativeColorRes(com.mivatix.organizer.R.color.default_color_primary);
+                    builder.onAny(new SimpleDialogCallback(9));
+                    builder.onPositive(new ActivityDialogCallback(activity, 1));
+                    builder.positiveText(com.mivatix.organizer.R.string.settings);
+                    builder.negativeText(com.mivatix.organizer.R.string.cancel);
+                    builder.cancelable(true);
+                    builder.canceledOnTouchOutside(true);
+                    MaterialDialog dialog = builder.build();
                     activity.cameraPermissionDialog = new Optional<>(dialog);
                     dialog.show();
                 }
@@ -188,7 +188,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                         // The server changes are applied on a background scheduler and the result
                         // is delivered on the main thread; autoDispose ties the subscription to
                         // the view so it ends with its lifecycle.
-                        ObservableObserveOn on = new ObservableMap<>(defer, handler).w(Schedulers.b)
+                        ObservableObserveOn on = new ObservableMap<>(defer, handler).subscribeOn(Schedulers.io())
                                 .r(AndroidSchedulers.mainThread());
                         ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(on))
                                 .subscribe(new PresenterConsumer(presenter, 3));
@@ -208,7 +208,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     String orderId = presenter.orderId;
                     String email = (String) argument;
                     RemoteCallSource source = new RemoteCallSource(remoteDao, user, orderId, email, 2);
-                    ObservableObserveOn on = new ObservableDefer<>(source).w(Schedulers.b)
+                    ObservableObserveOn on = new ObservableDefer<>(source).subscribeOn(Schedulers.io())
                             .r(AndroidSchedulers.mainThread());
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
                             .subscribe(new SendAddedParticipantsViaEmailResultConsumer(presenter, activity, email, user),
@@ -233,7 +233,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     String email = (String) argument;
                     Observable observable = useCase.execute(userId, eventId, appOnDevice, user, email);
                     DiscountResponseMapper mapper = new DiscountResponseMapper(discountDao, 1);
-                    ObservableObserveOn on = new ObservableMap<>(observable, mapper).w(Schedulers.b)
+                    ObservableObserveOn on = new ObservableMap<>(observable, mapper).subscribeOn(Schedulers.io())
                             .r(AndroidSchedulers.mainThread());
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
                             .subscribe(new OnSendResultConsumer(presenter, activity, email, user),

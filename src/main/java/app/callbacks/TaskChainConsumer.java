@@ -155,7 +155,7 @@ public final class TaskChainConsumer implements Consumer, Continuation {
                         errorCallback);
 
                 // Connects only after both subscribers are attached, so neither misses the result.
-                loginCall.G();
+                loginCall.connect();
 
                 break;
             }

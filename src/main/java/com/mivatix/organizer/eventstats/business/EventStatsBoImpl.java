@@ -51,7 +51,7 @@ public final class EventStatsBoImpl {
     public final EventStatsLocalDaoImpl localDao;
     public final EventStatsRemoteDaoImpl remoteDao;
     public final SyncParticipantsBoImpl syncParticipantsBo;
-    public boolean busy = false;
+    public boolean performedSyncDuringBoLifetime = false;
     public Optional<EventStatsModel> cachedStats = Optional.EMPTY;
     public Optional<RuntimePermissions> cachedPermissions = Optional.EMPTY;
 

@@ -124,23 +124,23 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         // compares against it, and it stays null when nothing has been cached yet.
         EventStatsModel previousData = this.eventStatsBo.cachedStats.isPresent() ? (EventStatsModel) this.eventStatsBo.cachedStats.get() : null;
         // Both branches share one upstream request, started once they are subscribed
-        ConnectableObservable publish = ObservablePublish.I(this.eventStatsBo.observeStatsRefresh(userModel));
+        ConnectableObservable publish = ObservablePublish.create(this.eventStatsBo.observeStatsRefresh(userModel));
         MultiCallback multiCallback = new MultiCallback(21);
         ObservableFilter summaryData = new ObservableFilter(publish, multiCallback);
         MultiPurposeCallback multiPurposeCallback = new MultiPurposeCallback(26);
         Observable listOfOperationResult = new ObservableMap(summaryData, multiPurposeCallback);
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(listOfOperationResult))
-                .c(new CallbackDispatcher2(this, previousData, view, userModel, 2), onFailure);
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(listOfOperationResult))
+                .subscribe(new CallbackDispatcher2(this, previousData, view, userModel, 2), onFailure);
         ResultMapper operationResultMapper = new ResultMapper(2);
         Observable summary = new ObservableFilter(publish, operationResultMapper);
         ResultMapper checkins = new ResultMapper(3);
         Observable checkinsResult = new ObservableMap(summary, checkins);
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).c(checkinsResult))
-                .c(new EventStatsConsumer3(this, view, 2), onFailure);
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(checkinsResult))
+                .subscribe(new EventStatsConsumer3(this, view, 2), onFailure);
         // Connect only after both branches above have subscribed. A published source emits only to
         // subscribers present at connect time, so connecting earlier would let one branch miss the
         // single refresh result.
-        publish.G();
+        publish.connect();
     }
 
     @Override
@@ -178,10 +178,10 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
             logs.logWithLevel(2);
             // Poll again after two seconds on the main thread. The subscription is tied to the
             // activity lifecycle, so the loop stops when the activity goes away.
-            Observable observable = Observable.B(2L, TimeUnit.SECONDS)
-                    .r(AndroidSchedulers.a());
-            ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(observable))
-                    .b(new EventStatsCallback(this, activity, 1));
+            Observable observable = Observable.timer(2L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread());
+            ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(observable))
+                    .subscribe(new EventStatsCallback(this, activity, 1));
         } else {
             LogsImpl logs = Logger.forClass(this.getClass(), "resolveFetchingInProgressDialog");
             logs.addNamedParameter("dismissAutomatically", String.valueOf(this.dismissAutomatically));
@@ -223,8 +223,8 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
             // Here cachedStats is known to be present, because the first branch handles the empty
             // case.
             Observable observable = this.eventStatsBo.syncParticipants((EventStatsModel) this.eventStatsBo.cachedStats.get());
-            ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(observable))
-                    .c(new EventStatsCallback(this, activity, 8), new EventStatsCallback(this, activity, 10));
+            ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(observable))
+                    .subscribe(new EventStatsCallback(this, activity, 8), new EventStatsCallback(this, activity, 10));
         }
 
     }
@@ -251,24 +251,23 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
                 if (dialog == null) {
                     // Dialog listing the check-in instances to choose from
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                    builder.g(R.string.check_in_multiplo);
-                    builder.a(R.string.desc_dialog_check_in_multiplo);
-                    builder.f(android.R.string.ok);
-                    builder.e(R.color.default_color_primary);
-                    builder.c(R.color.default_color_primary);
-                    builder.d(android.R.string.cancel);
-                    builder.b(namesOfList);
-                    builder.E = false;
-                    builder.A = false;
-                    builder.B = false;
-                    builder.q = ContextCompat.getColorStateList(activity.getBaseContext(), R.color.selector_dialog_instance);
+                    builder.title(R.string.check_in_multiplo);
+                    builder.content(R.string.desc_dialog_check_in_multiplo);
+                    builder.positiveText(android.R.string.ok);
+                    builder.positiveColorRes(R.color.default_color_primary);
+                    builder.negativeColorRes(R.color.default_color_primary);
+                    builder.negativeText(android.R.string.cancel);
+                    builder.items(namesOfList);
+                    builder.autoDismiss(false);
+                    builder.cancelable(false);
+                    builder.canceledOnTouchOutside(false);
+                    builder.choiceWidgetColor(ContextCompat.getColorStateList(activity.getBaseContext(), R.color.selector_dialog_instance));
                     CheckInsDetailsSuccessConsumer onInstanceChosen = new CheckInsDetailsSuccessConsumer(28, activity, instances);
                     // No item is preselected.
-                    builder.D = -1;
-                    builder.y = onInstanceChosen;
-                    builder.w = new EventStatsCallback2(activity, 2);
-                    builder.v = new EventStatsCallback2(activity, 3);
-                    activity.multipleCheckInDialog = new MaterialDialog(builder);
+                    builder.itemsCallbackSingleChoice(-1, onInstanceChosen);
+                    builder.onNegative(new EventStatsCallback2(activity, 2));
+                    builder.onPositive(new EventStatsCallback2(activity, 3));
+                    activity.multipleCheckInDialog = builder.build();
                     activity.multipleCheckInDialog.show();
                 } else if (!dialog.isShowing()) {
                     activity.multipleCheckInDialog.show();
@@ -302,10 +301,10 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         // The save is deferred until subscription, then runs on a background scheduler, and its
         // result is delivered on the main thread.
         Observable observable = new ObservableDefer<>(callable)
-                .w(Schedulers.b)
-                .r(AndroidSchedulers.a());
-        ((ObservableSubscribeProxy)BasePresenter.autoDispose(view).c(observable))
-                .c(new EventStatsConsumer2(view, 1), new EventStatsErrorConsumer(this, 2));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        ((ObservableSubscribeProxy)BasePresenter.autoDispose(view).apply(observable))
+                .subscribe(new EventStatsConsumer2(view, 1), new EventStatsErrorConsumer(this, 2));
 
     }
 
@@ -339,23 +338,23 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         appUpdater.a.getString(R.string.new_version_avaliable);
 
         EventStatsErrorConsumer errConsumer = new EventStatsErrorConsumer(this, 0);
-        ConnectableObservable filters = ObservablePublish.I(this.eventStatsBo.observeFilters(user));
+        ConnectableObservable filters = ObservablePublish.create(this.eventStatsBo.observeFilters(user));
         MultiPurposeCallback multiPurposeCallback = new MultiPurposeCallback(23);
         Observable holdingMinDate = new ObservableFilter(filters, multiPurposeCallback);
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(holdingMinDate))
-                .c(new EventStatsConsumer(this, activity, user, 0), errConsumer);
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(holdingMinDate))
+                .subscribe(new EventStatsConsumer(this, activity, user, 0), errConsumer);
         MultiCallback multiCallback = new MultiCallback(19);
         Observable holdingMaxDate = new ObservableFilter(filters, multiCallback);
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(holdingMaxDate))
-                .c(new EventStatsConsumer(this, activity, user, 1), errConsumer);
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(holdingMaxDate))
+                .subscribe(new EventStatsConsumer(this, activity, user, 1), errConsumer);
         // Connected after both filtered subscriptions exist, so each receives the single filters
         // emission.
-        filters.G();
+        filters.connect();
 
         Observable localEventData = this.eventStatsBo.observeLocalStats(user);
 
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(localEventData))
-                .c(new EventStatsConsumer2(activity, 0), new EventStatsErrorConsumer(this, 1));
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(localEventData))
+                .subscribe(new EventStatsConsumer2(activity, 0), new EventStatsErrorConsumer(this, 1));
     }
 
     @MainThread
@@ -378,19 +377,19 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         EventStatsModel previousData = this.eventStatsBo.cachedStats.isPresent() ? (EventStatsModel) this.eventStatsBo.cachedStats.get() : null;
 
         ConnectableObservable holdsTheUpdateRequest =
-                ObservablePublish.I(this.eventStatsBo
+                ObservablePublish.create(this.eventStatsBo
                     .observeStatsRefresh(userModel));
 
-        ((ObservableSubscribeProxy)BasePresenter.autoDispose(activity).c(holdsTheUpdateRequest))
-                .c(onSummaryDownloadSuccessful, onSummaryDownloadSuccessful);
+        ((ObservableSubscribeProxy)BasePresenter.autoDispose(activity).apply(holdsTheUpdateRequest))
+                .subscribe(onSummaryDownloadSuccessful, onSummaryDownloadSuccessful);
 
         MultiCallback multiCallback = new MultiCallback(21);
         Observable summaryData = new ObservableFilter(holdsTheUpdateRequest, multiCallback);
         MultiPurposeCallback multiPurposeCallback = new MultiPurposeCallback(24);
         Observable listOfOperationResult = new ObservableMap(summaryData, multiPurposeCallback);
 
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(listOfOperationResult))
-                .c(new TaskChainConsumer(this, previousData, activity, userModel, contentUpdateType, 3), onSummaryDeferedDownloadFailure);
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(listOfOperationResult))
+                .subscribe(new TaskChainConsumer(this, previousData, activity, userModel, contentUpdateType, 3), onSummaryDeferedDownloadFailure);
 
         ResultMapper operationResultMapper = new ResultMapper(2);
         Observable summary =
@@ -400,12 +399,12 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         Observable checkinsResult =
                 new ObservableMap(summary, checkins);
 
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(checkinsResult))
-                .c(new CheckInsDetailsSuccessConsumer(27, activity, contentUpdateType), onSummaryDeferedDownloadFailure);
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(checkinsResult))
+                .subscribe(new CheckInsDetailsSuccessConsumer(27, activity, contentUpdateType), onSummaryDeferedDownloadFailure);
 
         // Connected last for the same reason: all three subscribers must be attached before the
         // shared refresh request starts, or some of them would see nothing.
-        holdsTheUpdateRequest.G();
+        holdsTheUpdateRequest.connect();
     }
 
     public final void onEventStatsDownloaded(@NonNull EventStatsModel newEventStats, Optional<EventStatsModel> previousEventStats,
@@ -429,10 +428,10 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         DispatchCallable saveAndTransformToEvent = new DispatchCallable(this.eventStatsBo, copy, user, 9);
         // The save runs on a background scheduler, and its result is handled on the main thread.
         Observable subscribeAndObserveOn = new ObservableDefer<>(saveAndTransformToEvent)
-                .w(Schedulers.b)
-                .r(AndroidSchedulers.a());
-        ((ObservableSubscribeProxy)BasePresenter.autoDispose(activity).c(subscribeAndObserveOn))
-                .c(new EventStatsUpdateConsumer(this, activity, updateType, newEventStats, user), new EventStatsUpdateFailureConsumer(this, activity, updateType, 1));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        ((ObservableSubscribeProxy)BasePresenter.autoDispose(activity).apply(subscribeAndObserveOn))
+                .subscribe(new EventStatsUpdateConsumer(this, activity, updateType, newEventStats, user), new EventStatsUpdateFailureConsumer(this, activity, updateType, 1));
         // Track only when there was a previous result and either the sales total or the check-in
         // count changed. An unchanged refresh, or the first one, sends no event.
         if(previousEventStats.isPresent() && (copy.getTotalSalesQuantity() != ((EventStatsModel) previousEventStats.get()).getTotalSalesQuantity() ||
@@ -518,19 +517,19 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
             this.logs.logWithLevel(4);
 
             EventStatsErrorConsumer errConsumer = new EventStatsErrorConsumer(this, 3);
-            ConnectableObservable filters = ObservablePublish.I(this.eventStatsBo.observeFilters(user));
+            ConnectableObservable filters = ObservablePublish.create(this.eventStatsBo.observeFilters(user));
             MultiCallback multiCallback = new MultiCallback(19);
             Observable holdingMaxDate = new ObservableFilter(filters, multiCallback);
-            ((ObservableSubscribeProxy) BasePresenter.autoDispose(activity).c(holdingMaxDate))
-                    .c(new EventStatsConsumer3(this, activity, 6), errConsumer);
+            ((ObservableSubscribeProxy) BasePresenter.autoDispose(activity).apply(holdingMaxDate))
+                    .subscribe(new EventStatsConsumer3(this, activity, 6), errConsumer);
 
             MultiPurposeCallback multiPurposeCallback = new MultiPurposeCallback(27);
             Observable holdingMinDate = new ObservableFilter(filters, multiPurposeCallback);
-            ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(holdingMinDate))
-                    .c(new EventStatsErrorConsumer(this, 4), errConsumer);
+            ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(holdingMinDate))
+                    .subscribe(new EventStatsErrorConsumer(this, 4), errConsumer);
             // Connected only once both filtered branches are subscribed, so neither misses the
             // filters result.
-            filters.G();
+            filters.connect();
         }
 
     }

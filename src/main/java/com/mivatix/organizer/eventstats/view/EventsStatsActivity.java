@@ -146,7 +146,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
   public Optional<String> instanceName = Optional.EMPTY;
   public boolean canScanTickets;
   public boolean updatePending;
-  public MaterialDialog materialDialog;
+  public MaterialDialog multipleCheckInDialog;
 
   @Override
   public final String getScreenName()
@@ -802,10 +802,10 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
       this.cancelDownloadDialog.get().dismiss();
       this.cancelDownloadDialog = Optional.EMPTY;
     }
-    if (this.materialDialog != null)
+    if (this.multipleCheckInDialog != null)
     {
-      this.materialDialog.dismiss();
-      this.materialDialog = null;
+      this.multipleCheckInDialog.dismiss();
+      this.multipleCheckInDialog = null;
     }
     if (this.confirmDialog.isPresent())
     {
@@ -1225,17 +1225,17 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
       if (!this.cancelDownloadDialog.isPresent())
       {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.g(R.string.eventstats_cancel_download_dialog_title);
-        builder.a(R.string.eventstats_cancel_download_dialog_body);
-        builder.d(R.string.exit);
-        builder.c(R.color.warm_grey_two);
+        builder.title(R.string.eventstats_cancel_download_dialog_title);
+        builder.content(R.string.eventstats_cancel_download_dialog_body);
+        builder.negativeText(R.string.exit);
+        builder.negativeColorRes(R.color.warm_grey_two);
         // The positive action leaves through loadCurrentUser, which is the same route as an
         // ordinary back press.
-        builder.x = (dialog, which) -> this.presenter.loadCurrentUser(this);
-        builder.w = (dialog, which) -> dialog.dismiss();
-        builder.A = false;
-        builder.B = false;
-        MaterialDialog dialog = new MaterialDialog(builder);
+        builder.onAny((dialog, which) -> this.presenter.loadCurrentUser(this));
+        builder.onNegative((dialog, which) -> dialog.dismiss());
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
         this.cancelDownloadDialog = new Optional<>(dialog);
         dialog.show();
       }

@@ -253,7 +253,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
     }
     // The mapping runs on Schedulers.a, and the result is delivered on the main thread.
     return new ObservableMap<>(Observable.q(bitmapFinal), new DispatchHandler(this, 5))
-        .w(Schedulers.a)
+        .subscribeOn(Schedulers.computation())
         .r(AndroidSchedulers.mainThread());
   }
 

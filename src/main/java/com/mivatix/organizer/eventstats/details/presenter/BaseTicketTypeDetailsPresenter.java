@@ -204,7 +204,7 @@ public abstract class BaseTicketTypeDetailsPresenter extends BasePresenter<Ticke
     // Deferred so the local read starts only on subscription; it runs in the background and
     // delivers on the main thread.
     ObservableObserveOn observable = new ObservableDefer<>(() -> bo.loadFromLocal(activeUser))
-        .w(Schedulers.b)
+        .subscribeOn(Schedulers.io())
         .r(AndroidSchedulers.mainThread());
     ((ObservableSubscribeProxy<TicketDetailsForTodayAndLastWeek>) BasePresenter.autoDispose(view).apply(observable))
         .subscribe(details -> view.showTicketDetails(details, colors),

@@ -109,7 +109,7 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
                 .from(this, Lifecycle.Event.ON_DESTROY)
         ).apply(seeDetailsClicks))
-                .b(new SalesDetailsConsumer(this, 0));
+                .subscribe(new SalesDetailsConsumer(this, 0));
 
         // Tapping anywhere on the card also opens the details, using the same index 0 as the click
         // stream.

@@ -199,12 +199,12 @@ public final class CheckInsDetailsActivity extends BaseActivity<CheckInsDetailsP
                 if (presenter.filters.isEmpty()) {
                     final ArrayList ticketTypeModels = presenter.ticketTypeModels;
                     if (ticketTypeModels != null) {
-                        final ObservableObserveOn on = Observable.p(ticketTypeModels).w(Schedulers.a)
-                                .r(AndroidSchedulers.a());
+                        final ObservableObserveOn on = Observable.p(ticketTypeModels).subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread());
                         final ObservableToListSingle single = new ObservableMap<>(on, new ResultMapper(21)).D();
                         final SingleMap map = new SingleMap<>(single, new ResultMapper(22));
-                        ((SingleSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(this)).b(map))
-                                .b(new SwitchCallback(this, 20));
+                        ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(map))
+                                .subscribe(new SwitchCallback(this, 20));
                     }
                     // If ticketTypeModels is null, nothing happens and the menu tap is ignored.
                     break;

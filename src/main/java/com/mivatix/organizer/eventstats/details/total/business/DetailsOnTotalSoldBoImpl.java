@@ -45,7 +45,7 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
 
     // Emits the given list unchanged, deferred to subscription and delivered on the main thread.
     return new ObservableDefer<>(() -> Observable.just(ticketSalesLastHistories))
-        .w(Schedulers.a)
+        .subscribeOn(Schedulers.computation())
         .r(AndroidSchedulers.mainThread());
   }
 

@@ -43,10 +43,10 @@ public final class CheckInStatsFilterLocalDaoImpl implements CheckInStatsFilterL
         database.beginTransaction();
         try {
             for (CheckInStatsFilterModel filter : filtersToConfigure) {
-                // user_id is matched against the last token refresh time, the same value used in
+                // user_id is matched against the user id, the same value used in
                 // the re-read below.
                 String[] whereArgs = {
-                        String.valueOf(user.getLastTokenRefreshTime()),
+                        String.valueOf(user.getUserId()),
                         String.valueOf(filter.id),
                         String.valueOf(accessLogId)
                 };
@@ -60,7 +60,7 @@ public final class CheckInStatsFilterLocalDaoImpl implements CheckInStatsFilterL
                         whereArgs);
             }
 
-            String[] params = {String.valueOf(user.getLastTokenRefreshTime()), String
+            String[] params = {String.valueOf(user.getUserId()), String
                     .valueOf(accessLogId)};
 
             Cursor cursor = database.rawQuery(QUERY_FILTERS, params);

@@ -66,10 +66,10 @@ public final class CheckInStatsFilterPresenter extends
         activity.showProgress();
         final DispatchCallable callable = new DispatchCallable(filterBo, filters, user, 2);
         final ObservableObserveOn on = new ObservableDefer<>(callable)
-                .w(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .r(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.from(activity)).c(on))
-                .b(new CheckInStatsFilterConsumer(this, activity, 4));
+                .subscribe(new CheckInStatsFilterConsumer(this, activity, 4));
     }
 
     /**
@@ -88,7 +88,7 @@ public final class CheckInStatsFilterPresenter extends
         if(TextUtils.isEmpty(queryString)) {
             final ConfigCheckInCallable callable = new ConfigCheckInCallable(filterBo, toSelect, user);
             final ObservableObserveOn on = new ObservableDefer<>(callable)
-                    .w(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .r(AndroidSchedulers.mainThread());
             ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).c(on))
                     .subscribe(
@@ -101,7 +101,7 @@ public final class CheckInStatsFilterPresenter extends
             final BoCallable callable =
                     new BoCallable(filterBo, selectedFilters, toSelect, user, 2);
             final ObservableObserveOn on = new ObservableDefer<>(callable)
-                    .w(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .r(AndroidSchedulers.mainThread());
             ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).c(on))
                     .subscribe(new CallbackDispatcher(this, activity, queryString, 8),
