@@ -25,7 +25,7 @@ public final class EventStatsCallback2 implements Consumer, MaterialDialog.Singl
     
     @Override
     public final void accept(final Object o) {
-        this.activity.onParticipantsSynced();
+        this.activity.openParticipantsList();
     }
     
     @Override
@@ -36,15 +36,14 @@ public final class EventStatsCallback2 implements Consumer, MaterialDialog.Singl
                 materialDialog.dismiss();
                 // Clearing the stored optional lets a later partial download dialog be created
                 // again.
-                activity.partialDownloadDialog = Optional.EMPTY;
+                activity.errorDialog = Optional.EMPTY;
             } break;
             case 4: {
                 Navigation.openNetworkSettings(activity);
             } break;
             case 3: {
-                final MaterialDialog.Builder builder = materialDialog.n1;
                 // only close once an item has been selected
-                if ((builder.y != null ? builder.D : -1) != -1) {
+                if (materialDialog.getSelectedIndex() != -1) {
                     activity.multipleCheckInDialog = null;
                     materialDialog.dismiss();
                 }
@@ -58,10 +57,10 @@ public final class EventStatsCallback2 implements Consumer, MaterialDialog.Singl
             } break;
             case 1: {
                 materialDialog.dismiss();
-                activity.downloadDialog = Optional.EMPTY;
+                activity.cancelDownloadDialog = Optional.EMPTY;
             } break;
             default: {
-                ((EventStatsPresenter) activity.presenter).onDialogConfirmed(activity);
+                ((EventStatsPresenter) activity.presenter).reloadContent(activity);
             } break;
         }
     }

@@ -38,7 +38,7 @@ public final class EventStatsConsumer
             case 0:
                 Optional optional = (Optional) object;
                 Locale locale = EventStatsPresenter.brazilLocale;
-                eventStatsPresenter.handleMissingLocalStats(eventStatsView);
+                eventStatsPresenter.loadFirstDownload(eventStatsView);
                 // The 30000 ms refresh is only scheduled while the view still accepts calls, so a
                 // closed screen stops the polling loop.
                 if (!eventStatsPresenter.isViewNoLongerAcceptingCalls()) {
@@ -79,8 +79,8 @@ public final class EventStatsConsumer
                 }
                 EventsStatsActivity eventsStatsActivity = (EventsStatsActivity) eventStatsView;
                 StaticHelpers.logTagMessage(eventsStatsActivity.logger, "onFetchedFromLocalDao", "Refreshing UI", 4);
-                eventsStatsActivity.bindStats(eventStatsModel);
-                eventStatsPresenter.trackSessionEvent(eventStatsPresenter.formatTimeSinceStart(), true);
+                eventsStatsActivity.refreshStats(eventStatsModel);
+                eventStatsPresenter.trackSessionEvent(eventStatsPresenter.getSecondsSinceStart(), true);
                 eventStatsPresenter.storeBooleanPreference(eventStatsModel.hasLabelConfiguration());
                 eventStatsPresenter.saveEventStats(eventStatsModel, eventsStatsActivity);
                 eventStatsPresenter.observeUserContent(eventsStatsActivity,

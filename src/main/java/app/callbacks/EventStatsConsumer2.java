@@ -32,7 +32,7 @@ public final class EventStatsConsumer2 implements Consumer {
 		switch (mode) {
 			case 0:
 				Boolean active = (Boolean)o;
-				Locale brazilLocale = EventStatsPresenter.BRAZIL_LOCALE;
+				Locale brazilLocale = EventStatsPresenter.brazilLocale;
 				// A null flag counts as false, so the options menu is still redrawn.
 				active = (Boolean.valueOf(active != null && active.booleanValue()));
 				final boolean booleanValue = active.booleanValue();

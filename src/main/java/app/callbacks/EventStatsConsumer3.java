@@ -39,7 +39,7 @@ public final class EventStatsConsumer3 implements Consumer {
         Locale locale = EventStatsPresenter.brazilLocale;
         // Automatic dismissal applies only when skipping is off and the cancel dialog exists and
         // is showing.
-        if (eventStatsPresenter.skipDismiss || !((EventsStatsActivity) eventStatsView).cancelDownloadDialog.isPresent() || !((MaterialDialog) ((EventsStatsActivity) eventStatsView).cancelDownloadDialog.get()).isShowing()) {
+        if (eventStatsPresenter.dismissAutomatically || !((EventsStatsActivity) eventStatsView).cancelDownloadDialog.isPresent() || !((MaterialDialog) ((EventsStatsActivity) eventStatsView).cancelDownloadDialog.get()).isShowing()) {
           i = 2;
         } else {
           eventStatsPresenter.dismissAutomatically = true;
@@ -85,9 +85,9 @@ public final class EventStatsConsumer3 implements Consumer {
         // Assumes the optional holds stats; an empty one makes get fail.
         EventStatsModel eventStatsModel = (EventStatsModel) optional.get();
         EventsStatsActivity eventsStatsActivity = (EventsStatsActivity) eventStatsView;
-        PermissionLogger.logTagMessage(eventsStatsActivity.logs, "onFetchedFromLocalDao", "Refreshing UI", 4);
+        PermissionLogger.logTagMessage(eventsStatsActivity.logger, "onFetchedFromLocalDao", "Refreshing UI", 4);
         // The UI is bound before the stats are saved, so the display does not wait on the save.
-        eventsStatsActivity.bindStats(eventStatsModel);
+        eventsStatsActivity.refreshStats(eventStatsModel);
         eventStatsPresenter.saveEventStats(eventStatsModel, eventsStatsActivity);
         return;
     }

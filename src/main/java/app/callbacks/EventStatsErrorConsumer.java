@@ -1,5 +1,12 @@
 package app.callbacks;
 
+import android.content.Intent;
+
+import com.mivatix.organizer.addparticipants.choosetickets.view.ChooseTicketsActivity;
+import com.mivatix.organizer.eventstats.data.EventStatsModel;
+import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
+import com.mivatix.organizer.navigation.Navigation;
+
 import com.mivatix.organizer.core.domain.model.Optional;
 import com.mivatix.organizer.eventstats.presenter.EventStatsPresenter;
 
@@ -13,9 +20,19 @@ public final class EventStatsErrorConsumer implements Consumer {
 
     public final EventStatsPresenter presenter;
 
+    public EventStatsModel model;
+
+    public EventsStatsActivity activity;
+
     public EventStatsErrorConsumer(EventStatsPresenter eventStatsPresenter, int selector) {
         this.selector = selector;
         this.presenter = eventStatsPresenter;
+    }
+
+    public EventStatsErrorConsumer(EventStatsPresenter eventStatsPresenter, EventStatsModel model, EventsStatsActivity activity, int selector) {
+        this(eventStatsPresenter, selector);
+        this.model = model;
+        this.activity = activity;
     }
 
     @Override
@@ -36,6 +53,11 @@ public final class EventStatsErrorConsumer implements Consumer {
             case 3:
                 Throwable th4 = (Throwable) error;
                 StaticHelpers.logException(this.presenter.logger, "updateUiOnWifiMessage.onDbQueryError", th4, 5);
+                return;
+            // When the forecast fails, choosing tickets still opens, without a sync.
+            case 15:
+                StaticHelpers.logException(this.presenter.logger, "prepareToGoToChooseTickets.onSyncDurationForecastError", (Throwable) error, 5);
+                Navigation.startWithTrail(new Intent(this.activity, ChooseTicketsActivity.class), this.activity);
                 return;
             // Any other selector receives an empty Optional from the local query. It logs that
             // nothing came back and does not look at the value.

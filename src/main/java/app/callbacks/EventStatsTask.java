@@ -9,7 +9,6 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.core.data.TicketTypeModel;
 import com.mivatix.organizer.core.data.database.SqliteOpenHelperProvider;
-import com.mivatix.organizer.core.dependencies.DataDependenciesProvider;
 import com.mivatix.organizer.eventstats.business.EventStatsBoImpl;
 import com.mivatix.organizer.eventstats.data.EventStatsModel;
 import com.mivatix.organizer.eventstats.panel.data.PieChartsInfo;
@@ -43,10 +42,10 @@ public final class EventStatsTask implements Callable {
     public final Object call() {
         switch (mode) {
             case 0: {
-                int total = model.participantsTotal();
+                int total = model.getTotalSalesQuantity();
                 // Counts the participants already stored locally for this event, so the gap to the
                 // expected total shows how much is still left to download.
-                Cursor cursor = SqliteOpenHelperProvider.forEvent(model.eventId()).getReadableDatabase()
+                Cursor cursor = SqliteOpenHelperProvider.forEvent(model.getId()).getReadableDatabase()
                         .rawQuery("select count(*) from participant;", null);
                 int downloaded;
                 // An empty or null cursor counts as zero downloaded, and the cursor is closed on
@@ -60,18 +59,18 @@ public final class EventStatsTask implements Callable {
                     }
                     downloaded = 0;
                 }
-                NetworkInfo activeNetworkInfo = DataDependenciesProvider.getInstance().connectivityManager.getActiveNetworkInfo();
+                NetworkInfo activeNetworkInfo = ((ConnectivityManager) business.application.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                 // On wifi a larger number of missing participants is tolerated before warning
                 boolean warnSlowSync = total - downloaded >= (activeNetworkInfo != null && activeNetworkInfo.isConnected()
                         && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI ? 2000 : 250);
-                SyncDurationForecast.Builder builder = SyncDurationForecast.builder();
-                builder.setWarnSlowSync(warnSlowSync);
-                builder.setTotal(total);
-                builder.setDownloaded(downloaded);
+                SyncDurationForecast.Builder builder = SyncDurationForecast.newBuilder();
+                builder.setWillTakeLong(warnSlowSync);
+                builder.setTotalParticipants(total);
+                builder.setParticipantsDownloadedSoFar(downloaded);
                 return Observable.just(builder.build());
             }
             default: {
-                List ticketTypes = model.ticketTypes();
+                List ticketTypes = model.getTicketTypes();
                 ArrayList soldEntries = new ArrayList<>(5);
                 // Sorting in reverse order puts the highest-ranked ticket types first, so the
                 // first four become the named slices. This sorts the model's own list in place.
@@ -80,21 +79,21 @@ public final class EventStatsTask implements Callable {
                 // out of this loop.
                 for (int i = 0; i < 4 && i < ticketTypes.size(); i++) {
                     TicketTypeModel ticketType = (TicketTypeModel) ticketTypes.get(i);
-                    int sold = ticketType.soldQuantity();
+                    int sold = ticketType.getMaxQuantity();
                     if (sold > 0) {
-                        soldEntries.add(new PieEntry(sold, ticketType.name()));
+                        soldEntries.add(new PieEntry(sold, ticketType.getName()));
                     }
                 }
-                Context context = business.context;
+                Context context = business.application;
                 // Beyond four ticket types, the remaining ones are shown as a single "others" slice
                 if (ticketTypes.size() > 4 && soldEntries.size() == 4) {
                     // With exactly five types, the fifth is shown under its own name, because an
                     // "others" slice would hold just one type.
                     if (ticketTypes.size() == 5) {
                         TicketTypeModel ticketType = (TicketTypeModel) ticketTypes.get(4);
-                        int sold = ticketType.soldQuantity();
+                        int sold = ticketType.getMaxQuantity();
                         if (sold > 0) {
-                            soldEntries.add(new PieEntry(sold, ticketType.name()));
+                            soldEntries.add(new PieEntry(sold, ticketType.getName()));
                         }
                     } else {
                         int size = ticketTypes.size();
@@ -102,7 +101,7 @@ public final class EventStatsTask implements Callable {
                         // Example: seven types leave indices 4 to 6 summed into one slice. That
                         // slice is added even when its sum is zero.
                         for (int i = 4; i < size; i++) {
-                            othersSold += ((TicketTypeModel) ticketTypes.get(i)).soldQuantity();
+                            othersSold += ((TicketTypeModel) ticketTypes.get(i)).getMaxQuantity();
                         }
                         String others = context.getString(R.string.others);
                         soldEntries.add(new PieEntry(othersSold, others));
@@ -114,23 +113,23 @@ public final class EventStatsTask implements Callable {
                 Collections.sort(ticketTypes, Collections.reverseOrder(new TicketTypeComparator(21)));
                 for (int i = 0; i < 4 && i < ticketTypes.size(); i++) {
                     TicketTypeModel ticketType = (TicketTypeModel) ticketTypes.get(i);
-                    int checkedIn = ticketType.checkedInQuantity();
+                    int checkedIn = ticketType.getQuantity();
                     if (checkedIn > 0) {
-                        checkedInEntries.add(new PieEntry(checkedIn, ticketType.name()));
+                        checkedInEntries.add(new PieEntry(checkedIn, ticketType.getName()));
                     }
                 }
                 if (ticketTypes.size() > 4 && checkedInEntries.size() == 4) {
                     if (ticketTypes.size() == 5) {
                         TicketTypeModel ticketType = (TicketTypeModel) ticketTypes.get(4);
-                        int checkedIn = ticketType.checkedInQuantity();
+                        int checkedIn = ticketType.getQuantity();
                         if (checkedIn > 0) {
-                            checkedInEntries.add(new PieEntry(checkedIn, ticketType.name()));
+                            checkedInEntries.add(new PieEntry(checkedIn, ticketType.getName()));
                         }
                     } else {
                         int size = ticketTypes.size();
                         int othersCheckedIn = 0;
                         for (int i = 4; i < size; i++) {
-                            othersCheckedIn += ((TicketTypeModel) ticketTypes.get(i)).checkedInQuantity();
+                            othersCheckedIn += ((TicketTypeModel) ticketTypes.get(i)).getQuantity();
                         }
                         String others = context.getString(R.string.others);
                         checkedInEntries.add(new PieEntry(othersCheckedIn, others));

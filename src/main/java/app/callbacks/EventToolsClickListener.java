@@ -50,15 +50,15 @@ public final class EventToolsClickListener implements View.OnClickListener {
             case 0:
                 // Every branch does nothing while the fragment has no presenter, so a click that
                 // arrives before attach or after detach is ignored.
-                if (fragment.presenter.isPresent()) {
+                if (fragment.activity.isPresent()) {
                     // A draft event never goes on to ticket selection; it only gets the error
                     // dialog.
                     if (fragment.eventInfo.getStatus() == EventStatus.DRAFT) {
                         // The cast assumes the fragment's presenter is the EventsStatsActivity;
                         // any other host throws ClassCastException here.
-                        EventsStatsActivity activity = (EventsStatsActivity) (ToolsFragment.ActivityApi) fragment.presenter.get();
+                        EventsStatsActivity activity = (EventsStatsActivity) (ToolsFragment.ActivityApi) fragment.activity.get();
                         // Orders cannot be added to a draft event; show the error dialog once
-                        if (!activity.addOrderErrorDialog.isPresent()) {
+                        if (!activity.errorDialog.isPresent()) {
                             MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                             builder.title(R.string.error_dialog_add_order_disallowed_title);
                             builder.content(R.string.error_add_order_disallowed);
@@ -67,18 +67,18 @@ public final class EventToolsClickListener implements View.OnClickListener {
                             // The dismiss callback (kind 1) belongs to EventsStatsActivityCallback
                             // and is expected to clear addOrderErrorDialog so the dialog can show
                             // again later.
-                            builder.onAny(new EventsStatsActivityCallback(activity, 1));
+                            builder.onAny(new EventStatsCallback2(activity, 5));
                             // Both flags are set to false so the dialog is not dismissed by a tap
                             // outside or a back press; it closes only through its button and
                             // callback.
                             builder.cancelable(false);
                             builder.canceledOnTouchOutside(false);
                             MaterialDialog dialog = builder.build();
-                            activity.addOrderErrorDialog = new Optional<>(dialog);
+                            activity.errorDialog = new Optional<>(dialog);
                             dialog.show();
                         }
                     } else {
-                        EventsStatsActivity activity = (EventsStatsActivity) (ToolsFragment.ActivityApi) fragment.presenter.get();
+                        EventsStatsActivity activity = (EventsStatsActivity) (ToolsFragment.ActivityApi) fragment.activity.get();
                         EventStatsPresenter presenter = (EventStatsPresenter) activity.presenter;
                         EventStatsBoImpl eventStatsBo = presenter.eventStatsBo;
                         boolean hasCachedStats = eventStatsBo.cachedStats.isPresent();
@@ -103,17 +103,17 @@ public final class EventToolsClickListener implements View.OnClickListener {
                             logs.beginCall("prepareToGoToChooseTickets");
                             logs.logWithLevel(3);
                             EventStatsModel model = (EventStatsModel) eventStatsBo.cachedStats.get();
-                            ObservableObserveOn observable = eventStatsBo.loadStats(model);
+                            ObservableObserveOn observable = eventStatsBo.syncParticipants(model);
                             ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))
-                                    .c(observable)).c(new EventStatsPresenterConsumer(presenter, activity, 2),
+                                    .apply(observable)).subscribe(new EventStatsCallback(presenter, activity, 2),
                                     new EventStatsErrorConsumer(presenter, model, activity, 15));
                         }
                     }
                 }
                 break;
             case 1:
-                if (fragment.presenter.isPresent()) {
-                    EventsStatsActivity activity = (EventsStatsActivity) fragment.presenter.get();
+                if (fragment.activity.isPresent()) {
+                    EventsStatsActivity activity = (EventsStatsActivity) fragment.activity.get();
                     BasicEventInfoModel eventInfo = fragment.eventInfo;
                     Intent intent = new Intent(activity, ShareActivity.class);
                     // ShareActivity reads the event under this extra key, so the string must match
@@ -123,7 +123,7 @@ public final class EventToolsClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                if (fragment.presenter.isPresent()) {
+                if (fragment.activity.isPresent()) {
                     // The analytics event and property names are user-facing Portuguese labels and
                     // must stay exactly as written so tracked data stays consistent.
                     Event event = new Event("Abriu tela de c\u00f3digos de desconto");
@@ -131,9 +131,9 @@ public final class EventToolsClickListener implements View.OnClickListener {
                             (fragment.accessType.isPresent() ? (EventAccessType) fragment.accessType.get() : EventAccessType.VIEW_ONLY).printPtBr());
                     // The event id is narrowed to int for the tracker, so ids above
                     // Integer.MAX_VALUE would wrap.
-                    event.addIntProperty((int) fragment.eventInfo.getEventId(), "ID do evento");
+                    event.addIntProperty((int) fragment.eventInfo.getId(), "ID do evento");
                     AppEventTracker.getInstance().track(event);
-                    Activity activity = (BaseActivity) fragment.presenter.get();
+                    Activity activity = (BaseActivity) fragment.activity.get();
                     Navigation.startWithTrail(new Intent(activity, DiscountListActivity.class), activity);
                     // The fade transition replaces the default one and must come right after
                     // starting the activity to take effect.

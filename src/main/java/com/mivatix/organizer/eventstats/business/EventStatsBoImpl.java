@@ -52,6 +52,8 @@ public final class EventStatsBoImpl {
     public final EventStatsRemoteDaoImpl remoteDao;
     public final SyncParticipantsBoImpl syncParticipantsBo;
     public boolean performedSyncDuringBoLifetime = false;
+    /** True while downloadEventStats runs; the back press and the loading dialog read it. */
+    public volatile boolean downloadInProgress = false;
     public Optional<EventStatsModel> cachedStats = Optional.EMPTY;
     public Optional<RuntimePermissions> cachedPermissions = Optional.EMPTY;
 
@@ -68,6 +70,15 @@ public final class EventStatsBoImpl {
      * On success the stats are cached and persisted before being returned.
      */
     public final RemoteDaoCallResult downloadEventStats(final UserModel user) {
+        downloadInProgress = true;
+        try {
+            return downloadAndSaveEventStats(user);
+        } finally {
+            downloadInProgress = false;
+        }
+    }
+
+    private RemoteDaoCallResult downloadAndSaveEventStats(final UserModel user) {
         BaseRemoteDao dao = remoteDao;
         Retrofit retrofit = RetrofitProvider.getRetrofit();
         EventStatsService service = retrofit.create(EventStatsService.class);

@@ -144,8 +144,8 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
     }
 
     @Override
-    public final void onPause(BaseView view) {
-        super.onPause((EventStatsView) view);
+    public final void onPause(EventStatsView view) {
+        super.onPause(view);
 
         // Pausing cancels both automatic dismissal and every pending delayed update posted to the
         // handler, so no reschedule fires while the view is paused.
@@ -169,7 +169,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
 
         // The loading modal stays up only while a fetch is in progress and automatic dismissal has
         // not been requested. Otherwise the dialog is closed and the user is reloaded.
-        boolean keepLoadingModal = !this.dismissAutomatically && this.eventStatsBo.fetchState.inProgress;
+        boolean keepLoadingModal = !this.dismissAutomatically && this.eventStatsBo.downloadInProgress;
         if (keepLoadingModal) {
             LogsImpl logs = Logger.forClass(this.getClass(), "resolveFetchingInProgressDialog");
             logs.addNamedParameter("isDialogShowing", String.valueOf(activity.cancelDownloadDialog.isPresent() && ((MaterialDialog) activity.cancelDownloadDialog.get()).isShowing()));
@@ -235,15 +235,15 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
 
         // The chooser appears only for multiple check-in events when no instance has been stored
         // yet, and only if the list of instances is not empty.
-        if(eventStatsModel.isMultipleCheckIn() && !this.hasSelectedCheckInInstance()) {
-            if (eventStatsModel.getCheckInInstances().size() > 0) {
+        if(eventStatsModel.isSupportsMultiCheckin() && !this.hasSelectedCheckInInstance()) {
+            if (eventStatsModel.getMultipleCheckInInstances().size() > 0) {
                 ArrayList namesOfList = new ArrayList();
-                for(int i = 0; i < eventStatsModel.getCheckInInstances().size(); ++i) {
-                    namesOfList.add(((MultipleCheckInInstanceModel) eventStatsModel.getCheckInInstances().get(i)).getName());
+                for(int i = 0; i < eventStatsModel.getMultipleCheckInInstances().size(); ++i) {
+                    namesOfList.add(((MultipleCheckInInstanceModel) eventStatsModel.getMultipleCheckInInstances().get(i)).getName());
                 }
                 this.logs.beginCall("showDialogMultipleCheckIn");
                 this.logs.logWithLevel(4);
-                List instances = eventStatsModel.getCheckInInstances();
+                List instances = eventStatsModel.getMultipleCheckInInstances();
                 EventsStatsActivity activity = (EventsStatsActivity) view;
                 Dialog dialog = activity.multipleCheckInDialog;
                 // Build the dialog once and keep it on the activity. Later calls only show it
@@ -282,7 +282,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
             // is present.
             long idOfCurrentInstance = (Long) this.userBo2.getStoredUserId().get();
 
-            for (MultipleCheckInInstanceModel instance : (List<MultipleCheckInInstanceModel>) eventStatsModel.getCheckInInstances()) {
+            for (MultipleCheckInInstanceModel instance : (List<MultipleCheckInInstanceModel>) eventStatsModel.getMultipleCheckInInstances()) {
                 // Ids are compared as primitive longs. If no instance matches, instanceName is
                 // left unchanged.
                 if(instance.getId() == idOfCurrentInstance) {
@@ -322,7 +322,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
     }
 
     @Override
-    public final void updateUi(UserModel user, BaseView baseView) {
+    public final void updateUi(UserModel user, EventStatsView baseView) {
         final EventStatsView activity = (EventStatsView) baseView;
 
         this.logs.beginCall("onUserTokenGoodForUse");
@@ -335,7 +335,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         AppUpdater appUpdater = new AppUpdater(baseActivity);
         Display display = Display.DIALOG;
         UpdateFrom updateFrom = UpdateFrom.GOOGLE_PLAY;
-        appUpdater.a.getString(R.string.new_version_avaliable);
+        appUpdater.setUpdateFrom(updateFrom).setDisplay(display).setTitleOnUpdateAvailable(R.string.new_version_avaliable);
 
         EventStatsErrorConsumer errConsumer = new EventStatsErrorConsumer(this, 0);
         ConnectableObservable filters = ObservablePublish.create(this.eventStatsBo.observeFilters(user));
@@ -359,7 +359,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
 
     @MainThread
     @Override
-    public final void updateContent(@NonNull BaseViewUpdatable baseViewUpdatable, @NonNull UserModel userModel, @NonNull ContentUpdateType contentUpdateType) {
+    public final void updateContent(@NonNull EventStatsView baseViewUpdatable, @NonNull UserModel userModel, @NonNull ContentUpdateType contentUpdateType) {
         EventStatsView activity = (EventStatsView) baseViewUpdatable;
 
         this.logs.beginCall("download");
@@ -422,7 +422,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         EventStatsModel copy = EventStatsModel.copyWithCurrentLastUpdate(newEventStats);
         LogsImpl boLogs = CoreDependenciesProvider.createLogs(EventStatsBoImpl.class);
         boLogs.beginCall("saveEventStatsObservable");
-        boLogs.addNamedParameter("event.id", String.valueOf(copy.getEventId()));
+        boLogs.addNamedParameter("event.id", String.valueOf(copy.getId()));
         boLogs.enableThreadInfo();
         boLogs.logWithLevel(3);
         DispatchCallable saveAndTransformToEvent = new DispatchCallable(this.eventStatsBo, copy, user, 9);
@@ -506,7 +506,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
     }
 
     @Override
-    public final void onWifiMessageReceived(UserModel user, BaseView baseView) {
+    public final void onWifiMessageReceived(UserModel user, EventStatsView baseView) {
         final EventStatsView activity = (EventStatsView) baseView;
         super.onWifiMessageReceived(user, activity);
         // The superclass handler runs first. The refresh below is skipped once the view stops

@@ -746,11 +746,11 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     {
       if (this.canScanTickets)
       {
-        this.floatingButton.l(null, true);
+        this.floatingButton.show();
       }
       else
       {
-        this.floatingButton.g(null, true);
+        this.floatingButton.hide();
       }
     }
 
@@ -828,7 +828,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     // The views are bound before any field is used. The FAB starts hidden until the access level
     // is known.
     ButterKnife.bind(this);
-    this.floatingButton.g(null, true);
+    this.floatingButton.hide();
 
     // Letting the layout go under the status bar and padding the toolbar below it
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -884,8 +884,8 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     }
 
     this.setSupportActionBar(this.toolbar);
-    this.getSupportActionBar().m(true);
-    this.getSupportActionBar().v(R.string.empty_string);
+    this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    this.getSupportActionBar().setTitle(R.string.empty_string);
 
     Intent intent = this.getIntent();
     if (intent != null)
@@ -1000,11 +1000,11 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
           {
             if (canScanTickets)
             {
-              floatingButton.l(null, true);
+              floatingButton.show();
             }
             else
             {
-              floatingButton.g(null, true);
+              floatingButton.hide();
             }
           }
         }
@@ -1212,14 +1212,14 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
   public final void onBackPressed()
   {
     EventStatsPresenter presenter = this.presenter;
-    boolean isDownloadInProgress = presenter.eventStatsBo.downloadTracker.inProgress;
+    boolean isDownloadInProgress = presenter.eventStatsBo.downloadInProgress;
     LogsImpl logger = Logger.forClass(presenter.getClass(), "onUserPressedBack");
     logger.addNamedParameter("isDownloadInProgress", String.valueOf(isDownloadInProgress));
-    logger.addNamedParameter("isFirstDownload", String.valueOf(presenter.isFirstDownload));
+    logger.addNamedParameter("isFirstDownload", String.valueOf(!presenter.eventStatsBo.cachedStats.isPresent()));
     logger.logWithLevel(Log.DEBUG);
     // The cancel prompt appears only for a refresh download that is still running, not for the
     // first download.
-    if (!presenter.isFirstDownload && isDownloadInProgress)
+    if (presenter.eventStatsBo.cachedStats.isPresent() && isDownloadInProgress)
     {
       // Asking whether the user is sure they want to cancel the download
       if (!this.cancelDownloadDialog.isPresent())
@@ -1229,7 +1229,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
         builder.content(R.string.eventstats_cancel_download_dialog_body);
         builder.negativeText(R.string.exit);
         builder.negativeColorRes(R.color.warm_grey_two);
-        // The positive action leaves through loadCurrentUser, which is the same route as an
+        // Any button leaves through loadCurrentUser, which is the same route as an
         // ordinary back press.
         builder.onAny((dialog, which) -> this.presenter.loadCurrentUser(this));
         builder.onNegative((dialog, which) -> dialog.dismiss());
@@ -1297,14 +1297,14 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
       presenterLogger.beginCall("checkPermissionOnFabClick");
       presenterLogger.setResult("Requesting permission");
       presenterLogger.logWithLevel(Log.DEBUG);
-      appPermissions.request(permission);
+      appPermissions.requestPermissions(permission);
     }
     else
     {
       presenterLogger.beginCall("checkPermissionOnFabClick");
       presenterLogger.setResult("Calling view.onScanPermissionGranted()");
       presenterLogger.logWithLevel(Log.DEBUG);
-      presenter.handleScanPermissionGranted(this);
+      presenter.launchBarcodeScan(this);
     }
   }
 
@@ -1344,7 +1344,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     RuntimePermissions runtimePermissions = presenter.eventStatsBo.getRuntimePermissions(this);
     ((AppRuntimePermissions) runtimePermissions).handleRequestResult(requestCode,
         permissions, grantResults,
-        grantedPermission -> presenter.handleScanPermissionGranted(this));
+        grantedPermission -> presenter.launchBarcodeScan(this));
   }
 
 }
