@@ -52,7 +52,7 @@ public final class EventStatsCursorAdapter extends BaseCursorAdapter {
 
         LogsImpl logs = CoreDependenciesProvider.getLogs(EventStatsCursorAdapter.class);
         if (eventCursor.moveToNext()) {
-            long id = readLong(eventCursor, "event_id", -1);
+            long id = getLongOrDefault(eventCursor, "event_id", -1);
             if (id == -1) {
                 if (totalCheckinsFromCheckInsQueryCursor != null) {
                     totalCheckinsFromCheckInsQueryCursor.close();
@@ -65,29 +65,29 @@ public final class EventStatsCursorAdapter extends BaseCursorAdapter {
                 eventCursor.close();
                 return result;
             } else {
-                String name = readString(eventCursor, "name");
-                String accessLevelName = readString(eventCursor, "access_level");
-                String bannerUrl = readString(eventCursor, "banner_url");
-                long startTime = readLong(eventCursor, "start_time", 0);
-                long endTime = readLong(eventCursor, "end_time", 0);
-                String statusName = readString(eventCursor, "status");
-                String city = readString(eventCursor, "city");
-                String venue = readString(eventCursor, "venue");
-                String stateAcronym = readString(eventCursor, "state_acronym");
-                int supportsMultiCheckinSqlFlag = readInt(eventCursor, 0, "supports_multi_checkin");
-                int isMeetingRoomSqlFlag = readInt(eventCursor, 0, "is_meeting_room");
-                int totalCheckinsFromEventsDb = readInt(eventCursor, 0, "total_checkins");
-                int totalSales = readInt(eventCursor, 0, "total_sales_quantity");
-                long totalSalesInCents = readLong(eventCursor, "total_sales_in_cents", 0L);
-                long totalSalesInCentsMinusFee = readLong(eventCursor, "total_sales_in_cents_minus_fee", 0L);
-                int totalPendingSalesQuantity = readInt(eventCursor, 0, "total_pending_sales_quantity");
-                long totalPendingSalesInCents = readLong(eventCursor, "total_pending_sales_in_cents", 0L);
-                String currencyName = readString(eventCursor, "currency");
-                long lastUpdatedWhen = readLong(eventCursor, "last_updated_when", 0L);
+                String name = getStringOrEmpty(eventCursor, "name");
+                String accessLevelName = getStringOrEmpty(eventCursor, "access_level");
+                String bannerUrl = getStringOrEmpty(eventCursor, "banner_url");
+                long startTime = getLongOrDefault(eventCursor, "start_time", 0);
+                long endTime = getLongOrDefault(eventCursor, "end_time", 0);
+                String statusName = getStringOrEmpty(eventCursor, "status");
+                String city = getStringOrEmpty(eventCursor, "city");
+                String venue = getStringOrEmpty(eventCursor, "venue");
+                String stateAcronym = getStringOrEmpty(eventCursor, "state_acronym");
+                int supportsMultiCheckinSqlFlag = getIntOrDefault(eventCursor, 0, "supports_multi_checkin");
+                int isMeetingRoomSqlFlag = getIntOrDefault(eventCursor, 0, "is_meeting_room");
+                int totalCheckinsFromEventsDb = getIntOrDefault(eventCursor, 0, "total_checkins");
+                int totalSales = getIntOrDefault(eventCursor, 0, "total_sales_quantity");
+                long totalSalesInCents = getLongOrDefault(eventCursor, "total_sales_in_cents", 0L);
+                long totalSalesInCentsMinusFee = getLongOrDefault(eventCursor, "total_sales_in_cents_minus_fee", 0L);
+                int totalPendingSalesQuantity = getIntOrDefault(eventCursor, 0, "total_pending_sales_quantity");
+                long totalPendingSalesInCents = getLongOrDefault(eventCursor, "total_pending_sales_in_cents", 0L);
+                String currencyName = getStringOrEmpty(eventCursor, "currency");
+                long lastUpdatedWhen = getLongOrDefault(eventCursor, "last_updated_when", 0L);
 
-                String line1 = readString(eventCursor, "label_configuration_line_1");
-                String line2 = readString(eventCursor, "label_configuration_line_2");
-                String line3 = readString(eventCursor, "label_configuration_line_3");
+                String line1 = getStringOrEmpty(eventCursor, "label_configuration_line_1");
+                String line2 = getStringOrEmpty(eventCursor, "label_configuration_line_2");
+                String line3 = getStringOrEmpty(eventCursor, "label_configuration_line_3");
 
                 // -1 means "no count from the check-ins query". The check-in count falls back to
                 // the events table's total_checkins when the query cursor is null, empty, holds
@@ -133,21 +133,21 @@ public final class EventStatsCursorAdapter extends BaseCursorAdapter {
                     while (ticketTypesCursor.moveToNext()) {
                         // Ticket rows with no _id are skipped, so the list may be shorter than the
                         // cursor count used to size it.
-                        long ticketTypeId = readLong(ticketTypesCursor, "_id", -1L);
+                        long ticketTypeId = getLongOrDefault(ticketTypesCursor, "_id", -1L);
                         if (ticketTypeId == -1L) {
                             continue;
                         }
 
-                        String ticketTypeName = readString(ticketTypesCursor, "ticket_type_name");
-                        int quantitySold = readInt(ticketTypesCursor, 0, "total_sales");
-                        int quantityPending = readInt(ticketTypesCursor, 0, "total_pending_sales");
-                        int checkinCount = readInt(ticketTypesCursor, 0, "total_checkins");
+                        String ticketTypeName = getStringOrEmpty(ticketTypesCursor, "ticket_type_name");
+                        int quantitySold = getIntOrDefault(ticketTypesCursor, 0, "total_sales");
+                        int quantityPending = getIntOrDefault(ticketTypesCursor, 0, "total_pending_sales");
+                        int checkinCount = getIntOrDefault(ticketTypesCursor, 0, "total_checkins");
 
                         TicketTypeModel.Builder ticketTypeModelBuilder = TicketTypeModel.builder();
                         ticketTypeModelBuilder.setName(ticketTypeName);
-                        ticketTypeModelBuilder.setQuantitySold(quantitySold);
-                        ticketTypeModelBuilder.setQuantityPending(quantityPending);
-                        ticketTypeModelBuilder.setTotalCheckins(checkinCount);
+                        ticketTypeModelBuilder.setMaxQuantity(quantitySold);
+                        ticketTypeModelBuilder.setMinQuantity(quantityPending);
+                        ticketTypeModelBuilder.setQuantity(checkinCount);
                         ticketTypeModelBuilder.setId(ticketTypeId);
                         ticketTypes.add(ticketTypeModelBuilder.build());
                     }
@@ -161,12 +161,12 @@ public final class EventStatsCursorAdapter extends BaseCursorAdapter {
                     // Check-in configuration rows with no _id are skipped. Filters keep the
                     // builder's empty default.
                     while (multipleCheckInsCursor.moveToNext()) {
-                        final long checkinConfigurationId = readLong(multipleCheckInsCursor, "_id", -1L);
+                        final long checkinConfigurationId = getLongOrDefault(multipleCheckInsCursor, "_id", -1L);
                         if (checkinConfigurationId == -1) {
                             continue;
                         }
 
-                        final String checkInConfigurationName = readString(multipleCheckInsCursor, "checkin_configuration_name");
+                        final String checkInConfigurationName = getStringOrEmpty(multipleCheckInsCursor, "checkin_configuration_name");
                         final MultipleCheckInInstanceModel.Builder multipleCheckInInstanceBuilder = MultipleCheckInInstanceModel.newBuilder();
                         multipleCheckInInstanceBuilder.setId(checkinConfigurationId);
                         multipleCheckInInstanceBuilder.setName(checkInConfigurationName);

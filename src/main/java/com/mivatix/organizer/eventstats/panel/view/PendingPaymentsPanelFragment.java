@@ -51,6 +51,8 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
     @BindView(R.id.event_stats_fragment_panel_child_payment_pending_title_of_financial_value_parent) ViewGroup parentOfValue;
 
     public boolean dataLoaded;
+    /** Set by the card's click so the details click is tracked as coming from the card. */
+    public boolean fromCardClick;
     public Optional<Unbinder> unbinder = Optional.EMPTY;
 
     public final PanelPresenterImpl presenter = new PanelPresenterImpl();

@@ -51,20 +51,20 @@ public final class SalesDetailsConsumer implements Consumer<Object> {
                 if (parentFragment != null) {
                     // Without the activity API, the chart data or the colors the click is only
                     // logged as a warning and nothing opens.
-                    if (parentFragment.activityApi.isPresent() && pending.cachedData.isPresent() && pending.colors.isPresent()) {
-                        PanelFragment.ActivityApi activityApi = (PanelFragment.ActivityApi) parentFragment.activityApi.get();
+                    if (parentFragment.activity.isPresent() && pending.chartData.isPresent() && pending.colors.isPresent()) {
+                        PanelFragment.ActivityApi activityApi = (PanelFragment.ActivityApi) parentFragment.activity.get();
                         PieChart chart = pending.chart;
-                        List pieEntries = (List) pending.cachedData.get();
+                        List pieEntries = (List) pending.chartData.get();
                         List colors = (List) pending.colors.get();
                         // This assumes the activity API is implemented by EventsStatsActivity,
                         // whose presenter holds the stats cache.
                         EventsStatsActivity activity = (EventsStatsActivity) activityApi;
-                        Optional cachedStats = ((EventStatsPresenter) activity.presenter).statsCache.cachedStats;
+                        Optional cachedStats = ((EventStatsPresenter) activity.presenter).eventStatsBo.cachedStats;
                         if (cachedStats.isPresent()) {
-                            LogsImpl logs = activity.logs;
+                            LogsImpl logs = activity.logger;
                             logs.beginCall("onClickedPendingSalesDetails");
                             logs.logWithLevel(Log.INFO);
-                            String eventName = ((EventStatsModel) cachedStats.get()).getEventName();
+                            String eventName = ((EventStatsModel) cachedStats.get()).getName();
                             long lastUpdatedWhen = ((EventStatsModel) cachedStats.get()).getLastUpdatedWhen();
                             long pendingSalesInCents = ((EventStatsModel) cachedStats.get()).getTotalPendingSalesInCents();
                             List ticketTypes = ((EventStatsModel) cachedStats.get()).getTicketTypes();
@@ -92,12 +92,12 @@ public final class SalesDetailsConsumer implements Consumer<Object> {
                             if (sharedChart.isPresent()) {
                                 Navigation.startWithTrailAndOptions(intent, activity,
                                         ActivityOptionsCompat.makeSceneTransitionAnimation(activity, (View) sharedChart.get(),
-                                                activity.getString(R.string.pending_sales_pie_chart_transition)).c());
+                                                activity.getString(R.string.pending_sales_pie_chart_transition)).toBundle());
                             } else {
                                 Navigation.startWithTrail(intent, activity);
                             }
                         } else {
-                            StaticHelpers.logCall(activity.logs, "onClickedPendingSalesDetails", "noCachedStats", 5);
+                            StaticHelpers.logCall(activity.logger, "onClickedPendingSalesDetails", "noCachedStats", 5);
                         }
                         // The event is tracked even when the cache is empty and nothing opened, as
                         // long as the earlier checks passed.
@@ -111,7 +111,7 @@ public final class SalesDetailsConsumer implements Consumer<Object> {
                         else {
                             tracking = new Event("Clicou ver detalhes pagamento pendente");
                         }
-                        pending.presenter.eventTracker.track(tracking);
+                        pending.presenter.tracker.track(tracking);
                     } else {
                         LogsImpl logs = (LogsImpl) pending.getLogs();
                         logs.beginCall("toPendingSalesDetails");
@@ -132,18 +132,18 @@ public final class SalesDetailsConsumer implements Consumer<Object> {
                 if (parentFragment != null) {
                     // Same checks as the pending branch, using the fragment's pieEntries list as
                     // the chart data.
-                    if (parentFragment.activityApi.isPresent() && total.pieEntries.isPresent() && total.colors.isPresent()) {
-                        PanelFragment.ActivityApi activityApi = (PanelFragment.ActivityApi) parentFragment.activityApi.get();
+                    if (parentFragment.activity.isPresent() && total.pieEntries.isPresent() && total.colors.isPresent()) {
+                        PanelFragment.ActivityApi activityApi = (PanelFragment.ActivityApi) parentFragment.activity.get();
                         PieChart chart = total.chart;
                         List pieEntries = (List) total.pieEntries.get();
                         List colors = (List) total.colors.get();
                         EventsStatsActivity activity = (EventsStatsActivity) activityApi;
-                        Optional cachedStats = ((EventStatsPresenter) activity.presenter).statsCache.cachedStats;
+                        Optional cachedStats = ((EventStatsPresenter) activity.presenter).eventStatsBo.cachedStats;
                         if (cachedStats.isPresent()) {
-                            LogsImpl logs = activity.logs;
+                            LogsImpl logs = activity.logger;
                             logs.beginCall("onClickedTotalSalesDetails");
                             logs.logWithLevel(Log.INFO);
-                            String eventName = ((EventStatsModel) cachedStats.get()).getEventName();
+                            String eventName = ((EventStatsModel) cachedStats.get()).getName();
                             long lastUpdatedWhen = ((EventStatsModel) cachedStats.get()).getLastUpdatedWhen();
                             long totalSalesInCents = ((EventStatsModel) cachedStats.get()).getTotalSalesInCents();
                             List ticketTypes = ((EventStatsModel) cachedStats.get()).getTicketTypes();
@@ -170,14 +170,14 @@ public final class SalesDetailsConsumer implements Consumer<Object> {
                             if (sharedChart.isPresent()) {
                                 Navigation.startWithTrailAndOptions(intent, activity,
                                         ActivityOptionsCompat.makeSceneTransitionAnimation(activity, (View) sharedChart.get(),
-                                                activity.getString(R.string.total_sold_pie_chart_transition)).c());
+                                                activity.getString(R.string.total_sold_pie_chart_transition)).toBundle());
                             } else {
                                 Navigation.startWithTrail(intent, activity);
                             }
                         } else {
                             // Without cached stats there is no event name or totals to pass, so
                             // navigation is skipped and the miss is logged.
-                            StaticHelpers.logCall(activity.logs, "onClickedTotalSalesDetails", "noCachedStats", 5);
+                            StaticHelpers.logCall(activity.logger, "onClickedTotalSalesDetails", "noCachedStats", 5);
                         }
                         Event tracking;
                         // A card click sets this flag first, so it marks this click as coming from
@@ -189,7 +189,7 @@ public final class SalesDetailsConsumer implements Consumer<Object> {
                         else {
                             tracking = new Event("Clicou em ver detalhes total vendido");
                         }
-                        total.presenter.eventTracker.track(tracking);
+                        total.presenter.tracker.track(tracking);
                     } else {
                         LogsImpl logs = (LogsImpl) total.getLogs();
                         logs.beginCall("toTotalSoldDetails");

@@ -21,7 +21,7 @@ public final class SeeDetailsClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 PendingPaymentsPanelFragment pending = (PendingPaymentsPanelFragment) fragment;
-                if (pending.cachedData.isPresent() && pending.colors.isPresent()) {
+                if (pending.chartData.isPresent() && pending.colors.isPresent()) {
                     // The flag has to be set before callOnClick, because the consumer reads it and
                     // resets it while handling that click.
                     pending.fromCardClick = true;

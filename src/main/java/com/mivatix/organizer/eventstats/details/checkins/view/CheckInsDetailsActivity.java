@@ -131,12 +131,12 @@ public final class CheckInsDetailsActivity extends BaseActivity<CheckInsDetailsP
             setSupportActionBar(toolbar);
 
             final ActionBar actionBar = getSupportActionBar();
-            actionBar.m(true);
-            actionBar.q(R.drawable.ic_arrow_back_blue_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue_24dp);
 
             final String eventName = navigationData.getStringExtra("com.mivatix.organizer.navigation.ketEventName");
 
-            actionBar.w(eventName);
+            actionBar.setTitle(eventName);
             collapsingToolbar.setTitle(eventName);
 
             // Static data
@@ -161,7 +161,7 @@ public final class CheckInsDetailsActivity extends BaseActivity<CheckInsDetailsP
 
         if (recyclerView != null) {
             // Recycler View
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
 
             // Divider item decorator
@@ -199,9 +199,9 @@ public final class CheckInsDetailsActivity extends BaseActivity<CheckInsDetailsP
                 if (presenter.filters.isEmpty()) {
                     final ArrayList ticketTypeModels = presenter.ticketTypeModels;
                     if (ticketTypeModels != null) {
-                        final ObservableObserveOn on = Observable.p(ticketTypeModels).subscribeOn(Schedulers.computation())
+                        final ObservableObserveOn on = Observable.fromIterable(ticketTypeModels).subscribeOn(Schedulers.computation())
                                 .observeOn(AndroidSchedulers.mainThread());
-                        final ObservableToListSingle single = new ObservableMap<>(on, new ResultMapper(21)).D();
+                        final ObservableToListSingle single = new ObservableMap<>(on, new ResultMapper(21)).toList();
                         final SingleMap map = new SingleMap<>(single, new ResultMapper(22));
                         ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(map))
                                 .subscribe(new SwitchCallback(this, 20));

@@ -639,7 +639,7 @@ public final class DetailsOnPendingSalesActivity
         }
 
         isChartExpanded = this.expandableLayout.get().isExpanded();
-        this.expandableLayout.get().e();
+        this.expandableLayout.get().toggle();
     };
 
     public static void expandLayoutDelayed(
@@ -659,14 +659,14 @@ public final class DetailsOnPendingSalesActivity
         }
 
         // Both checks must pass before scheduling. An already expanded layout is left alone, and
-        // the manager's R0() value must equal the visible count exactly. For a visible count of 5,
-        // any other value from R0() means no expansion is posted.
-        if (layout.get().isExpanded() || manager.R0() != visibleItemsCount.get()) {
+        // the manager's last completely visible position must equal the visible count exactly. For a visible count of 5,
+        // any other value from it means no expansion is posted.
+        if (layout.get().isExpanded() || manager.findLastCompletelyVisibleItemPosition() != visibleItemsCount.get()) {
             return;
         }
 
         final ExpandableRelativeLayout expandableLayout = layout.get();
-        expandableLayout.postDelayed(expandableLayout::e, miliseconds);
+        expandableLayout.postDelayed(expandableLayout::toggle, miliseconds);
     }
 
     /**

@@ -148,10 +148,10 @@ public final class DetailsOnTotalSoldActivity
             setSupportActionBar(toolbar);
 
             final var actionBar = getSupportActionBar();
-            actionBar.m(true);
-            actionBar.q(R.drawable.ic_arrow_back_blue_24dp);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_blue_24dp);
             final var eventName = intent.getStringExtra("com.mivatix.organizer.navigation.ketEventName");
-            actionBar.w(eventName);
+            actionBar.setTitle(eventName);
             collapsingToolbar.setTitle(eventName);
 
             // The task passed here completes the presenter's load, which goes through the
@@ -177,12 +177,12 @@ public final class DetailsOnTotalSoldActivity
         if (! optional.isPresent()) return;
         if (! ctx.expandableLayout.isPresent()) return;
         final var layout = ctx.expandableLayout.get();
-        if (layout.Q) return;
+        if (layout.isExpanded()) return;
         final var expandedIndex = optional.get();
         // Expansion is posted with a delay rather than run at once, so that scrolling or the
         // toolbar animation can settle first.
-        if (layoutManager.R0() == expandedIndex)
-            ctx.expandableLayout.get().postDelayed(ctx.expandableLayout.get()::e, millis);
+        if (layoutManager.findLastCompletelyVisibleItemPosition() == expandedIndex)
+            ctx.expandableLayout.get().postDelayed(ctx.expandableLayout.get()::toggle, millis);
     }
 
     @Override
@@ -411,8 +411,8 @@ public final class DetailsOnTotalSoldActivity
         @Override
         public final void onClick(final View v) {
             if (! expandableLayout.isPresent()) return;
-            wasExpanded = expandableLayout.get().Q;
-            expandableLayout.get().e();
+            wasExpanded = expandableLayout.get().isExpanded();
+            expandableLayout.get().toggle();
         }
     };
 
