@@ -62,14 +62,14 @@ public final class EventStatsUpdateConsumer implements Consumer<EventStatsModel>
 	@Override
 	public void accept(EventStatsModel eventStatsModel) {
 
-		Locale locale = EventStatsPresenter.LOCALE;
+		Locale locale = EventStatsPresenter.brazilLocale;
 
 		// save user's access level
-		EventAccessType accessType = eventStatsModel.getAccessType();
-		UserLocalDaoImpl userLocalDao = this.statsPresenter.userRepository.userLocalDao;
+		EventAccessType accessType = eventStatsModel.getAccessLevel();
+		UserLocalDaoImpl userLocalDao = this.statsPresenter.userBo2.userLocalDao;
 		// apply() writes asynchronously, so a read from another preferences instance right after
 		// this may not see the new access type yet.
-		SharedPreferences.Editor accessTypeEditor = userLocalDao.lazyPreferences.getValue().edit();
+		SharedPreferences.Editor accessTypeEditor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
 		accessTypeEditor.putString(userLocalDao.getAccessTypeKey(), accessType.name());
 		accessTypeEditor.apply();
 
@@ -83,7 +83,7 @@ public final class EventStatsUpdateConsumer implements Consumer<EventStatsModel>
 		// track the event only after the content is shown
 		switch (updateType) {
 			case FIRST_DOWNLOAD:
-				this.statsPresenter.trackSessionEvent(statsPresenter.formatTimeSinceStart(), false);
+				this.statsPresenter.trackSessionEvent(statsPresenter.getSecondsSinceStart(), false);
 				break;
 			case UPDATE_ON_SWIPE_REFRESH:
 				Event event = new Event(

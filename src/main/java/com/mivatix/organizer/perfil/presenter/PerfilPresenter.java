@@ -10,7 +10,7 @@ import com.mivatix.organizer.perfil.view.PerfilView;
 public class PerfilPresenter extends BasePresenter<PerfilView> {
 
 	@Override
-	public final void updateUi(UserModel userModel, BaseView baseView) {
+	public final void updateUi(UserModel userModel, PerfilView baseView) {
 		// Both casts assume the view handed in is a PerfilActivity; any other BaseView throws
 		// ClassCastException.
 		PerfilView view = (PerfilView) baseView;

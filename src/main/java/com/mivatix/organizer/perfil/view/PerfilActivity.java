@@ -47,6 +47,11 @@ public class PerfilActivity extends BaseActivity<PerfilPresenter, PerfilView> im
 	}
 
 	@Override
+	public final void onDetached() {
+		navigation.handleDetached(this);
+	}
+
+	@Override
 	public final String getScreenName() {
 		return getString(R.string.screen_name_perfil);
 	}
@@ -79,7 +84,7 @@ public class PerfilActivity extends BaseActivity<PerfilPresenter, PerfilView> im
 		// The toolbar must be bound before it can become the action bar; getSupportActionBar()
 		// below depends on this call.
 		this.setSupportActionBar(toolbar);
-		getSupportActionBar().m(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The navigation click is routed through ClickDispatcher with code 15.
 		toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 15));
 		activityPerfilCollapsingToolbarLayout.setContentScrimColor(ContextCompat.getColor(this,

@@ -55,7 +55,7 @@ public class ShareActivity extends BaseActivity<SharePresenter, ShareView> imple
 		// layout.
 		ButterKnife.bind(this);
 		setSupportActionBar(toolbar);
-		getSupportActionBar().m(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// The adapter starts with an empty list, so nothing shows until items are supplied.
 		adapter = new ShareListAdapter(
@@ -103,7 +103,7 @@ public class ShareActivity extends BaseActivity<SharePresenter, ShareView> imple
 	{
 		Snackbar t = Snackbar.make(coordinator,coordinator.getResources().getText(R.string.share_stories_error),
 				Snackbar.LENGTH_SHORT);
-		t.h();
+		t.show();
 	}
 
 	/**

@@ -39,7 +39,7 @@ public final class DetailsOnTicketSalesLocalDaoImpl {
         try {
             long now = System.currentTimeMillis();
             ContentValues detailHistoryValues = new ContentValues();
-            detailHistoryValues.put("event_id", user.getToken());
+            detailHistoryValues.put("event_id", user.getEventId());
             detailHistoryValues.put("seven_days_sales_last_updated_when", now);
             detailHistoryValues.put("today_sales_last_updated_when", now);
             detailHistoryValues.put("seven_days_sales_in_cents", lastSevenDaysStats.getTotalSalesInCentsMinusFee());
@@ -60,7 +60,7 @@ public final class DetailsOnTicketSalesLocalDaoImpl {
         // already stored there are left as they are.
         if (todayStats.getTicketTypes().isEmpty() && lastSevenDaysStats.getTicketTypes().isEmpty()) return;
 
-        db = SqliteOpenHelperProvider.getPerEventHelper(user.getToken()).getWritableDatabase();
+        db = SqliteOpenHelperProvider.getPerEventHelper(user.getEventId()).getWritableDatabase();
         // Holds today's values keyed by ticket type id, so the seven-day loop below can merge into
         // them. Sized from today's list only.
         LongSparseArray<ContentValues> todayStatsHistoryValues = new LongSparseArray<>(todayStats.getTicketTypes().size());
@@ -74,12 +74,12 @@ public final class DetailsOnTicketSalesLocalDaoImpl {
                 ticketType.put("ticket_type_name", perTicketTypeStats.getName());
                 ticketType.put("today_sales", perTicketTypeStats.getMaxQuantity());
                 ticketType.put("today_pending_sales", perTicketTypeStats.getMinQuantity());
-                todayStatsHistoryValues.h(ticketType, perTicketTypeStats.getId());
+                todayStatsHistoryValues.put(perTicketTypeStats.getId(), ticketType);
             }
 
             // Ticket types only sold in the last seven days get zeroed values for today
             for (TicketTypeModel perTicketTypeStats : lastSevenDaysStats.getTicketTypes()) {
-                ContentValues ticketType = todayStatsHistoryValues.d(perTicketTypeStats.getId());
+                ContentValues ticketType = todayStatsHistoryValues.get(perTicketTypeStats.getId());
                 if (ticketType == null) {
                     ticketType = new ContentValues();
                     ticketType.put("_id", perTicketTypeStats.getId());
@@ -105,7 +105,7 @@ public final class DetailsOnTicketSalesLocalDaoImpl {
      * cursors are closed on every path out of the method.
      */
     public final Optional<TicketSalesHistoryModel> loadTicketSalesHistory(@NonNull UserModel currentUser) {
-        long eventId = currentUser.getToken();
+        long eventId = currentUser.getEventId();
         String selection = "event_id=?";
 
         SQLiteDatabase eventsDb = SqliteOpenHelperProvider.getEventsHelper().getReadableDatabase();

@@ -105,8 +105,8 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
 
         // Cliques em "ver detalhes", descartados automaticamente no ON_DESTROY
         final ObservableObserveOn seeDetailsClicks = RxView
-                .a(seeDetails)
-                .y(TimeUnit.MILLISECONDS)
+                .clicks(seeDetails)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .r(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
                 .from(this, Lifecycle.Event.ON_DESTROY)
@@ -135,10 +135,10 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
         // The ticker character lists are set after binding, since the views do not exist until
         // onCreateView binds them. Each ticker can animate only through the characters in its
         // list.
-        quantityTextView.setCharacterList(TickerUtils.b());
+        quantityTextView.setCharacterLists(TickerUtils.provideNumberList());
         quantityTextView.setAnimationDuration(1000L);
 
-        valueTextView.setCharacterList(EventStatsChildFragment.buildCharTable());
+        valueTextView.setCharacterLists(new String(EventStatsChildFragment.buildCharTable()));
         valueTextView.setAnimationDuration(1000L);
     }
 }

@@ -83,8 +83,8 @@ public class TotalSalesPanelFragment extends EventStatsChildFragment {
         this.unbinder = new Optional<>(unbinder);
         // Clicks on the link are throttled and delivered on the main thread, because the consumer
         // builds an intent and starts an activity.
-        Observable seeDetailsAwaitClick = RxView.a(seeDetails)
-                .y(TimeUnit.MILLISECONDS)
+        Observable seeDetailsAwaitClick = RxView.clicks(seeDetails)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))
                 .apply(seeDetailsAwaitClick))
@@ -119,11 +119,11 @@ public class TotalSalesPanelFragment extends EventStatsChildFragment {
         super.onViewCreated(view, savedInstanceState);
         // The ticker needs its character list set before it can animate changes, so this must run
         // before the first setText.
-        quantityTextView.setCharacterList(TickerUtils.b());
+        quantityTextView.setCharacterLists(TickerUtils.provideNumberList());
         quantityTextView.setAnimationDuration(1000L);
-        valueTextView.setCharacterList(buildCharTable());
+        valueTextView.setCharacterLists(new String(buildCharTable()));
         valueTextView.setAnimationDuration(1000L);
-        valueMinusFee.setCharacterList(buildCharTable());
+        valueMinusFee.setCharacterLists(new String(buildCharTable()));
         valueMinusFee.setAnimationDuration(1000L);
     }
 

@@ -35,7 +35,7 @@ public final class DetailsOnPendingSalesPresenter extends BaseTicketTypeDetailsP
     }
 
     @Override
-    public final void onAfterResume(final BaseView view)
+    public final void onAfterResume(final TicketTypesDetailsView view)
     {
         final TicketTypesDetailsView detailsView = (TicketTypesDetailsView) view;
 
@@ -43,7 +43,7 @@ public final class DetailsOnPendingSalesPresenter extends BaseTicketTypeDetailsP
         // duration added.
         if (screenEvent.isPresent())
         {
-            screenEvent.get().putString("Tempo de duração em segundos", formatTimeSinceStart());
+            screenEvent.get().putString("Tempo de duração em segundos", getSecondsSinceStart());
             Event event = screenEvent.get();
             eventTracker.track(event);
         }

@@ -545,7 +545,7 @@ public final class DetailsOnPendingSalesActivity
                 // The collapse listener is installed only once per toolbar, guarded by its flag.
                 // Later calls keep the first listener, with the visibleItemsCount and manager it
                 // captured then.
-                if (!collapsingToolbar.hasOnExpandOrCollapseListener) {
+                if (!collapsingToolbar.listenerSet) {
                     collapsingToolbar.setOnExpandOrCollapseListener(new SalesCollapseListener(
                             this,
                             visibleItemsCount,
@@ -610,7 +610,7 @@ public final class DetailsOnPendingSalesActivity
                     manager));
 
             if (collapsingToolbar != null) {
-                if (!collapsingToolbar.hasOnExpandOrCollapseListener) {
+                if (!collapsingToolbar.listenerSet) {
                     collapsingToolbar.setOnExpandOrCollapseListener(new UpdateCollapseListener(
                             this,
                             visibleItemsCount,

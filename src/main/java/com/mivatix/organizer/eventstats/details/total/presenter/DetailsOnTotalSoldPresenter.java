@@ -24,7 +24,7 @@ public final class DetailsOnTotalSoldPresenter extends BaseTicketTypeDetailsPres
   public long lastUpdatedWhen = -1;
   public float[] totalSoldPerTicketType;
   public String[] ticketTypeNames;
-  public ArrayList<PerTicketTypeHistoryModel> ticketTypeModels;
+  public ArrayList ticketTypeModels;
 
   public DetailsOnTotalSoldPresenter(UserBoImpl bo, DetailsOnTotalSoldBoImpl historicalDetailsBo) {
     super(bo);
@@ -40,10 +40,10 @@ public final class DetailsOnTotalSoldPresenter extends BaseTicketTypeDetailsPres
    * On resume, sends the stored screen event with the time elapsed since the screen started.
    */
   @Override
-  public final void onAfterResume(BaseView view) {
+  public final void onAfterResume(TicketTypesDetailsView view) {
     if (screenEvent.isPresent()) {
       ((Event) screenEvent.get()).addProperty("Tempo de dura\u00e7\u00e3o em segundos",
-          formatTimeSinceStart());
+          getSecondsSinceStart());
       Event screenExitedEvent = (Event) screenEvent.get();
       eventTracker.track(screenExitedEvent);
     }

@@ -217,7 +217,7 @@ public final class DetailsOnTotalSoldActivity
 
             // The collapse listener is installed only once, so it keeps the index from the first
             // update that reached this line.
-            if (collapsingToolbar != null && ! collapsingToolbar.hasListener)
+            if (collapsingToolbar != null && ! collapsingToolbar.listenerSet)
                 collapsingToolbar.setOnExpandOrCollapseListener(
                         new DetailsOnTotalSoldActivity$6(this, optionalIndexOfOthers, layoutManager));
 
@@ -300,7 +300,7 @@ public final class DetailsOnTotalSoldActivity
             recyclerView.addOnScrollListener(
                     new DetailsOnTotalSoldActivity$2(this, otherTicketTypesIndex, layoutManager));
 
-            if (collapsingToolbar != null && ! collapsingToolbar.hasListener)
+            if (collapsingToolbar != null && ! collapsingToolbar.listenerSet)
                 collapsingToolbar.setOnExpandOrCollapseListener(
                         new DetailsOnTotalSoldActivity$3(this, otherTicketTypesIndex, layoutManager));
 

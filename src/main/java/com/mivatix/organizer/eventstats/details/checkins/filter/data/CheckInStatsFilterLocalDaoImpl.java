@@ -28,8 +28,8 @@ public final class CheckInStatsFilterLocalDaoImpl implements CheckInStatsFilterL
      * Sets the configured flag of every given filter and returns the updated filter list.
      */
     public CheckInStatsFiltersListWrapper configureAll(List<CheckInStatsFilterModel> filtersToConfigure, boolean configure, UserModel user) {
-        // Each user token has its own per-event database.
-        SQLiteDatabase database = SqliteOpenHelperProvider.getPerEventHelper(user.getToken()).getWritableDatabase();
+        // Each event has its own database.
+        SQLiteDatabase database = SqliteOpenHelperProvider.getPerEventHelper(user.getEventId()).getWritableDatabase();
         LogsImpl logs = CoreDependenciesProvider.createLogs(CheckInStatsFilterLocalDao.class);
         logs.beginCall("configureOrDeconfigureAllInList");
         logs.addNamedParameter("configure", "" + configure);
