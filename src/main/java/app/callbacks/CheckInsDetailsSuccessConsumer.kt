@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.SystemClock
 import android.os.Trace
 import android.util.Log
+import android.view.View
 import android.widget.Toast
 import androidx.camera.core.CameraX
 import androidx.camera.core.DynamicRange
@@ -87,6 +88,7 @@ import com.uber.autodispose.SingleSubscribeProxy
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.intercom.android.sdk.Intercom
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -107,6 +109,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
+import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -166,30 +169,30 @@ class CheckInsDetailsSuccessConsumer(
         return task
     }
 
-    override fun a(dialog: MaterialDialog, sequence: CharSequence?) {
+    override fun onSelection(dialog: MaterialDialog, itemView: View?, which: Int, sequence: CharSequence?): Boolean {
         val activity = reference as EventsStatsActivity
         val presenter = activity.presenter as EventStatsPresenter
-        val builder = dialog.n1
         // -1 means no item is selected, and it is saved as the instance id unchanged.
-        val position: Int = if (builder.y != null) builder.D else -1
+        val position: Int = dialog.selectedIndex
 
         val logs = presenter.logs
         logs.beginCall("saveCheckInInstanceId")
         logs.log(4)
 
-        val userBo = presenter.userBo
+        val userBo = presenter.userBo2
         if (position == -1) {
-            userBo.saveCheckInInstanceId(-1L)
+            userBo.storeUserId(-1L)
         } else {
             // position indexes extraObject, so the list must be in the same order as the dialog's
             // items.
-            userBo.saveCheckInInstanceId(((extraObject as List<*>)[position] as MultipleCheckInInstanceModel).getId())
+            userBo.storeUserId(((extraObject as List<*>)[position] as MultipleCheckInInstanceModel).getId())
         }
 
         // With a null sequence the previously selected name is left in place.
         if (sequence != null) {
-            activity.selectedInstanceName = Optional(sequence.toString())
+            activity.instanceName = Optional(sequence.toString())
         }
+        return true
     }
 
     override fun accept(o: Any?) {
@@ -209,7 +212,7 @@ class CheckInsDetailsSuccessConsumer(
                 val presenter = reference as BasePresenter<*>
                 // A non-rooted result does nothing.
                 if (result.rooted) {
-                    val activity = extraObject as BaseActivity
+                    val activity = extraObject as BaseActivity<*, *>
                     Toast.makeText(activity, R.string.cannot_run_on_rooted_device, 1).show()
 
                     val logs = CoreDependenciesProvider.logsFor(presenter.javaClass)
@@ -220,7 +223,7 @@ class CheckInsDetailsSuccessConsumer(
                     // Handler() binds to the calling thread's Looper, so this branch must run on a
                     // Looper thread. The follow-up is posted 5000 ms later, after the toast has
                     // been shown.
-                    Handler().postDelayed(DelayedAction(0, presenter, activity, result.reason), 5000L)
+                    Handler().postDelayed(DelayedAction(0, presenter, activity, result.dangerous), 5000L)
                 }
             }
             4 -> {
@@ -231,33 +234,33 @@ class CheckInsDetailsSuccessConsumer(
             7 -> {
                 val wrapper = o as CheckInStatsFiltersListWrapper
                 val presenter = reference as CheckInsDetailsPresenter
-                presenter.filters = wrapper.filters
-                val filtersApplied = !wrapper.isDefault
+                presenter.filters = wrapper.items
+                val filtersApplied = !wrapper.allSelected
                 val view = extraObject as CheckInsDetailsView
                 val activity = view as CheckInsDetailsActivity
-                activity.filtersApplied = filtersApplied
+                activity.isFiltering = filtersApplied
                 activity.invalidateOptionsMenu()
                 // Both counters are zeroed before the pipeline below runs, so totals from a
                 // previous filter are not carried over.
-                presenter.checkedInCount = 0
-                presenter.totalCount = 0
+                presenter.totalCheckins = 0
+                presenter.totalSalesQuantity = 0
 
                 // ObservableDefer postpones the DeferredCall until subscription, so the check-ins
                 // are read on each subscription.
-                val observeOn = ObservableDefer<Any?>(DeferredCall(9, presenter.bo, presenter.checkIns))
-                    .w(Schedulers.a).r(AndroidSchedulers.a())
+                val observeOn = ObservableDefer<Any?>(DeferredCall(9, presenter.business, presenter.ticketTypeModels) as Callable<ObservableSource<Any?>>)
+                    .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
                 // Splits each emitted iterable into single items.
-                val flattened = ObservableFlattenIterable<Any?, Any?>(observeOn, IterableFunction(2))
+                val flattened = ObservableFlattenIterable<Any?, Any?>(observeOn, IterableFunction(2) as Function<Any?, Iterable<Any?>>)
                 // Only items accepted for this filter wrapper reach the counting stages.
-                val filtered = ObservableFilter<Any?>(flattened, WrapperPredicate(wrapper, 21))
-                val emptyConsumer = Functions.d
-                val emptyAction = Functions.c
-                val counted = ObservableDoOnEach<Any?>(filtered, PresenterConsumer(presenter, 1), emptyConsumer, emptyAction, emptyAction)
+                val filtered = ObservableFilter<Any?>(flattened, WrapperPredicate(wrapper, 21) as Predicate<Any?>)
+                val emptyConsumer = Functions.emptyConsumer<Any?>()
+                val emptyAction = Functions.EMPTY_ACTION
+                val counted = ObservableDoOnEach<Any?>(filtered, PresenterConsumer(presenter, 1) as Consumer<Any?>, Functions.emptyConsumer<Throwable>(), emptyAction, emptyAction)
                 // Both doOnEach stages see every filtered item, in order, before the stream is
                 // reduced to the single result.
-                val single = ObservableDoOnEach<Any?>(counted, PresenterConsumer(presenter, 2), emptyConsumer, emptyAction, emptyAction).D()
-                (AutoDispose.a(AndroidLifecycleScopeProvider.a(view)).b(single) as SingleSubscribeProxy<Any?>)
-                    .c(ViewResultConsumer(presenter, view, wrapper, 9), PresenterConsumer(presenter, 3))
+                val single = ObservableDoOnEach<Any?>(counted, PresenterConsumer(presenter, 2) as Consumer<Any?>, Functions.emptyConsumer<Throwable>(), emptyAction, emptyAction).toList()
+                (single.`as`(AutoDispose.autoDisposable<List<Any?>>(AndroidLifecycleScopeProvider.from(view))) as SingleSubscribeProxy<Any?>)
+                    .subscribe(ViewResultConsumer(presenter, view, wrapper, 9) as Consumer<Any?>, PresenterConsumer(presenter, 3) as Consumer<Throwable>)
             }
             8 -> {
                 val expired = o as Boolean
@@ -266,9 +269,9 @@ class CheckInsDetailsSuccessConsumer(
                 // fire again.
                 if (expired) {
                     presenter.timer?.cancel()
-                    ((extraObject as ChooseFillView) as ChooseFillActivity).finishFlow()
+                    ((extraObject as ChooseFillView) as ChooseFillActivity).finish()
                     // Emitted only after the flow has been finished.
-                    ChooseFillPresenter.timeoutSubject.e(false)
+                    ChooseFillPresenter.screenVisible.onNext(false)
                 }
             }
             9 -> {
@@ -277,8 +280,8 @@ class CheckInsDetailsSuccessConsumer(
                 val presenter = reference as ChooseFillPresenter
                 // Sums ticket quantities. For example, 2 and 3 give 5. Each partial sum is
                 // converted with toInt.
-                while (i < presenter.tickets.size) {
-                    ticketCount = ((presenter.tickets[i] as TicketModelWrapper).getQuantity() + ticketCount).toInt()
+                while (i < presenter.selectedTickets.size) {
+                    ticketCount = ((presenter.selectedTickets[i] as TicketModelWrapper).getQuantity() + ticketCount).toInt()
                     i++
                 }
                 val event = Event("Cancelou reserva")
@@ -288,9 +291,9 @@ class CheckInsDetailsSuccessConsumer(
                 event.addFlag("Preeencheu todos os dados", false)
                 event.addNumber(ticketCount, "Qty ingressos")
                 event.addFlag("timer", false)
-                presenter.tracker.track(event)
+                presenter.trackEvent(event)
                 // The event is tracked before the view closes.
-                presenter.view.close()
+                presenter.view.finish()
             }
             11 -> {
                 val error = o as Throwable
@@ -312,7 +315,7 @@ class CheckInsDetailsSuccessConsumer(
             else -> {
                 // Every kind not listed above lands here.
                 val outcome = o as RemoteDaoCallOutcome
-                ((reference as EventStatsView) as EventsStatsActivity).onStatsOutcome(outcome, extraObject as ContentUpdateType)
+                ((reference as EventStatsView) as EventsStatsActivity).onRemoteUpdateFailed(outcome, extraObject as ContentUpdateType)
             }
         }
     }
@@ -321,28 +324,28 @@ class CheckInsDetailsSuccessConsumer(
     override fun apply(o: Any?): Any? {
         when (kind) {
             2 -> return (reference as BrotherPrinter).printAll(extraObject as List<PrintModel>)
-            3 -> return (reference as BrotherPrinter).print(extraObject as PrintModel)
+            3 -> return (reference as BrotherPrinter).printSingle(extraObject as PrintModel)
             10 -> {
                 val list = o as List<TicketModelWrapper>
                 val bo = reference as ChooseTicketsBoImp
                 val user = extraObject as UserModel
                 val eventId = user.getEventId()
-                return Observable.q(bo.dao.reserveTickets(list, user, eventId))
+                return Observable.just(bo.dao.reserveTickets(list, user, eventId))
             }
             23 -> {
-                val result = o as RemoteDaoCallResult
+                val result = o as RemoteDaoCallResult<*>
                 val bo = reference as DiscountBoImp
                 // Discounts are reloaded only if the call succeeded and returned data. Otherwise
                 // the stream fails with the outcome's text.
-                return if (result.isSuccessful() && result.data.isPresent()) {
+                return if (result.isSuccess() && result.data.isPresent()) {
                     bo.loadDiscounts(extraObject as UserModel)
                         .s(Observable.j(bo.searchResults(bo.searchQuery), bo.discountsSubject, CombinerFunction(13)))
                 } else {
-                    Observable.n<Any?>(Exception(result.outcome.print()))
+                    Observable.error<Any?>(Exception(result.outcome.print()))
                 }
             }
             else -> {
-                val result = o as RemoteDaoCallResult
+                val result = o as RemoteDaoCallResult<*>
                 val bo = reference as EventStatsBoImpl
                 // Local stats are used whenever the remote call failed or returned no data.
                 if (result.isSuccess()) {
@@ -464,7 +467,7 @@ class CheckInsDetailsSuccessConsumer(
     }
 
     override fun run() {
-        val printingBo = (reference as DialogPrintStatusPresenter).printingBo
+        val printingBo = (reference as DialogPrintStatusPresenter).ticketPrintingBo
         val user = extraObject as UserModel
         if (user.isPrintTrackingEnabled()) {
             val eventId = user.getEventId()
@@ -479,7 +482,7 @@ class CheckInsDetailsSuccessConsumer(
             // logging below.
             editor.commit()
 
-            val logs = Logger.forCall("IntercomPrintingDao", "incrementTotalPrintCount")
+            val logs = Logger.forTag("IntercomPrintingDao", "incrementTotalPrintCount")
             logs.addParameter("oldCount", oldCount.toString())
             logs.addParameter("newCount", newCount.toString())
             logs.setResult(newCount.toString())
@@ -493,16 +496,16 @@ class CheckInsDetailsSuccessConsumer(
                 event.addText("User ID", user.getUserId().toString())
                 event.addText("N\u00edvel de acesso", user.getAccessLevel().printPtBr())
 
-                val trackingLogs = Logger.forCall("IntercomTracking", "trackEvent")
+                val trackingLogs = Logger.forTag("IntercomTracking", "trackEvent")
                 trackingLogs.addArgument("Credenciamento DIY")
                 trackingLogs.log(3)
 
-                Intercom.client().logEvent("Credenciamento DIY", event.attributes)
+                Intercom.client().logEvent("Credenciamento DIY", event.properties)
 
                 // The fifth argument to ObservableDoOnEach is the after-terminate action, so
                 // UserAction runs once the 5-second timer has finished. No disposable is kept, so
                 // nothing cancels it.
-                val delayed = Observable.B(5L, TimeUnit.SECONDS).w(Schedulers.b)
+                val delayed = Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                 val emptyConsumer = Functions.d
                 val emptyAction = Functions.c
                 ObservableDoOnEach<Any?>(delayed, emptyConsumer, emptyConsumer, emptyAction, UserAction(user, 15)).f()
