@@ -238,7 +238,7 @@ public abstract class BaseTicketTypeDetailsPresenter extends BasePresenter<Ticke
    * Only stores the user; nothing is redrawn here.
    */
   @Override
-  public final void updateUi(UserModel user, BaseView view) {
+  public final void updateUi(UserModel user, TicketTypesDetailsView view) {
     this.user = new Optional<>(user);
   }
 }

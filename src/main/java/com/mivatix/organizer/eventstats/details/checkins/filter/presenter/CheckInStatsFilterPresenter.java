@@ -58,7 +58,7 @@ public final class CheckInStatsFilterPresenter extends
      * Shows progress before the deferred load starts; the load runs on Schedulers.b and its result
      * is handled on the main thread by CheckInStatsFilterConsumer.
      */
-    @Override public final void onReady(UserModel user, BaseView view) {
+    @Override public final void updateUi(UserModel user, CheckInStatsFilterView view) {
         this.user = user;
         // Assumes the view is always a CheckInStatsFilterActivity; any other BaseView throws
         // ClassCastException.
@@ -67,8 +67,8 @@ public final class CheckInStatsFilterPresenter extends
         final DispatchCallable callable = new DispatchCallable(filterBo, filters, user, 2);
         final ObservableObserveOn on = new ObservableDefer<>(callable)
                 .subscribeOn(Schedulers.io())
-                .r(AndroidSchedulers.mainThread());
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.from(activity)).c(on))
+                .observeOn(AndroidSchedulers.mainThread());
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
                 .subscribe(new CheckInStatsFilterConsumer(this, activity, 4));
     }
 
@@ -89,8 +89,8 @@ public final class CheckInStatsFilterPresenter extends
             final ConfigCheckInCallable callable = new ConfigCheckInCallable(filterBo, toSelect, user);
             final ObservableObserveOn on = new ObservableDefer<>(callable)
                     .subscribeOn(Schedulers.io())
-                    .r(AndroidSchedulers.mainThread());
-            ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).c(on))
+                    .observeOn(AndroidSchedulers.mainThread());
+            ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).apply(on))
                     .subscribe(
                             new SelectFiltersConsumer(this, toSelect, activity),
                             new FilterLimitCallback(0, this, toSelect));
@@ -102,8 +102,8 @@ public final class CheckInStatsFilterPresenter extends
                     new BoCallable(filterBo, selectedFilters, toSelect, user, 2);
             final ObservableObserveOn on = new ObservableDefer<>(callable)
                     .subscribeOn(Schedulers.io())
-                    .r(AndroidSchedulers.mainThread());
-            ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).c(on))
+                    .observeOn(AndroidSchedulers.mainThread());
+            ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).apply(on))
                     .subscribe(new CallbackDispatcher(this, activity, queryString, 8),
                             new FilterCallback(this, activity, queryString, toSelect)
                     );
