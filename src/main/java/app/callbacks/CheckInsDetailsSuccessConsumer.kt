@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.animation.Animator
@@ -359,7 +361,7 @@ class CheckInsDetailsSuccessConsumer(
         }
     }
 
-    override fun c(container: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         val name = reference as String
         val component = extraObject as Component<*>
         // endSection sits in finally so the trace section is closed even when the factory throws.
@@ -371,7 +373,7 @@ class CheckInsDetailsSuccessConsumer(
         }
     }
 
-    override fun d(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
+    override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         when (kind) {
             5 -> {
                 val cameraX = reference as CameraX
@@ -394,7 +396,7 @@ class CheckInsDetailsSuccessConsumer(
         }
     }
 
-    override fun e(dialog: MaterialDialog, action: DialogAction) {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         val activity = reference as DiscountListActivity
         val presenter = activity.presenter as DiscountListPresenter
         val user = presenter.user
@@ -419,7 +421,7 @@ class CheckInsDetailsSuccessConsumer(
      * are in that same form. An empty term matches every code, and an empty list matches none.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun h(o: Any?): Boolean {
+    override fun test(o: Any?): Boolean {
         val model = o as DiscountModel
         val code = model.getCode()
         val isEmpty = TextTools.isEmpty(code)
