@@ -44,7 +44,7 @@ public final class AboutActivity extends BaseActivity {
    * Left empty; all setup happens in onCreate.
    */
   @Override
-  public final void onInitialize() {
+  public final void onReady() {
   }
 
   @Override
@@ -71,7 +71,7 @@ public final class AboutActivity extends BaseActivity {
   }
 
   @Override
-  public final void onBackNavigation() {
+  public final void onDetached() {
     finish();
   }
 

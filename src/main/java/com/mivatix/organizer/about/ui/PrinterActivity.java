@@ -44,9 +44,9 @@ public class PrinterActivity extends BaseActivity {
     public final Navigation navigation = Navigation.INSTANCE;
 
     @Override
-    public final void onInitialize() {
+    public final void onReady() {
         navigation.getClass();
-        // onInitialize sends the user to the login screen.
+        // onReady sends the user to the login screen.
         Navigation.openLogin(this);
     }
 
@@ -67,7 +67,7 @@ public class PrinterActivity extends BaseActivity {
     }
 
     @Override
-    public final void onBackNavigation() {
+    public final void onDetached() {
         navigation.getClass();
         // Back opens the events list instead of returning to the previous screen.
         Navigation.openMyEvents(this);
