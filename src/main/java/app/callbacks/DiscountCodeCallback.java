@@ -110,18 +110,18 @@ public final class DiscountCodeCallback implements Consumer {
                 if (!presenter2.discountOptional.isPresent()) {
                     DomainDependenciesProvider.initialize();
                     AppOnDeviceModel appOnDeviceModel = remoteDao.appOnDeviceModel;
-                    ObservableCreate create = new ObservableCreate<>(new SwitchFunction(12));
-                    ObservableFromCallable callable = new ObservableFromCallable<>(new SwitchCallable(3));
-                    Observable callRemoteObservable = Observable.F(create, new ObservableMap<>(callable, new SwitchFunction(13)),
-                            new SwitchBiFunction(it, buildUploadModel, appOnDeviceModel, 27));
+                    ObservableCreate create = new ObservableCreate<>(new EmitterSource(12));
+                    ObservableFromCallable callable = new ObservableFromCallable<>(new BackgroundCheckCallable(3));
+                    Observable callRemoteObservable = Observable.zip(create, new ObservableMap<>(callable, new SwitchFunction(13)),
+                            new CallbackDispatcher(it, buildUploadModel, appOnDeviceModel, 27));
                     // Work runs on a background scheduler and results come back on the main
                     // thread, both before and after the SwitchCallback step, so view calls stay on
                     // the UI thread.
-                    ObservableObserveOn observeOn = new ObservableMap<>(callRemoteObservable, new DiscountCodeResponseMapper(remoteDao, 0))
-                            .w(Schedulers.b)
-                            .r(AndroidSchedulers.mainThread())
-                            .m(new SwitchCallback(activity, 27))
-                            .r(AndroidSchedulers.mainThread());
+                    Observable observeOn = new ObservableMap<>(callRemoteObservable, new RetrofitCallMapper(remoteDao, 0))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doFinally(new SwitchCallback(activity, 27))
+                            .observeOn(AndroidSchedulers.mainThread());
                     // AutoDispose ties the subscription to the activity lifecycle, so it is
                     // disposed when the activity is destroyed.
                     ObservableSubscribeProxy as = (ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(observeOn);
@@ -133,24 +133,24 @@ public final class DiscountCodeCallback implements Consumer {
                 }
                 Optional optional = presenter2.discountOptional;
                 if (!optional.isPresent()) {
-                    // Editing cannot go on without an existing discount, since its limit is sent
+                    // Editing cannot go on without an existing discount, since its id is sent
                     // with the edit request.
                     throw new IllegalStateException("Requesting a call to discount editing API, but no discountModel provided");
                 }
-                // The limit of the existing discount is passed to the combiner along with the new
-                // upload model.
-                long limit = ((DiscountModel) optional.get()).getLimit();
+                // The id of the existing discount (the PUT path) is passed to the combiner along
+                // with the new upload model.
+                long limit = ((DiscountModel) optional.get()).getDiscountId();
                 DomainDependenciesProvider.initialize();
                 AppOnDeviceModel appOnDeviceModel2 = remoteDao.appOnDeviceModel;
-                ObservableCreate create2 = new ObservableCreate<>(new SwitchFunction(12));
-                ObservableFromCallable callable2 = new ObservableFromCallable<>(new SwitchCallable(3));
-                Observable callRemoteObservable2 = Observable.F(create2, new ObservableMap<>(callable2, new SwitchFunction(13)),
-                        new EditDiscountCodeCombiner(it, limit, buildUploadModel, appOnDeviceModel2));
-                ObservableObserveOn observeOn2 = new ObservableMap<>(callRemoteObservable2, new DiscountCodeResponseMapper(remoteDao, 1))
-                        .w(Schedulers.b)
-                        .r(AndroidSchedulers.mainThread())
-                        .m(new SwitchCallback(activity, 27))
-                        .r(AndroidSchedulers.mainThread());
+                ObservableCreate create2 = new ObservableCreate<>(new EmitterSource(12));
+                ObservableFromCallable callable2 = new ObservableFromCallable<>(new BackgroundCheckCallable(3));
+                Observable callRemoteObservable2 = Observable.zip(create2, new ObservableMap<>(callable2, new SwitchFunction(13)),
+                        new DispatchingCallback(it, limit, buildUploadModel, appOnDeviceModel2));
+                Observable observeOn2 = new ObservableMap<>(callRemoteObservable2, new RetrofitCallMapper(remoteDao, 1))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(new SwitchCallback(activity, 27))
+                        .observeOn(AndroidSchedulers.mainThread());
                 ObservableSubscribeProxy as2 = (ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(observeOn2);
                 Consumer onSuccess2 = new DiscountCodeConsumer(presenter2, activity, it, 1);
                 as2.subscribe(onSuccess2, new DiscountCodeCallback(presenter2, activity, 1));

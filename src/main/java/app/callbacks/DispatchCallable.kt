@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.CancellationSignal
 
 import androidx.work.impl.Processor
+import androidx.work.impl.WorkDatabase
 
 import com.mivatix.organizer.accesslog.filters.business.FilterAccessLogBoImpl
 import com.mivatix.organizer.addparticipants.choosefill.business.ChooseFillBoImpl
@@ -44,6 +45,7 @@ import com.mivatix.organizer.toolkit.printer.business.AppPrinter
 import com.mivatix.organizer.toolkit.printer.data.PrintModel
 
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.ObservableCache
@@ -103,7 +105,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                     val filters = primary as List<CheckInStatsFilterModel>
                     val filterLocalDao = target as CheckInStatsFilterBo
                     val user = secondary as UserModel
-                    val db = SqliteOpenHelperProvider.getPerEventHelper(user.token).writableDatabase
+                    val db = SqliteOpenHelperProvider.getPerEventHelper(user.selectedEventId).writableDatabase
                     val logs = CoreDependenciesProvider.createLogs(CheckInStatsFilterLocalDao::class.java)
                     logs.beginCall("insertOrReplaceFilters")
                     val accessLogId = if (user.isAccessLogMode) user.selectedAccessLogId else 0L
@@ -112,7 +114,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                         for (filter in filters) {
                             val values: ContentValues = ContentValues().apply {
                                 put("ticket_type_id", filter.id)
-                                put("is_configured_boolean", if (filter.isSelected) 1 else 0)
+                                put("is_configured_boolean", if (filter.selected) 1 else 0)
                                 put("user_id", user.lastTokenRefreshTime)
                                 put("checkin_configuration_id", accessLogId)
                             }
@@ -122,7 +124,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                         logs.logWithLevel(4)
                         return Observable.just(true)
                     } catch (e: Throwable) {
-                        logs.throwable = e
+                        logs.setThrowable(e)
                         logs.logWithLevel(5)
                     } finally {
                         db.endTransaction()
@@ -160,7 +162,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                     val uri = primary as Uri?
                     val context = secondary as Context?
                     val it = target as ConfigCheckInBoImpl
-                    val publisher = ReplayProcessor.p<File>()
+                    val publisher = ReplayProcessor.create<File>()
                     // Unzips the imported filters file into the cache dir and emits its entries;
                     // when the input stream cannot be opened only the error is emitted.
                     run saveImportedFilters@{
@@ -193,9 +195,9 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                                         val extractFile = File(extractPath)
                                         extractFile.delete()
                                         extractFile.mkdir()
-                                        ZipArchive.a(outputFile.absolutePath, extractFile.absolutePath)
+                                        ZipArchive.unzip(outputFile.absolutePath, extractFile.absolutePath)
                                         for (item in extractFile.listFiles()!!)
-                                            publisher.e(item)
+                                            publisher.onNext(item)
                                     } catch (ex: IOException) {
                                         ex.printStackTrace()
                                         publisher.onError(ex)
@@ -216,9 +218,9 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                                 publisher.onError(ex1)
                             }
                         }
-                        publisher.a()
+                        publisher.onComplete()
                     }
-                    return ObservableMap(ObservableFromPublisher(publisher).D().j(), ConfigCheckInResultMapper(it))
+                    return ObservableMap(ObservableFromPublisher(publisher).toList().toObservable(), ConfigCheckInResultMapper(it))
                 }
             }
             6 -> {
@@ -226,24 +228,24 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                 val userModel = primary as UserModel?
                 val observeConfig = it.observeConfig(userModel)
                 val map = ObservableMap(observeConfig, GenericCallbacks(14))
-                val iterable = ObservableFlattenIterable(map, MultiCallback(2))
+                val iterable = ObservableFlattenIterable<Any, Any>(map, MultiCallback(2) as io.reactivex.functions.Function<Any, Iterable<Any>>)
                 val eventCode = secondary as CharSequence?
-                return ObservableFilter(iterable, TextFilterPredicate(eventCode, 1)).D()
+                return ObservableFilter(iterable, TextFilterPredicate(eventCode, 1)).toList()
             }
             7 -> {
                 val it = target as ConfigCheckInBoImpl
                 val idsList = primary as List<*>
                 val idsListFlowable = Observable.just(idsList)
-                val iterable = ObservableFlattenIterable(idsListFlowable, MultiCallback(2))
+                val iterable = ObservableFlattenIterable<Any, Any>(idsListFlowable as Observable<Any>, MultiCallback(2) as io.reactivex.functions.Function<Any, Iterable<Any>>)
                 val user = secondary as UserModel?
-                return ObservableDoOnEach(iterable, CheckInsDetailsSuccessConsumer(15, it, user), Functions.d, Functions.c, Functions.c).D()
+                return ObservableDoOnEach(iterable, CheckInsDetailsSuccessConsumer(15, it, user), Functions.emptyConsumer(), Functions.EMPTY_ACTION, Functions.EMPTY_ACTION).toList()
             }
             8 -> {
                 val it = target as DiscountBoImp
                 val eventObservable = primary as ObservableCache<*>
                 val discountsObservable = secondary as ObservableCache<*>
                 val latest = Observable.combineLatest(eventObservable, discountsObservable, DiscountMapper(it))
-                return ObservableFlattenIterable(latest, MultiCallback(2)).E(SortComparator(17)).j().i().w(Schedulers.b)
+                return ObservableFlattenIterable<Any, Any>(latest, MultiCallback(2) as io.reactivex.functions.Function<Any, Iterable<Any>>).toSortedList(SortComparator(17)).toObservable().cache().subscribeOn(Schedulers.io())
             }
             9 -> {
                 val eventStatsModel = primary as EventStatsModel?
@@ -255,11 +257,11 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                 run {
                     val it = target as FilterAccessLogBoImpl
                     val userModel = primary as UserModel?
-                    val observeOn = ObservableDefer(TicketsCallable(16, it, userModel)).w(Schedulers.b).observeOn(AndroidSchedulers.mainThread())
+                    val observeOn = ObservableDefer(TicketsCallable(16, it, userModel) as Callable<ObservableSource<Any>>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val map = ObservableMap(observeOn, FirebaseSdkAdapter(12))
-                    val iterable = ObservableFlattenIterable(map, MultiCallback(2))
+                    val iterable = ObservableFlattenIterable<Any, Any>(map, MultiCallback(2) as io.reactivex.functions.Function<Any, Iterable<Any>>)
                     val filterTextString = secondary as CharSequence?
-                    return ObservableFilter(iterable, TextFilterPredicate(filterTextString, 2)).D()
+                    return ObservableFilter(iterable, TextFilterPredicate(filterTextString, 2)).toList()
                 }
             }
             11 -> {
@@ -286,7 +288,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                 val result = it.remoteDao.login(apiToken, md5Password)
                 if (result.isSuccess) {
                     val userLocalDao = it.userLocalDao
-                    val editor = userLocalDao.preferences.edit()
+                    val editor = userLocalDao.preferences.value.edit()
                     editor.putString(userLocalDao.md5PasswordOrFacebookTokenKey, md5Password)
                     editor.putBoolean(userLocalDao.isFacebookLoginKey, false)
                     editor.commit()
@@ -303,12 +305,12 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                     var i = 0
                     for (participant in participants) {
                         val checkInResult = it.checkInBo.checkIn(user, participant.ticketCode, false)
-                        val status = checkInResult.status()
+                        val status = checkInResult.status
                         val logs = Logger.forClass(MultipleCheckInsBoImpl::class.java, "checkInAllParticipants")
                         logs.addNamedParameter("i", Integer.toString(i++))
                         logs.addNamedParameter("ticketCode", participant.ticketCode)
                         logs.addNamedParameter("regNum", participant.registerNumber.toString())
-                        logs.result = status.print()
+                        logs.setResult(status.print())
                         if (status === CheckInStatus.OK || status === CheckInStatus.DUPLICATE) {
                             successCheckIns++
                             logs.logWithLevel(4)
@@ -319,7 +321,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                         }
                     }
                     val logs = Logger.forClass(MultipleCheckInsBoImpl::class.java, "checkInAllParticipantsMethod")
-                    logs.result = "Checked in $successCheckIns participants."
+                    logs.setResult("Checked in $successCheckIns participants.")
                     logs.logWithLevel(3)
                     return MultipleCheckInsResultModel(successCheckIns, participantsResult)
                 }
@@ -328,11 +330,11 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                 run {
                     val it = target as OrderBoImpl
                     val logs = CoreDependenciesProvider.createLogs(OrderBoImpl::class.java)
-                    val dao = LocalDaoCallResult(primary as UserModel?)
+                    val dao = LocalDaoCallResult(primary as UserModel)
                     val orderId = secondary as String?
                     val participantsList = it.dao.searchParticipants(PerEventDbConstants.ParticipantsQueryType.ALL, dao, orderId)
                     logs.beginCall("participantsForOrderIdMethod.findParticipantsList")
-                    logs.result = participantsList.toString()
+                    logs.setResult(participantsList.toString())
                     logs.logWithLevel(3)
                     val participants = ArrayList<ParticipantModel>()
                     for (participant in participantsList) {
@@ -341,7 +343,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                         }
                     }
                     logs.beginCall("participantsForOrderIdMethod")
-                    logs.result = participants.toString()
+                    logs.setResult(participants.toString())
                     logs.logWithLevel(3)
                     return LocalDaoCallResult(participants)
                 }
@@ -354,7 +356,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                         val user = userDao.loadUser()
                         val participant = it.participantsDao.findParticipantWithSignal(primary as PerEventDbConstants.ParticipantsQueryType?, user, secondary as String?, null)
                         val userFinal = userDao.loadUser().data.get() as UserModel?
-                        return Observable.F(Observable.just(participant), ObservableFromCallable(ParticipantFormCallable(userFinal, secondary as String?)).w(Schedulers.b).observeOn(AndroidSchedulers.mainThread()), PairCombiner(7))
+                        return Observable.zip(Observable.just(participant), ObservableFromCallable(ParticipantFormCallable(userFinal, secondary as String?)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()), PairCombiner(7))
                     }
                 }
             }
@@ -375,9 +377,10 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                     val it = target as Processor
                     val idList = primary as ArrayList<String>
                     val id = secondary as String?
-                    val workDatabase = it.y
-                    idList.addAll(workDatabase.u().a(id))
-                    return workDatabase.t().i(id)
+                    // Processor keeps its database private: read through reflection.
+                    val workDatabase = Processor::class.java.getDeclaredField("mWorkDatabase").apply { isAccessible = true }.get(it) as WorkDatabase
+                    idList.addAll(workDatabase.workTagDao().getTagsForWorkSpecId(id!!))
+                    return workDatabase.workSpecDao().getWorkSpec(id)
                 }
             }
         }

@@ -111,7 +111,7 @@ public class InsertParticipantsDataPresenter extends BasePresenter<InsertPartici
 
                 Bundle bundle = new Bundle();
                 TimerFinishDialog timerFinishDialog = new TimerFinishDialog();
-                timerFinishDialog.callback = parentView;
+                timerFinishDialog.activity = parentView;
                 timerFinishDialog.setArguments(bundle);
                 timerFinishDialog.show(
                         parentView.getSupportFragmentManager(), InsertParticipantsDataActivity.class.getName());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks.ClickDispatcher;
-import callbacks.FunctionDispatcher;
+import app.callbacks.FunctionDispatcher;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

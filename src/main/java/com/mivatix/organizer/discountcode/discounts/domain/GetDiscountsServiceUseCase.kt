@@ -9,6 +9,8 @@ import io.reactivex.internal.operators.observable.ObservableMap
 
 import retrofit2.Retrofit
 
+import java.util.concurrent.Callable
+
 object GetDiscountsServiceUseCase {
 
     /**
@@ -17,7 +19,7 @@ object GetDiscountsServiceUseCase {
      */
     fun createDiscountsService(): ObservableMap<Retrofit, DiscountsService> {
         // Supplies the Retrofit instance.
-        val backgroundCreateRetrofitObservable = ObservableFromCallable(BackgroundCheckCallable(2))
+        val backgroundCreateRetrofitObservable = ObservableFromCallable(BackgroundCheckCallable(2) as Callable<Retrofit>)
 
         val retrofitDiscountsService = DiscountsServiceMapper()
 

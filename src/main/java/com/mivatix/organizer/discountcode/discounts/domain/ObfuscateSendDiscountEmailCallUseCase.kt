@@ -1,18 +1,21 @@
 package com.mivatix.organizer.discountcode.discounts.domain
 
-import callbacks.AccessTokenOnSubscribe
+import app.callbacks.EmitterSource
 
 import com.mivatix.organizer.core.data.AppOnDeviceModel
 import com.mivatix.organizer.core.data.UserModel
 
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.internal.operators.observable.ObservableCreate
+
+import retrofit2.Call
 
 class ObfuscateSendDiscountEmailCallUseCase {
 
-    fun sendDiscountEmail(eventId: Long, discountId: Long, appOnDeviceModel: AppOnDeviceModel, userModel: UserModel, email: String): Observable<Any> {
+    fun sendDiscountEmail(eventId: Long, discountId: Long, appOnDeviceModel: AppOnDeviceModel, userModel: UserModel, email: String): Observable<Call<Void>> {
         // Emits the app access token.
-        val getAppToken = ObservableCreate(AccessTokenOnSubscribe(12))
+        val getAppToken = ObservableCreate<String>(EmitterSource(12))
         // Each call builds a fresh Retrofit pipeline rather than sharing one service.
         val getDiscountsService = GetDiscountsServiceUseCase.createDiscountsService()
 
@@ -20,6 +23,6 @@ class ObfuscateSendDiscountEmailCallUseCase {
 
         // The token and the service are both needed before the request can be made;
         // SendDiscountEmailCall receives them as its two arguments.
-        return Observable.F(getAppToken, getDiscountsService, sendDiscountEmailCall)
+        return Observable.zip(getAppToken, getDiscountsService, BiFunction(sendDiscountEmailCall))
     }
 }

@@ -1,6 +1,6 @@
 package com.mivatix.organizer.discountcode.discounts.view.adapter;
 
-import app.DeleteDiscountCallback;
+import app.callbacks.CheckInsDetailsSuccessConsumer;
 import app.callbacks.DiscountListCallbacks;
 
 import android.content.Intent;
@@ -59,25 +59,25 @@ public final class DiscountMenuItemListener implements PopupMenu.OnMenuItemClick
                 int position = holder.getAdapterPosition();
 
                 // a delete dialog is already open
-                if (activity.deleteDialog.isPresent()) {
+                if (activity.progressDialog.isPresent()) {
                     return true;
                 }
 
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                builder.g(R.string.discount_code_delete_dialog_title);
-                builder.a(R.string.discount_code_delete_dialog_body);
-                builder.A = false;
-                builder.B = false;
-                builder.f(R.string.discount_code_delete_dialog_confirm);
-                builder.e(R.color.default_color_primary);
-                builder.c(R.color.warm_grey);
-                builder.d(R.string.cancel);
-                builder.v = new DeleteDiscountCallback(activity, wrapperModel, position);
-                builder.w = new DiscountListCallbacks(activity, 3);
-                builder.x = new DiscountListCallbacks(activity, 4);
-                MaterialDialog dialog = new MaterialDialog(builder);
+                builder.title(R.string.discount_code_delete_dialog_title);
+                builder.content(R.string.discount_code_delete_dialog_body);
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
+                builder.positiveText(R.string.discount_code_delete_dialog_confirm);
+                builder.positiveColorRes(R.color.default_color_primary);
+                builder.negativeColorRes(R.color.warm_grey);
+                builder.negativeText(R.string.cancel);
+                builder.onPositive(new CheckInsDetailsSuccessConsumer(activity, wrapperModel, position));
+                builder.onNegative(new DiscountListCallbacks(activity, 3));
+                builder.onAny(new DiscountListCallbacks(activity, 4));
+                MaterialDialog dialog = builder.build();
                 // Stored before show() so a repeated menu click sees the open dialog.
-                activity.deleteDialog = new Optional<>(dialog);
+                activity.progressDialog = new Optional<>(dialog);
                 dialog.show();
 
                 return true;
