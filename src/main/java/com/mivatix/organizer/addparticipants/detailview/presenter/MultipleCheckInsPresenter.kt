@@ -75,9 +75,9 @@ abstract class MultipleCheckInsPresenter<V : MultipleCheckInsView>(
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .m(MultiEventListener(view, 19))
+            .doFinally(MultiEventListener(view, 19))
             .observeOn(AndroidSchedulers.mainThread())
-        (BasePresenter.delegateCallTo(view).apply(observable) as ObservableSubscribeProxy<*>)
+        (BasePresenter.autoDispose(view).apply(observable) as ObservableSubscribeProxy<*>)
             .subscribe(
                 CallbackDispatcher(
                     this,
@@ -111,7 +111,7 @@ abstract class MultipleCheckInsPresenter<V : MultipleCheckInsView>(
         // token() must parse to an Int, or toInt() throws before anything is tracked.
         event.putInt(user.token().toInt(), "ID do evento")
         // userEventAccessType() must be non-null here or the double-bang throws.
-        event.putString("Nível de acesso", user.userEventAccessType()!!.printPtBr())
+        event.putString("Nível de acesso", user.userEventAccessType!!.printPtBr())
         // Throws if participantsChecked was null, since it was just stored in participants.
         event.putInt(participants!!.size, "Qty ingressos")
 

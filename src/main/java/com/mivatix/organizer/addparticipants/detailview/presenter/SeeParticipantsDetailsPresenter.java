@@ -1,5 +1,8 @@
 package com.mivatix.organizer.addparticipants.detailview.presenter;
 
+import com.mivatix.organizer.toolkit.printer.exceptions.PrintException;
+import com.mivatix.organizer.toolkit.printer.data.PrintModel;
+import com.mivatix.organizer.dialog.view.DialogPrintStatusView;
 import app.callbacks.DispatchHandler;
 import app.callbacks.ErrorLogConsumer;
 import app.callbacks.MiscHelpers;
@@ -111,7 +114,7 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
         // them with the event stats loaded with a timeout of 20; the zip emits once both sides
         // have produced a value.
         final Observable zippedObserver =
-        Observable.F(new ObservableFromCallable<>(itemsBuilder).w(Schedulers.b).r(AndroidSchedulers.mainThread()),
+        Observable.zip(new ObservableFromCallable<>(itemsBuilder).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()),
                      eventStatsBo.loadStatsWithTimeout(user, 20),
                      new MultiActionListener(15, this, view));
 
@@ -203,6 +206,82 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
                 .c(checkInObservable))
                 .subscribe(new CheckInOutResultConsumer(this, logs, modelView, positionInList, participantName, 1),
                    new ErrorLogConsumer(logs, modelView, positionInList, participantName, 1));
+        }
+    }
+
+    /**
+     * Prints the label of the participant in this row: name on top, ticket type in the centre,
+     * ticket code at the bottom and in the QR code.
+     */
+    public final Observable performPrintOperation(final Object printerModel, final int position)
+    {
+        postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(0));
+        final ParticipantModel participant = (ParticipantModel) participants.get(position);
+        final PrintModel.Builder builder = PrintModel.builder();
+        builder.setTextTop(participant.getFirstName() + " " + participant.getLastName());
+        builder.setTextCenter(participant.getTicketName());
+        builder.setTextBottom(participant.getTicketCode());
+        builder.setTicketCode(participant.getTicketCode());
+        return printer.print(builder.build());
+    }
+
+    /**
+     * A print job that answers false did not print.
+     */
+    public final Object checkPrinterStatus(final Object status) throws PrintException
+    {
+        if (Boolean.FALSE.equals(status)) {
+            throw new PrintException.OtherPrintException("Print job failed", 4);
+        }
+        return status;
+    }
+
+    /**
+     * The label is out: the print status dialog is told so.
+     */
+    public final Observable waitForPrintJob(final Object status)
+    {
+        postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(2));
+        return Observable.just(status);
+    }
+
+    /**
+     * After its label is printed, the participant of this row is checked in.
+     */
+    public final Observable checkInSelectedParticipants(final SeeParticipantsDetailsActivity view,
+                                                        final int position,
+                                                        final UserModel user)
+    {
+        final ParticipantModel participant = (ParticipantModel) participants.get(position);
+        return checkInCheckOutBo.checkInAsync(user, participant.getTicketCode());
+    }
+
+    /**
+     * Print failures: the status dialog closes and the print exception code picks what the screen
+     * shows.
+     */
+    public final void onPrintError(final SeeParticipantsDetailsActivity view, final Throwable throwable)
+    {
+        logs.beginCall("print");
+        logs.setThrowable(throwable);
+        logs.logWithLevel(5);
+        postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(3));
+        switch (throwable instanceof PrintException ? ((PrintException) throwable).code : -1) {
+            case 0:
+                view.hideLoading();
+                break;
+            case 1:
+            case 2:
+                view.showLoading();
+                break;
+            case 3:
+                view.showNoPrinterSelected();
+                break;
+            case 5:
+                view.showPrinterList();
+                break;
+            default:
+                view.showPrintError();
         }
     }
 }

@@ -17,4 +17,6 @@ public interface MultipleCheckInsView extends BaseView
     public void showCheckInAllButton();
     
     public void showParticipantDataError();
+
+    public void onCheckInsCompleted();
 }

@@ -133,29 +133,29 @@ implements SeeParticipantsDetailsView, DialogContract
 		setSupportActionBar(toolbar);
 
 		touchGuardManager = new RecyclerViewTouchActionGuardManager();
-		touchGuardManager.g = true;
-		if (!touchGuardManager.f)
+		touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+		if (!touchGuardManager.isEnabled())
 		{
-			touchGuardManager.f = true;
+			touchGuardManager.setEnabled(true);
 		}
 
-		LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setHorizontalScrollBarEnabled(true);
 		SwipeDismissItemAnimator animator = new SwipeDismissItemAnimator();
-		animator.g = false;
+		animator.setSupportsChangeAnimations(false);
 		recyclerView.setItemAnimator(animator);
 		recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider)));
-		touchGuardManager.a(recyclerView);
+		touchGuardManager.attachRecyclerView(recyclerView);
 
 		Intent intent = getIntent();
 		long quantity = intent.getLongExtra("com.mivatix.organizer.navigation.keyTotalQuantityTicketsSelected", 0L);
 		double value = intent.getDoubleExtra("com.mivatix.organizer.navigation.keyTotalValueTicketsSelected", 0.0D);
 		NumberFormat formatter = NumberFormat.getCurrencyInstance(EventStatsPresenter.brazilLocale);
 
-		getSupportActionBar().m(true);
-		getSupportActionBar().q(R.drawable.ic_x_blue_20dp);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_x_blue_20dp);
 		toolbarTitle.setText(getString(R.string.see_details_toolbar_title, orderNumber));
 		quantityText.setText(String.valueOf(quantity));
 		valueText.setText(formatter.format(value));
@@ -165,11 +165,11 @@ implements SeeParticipantsDetailsView, DialogContract
 		}
 		// Pulling to refresh reloads both event stats and participant data through the presenter.
 		swipeRefresh.setOnRefreshListener(() -> {
-			SeeParticipantsDetailsActivity.this.presenter.loadEventStatsAndData();
+			((SeeParticipantsDetailsPresenter) SeeParticipantsDetailsActivity.this.presenter).loadData(SeeParticipantsDetailsActivity.this);
 		});
 
 		checkInAllButton.setOnClickListener((v) -> {
-			SeeParticipantsDetailsActivity.this.presenter.checkInAllParticipants();
+			SeeParticipantsDetailsActivity.this.presenter.onCheckInAllClicked(SeeParticipantsDetailsActivity.this);
 		});
 
 		// Error popups in showErrorMessage need the draw-over-apps permission, so its settings
@@ -177,19 +177,19 @@ implements SeeParticipantsDetailsView, DialogContract
 		if (!Settings.canDrawOverlays(this))
 		{
 			MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-			builder.g(R.string.enable_notification);
-			builder.a(R.string.enable_notification_content_dialog);
-			builder.f(android.R.string.yes);
-			builder.e(R.color.default_color_primary);
-			builder.c(R.color.default_color_primary);
-			builder.d(android.R.string.cancel);
-			builder.v = (dialog, which) ->
+			builder.title(R.string.enable_notification);
+			builder.content(R.string.enable_notification_content_dialog);
+			builder.positiveText(android.R.string.yes);
+			builder.positiveColorRes(R.color.default_color_primary);
+			builder.negativeColorRes(R.color.default_color_primary);
+			builder.negativeText(android.R.string.cancel);
+			builder.onPositive((dialog, which) ->
 			{
 				Uri uri = Uri.parse("package:" + getPackageName());
 				Intent myIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, uri);
 				startActivity(myIntent);
-			};
-			MaterialDialog overlayPermissionTemp = new MaterialDialog(builder);
+			});
+			MaterialDialog overlayPermissionTemp = builder.build();
 			overlayPermissionDialog = new Optional(overlayPermissionTemp);
 			// Kept in an Optional so onStop can dismiss it before the window goes away.
 			overlayPermissionTemp.show();
@@ -216,24 +216,13 @@ implements SeeParticipantsDetailsView, DialogContract
 		// of them keep a reference to the destroyed RecyclerView.
 		if (swipeManager != null)
 		{
-			swipeManager.k();
+			swipeManager.release();
 		}
 
 		if (touchGuardManager != null)
 		{
-			RecyclerView guardedView = touchGuardManager.b;
-			if (guardedView != null)
-			{
-				RecyclerView.OnItemTouchListener touchListener = touchGuardManager.a;
-				if (touchListener != null)
-				{
-					guardedView.removeOnItemTouchListener(touchListener);
-				}
-			}
-			// Clearing both references detaches the guard from the view even when no listener was
-			// registered.
-			touchGuardManager.a = null;
-			touchGuardManager.b = null;
+			// Removes the guard's touch listener from the view and clears its references.
+			touchGuardManager.release();
 			touchGuardManager = null;
 		}
 
@@ -245,7 +234,7 @@ implements SeeParticipantsDetailsView, DialogContract
 
 		if (wrappedAdapter != null)
 		{
-			WrapperAdapterUtils.b(wrappedAdapter);
+			WrapperAdapterUtils.releaseAll(wrappedAdapter);
 		}
 	}
 
@@ -277,19 +266,19 @@ implements SeeParticipantsDetailsView, DialogContract
 
 		if (this.swipeManager != null)
 		{
-			swipeManager.k();
+			swipeManager.release();
 		}
 		this.swipeManager = new RecyclerViewSwipeManager();
 
 		if (this.wrappedAdapter != null)
 		{
-			WrapperAdapterUtils.b(wrappedAdapter);
+			WrapperAdapterUtils.releaseAll(wrappedAdapter);
 		}
 		// The RecyclerView gets the swipe wrapper, not the raw adapter, so item updates must be
 		// notified on wrappedAdapter.
-		this.wrappedAdapter = swipeManager.e(this.adapter);
+		this.wrappedAdapter = swipeManager.createWrappedAdapter(this.adapter);
 		this.recyclerView.setAdapter(this.wrappedAdapter);
-		this.swipeManager.b(recyclerView);
+		this.swipeManager.attachRecyclerView(recyclerView);
 	}
 
 	@Override
@@ -311,6 +300,15 @@ implements SeeParticipantsDetailsView, DialogContract
 	{
 		checkInAllButton.setVisibility(View.GONE);
 		Toast.makeText(SeeParticipantsDetailsActivity.this, R.string.successfully_checked_all_in, Toast.LENGTH_SHORT).show();
+	}
+
+	/**
+	 * The check-in of all participants ended, with whatever result: its progress goes away.
+	 */
+	@Override
+	public void onCheckInsCompleted()
+	{
+		checkInAllProgress.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -344,23 +342,23 @@ implements SeeParticipantsDetailsView, DialogContract
 		}
 		
 		MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-		builder.g(R.string.insert_participant_data_error_dialog_title);
-		builder.a(R.string.see_participant_data_error_dialog_body);
+		builder.title(R.string.insert_participant_data_error_dialog_title);
+		builder.content(R.string.see_participant_data_error_dialog_body);
 		// Neither cancelable nor dismissable from outside, so the user has to choose between
 		// retrying and leaving the screen.
-		builder.A = false;
-		builder.B = false;
-		builder.f(R.string.try_again);
-		builder.e(R.color.default_color_primary);
-		builder.c(R.color.default_color_primary);
-		builder.d(R.string.cancel);
-		builder.v = (dialog1, which) -> {
-			presenter.loadEventStatsAndData();
-		};
-		builder.x = (dialog1, which) -> {
+		builder.cancelable(false);
+		builder.canceledOnTouchOutside(false);
+		builder.positiveText(R.string.try_again);
+		builder.positiveColorRes(R.color.default_color_primary);
+		builder.negativeColorRes(R.color.default_color_primary);
+		builder.negativeText(R.string.cancel);
+		builder.onPositive((dialog1, which) -> {
+			((SeeParticipantsDetailsPresenter) presenter).loadData(this);
+		});
+		builder.onNegative((dialog1, which) -> {
 			finish();
-		};
-		MaterialDialog dialog = new MaterialDialog(builder);
+		});
+		MaterialDialog dialog = builder.build();
 		
 		participantDataErrorDialog = new Optional(dialog);
 		dialog.show();
@@ -469,7 +467,7 @@ implements SeeParticipantsDetailsView, DialogContract
 			else
 			{
 				String[] permissions = SeeParticipantsDetailsActivityPermissionsDispatcher.permissions;
-				if (PermissionUtils.a(this, permissions))
+				if (PermissionUtils.hasSelfPermissions(this, permissions))
 				{
 					checkInAndPrint(position);
 				}
@@ -479,22 +477,20 @@ implements SeeParticipantsDetailsView, DialogContract
 					// onRequestPermissionsResult once the user has answered.
 					SeeParticipantsDetailsActivityPermissionsDispatcher.pendingRequest = new SeeParticipantsDetailsActivityPermissionsDispatcher.SeeParticipantsDetailsActivityPrintPermissionRequest(this, position);
 					// Request code 5 must match the check in onRequestPermissionsResult.
-					ActivityCompat.c(this, permissions, 5);
+					ActivityCompat.requestPermissions(this, permissions, 5);
 				}
 			}
 		}
 		else
 		{
 			MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-			builder.g(R.string.dialog_title_need_check_in_to_print);
-			builder.a(R.string.dialog_message_need_check_in_to_print);
-			Context context = builder.a;
-			builder.n = context.getText(android.R.string.ok);
-			builder.e(R.color.default_color_primary);
-			builder.c(R.color.default_color_primary);
-			builder.t = com.afollestad.materialdialogs.util.DialogUtils.b(R.color.default_color_primary, context);
-			builder.U = true;
-			new MaterialDialog(builder).show();
+			builder.title(R.string.dialog_title_need_check_in_to_print);
+			builder.content(R.string.dialog_message_need_check_in_to_print);
+			Context context = builder.getContext();
+			builder.positiveText(context.getText(android.R.string.ok));
+			builder.positiveColorRes(R.color.default_color_primary);
+			builder.negativeColorRes(R.color.default_color_primary);
+			builder.build().show();
 		}
 	}
 
@@ -507,7 +503,7 @@ implements SeeParticipantsDetailsView, DialogContract
 		{
 			// If the permission is granted, the pending print resumes on the activity still held
 			// by the weak reference; if that activity is gone, nothing happens.
-			if (PermissionUtils.c(grantResults))
+			if (PermissionUtils.verifyPermissions(grantResults))
 			{
 				GrantableRequest request = SeeParticipantsDetailsActivityPermissionsDispatcher.pendingRequest;
 				if (request != null)
@@ -520,7 +516,7 @@ implements SeeParticipantsDetailsView, DialogContract
 					}
 				}
 			}
-			else if (!PermissionUtils.b(this, SeeParticipantsDetailsActivityPermissionsDispatcher.permissions))
+			else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, SeeParticipantsDetailsActivityPermissionsDispatcher.permissions))
 			{
 				DialogUtils.showActionDialog(getString(R.string.permission_necessary), getString(R.string.without_permission_to_write), getString(R.string.settings), getString(R.string.cancel), this, this, DialogType.PERMISSION);
 			}
@@ -572,28 +568,28 @@ implements SeeParticipantsDetailsView, DialogContract
 			// Stages run in order: discover printers, showing a selection dialog on the UI thread,
 			// then print, check printer status, wait for the job, and check in. Work runs on
 			// Schedulers.b and results come back on the main thread.
-			Observable materialSubscribeProxy = presenter.printer.discoverPrinters().o(i ->
+			Observable materialSubscribeProxy = presenter.printer.discoverPrinters().doOnNext(i ->
 			{
 				runOnUiThread(() ->
 				{
 					MaterialDialog.Builder builder = new MaterialDialog.Builder(SeeParticipantsDetailsActivity.this);
-					builder.g(R.string.select_printer_to_print);
-					MaterialDialog dialog = new MaterialDialog(builder);
+					builder.title(R.string.select_printer_to_print);
+					MaterialDialog dialog = builder.build();
 					printerDialog = new Optional(dialog);
 					dialog.show();
 				});
-			}).o((s) -> presenter.performPrintOperation(s, requestCode));
-			ObservableObserveOn observeOn = new ObservableMap<>(materialSubscribeProxy, (status) -> presenter.checkPrinterStatus(status))
-					.o((status) -> presenter.waitForPrintJob(status))
-					.o((status) -> presenter.checkInSelectedParticipants(SeeParticipantsDetailsActivity.this, requestCode, user))
-					.w(Schedulers.b).r(AndroidSchedulers.a());
+			}).flatMap((s) -> presenter.performPrintOperation(s, requestCode));
+			Observable observeOn = new ObservableMap<>(materialSubscribeProxy, (status) -> presenter.checkPrinterStatus(status))
+					.flatMap((status) -> presenter.waitForPrintJob(status))
+					.flatMap((status) -> presenter.checkInSelectedParticipants(SeeParticipantsDetailsActivity.this, requestCode, user))
+					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 			// AutoDispose ties the chain to the activity lifecycle, so it is disposed rather than
 			// delivering results after the screen is gone.
-			ObservableSubscribeProxy subscribingJob = (ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(this)).c(observeOn);
+			ObservableSubscribeProxy subscribingJob = (ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(observeOn);
 
 			// Results are ignored; any failure at any stage goes to the presenter's print error
 			// handling.
-			subscribingJob.c(result -> {
+			subscribingJob.subscribe(result -> {
 			}, throwable -> presenter.onPrintError(SeeParticipantsDetailsActivity.this, throwable));
 		}
 	}
@@ -615,16 +611,16 @@ implements SeeParticipantsDetailsView, DialogContract
 
 			ParticipantModel.Builder builder = ParticipantModel.builder();
 			builder.setCheckIn(newState);
-			builder.setTicketName(participant.ticketName());
-			builder.setTicketCode(participant.ticketCode());
-			builder.setRegisterNumber(participant.registerNumber());
-			builder.setOrderNumber(participant.orderNumber());
-			builder.setParticipantForm(participant.participantForm());
-			builder.setLabelToPrint(participant.labelToPrint());
-			builder.setEventId(participant.eventId());
-			builder.setEmail(participant.email());
-			builder.setFirstName(participant.firstName());
-			builder.setLastName(participant.lastName());
+			builder.setTicketName(participant.getTicketName());
+			builder.setTicketCode(participant.getTicketCode());
+			builder.setRegisterNumber(participant.getRegisterNumber());
+			builder.setOrderNumber(participant.getOrderNumber());
+			builder.setParticipantForm(participant.getParticipantForm());
+			builder.setLabelToPrint(participant.getLabelToPrint());
+			builder.setEventId(participant.getEventId());
+			builder.setEmail(participant.getEmail());
+			builder.setFirstName(participant.getFirstName());
+			builder.setLastName(participant.getLastName());
 			participant = builder.build();
 
 			// A copy is posted on the Rx bus so that other screens can update the same participant

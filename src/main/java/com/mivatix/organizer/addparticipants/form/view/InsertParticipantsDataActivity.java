@@ -152,17 +152,17 @@ public final class InsertParticipantsDataActivity
       return;
     }
     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-    builder.a(R.string.insert_participant_data_exit_dialog_body);
-    builder.g(R.string.exit_dialog_title);
-    builder.A = false;
-    builder.B = false;
-    builder.f(R.string.exit);
-    builder.e(R.color.default_color_primary);
-    builder.c(R.color.warm_grey);
-    builder.d(R.string.cancel);
-    builder.v = new InsertParticipantsDataDialogCallback(this, 0);
-    builder.x = new InsertParticipantsDataDialogCallback(this, 1);
-    final MaterialDialog localMaterialDialog = new MaterialDialog(builder);
+    builder.content(R.string.insert_participant_data_exit_dialog_body);
+    builder.title(R.string.exit_dialog_title);
+    builder.cancelable(false);
+    builder.canceledOnTouchOutside(false);
+    builder.positiveText(R.string.exit);
+    builder.positiveColorRes(R.color.default_color_primary);
+    builder.negativeColorRes(R.color.warm_grey);
+    builder.negativeText(R.string.cancel);
+    builder.onPositive(new InsertParticipantsDataDialogCallback(this, 0));
+    builder.onAny(new InsertParticipantsDataDialogCallback(this, 1));
+    final MaterialDialog localMaterialDialog = builder.build();
     // Stored before show() so a back press that arrives during showing is already ignored.
     currentDialog = new Optional<>(localMaterialDialog);
     localMaterialDialog.show();
@@ -177,7 +177,7 @@ public final class InsertParticipantsDataActivity
     setSupportActionBar(toolbar);
     // onCreatePresenter must already have run here, since getScreenName and the separate-forms
     // branch below read fields it sets from the intent.
-    getSupportActionBar().m(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().w(getScreenName());
     toolbarButtonConclude.setOnClickListener(new InsertParticipantsClickListener(this, 0));
     buttonContinue.setOnClickListener(new InsertParticipantsClickListener(this, 1));
@@ -324,7 +324,7 @@ public final class InsertParticipantsDataActivity
       @Override
       public CharSequence getPageTitle(int paramAnonymousInt)
       {
-        return NumberPadder.format(paramAnonymousInt, "MultiFormParticipantDataFragment");
+        return NumberPadder.concatIntString(paramAnonymousInt, "MultiFormParticipantDataFragment");
       }
     });
     ParticipantsPagerIndicator localIndicator = circleIndicator;

@@ -52,10 +52,9 @@ public final class SendAddedParticipantsViaEmailPresenter extends BasePresenter<
         // computed off the main thread and delivered on it for view updates.
         Flowable emailValidations = CoreDependenciesProvider.getEventBus()
             .observe(SendAddedParticipantsViaEmailView.EmailValidationEvent.class)
-            .i(TimeUnit.MILLISECONDS)
-            .h(250L, TimeUnit.MILLISECONDS)
-            .o(Schedulers.b)
-            .j(AndroidSchedulers.mainThread());
+            .debounce(250L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
 
         // Tied to the view lifecycle, so the subscription is disposed with the view and does not
         // leak it.

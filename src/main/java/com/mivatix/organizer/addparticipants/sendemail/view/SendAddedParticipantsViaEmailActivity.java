@@ -104,8 +104,8 @@ public final class SendAddedParticipantsViaEmailActivity extends BaseActivity<Se
       // the layout is inflated.
       ButterKnife.bind(this);
       this.setSupportActionBar(this.toolbar);
-      this.getSupportActionBar().v(R.string.screen_name_send_added_participants_via_email);
-      this.getSupportActionBar().m(true);
+      this.getSupportActionBar().setTitle(R.string.screen_name_send_added_participants_via_email);
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       // Clicks are routed through a dispatcher keyed by 19 instead of an inline listener.
       this.sendButton.setOnClickListener(new ClickDispatcher(this, 19));
    }
@@ -116,7 +116,7 @@ public final class SendAddedParticipantsViaEmailActivity extends BaseActivity<Se
       // The subscription is made in onResume and scoped by AutoDispose to this lifecycle. When the
       // screen pauses it is disposed, and resuming subscribes again, so there is never more than
       // one live validator.
-      Observable textChanges = RxTextView.a(this.inputEmail).H();
+      Observable textChanges = RxTextView.textChanges(this.inputEmail).skipInitialValue();
       FunctionDispatcher mapper = new FunctionDispatcher(21);
       ObservableMap mapped = new ObservableMap<>(textChanges, mapper);
       // Identical consecutive values are dropped, so validation does not run again for a value

@@ -165,6 +165,10 @@ public class SuccessfullyAddedParticipantsActivity
     Toast.makeText(this, R.string.successfully_checked_all_in, Toast.LENGTH_SHORT).show();
   }
 
+  @Override public void onCheckInsCompleted() {
+    primaryProgress.setVisibility(View.GONE);
+  }
+
   @Override public void showParticipantDataError() {
     showCheckInAllButton();
     Toast.makeText(this, R.string.generic_error_with_try_again, Toast.LENGTH_SHORT).show();

@@ -367,8 +367,7 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
 
         ObservableObserveOn observable = eventStatsBo.observeFilters(viewModel);
 
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(observable))
-            .c(new DiscountCodeConsumer(this, activity, viewModel, 0),
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(observable)).subscribe(new DiscountCodeConsumer(this, activity, viewModel, 0),
                 new DiscountCodeCallback(this, activity, 4));
     }
 

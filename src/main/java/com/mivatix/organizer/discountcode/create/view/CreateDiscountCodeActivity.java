@@ -2,9 +2,9 @@ package com.mivatix.organizer.discountcode.create.view;
 
 import app.callbacks.CreateDiscountCodeClickListener;
 import app.callbacks.DiscountCodeCallbacks;
-import callbacks.PercentageMapper;
+import app.callbacks.GenericCallbacks;
 import app.callbacks.RadioCheckedListener;
-import callbacks.TextMapper;
+import app.callbacks.CallbackAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -248,19 +248,19 @@ public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscoun
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(R.string.discount_code_exit_dialog_body);
-        builder.g(R.string.exit_dialog_title);
+        builder.content(R.string.discount_code_exit_dialog_body);
+        builder.title(R.string.exit_dialog_title);
         // Both flags are cleared so the dialog can be closed only through its buttons, and
         // dialogOptional stays in step with what is on screen.
-        builder.A = false;
-        builder.B = false;
-        builder.f(R.string.exit);
-        builder.e(R.color.default_color_primary);
-        builder.c(R.color.warm_grey);
-        builder.d(R.string.cancel);
-        builder.v = new DiscountCodeCallbacks(this, 0);
-        builder.x = new DiscountCodeCallbacks(this, 2);
-        MaterialDialog materialDialog = new MaterialDialog(builder);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText(R.string.exit);
+        builder.positiveColorRes(R.color.default_color_primary);
+        builder.negativeColorRes(R.color.warm_grey);
+        builder.negativeText(R.string.cancel);
+        builder.onPositive(new DiscountCodeCallbacks(this, 0));
+        builder.onAny(new DiscountCodeCallbacks(this, 2));
+        MaterialDialog materialDialog = builder.build();
         // Stored before show() so that a back press arriving during display returns early.
         dialogOptional = new Optional<>(materialDialog);
         materialDialog.show();
@@ -315,29 +315,25 @@ public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscoun
         /*
          * Observables
          */
-        Observable codeTextObservable = RxTextView.a(editCode).H();
+        Observable codeTextObservable = RxTextView.textChanges(editCode).skipInitialValue();
         // distinctUntilChanged drops repeated equal values, such as those produced when a
         // formatter rewrites identical text.
-        ObservableDistinctUntilChanged codeTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(codeTextObservable, new TextMapper(21)));
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(this)).c(codeTextChanges))
-                .b(new DiscountCodeCallbacks(this, 1));
+        ObservableDistinctUntilChanged codeTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(codeTextObservable, new CallbackAdapter(21)));
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(codeTextChanges)).subscribe(new DiscountCodeCallbacks(this, 1));
 
-        Observable percentageTextObservable = RxTextView.a(percentageEditText).H();
+        Observable percentageTextObservable = RxTextView.textChanges(percentageEditText).skipInitialValue();
         // The percentage text is mapped twice, first to a string and then by PercentageMapper,
         // before duplicates are dropped.
-        ObservableDistinctUntilChanged percentageTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(new ObservableMap<>(percentageTextObservable, new TextMapper(21)), new PercentageMapper(21)));
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(this)).c(percentageTextChanges))
-                .b(new DiscountCodeCallbacks(this, 3));
+        ObservableDistinctUntilChanged percentageTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(new ObservableMap<>(percentageTextObservable, new CallbackAdapter(21)), new GenericCallbacks(21)));
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(percentageTextChanges)).subscribe(new DiscountCodeCallbacks(this, 3));
 
-        Observable textObservable = RxTextView.a(moneyEditText).H();
-        ObservableDistinctUntilChanged textChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(textObservable, new TextMapper(21)));
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(this)).c(textChanges))
-                .b(new DiscountCodeCallbacks(this, 4));
+        Observable textObservable = RxTextView.textChanges(moneyEditText).skipInitialValue();
+        ObservableDistinctUntilChanged textChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(textObservable, new CallbackAdapter(21)));
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(textChanges)).subscribe(new DiscountCodeCallbacks(this, 4));
 
-        Observable quantityTextObservable = RxTextView.a(editQuantity).H();
-        ObservableDistinctUntilChanged quantityTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(quantityTextObservable, new TextMapper(21)));
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(this)).c(quantityTextChanges))
-                .b(new DiscountCodeCallbacks(this, 5));
+        Observable quantityTextObservable = RxTextView.textChanges(editQuantity).skipInitialValue();
+        ObservableDistinctUntilChanged quantityTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(quantityTextObservable, new CallbackAdapter(21)));
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(quantityTextChanges)).subscribe(new DiscountCodeCallbacks(this, 5));
     }
 
     @Override
@@ -377,7 +373,7 @@ public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscoun
         // The count is passed both for picking the plural form and as the format argument, e.g.
         // used = 3 gives the "other" form with 3 in it.
         String errorMessage = getResources().getQuantityString(R.plurals.discount_code_form_error_quantity_less_than_used, used, used);
-        Snackbar.f(coordinatorLayout, errorMessage, 0).h();
+        Snackbar.make(coordinatorLayout, errorMessage, 0).show();
     }
 
     public void showEmptyView() {

@@ -63,13 +63,10 @@ public class SendDiscountEmailPresenter extends BasePresenter<SendDiscountEmailV
     // touches views.
     Flowable emailValidationEvents = CoreDependenciesProvider.getEventBus()
         .ofType(SendAddedParticipantsViaEmailView.EmailValidationEvent.class)
-        .i(TimeUnit.MILLISECONDS)
-        .h(DEBOUNCE_DELAY, TimeUnit.MILLISECONDS)
-        .o(Schedulers.b)
+        .debounce(DEBOUNCE_DELAY, TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
-    ((FlowableSubscribeProxy) AutoDispose.a(
-        AndroidLifecycleScopeProvider.from(
-            sendDiscountEmailView)).a(emailValidationEvents))
+    ((FlowableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(sendDiscountEmailView)).apply(emailValidationEvents))
         .subscribe(new DispatchHandler(
             sendDiscountEmailView,
             3));

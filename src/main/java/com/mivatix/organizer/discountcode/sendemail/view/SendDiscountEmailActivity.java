@@ -92,8 +92,8 @@ public class SendDiscountEmailActivity extends BaseActivity<SendDiscountEmailPre
     setContentView(R.layout.send_discount_email_activity);
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
-    getSupportActionBar().v(R.string.screen_name_send_discount_via_email);
-    getSupportActionBar().m(true);
+    getSupportActionBar().setTitle(R.string.screen_name_send_discount_via_email);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Click handling is dispatched by id 20; the send flow starts from there.
     sendButton.setOnClickListener(new ClickDispatcher(this, 20));
   }
@@ -103,13 +103,11 @@ public class SendDiscountEmailActivity extends BaseActivity<SendDiscountEmailPre
     super.onResume();
     // Subscribed in onResume and disposed by the lifecycle scope, so each resume makes a fresh
     // subscription.
-    Observable textChangeEvents = RxTextView.a(inputEmail).H();
+    Observable textChangeEvents = RxTextView.textChanges(inputEmail).skipInitialValue();
     ObservableMap emailInputs = new ObservableMap<>(textChangeEvents, new CallbackAdapter(21));
     // Repeated identical text emits once, so validation and the subject skip duplicate inputs.
     ObservableDistinctUntilChanged emailInputObservable = new ObservableDistinctUntilChanged<>(emailInputs);
-    ((ObservableSubscribeProxy) AutoDispose.a(
-        AndroidLifecycleScopeProvider.from(
-            this)).c(emailInputObservable))
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(emailInputObservable))
         .subscribe(new EmailInputConsumer(this));
   }
 

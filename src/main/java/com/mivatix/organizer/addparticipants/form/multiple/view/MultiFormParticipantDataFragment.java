@@ -189,8 +189,8 @@ public final class MultiFormParticipantDataFragment extends BaseFragment {
    multiFormValidationEventFlowable =  multiFormValidationEventFlowable.filter(new MultiEventListener(presenter, 18));
    multiFormValidationEventFlowable = multiFormValidationEventFlowable.i(TimeUnit.MILLISECONDS);
    // Bursts of validation events within 250 ms are collapsed before updating errors.
-   multiFormValidationEventFlowable = multiFormValidationEventFlowable.h(250, TimeUnit.MILLISECONDS);
-    multiFormValidationEventFlowable = multiFormValidationEventFlowable.o(Schedulers.b);
+   multiFormValidationEventFlowable = multiFormValidationEventFlowable.debounce(250, TimeUnit.MILLISECONDS);
+    multiFormValidationEventFlowable = multiFormValidationEventFlowable.subscribeOn(Schedulers.io());
     // Error views must be touched on the main thread.
     multiFormValidationEventFlowable = multiFormValidationEventFlowable.observeOn(AndroidSchedulers.mainThread());
 
@@ -199,7 +199,7 @@ public final class MultiFormParticipantDataFragment extends BaseFragment {
 
     // Name, surname and email streams map the text then drop repeats, so unchanged text does not
     // retrigger work.
-    Observable name = RxTextView.a(inputName).H();
+    Observable name = RxTextView.textChanges(inputName).skipInitialValue();
     CallbackAdapter nameFun = new CallbackAdapter(21);
      // All three fields share the same mapping; only the consumer's index, 0, 1 or 2, selects the
      // field.
@@ -208,14 +208,14 @@ public final class MultiFormParticipantDataFragment extends BaseFragment {
    ((ObservableSubscribeProxy)AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(name))
         .subscribe(new MultiFormEventConsumer(this, 0));
 
-    Observable surname = RxTextView.a(inputSurname).H();
+    Observable surname = RxTextView.textChanges(inputSurname).skipInitialValue();
     CallbackAdapter surnameFun = new CallbackAdapter(21);
      surname = new ObservableMap(surname, surnameFun);
      surname = new ObservableDistinctUntilChanged(surname);
     ((ObservableSubscribeProxy)AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(surname))
         .subscribe(new MultiFormEventConsumer(this, 1));
 
-    Observable email = RxTextView.a(inputEmail).H();
+    Observable email = RxTextView.textChanges(inputEmail).skipInitialValue();
     CallbackAdapter emailFun = new CallbackAdapter(21);
      email = new ObservableMap(email, emailFun);
    email = new ObservableDistinctUntilChanged(email);

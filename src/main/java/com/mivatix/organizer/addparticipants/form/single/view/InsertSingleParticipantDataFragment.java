@@ -159,9 +159,8 @@ public final class InsertSingleParticipantDataFragment extends BaseFragment impl
         // the main thread.
         final Flowable<InsertSingleParticipantDataView.SingleFormValidationEvent> rxEvent = CoreDependenciesProvider.createRxBus()
                 .ofType(InsertSingleParticipantDataView.SingleFormValidationEvent.class)
-                .i(TimeUnit.MILLISECONDS)
-                .h(250L, TimeUnit.MILLISECONDS)
-                .o(Schedulers.b)
+                .debounce(250L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // Subscribed in onResume and disposed by the lifecycle scope, so listeners don't pile up
         // across resumes.
@@ -169,7 +168,7 @@ public final class InsertSingleParticipantDataFragment extends BaseFragment impl
                 .apply(rxEvent)
                 .subscribe(event -> showValidation(event.nameValid, event.surnameValid, event.emailValidation));
 
-        final Observable<CharSequence> nameTextObservable = RxTextView.a(inputName).H();
+        final Observable<CharSequence> nameTextObservable = RxTextView.textChanges(inputName).skipInitialValue();
         final CallbackAdapter nameMapper = new CallbackAdapter(21);
         final ObservableMap map1 = new ObservableMap(nameTextObservable, nameMapper);
         // Repeated identical text is dropped so validation runs only on real changes.
@@ -183,7 +182,7 @@ public final class InsertSingleParticipantDataFragment extends BaseFragment impl
                     presenter.validate(this);
                 });
 
-        final Observable<CharSequence> surnameTextObservable = RxTextView.a(inputSurname).H();
+        final Observable<CharSequence> surnameTextObservable = RxTextView.textChanges(inputSurname).skipInitialValue();
         final CallbackAdapter surnameMapper = new CallbackAdapter(21);
         final ObservableMap map2 = new ObservableMap(surnameTextObservable, surnameMapper);
         final ObservableDistinctUntilChanged distinctSurnameObservable = new ObservableDistinctUntilChanged(map2);
@@ -194,7 +193,7 @@ public final class InsertSingleParticipantDataFragment extends BaseFragment impl
                     presenter.validate(this);
                 });
 
-        final Observable<CharSequence> emailTextObservable = RxTextView.a(inputEmail).H();
+        final Observable<CharSequence> emailTextObservable = RxTextView.textChanges(inputEmail).skipInitialValue();
         final CallbackAdapter emailMapper = new CallbackAdapter(21);
         final ObservableMap map3 = new ObservableMap(emailTextObservable, emailMapper);
         final ObservableDistinctUntilChanged distinctEmailObservable = new ObservableDistinctUntilChanged(map3);
