@@ -88,7 +88,7 @@ public final class DiscountCodeConsumer implements Consumer {
             event.putString("Nível de acesso", userModel2.getUserEventAccessType().printPtBr());
             // The event ID field is filled from the user's token, narrowed to int, so values above
             // the int range wrap around.
-            event.putInt((int) userModel2.getToken(), "ID do evento");
+            event.putInt((int) userModel2.getEventId(), "ID do evento");
             createDiscountCodePresenter2.eventTracker.c(event);
             return;
           }

@@ -55,7 +55,7 @@ public final class DiscountListCallbacks implements Consumer, SwipeRefreshLayout
          presenter.getClass();
          final Event event = new Event("Busca");
          event.putString("N\u00edvel de acesso", presenter.user.getUserEventAccessType().printPtBr());
-         event.putInt((int)presenter.user.getToken(), "ID do evento");
+         event.putInt((int) presenter.user.getEventId(), "ID do evento");
          presenter.eventTracker.track(event);
          final DiscountBoImp discountBo = presenter.discountBo;
          discountBo.getClass();

@@ -59,18 +59,18 @@ public final class DiscountListConsumer implements Consumer {
                 logsImpl.logWithLevel(5);
                 DiscountListActivity discountListActivity = (DiscountListActivity) this.view;
                 discountListActivity.hideProgress();
-                discountListActivity.showEmptyView(discountListActivity.getResources().getString(R.string.discount_code_list_empty_error_text), R.drawable.ic_discount_large, true, false);
+                discountListActivity.showEmpty(discountListActivity.getResources().getString(R.string.discount_code_list_empty_error_text), R.drawable.ic_discount_large, true, false);
                 return;
             case 2:
                 Throwable th = (Throwable) obj;
                 DiscountListPresenter discountListPresenter2 = this.presenter;
                 // Clears the loading flag before the view changes, so observers never keep seeing
                 // a load in progress after a failure.
-                discountListPresenter2.loadingSubject.e(Boolean.FALSE);
+                discountListPresenter2.loadingSubject.onNext(Boolean.FALSE);
                 DiscountListActivity discountListActivity2 = (DiscountListActivity) this.view;
                 discountListActivity2.hideProgress();
                 StaticHelpers.logException(discountListPresenter2.logger, "loadDiscount", th, 5);
-                discountListActivity2.showEmptyView(discountListActivity2.getResources().getString(R.string.discount_code_list_empty_error_text), R.drawable.ic_discount_large, true, false);
+                discountListActivity2.showEmpty(discountListActivity2.getResources().getString(R.string.discount_code_list_empty_error_text), R.drawable.ic_discount_large, true, false);
                 return;
             case 3:
                 DiscountEventModel discountEventModel = (DiscountEventModel) obj;
@@ -82,11 +82,11 @@ public final class DiscountListConsumer implements Consumer {
                 // A user who cannot create discounts gets the cannot-create empty view; the
                 // loading flag is not updated on this path.
                 if (!discountEventModel.getCanCreateDiscount()) {
-                    discountListActivity3.showEmptyView(discountListActivity3.getResources().getString(R.string.discount_code_list_cant_create), R.drawable.ic_discount_large, false, false);
+                    discountListActivity3.showEmpty(discountListActivity3.getResources().getString(R.string.discount_code_list_cant_create), R.drawable.ic_discount_large, false, false);
                 } else {
                     List discountList = discountEventModel.getDiscounts();
                     if (discountList.isEmpty()) {
-                        discountListActivity3.showEmptyView(discountListActivity3.getResources().getString(R.string.discount_code_list_empty_text), R.drawable.ic_discount_large, false, true);
+                        discountListActivity3.showEmpty(discountListActivity3.getResources().getString(R.string.discount_code_list_empty_text), R.drawable.ic_discount_large, false, true);
                     } else {
                         SearchView searchView = discountListActivity3.searchView;
                         if (searchView != null) {
@@ -94,17 +94,17 @@ public final class DiscountListConsumer implements Consumer {
                             // search view may not exist yet.
                             searchView.setQuery("", false);
                         }
-                        discountListActivity3.showList(discountList);
+                        discountListActivity3.showDiscounts(discountList);
                     }
                     // The flag is true only when there is at least one discount, so an empty
                     // result publishes false.
-                    discountListPresenter6.loadingSubject.e(Boolean.valueOf(!discountList.isEmpty()));
+                    discountListPresenter6.loadingSubject.onNext(Boolean.valueOf(!discountList.isEmpty()));
                 }
                 return;
             case 4:
                 Throwable th2 = (Throwable) obj;
                 DiscountListPresenter discountListPresenter3 = this.presenter;
-                discountListPresenter3.loadingSubject.e(Boolean.FALSE);
+                discountListPresenter3.loadingSubject.onNext(Boolean.FALSE);
                 // An expired token is detected by comparing the error message to the TOKEN_EXPIRED
                 // text; in that case the user data is rebound and the error view is skipped.
                 boolean equals = RemoteDaoCallOutcome.TOKEN_EXPIRED.print().equals(th2.getMessage());
@@ -114,7 +114,7 @@ public final class DiscountListConsumer implements Consumer {
                 } else {
                     DiscountListActivity discountListActivity4 = (DiscountListActivity) discountListView2;
                     discountListActivity4.hideProgress();
-                    discountListActivity4.showEmptyView(discountListActivity4.getResources().getString(R.string.discount_code_list_empty_error_text), R.drawable.ic_discount_large, true, false);
+                    discountListActivity4.showEmpty(discountListActivity4.getResources().getString(R.string.discount_code_list_empty_error_text), R.drawable.ic_discount_large, true, false);
                 }
                 // The failure is logged on both branches, including after a token refresh.
                 StaticHelpers.logException(discountListPresenter3.logger, "loadDiscountRemote", th2, 5);
@@ -130,29 +130,29 @@ public final class DiscountListConsumer implements Consumer {
                     BaseActivity baseActivity = (BaseActivity) discountListView3;
                     baseActivity.getClass();
                     String cantCreateText = baseActivity.getResources().getString(R.string.discount_code_list_cant_create);
-                    ((DiscountListActivity) discountListView3).showEmptyView(cantCreateText, R.drawable.ic_discount_large, false, false);
+                    ((DiscountListActivity) discountListView3).showEmpty(cantCreateText, R.drawable.ic_discount_large, false, false);
                 } else {
                     List discounts = discountEventModel2.getDiscounts();
                     if (discounts.isEmpty()) {
                         BaseActivity baseActivity2 = (BaseActivity) discountListView3;
                         baseActivity2.getClass();
-                        ((DiscountListActivity) discountListView3).showEmptyView(baseActivity2.getResources().getString(R.string.discount_code_list_empty_text), R.drawable.ic_discount_large, false, true);
+                        ((DiscountListActivity) discountListView3).showEmpty(baseActivity2.getResources().getString(R.string.discount_code_list_empty_text), R.drawable.ic_discount_large, false, true);
                     } else {
-                        ((DiscountListActivity) discountListView3).showList(discounts);
+                        ((DiscountListActivity) discountListView3).showDiscounts(discounts);
                     }
-                    discountListPresenter4.loadingSubject.e(Boolean.valueOf(!discounts.isEmpty()));
+                    discountListPresenter4.loadingSubject.onNext(Boolean.valueOf(!discounts.isEmpty()));
                 }
                 Event event = new Event("Código deletado");
                 event.putString("Nível de acesso", discountListPresenter4.user.getUserEventAccessType().printPtBr());
                 // The token is narrowed to int, so values beyond the int range wrap around in the
                 // tracked event.
-                event.putInt((int) discountListPresenter4.user.getToken(), "ID do evento");
+                event.putInt((int) discountListPresenter4.user.getEventId(), "ID do evento");
                 discountListPresenter4.eventTracker.track(event);
                 return;
             default:
                 Throwable th3 = (Throwable) obj;
                 DiscountListPresenter discountListPresenter5 = this.presenter;
-                discountListPresenter5.loadingSubject.e(Boolean.FALSE);
+                discountListPresenter5.loadingSubject.onNext(Boolean.FALSE);
                 boolean equals2 = RemoteDaoCallOutcome.TOKEN_EXPIRED.print().equals(th3.getMessage());
                 DiscountListView discountListView4 = this.view;
                 if (equals2) {

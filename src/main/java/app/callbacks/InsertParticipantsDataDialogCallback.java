@@ -33,7 +33,7 @@ public final class InsertParticipantsDataDialogCallback implements MaterialDialo
                 UserModel userModel = presenter.user;
                 // Event and access fields are added only when a user is set.
                 if (userModel != null) {
-                    event.putInt((int) userModel.getToken(), "ID do evento");
+                    event.putInt((int) userModel.getEventId(), "ID do evento");
                     event.putString("Nível de acesso", presenter.user.getUserEventAccessType().printPtBr());
                 }
                 if (presenter.filledAllData) {

@@ -146,7 +146,7 @@ implements SeeParticipantsDetailsView, DialogContract
 		SwipeDismissItemAnimator animator = new SwipeDismissItemAnimator();
 		animator.setSupportsChangeAnimations(false);
 		recyclerView.setItemAnimator(animator);
-		recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider)));
+		recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider), false));
 		touchGuardManager.attachRecyclerView(recyclerView);
 
 		Intent intent = getIntent();

@@ -97,7 +97,7 @@ public class InsertParticipantsDataPresenter extends BasePresenter<InsertPartici
                 Event eventGoBackTracking = new Event("Cancelou reserva");
                 if (user != null) {
                     // The token is narrowed to int, so values beyond the int range wrap around.
-                    eventGoBackTracking.putInt((int) user.getToken(), "ID do evento");
+                    eventGoBackTracking.putInt((int) user.getEventId(), "ID do evento");
                     eventGoBackTracking.putString("Nível de acesso", user.getUserEventAccessType().printPtBr());
                 }
                 eventGoBackTracking.putBoolean("Preeencheu todos os dados", false);

@@ -6,6 +6,7 @@ import com.mivatix.organizer.core.data.AppOnDeviceModel
 import com.mivatix.organizer.core.data.UserModel
 
 import io.reactivex.Observable
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.BiFunction
 import io.reactivex.internal.operators.observable.ObservableCreate
 
@@ -15,7 +16,7 @@ class ObfuscateSendDiscountEmailCallUseCase {
 
     fun sendDiscountEmail(eventId: Long, discountId: Long, appOnDeviceModel: AppOnDeviceModel, userModel: UserModel, email: String): Observable<Call<Void>> {
         // Emits the app access token.
-        val getAppToken = ObservableCreate<String>(EmitterSource(12))
+        val getAppToken = ObservableCreate(EmitterSource(12) as ObservableOnSubscribe<String>)
         // Each call builds a fresh Retrofit pipeline rather than sharing one service.
         val getDiscountsService = GetDiscountsServiceUseCase.createDiscountsService()
 

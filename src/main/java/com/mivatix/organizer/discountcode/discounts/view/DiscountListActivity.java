@@ -45,6 +45,7 @@ import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.operators.observable.ObservableSampleTimed;
 import io.reactivex.internal.operators.observable.ObservableSkip;
@@ -104,12 +105,12 @@ public class DiscountListActivity extends BaseActivity<DiscountListPresenter, Di
         ActionBar actionBar = getSupportActionBar();
         // Throws if the theme supplies no action bar, because getSupportActionBar() is used
         // without a null check.
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this,
-                R.drawable.list_divider)));
+                R.drawable.list_divider), false));
 
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -146,13 +147,13 @@ public class DiscountListActivity extends BaseActivity<DiscountListPresenter, Di
             if (searchView != null) {
                 // Query changes are sampled every 600 ms, which limits how often a search runs
                 // while the user types.
-                ObservableSampleTimed sampledQueries = RxSearchView.a(searchView)
-                        .z(600L, TimeUnit.MILLISECONDS);
+                Observable sampledQueries = RxSearchView.queryTextChanges(searchView)
+                        .sample(600L, TimeUnit.MILLISECONDS);
                 // Skips the first emission, which is the SearchView's current text at subscribe
                 // time, then delivers on the main thread.
-                ObservableObserveOn queryChanges = new ObservableSkip<>(sampledQueries)
+                Observable queryChanges = sampledQueries.skip(1)
                         .observeOn(AndroidSchedulers.mainThread());
-                ((ObservableSubscribeProxy) presenter.bindToLifecycle(this).c(queryChanges))
+                ((ObservableSubscribeProxy) presenter.bindToLifecycle(this).apply(queryChanges))
                         .subscribe(new DiscountListCallbacks(this, 0),
                                 new DiscountListCallbacks(this, 1));
             } else {
@@ -251,5 +252,9 @@ public class DiscountListActivity extends BaseActivity<DiscountListPresenter, Di
 
     public final void hideProgress() {
         progressBar.setVisibility(View.GONE);
+    }
+
+    public final void stopRefreshing() {
+        refreshLayout.setRefreshing(false);
     }
 }

@@ -77,7 +77,7 @@ public final class OnSendResultConsumer implements Consumer<RemoteDaoCallResult>
       event.putString("Nível de acesso", userModel.getUserEventAccessType().printPtBr());
       // The token is narrowed to int, so values outside int range are truncated in the tracked
       // event.
-      event.putInt((int) userModel.getToken(), "ID do evento");
+      event.putInt((int) userModel.getEventId(), "ID do evento");
       presenter.eventTracker.track(event);
       Toast.makeText(activity, R.string.send_added_participants_via_email_success, Toast.LENGTH_LONG).show();
     }
