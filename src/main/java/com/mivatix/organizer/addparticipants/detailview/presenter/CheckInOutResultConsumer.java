@@ -60,7 +60,7 @@ public final class CheckInOutResultConsumer implements Consumer
                     // A duplicate is still shown as checked out, stamped with the current time in
                     // whole seconds.
                     final Long timeSeconds = Math.round(System.currentTimeMillis() / 1000.0);
-                    view.updateParticipantStatus(new Optional<>(SyncServerChangeStatus.CHECK_OUT),
+                    view.updateListItem(new Optional<>(SyncServerChangeStatus.CHECK_OUT),
                                                  position, new Optional<>(timeSeconds));
                     view.showErrorMessage(R.string.checkout_duplicate, R.drawable.ic_done_red_24dp, participantName);
                     break;
@@ -72,7 +72,7 @@ public final class CheckInOutResultConsumer implements Consumer
                     logs.logWithLevel(4);
                     final int position = listPosition;
                     final Long timeSeconds = Math.round(System.currentTimeMillis() / 1000.0);
-                    view.updateParticipantStatus(new Optional<>(SyncServerChangeStatus.CHECK_OUT),
+                    view.updateListItem(new Optional<>(SyncServerChangeStatus.CHECK_OUT),
                                                  position, new Optional<>(timeSeconds));
                     // A success message is passed through showErrorMessage, with the done icon
                     // telling it apart from a failure.
@@ -84,19 +84,19 @@ public final class CheckInOutResultConsumer implements Consumer
                 case DISCARDED:
                     logs.setFailureReason("discarded");
                     logs.logWithLevel(5);
-                    view.onCheckInOutFailed(participantName, listPosition);
+                    view.showCheckInError(participantName, listPosition);
                     break;
                 case ERROR:
                     logs.setFailureReason("error");
                     logs.logWithLevel(5);
-                    view.onCheckInOutFailed(participantName, listPosition);
+                    view.showCheckInError(participantName, listPosition);
                     break;
                 case CANCELLED:
                     logs.setFailureReason("ticketCancelled");
                     logs.logWithLevel(5);
                     // A cancelled ticket is marked CANCELLED with no timestamp, not as a generic
                     // failure.
-                    view.updateParticipantStatus(new Optional<>(SyncServerChangeStatus.CANCELLED),
+                    view.updateListItem(new Optional<>(SyncServerChangeStatus.CANCELLED),
                                                  listPosition, Optional.EMPTY);
                     view.showErrorMessage(R.string.checkin_out_error_ticket_canelled,
                                           R.drawable.ic_error_red_24dp, participantName);
@@ -115,7 +115,7 @@ public final class CheckInOutResultConsumer implements Consumer
                     logs.setThrowable(new IllegalStateException(
                         "checkOutObservable: Reached default branch of switch-case"));
                     logs.logWithLevel(5);
-                    view.onCheckInOutFailed(participantName, listPosition);
+                    view.showCheckInError(participantName, listPosition);
                     break;
             }
         }
@@ -132,7 +132,7 @@ public final class CheckInOutResultConsumer implements Consumer
                     logs.logWithLevel(3);
                     final int position = listPosition;
                     final Long timeSeconds = Math.round(System.currentTimeMillis() / 1000.0);
-                    view.updateParticipantStatus(new Optional<>(SyncServerChangeStatus.CHECK_IN),
+                    view.updateListItem(new Optional<>(SyncServerChangeStatus.CHECK_IN),
                                                  position, new Optional<>(timeSeconds));
                     view.showErrorMessage(R.string.checkin_duplicate, R.drawable.ic_done_green_24dp, participantName);
                     break;
@@ -144,7 +144,7 @@ public final class CheckInOutResultConsumer implements Consumer
                     logs.logWithLevel(4);
                     final int position = listPosition;
                     final Long timeSeconds = Math.round(System.currentTimeMillis() / 1000.0);
-                    view.updateParticipantStatus(new Optional<>(SyncServerChangeStatus.CHECK_IN),
+                    view.updateListItem(new Optional<>(SyncServerChangeStatus.CHECK_IN),
                                                  position, new Optional<>(timeSeconds));
                     view.showErrorMessage(R.string.checkin_done, R.drawable.ic_done_green_24dp, participantName);
                     break;
@@ -156,12 +156,12 @@ public final class CheckInOutResultConsumer implements Consumer
                     logs.addNamedParameter("status", result.getStatus().print());
                     logs.setFailureReason("error");
                     logs.logWithLevel(5);
-                    view.onCheckInOutFailed(participantName, listPosition);
+                    view.showCheckInError(participantName, listPosition);
                     break;
                 case CANCELLED:
                     logs.setFailureReason("ticketCancelled");
                     logs.logWithLevel(5);
-                    view.updateParticipantStatus(new Optional<>(SyncServerChangeStatus.CANCELLED),
+                    view.updateListItem(new Optional<>(SyncServerChangeStatus.CANCELLED),
                                                  listPosition, Optional.EMPTY);
                     view.showErrorMessage(R.string.checkin_out_error_ticket_canelled,
                                           R.drawable.ic_error_red_24dp, participantName);
@@ -181,7 +181,7 @@ public final class CheckInOutResultConsumer implements Consumer
                     logs.setThrowable(new IllegalStateException(
                         "checkInObservable: Reached default branch of switch-case"));
                     logs.logWithLevel(5);
-                    view.onCheckInOutFailed(participantName, listPosition);
+                    view.showCheckInError(participantName, listPosition);
                     break;
             }
         }
