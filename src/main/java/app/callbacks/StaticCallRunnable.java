@@ -62,7 +62,7 @@ public final class StaticCallRunnable implements Runnable {
             case 7:
                 // The app_open event is logged only when the tracker holds a Firebase instance;
                 // otherwise nothing happens.
-                FirebaseAnalytics firebaseAnalytics = AppEventTracker.getInstance().tracker.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = AppEventTracker.getInstance().tracker.analytics;
                 if (firebaseAnalytics != null) {
                     firebaseAnalytics.logEvent("app_open", new Bundle());
                     return;

@@ -32,6 +32,7 @@ import okhttp3.OkHttpClient
 abstract class BaseApplication : MultiDexApplication() {
     val memoryTrimmableRegistry = FrescoMemoryTrimmableRegistry()
 
+    @JvmField
     var errorObserver: LambdaObserver<out Any>? = null
 
     override fun onCreate() {

@@ -115,16 +115,16 @@ public final class AppFirebaseMessagingService extends FirebaseMessagingService 
             // message, and the system ignores changes to an existing channel's settings.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String mChannelName  = context2.getString(R.string.foreground_firebase_push_notification_channel_name);
-                NotificationChannel channel = AndroidCompatCalls.newNotificationChannel(CHANNEL_ID, mChannelName);
+                NotificationChannel channel = AndroidCompatCalls.createNotificationChannel(CHANNEL_ID, mChannelName);
 
                 final String description = context2.getString(R.string.foreground_firebase_push_notification_channel_description);
                 channel.setDescription(description);
-                AndroidCompatCalls.applyLightColor(channel);
+                AndroidCompatCalls.setChannelDefaultLightColor(channel);
                 // The vibration pattern waits 0 ms, vibrates 1000 ms, pauses 500 ms, then vibrates
                 // 1000 ms.
                 long[] vibrate = new long[] {0,1000, 500, 1000};
                 channel.setVibrationPattern(vibrate);
-                AndroidCompatCalls.enableVibration(channel);
+                AndroidCompatCalls.enableChannelVibration(channel);
 
                 NotificationManager notificationManager = (NotificationManager) context2.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(channel);

@@ -42,9 +42,10 @@ final class AutoValue_TicketTypeModel extends $AutoValue_TicketTypeModel {
   public void writeToParcel(Parcel dest, int flags) {
     // Writes id first; createFromParcel reads in this same order, not in constructor order.
     dest.writeLong(id);
-    dest.writeInt(quantity);
-    dest.writeInt(minQuantity);
-    dest.writeInt(maxQuantity);
+    // In constructor order: the first three constructor arguments come back from these getters.
+    dest.writeInt(getMaxQuantity());
+    dest.writeInt(getMinQuantity());
+    dest.writeInt(getQuantity());
     dest.writeString(name);
   }
 

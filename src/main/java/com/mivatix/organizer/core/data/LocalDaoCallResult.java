@@ -12,15 +12,21 @@ public class LocalDaoCallResult<T> {
 
     @NonNull public final LocalDaoCallOutcome outcome;
     @NonNull public final Optional<T> data;
+    /**
+     * The same Optional as data, under the name some callers use.
+     */
+    @NonNull public final Optional<T> value;
 
     public LocalDaoCallResult(@NonNull LocalDaoCallOutcome outcome) {
         this.outcome = outcome;
         this.data = Optional.empty();
+        this.value = this.data;
     }
 
     public LocalDaoCallResult(@NonNull T data) {
         this.outcome = LocalDaoCallOutcome.SUCCESS;
         this.data = new Optional<>(data);
+        this.value = this.data;
     }
     
     @NonNull

@@ -17,6 +17,10 @@ public final class RemoteDaoCallResult<T> {
      */
     @Nullable public final Integer responseCode;
     @NonNull public final Optional<T> data;
+    /**
+     * The same Optional as data, under the name some callers use.
+     */
+    @NonNull public final Optional<T> value;
     
     /**
      * Returns an instance of {@code RemoteDaoCallResult} with the given outcome and response code
@@ -26,6 +30,7 @@ public final class RemoteDaoCallResult<T> {
         this.outcome = outcome;
         this.responseCode = httpCode;
         this.data = Optional.empty();
+        this.value = this.data;
     }
     
     /**
@@ -35,6 +40,7 @@ public final class RemoteDaoCallResult<T> {
     public RemoteDaoCallResult(T data) {
         outcome = RemoteDaoCallOutcome.SUCCESS;
         this.data = new Optional<>(data);
+        this.value = this.data;
         responseCode = 200;
     }
     

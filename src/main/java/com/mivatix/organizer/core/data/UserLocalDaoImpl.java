@@ -37,6 +37,11 @@ public class UserLocalDaoImpl {
 
     public final Lazy<SharedPreferences> preferences;
 
+    // The same keys and preferences under the names some callers use.
+    public final String facebookLoginKey;
+    public final String facebookTokenKey;
+    public final Lazy<SharedPreferences> lazyPreferences;
+
     public UserLocalDaoImpl(@NonNull Context context) {
         emailKey = context.getString(R.string.user_local_storage_key_email);
         idKey = context.getString(R.string.user_local_storage_key_id);
@@ -57,6 +62,9 @@ public class UserLocalDaoImpl {
         
         // the preferences are opened only on first access
         preferences = LazyKt.lazy(() -> PreferenceManager.getDefaultSharedPreferences(context));
+        facebookLoginKey = isFacebookLoginKey;
+        facebookTokenKey = md5PasswordOrFacebookTokenKey;
+        lazyPreferences = preferences;
     }
     
     /**

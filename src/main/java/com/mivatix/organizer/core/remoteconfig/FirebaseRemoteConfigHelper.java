@@ -65,10 +65,10 @@ public final class FirebaseRemoteConfigHelper {
    }
 
    /**
-    * Starts the chain of RemoteConfigListener: once Remote Config is initialised it activates,
-    * fetches and activates the fetched values.
+    * Starts the chain of RemoteConfigListener: activates the stored values, then fetches and
+    * activates the fetched ones.
     */
    public final void initialize() {
-      remoteConfig.ensureInitialized().addOnCompleteListener(new RemoteConfigListener(this, 1));
+      remoteConfig.activate().addOnCompleteListener(new RemoteConfigListener(this, 2));
    }
 }

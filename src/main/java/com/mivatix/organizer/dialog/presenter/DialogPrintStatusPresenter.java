@@ -1,5 +1,7 @@
 package com.mivatix.organizer.dialog.presenter;
 
+import app.callbacks.StaticHelpers;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.mivatix.organizer.core.business.UserBo;
@@ -15,6 +17,7 @@ import com.uber.autodispose.FlowableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
@@ -45,17 +48,17 @@ public class DialogPrintStatusPresenter
                     activity, lastTokenRefreshTime));
         }
         
-        FlowableSubscribeOn<DialogPrintStatusView.EventDialogPrintStatusView> eventToPrintStatusObservable = rxBus
+        FlowableSubscribeOn<DialogPrintStatusView.EventDialogPrintStatusView> eventToPrintStatusObservable = (FlowableSubscribeOn) rxBus
                 .ofType(DialogPrintStatusView.EventDialogPrintStatusView.class)
-                .j(AndroidSchedulers.a())
-                .o(Schedulers.b);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
 
         // AutoDispose ties the subscription to the view's lifecycle; the handle is also kept so
         // onDestroy can dispose it explicitly.
         subscription  = ((FlowableSubscribeProxy<DialogPrintStatusView.EventDialogPrintStatusView>) AutoDispose
-                .a(AndroidLifecycleScopeProvider.a(view))
-                .a(eventToPrintStatusObservable))
-                .c(event -> {
+                .<DialogPrintStatusView.EventDialogPrintStatusView>autoDisposable(AndroidLifecycleScopeProvider.from(view))
+                .apply(eventToPrintStatusObservable))
+                .subscribe(event -> {
                             // Reflect the received print status on the dialog
                             DialogPrintStatus dialog = (DialogPrintStatus) view;
                             // Status 0 means downloading and 1 means sending; any other value,
@@ -83,5 +86,12 @@ public class DialogPrintStatusPresenter
         // DISPOSED; a presenter built any other way would throw NullPointerException here.
         subscription.dispose();
         super.onDestroy(view);
+    }
+
+    /**
+     * Logs an error of the print status stream; the dialog keeps its last status.
+     */
+    public final Consumer<Throwable> logError() {
+        return throwable -> StaticHelpers.logException(logger, "updateUi.printStatusEvents", throwable, 5);
     }
 }

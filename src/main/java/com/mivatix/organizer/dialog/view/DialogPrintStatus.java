@@ -42,7 +42,7 @@ public class DialogPrintStatus
     TextView textViewContent;
 
     @Override
-    public final String getTitle()
+    public final String getScreenName()
     { return "Dialog de impressão de etiquetas"; }
 
     @Override

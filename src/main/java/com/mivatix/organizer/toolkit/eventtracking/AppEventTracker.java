@@ -27,6 +27,11 @@ public class AppEventTracker {
     public final UserBoImpl userBo;
     public final LocalAppInstallationDaoImpl localInstallation;
 
+    // The same objects under the names some callers use.
+    public final FirebaseTracker firebaseTracker;
+    public final UserBoImpl userProvider;
+    public final LocalAppInstallationDaoImpl deviceDetails;
+
     public AppEventTracker() {
         tracker = new FirebaseTracker();
 
@@ -34,6 +39,9 @@ public class AppEventTracker {
         userBo = BusinessDependenciesProvider.createUserBo();
         DataDependenciesFactoryImpl factory = DataDependenciesProvider.dataDependenciesFactory;
         localInstallation = new LocalAppInstallationDaoImpl(factory.theApplication);
+        firebaseTracker = tracker;
+        userProvider = userBo;
+        deviceDetails = localInstallation;
     }
 
     public static AppEventTracker getInstance() {

@@ -162,7 +162,7 @@ public abstract class PerEventDbConstants {
             // filter clause.
             if (participantsQueryFiltering.usingFiltersInDatabase) {
                 filteringClauseString = " and f.is_configured_boolean=1 ";
-            } else if (!participantsQueryFiltering.alternativeFilters.isEmpty()) {
+            } else if (!participantsQueryFiltering.alternativeFiltersToBeUsedInQuery.isEmpty()) {
                 filteringClauseString = " and t._id in " + participantsQueryFiltering.alternativeFiltersQuery;
             }
         }
@@ -233,7 +233,7 @@ public abstract class PerEventDbConstants {
         if (participantsQueryFiltering != null) {
             if (participantsQueryFiltering.usingFiltersInDatabase) {
                 filteringClauseString = " and f.is_configured_boolean=1 ";
-            } else if (!participantsQueryFiltering.alternativeFilters.isEmpty()) {
+            } else if (!participantsQueryFiltering.alternativeFiltersToBeUsedInQuery.isEmpty()) {
                 filteringClauseString = " and t._id in " + participantsQueryFiltering.alternativeFiltersQuery;
             }
         }

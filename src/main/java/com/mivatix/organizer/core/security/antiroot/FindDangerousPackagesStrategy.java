@@ -1,5 +1,7 @@
 package com.mivatix.organizer.core.security.antiroot;
 
+import android.content.Context;
+
 import app.callbacks.TicketsCallable;
 
 import com.mivatix.organizer.BaseApplication;
@@ -16,9 +18,12 @@ import java.util.concurrent.TimeUnit;
 public class FindDangerousPackagesStrategy {
    public static final String[] dangerousPackages = new String[]{"com.thirdparty.superuser", "eu.chainfire.supersu", "com.noshufou.android.su", "com.koushikdutta.superuser", "com.zachspong.temprootremovejb", "com.ramdroid.appquarantine", "com.topjohnwu.magisk"};
    public final BaseApplication application;
+   // The same application, as the Context the package lookup uses.
+   public final Context context;
 
    public FindDangerousPackagesStrategy(BaseApplication application) {
       this.application = application;
+      this.context = application;
    }
 
    /**
@@ -32,7 +37,7 @@ public class FindDangerousPackagesStrategy {
       for(String dangerousPackage : dangerousPackages) {
          // Each lookup blocks for at most 5 seconds. Seven packages can therefore take up to 35
          // seconds before passing.
-         if((Boolean) new SingleOnErrorReturn<>((new SingleFromCallable<>(new TicketsCallable(17, this, dangerousPackage))).i(5L, TimeUnit.SECONDS)).d()) {
+         if((Boolean) new SingleOnErrorReturn<>((new SingleFromCallable<>(new TicketsCallable(17, this, dangerousPackage))).timeout(5L, TimeUnit.SECONDS), null, Boolean.FALSE).blockingGet()) {
             throw new DangerousAppFoundException();
          }
       }

@@ -17,7 +17,7 @@ public class FindSuStrategy {
     * Blocks the caller for up to 9 seconds before giving up on the check.
     */
    public static void checkSuExecutable() {
-      if((Boolean) (new SingleOnErrorReturn<>((new SingleFromCallable<>(new BackgroundCheckCallable(1))).i(9L, TimeUnit.SECONDS))).d()) {
+      if((Boolean) (new SingleOnErrorReturn<>((new SingleFromCallable<>(new BackgroundCheckCallable(1))).timeout(9L, TimeUnit.SECONDS), null, Boolean.FALSE)).blockingGet()) {
          throw new SuExecutableFoundException();
       }
    }
