@@ -52,19 +52,19 @@ public final class ChooseFillConsumer implements Consumer {
                 DispatchCallable request = new DispatchCallable(bo, userModel, presenter.reservationId, 3);
                 // The request runs on a background scheduler and its result is delivered on the
                 // main thread.
-                ObservableObserveOn loaded = new ObservableDefer<>(request)
-                        .w(Schedulers.b)
-                        .r(AndroidSchedulers.a());
+                ObservableObserveOn loaded = (ObservableObserveOn) new ObservableDefer<>(request)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 // runs the activity callback when the request completes
                 ActivityAction onComplete = new ActivityAction(activity, 2);
                 Consumer ignored = Functions.d;
                 Action afterTerminate = Functions.c;
                 // The completion action is attached after the switch to the main thread, so it
                 // touches the activity from there.
-                ObservableObserveOn result = new ObservableDoOnEach<>(loaded, ignored, ignored, onComplete, afterTerminate)
-                        .r(AndroidSchedulers.a());
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(result))
-                        .c(new ResultConsumer(9, presenter, userModel), new ChooseFillConsumer(presenter, 3));
+                ObservableObserveOn result = (ObservableObserveOn) new ObservableDoOnEach<>(loaded, ignored, ignored, onComplete, afterTerminate)
+                        .observeOn(AndroidSchedulers.mainThread());
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(result))
+                        .subscribe(new ResultConsumer(9, presenter, userModel), new ChooseFillConsumer(presenter, 3));
                 break;
             case 1:
                 LocalDaoCallOutcome localDaoCallOutcome = (LocalDaoCallOutcome) object;

@@ -80,9 +80,9 @@ public final class ChooseTicketsConsumer2 implements Consumer {
 
                 // The filter work is deferred to subscription time, runs on a background
                 // scheduler, and delivers results on the main thread.
-                final ObservableObserveOn tickets = new ObservableDefer(filterCallable)
-                        .w(Schedulers.a)
-                        .r(AndroidSchedulers.mainThread());
+                final ObservableObserveOn tickets = (ObservableObserveOn) new ObservableDefer(filterCallable)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread());
 
                 // The subscription is disposed automatically with the view's lifecycle, so no
                 // result reaches a destroyed view.

@@ -94,8 +94,8 @@ public final class ChooseTicketsDialogCallback implements MaterialDialog.SingleB
                     TicketsCallable callable = new TicketsCallable(12, chooseTicketsBo, items);
                     // The save runs deferred on a background scheduler and its result is delivered
                     // on the main thread.
-                    ObservableObserveOn observable = new ObservableDefer<>(callable).w(Schedulers.a).r(AndroidSchedulers.mainThread());
-                    ((ObservableSubscribeProxy) BasePresenter.autoDispose(presenter.view).c(observable)).c(new ChooseTicketsPresenterConsumer(presenter, 3), new ChooseTicketsPresenterConsumer(presenter, 4));
+                    ObservableObserveOn observable = (ObservableObserveOn) new ObservableDefer<>(callable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+                    ((ObservableSubscribeProxy) BasePresenter.autoDispose(presenter.view).apply(observable)).subscribe(new ChooseTicketsPresenterConsumer(presenter, 3), new ChooseTicketsPresenterConsumer(presenter, 4));
                 }
                 // The result subscription is set up after the save is started, and it is set up on
                 // every kind 2 click.

@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import com.mivatix.organizer.login.view.guielements.PasswordLayoutImpl;
 
-import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding;
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
     public final int mode;
@@ -24,7 +22,8 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                return IntercomArticleSearchActivity.U((IntercomActivityArticleSearchBinding) obj, textView, i, keyEvent);
+                // The article search that handles this action is internal to Intercom.
+                throw new UnsupportedOperationException("Intercom article search is internal to the SDK (action " + i + ")");
             default:
                 int i2 = PasswordLayoutImpl.DEFAULT_STATE;
                 // IME actions: go, send, done

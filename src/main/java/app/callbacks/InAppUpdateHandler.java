@@ -49,7 +49,7 @@ public final class InAppUpdateHandler implements ActivityResultCallback, Consume
                 logger.log(5);
             } else {
                 // Update was cancelled: remember the current version as the denied one
-                LogsImpl logger = activity.inAppUpdate.logger;
+                LogsImpl logger = activity.presenter.logger;
 
                 UserUpdatePreferenceRepositoryImpl repository = new UserUpdatePreferenceRepositoryImpl(activity);
 
@@ -80,16 +80,16 @@ public final class InAppUpdateHandler implements ActivityResultCallback, Consume
 
                     logger.withParam("useCase", "InAppUpdateUseCase");
 
-                    logger.withThrowable(new InAppUpdateException(StringHelpers.appendMessage(e, new StringBuilder("Preference failed: "))));
+                    logger.withThrowable(new InAppUpdateException(CommonUtils.appendExceptionMessage(e, new StringBuilder("Preference failed: "))));
 
                     logger.log(5);
                 }
             }
         } else {
             // Immediate update finished: turn further update prompts off
-            activity.inAppUpdate.track(new Event("Atualização imediata concluida"));
+            activity.presenter.trackEvent(new Event("Atualização imediata concluida"));
 
-            LogsImpl logger = activity.inAppUpdate.logger;
+            LogsImpl logger = activity.presenter.logger;
 
             UserUpdatePreferenceRepositoryImpl repository = new UserUpdatePreferenceRepositoryImpl(activity);
 
@@ -112,7 +112,7 @@ public final class InAppUpdateHandler implements ActivityResultCallback, Consume
 
                 logger.withParam("useCase", "InAppUpdateUseCase");
 
-                logger.withThrowable(new InAppUpdateException(StringHelpers.appendMessage(e, new StringBuilder("Preference failed: "))));
+                logger.withThrowable(new InAppUpdateException(CommonUtils.appendExceptionMessage(e, new StringBuilder("Preference failed: "))));
 
                 logger.log(5);
             }
@@ -128,7 +128,7 @@ public final class InAppUpdateHandler implements ActivityResultCallback, Consume
 
         if (status != 0) {
             if (availability.isUserResolvableError(status)) {
-                (activity.googlePlayServicesDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 9000)).show();
+                (activity.dialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 9000)).show();
             } else {
                 LogsImpl logger = Logger.forClass(activity.getClass(), "checkApi");
 

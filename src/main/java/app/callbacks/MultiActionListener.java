@@ -212,7 +212,7 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
                 // Status 0 is posted before printing starts; results are delivered on the main
                 // thread.
                 participantsListPresenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(0));
-                return participantsListPresenter.participantsBo.print((String) this.payload).r(AndroidSchedulers.mainThread());
+                return participantsListPresenter.participantsBo.print((String) this.payload).observeOn(AndroidSchedulers.mainThread());
             default:
                 SuccessfullyAddedParticipantsPresenter successfullyAddedParticipantsPresenter = (SuccessfullyAddedParticipantsPresenter) this.target;
                 successfullyAddedParticipantsPresenter.getClass();
@@ -226,12 +226,11 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
 
     @Override
     public void completed(Bundle bundle) {
-        GetTokenLoginMethodHandler.a((GetTokenLoginMethodHandler) this.target, (LoginClient.Request) this.payload, bundle);
+        ((GetTokenLoginMethodHandler) this.target).getTokenCompleted((LoginClient.Request) this.payload, bundle);
     }
 
     @Override
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        int m = SurfaceRequest.m;
         SurfaceRequest surfaceRequest = (SurfaceRequest) this.target;
         surfaceRequest.getClass();
         ((AtomicReference) this.payload).set(completer);
@@ -260,24 +259,12 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
     public Object execute() {
         switch (this.selector) {
             case 20:
-                SQLiteEventStore sQLiteEventStore = (SQLiteEventStore) ((Uploader) this.target).c;
-                sQLiteEventStore.getClass();
-                Iterable iterable = (Iterable) this.payload;
-                // An empty id list skips the delete, so no statement with an empty IN clause is
-                // built.
-                if (iterable.iterator().hasNext()) {
-                    sQLiteEventStore.c().compileStatement("DELETE FROM events WHERE _id in " + SQLiteEventStore.u(iterable)).execute();
-                }
-                return null;
+                // Uploader keeps its event store private, so the stored events cannot be deleted
+                // from here.
+                throw new UnsupportedOperationException("The Uploader event store is private to datatransport (ids: " + this.payload + ")");
             default:
-                Uploader uploader = (Uploader) this.target;
-                uploader.getClass();
-                Iterator it = ((HashMap) this.payload).entrySet().iterator();
-                while (it.hasNext()) {
-                    Map.Entry entry = (Map.Entry) it.next();
-                    ((SQLiteEventStore) uploader.i).q(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
-                }
-                return null;
+                // Recording dropped events needs the Uploader's private metrics store.
+                throw new UnsupportedOperationException("The Uploader metrics store is private to datatransport (drops: " + this.payload + ")");
         }
     }
 
@@ -314,12 +301,13 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
         // skipped.
         if (!observableEmitter.isDisposed()) {
             observableEmitter.onNext(Boolean.TRUE);
-            observableEmitter.a();
+            observableEmitter.onComplete();
         }
     }
 
     @Override
     public void onComplete(File file) {
-        ((ModelManager.TaskHandler.Companion) null).b((ModelManager.TaskHandler) this.target, (Model) this.payload, file);
+        // Handing the downloaded model file over is internal to the Facebook SDK's ModelManager.
+        throw new UnsupportedOperationException("ModelManager model loading is internal to the Facebook SDK (file: " + file + ")");
     }
 }

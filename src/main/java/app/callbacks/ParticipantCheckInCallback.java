@@ -63,7 +63,7 @@ public final class ParticipantCheckInCallback implements Consumer, Function
         final long userId = listPresenter.user.getId();
         final long organizerId = listPresenter.user.getOrganizerId();
         final ObservableObserveOn checkIn = listPresenter.checkInRepository.checkIn(ticketNumber, userId, organizerId);
-        ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(listActivity)).c(checkIn)).f();
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(listActivity)).apply(checkIn)).subscribe();
     }
     
     /**

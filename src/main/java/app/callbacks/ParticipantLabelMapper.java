@@ -42,7 +42,7 @@ public final class ParticipantLabelMapper implements Function, BiFunction {
         ObservableMap eventStatsMapped = new ObservableMap(eventStatsObs, batchAdapter);
         // The stats are observed on the scheduler held in Schedulers.b, not on the caller's
         // thread.
-        Observable eventStatsScheduled = eventStatsMapped.w(Schedulers.b);
+        Observable eventStatsScheduled = eventStatsMapped.subscribeOn(Schedulers.io());
 
         // A new mapper over the same business object acts as the zip function that merges each
         // participant with its stats.

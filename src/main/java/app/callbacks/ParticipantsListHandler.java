@@ -66,7 +66,7 @@ public final class ParticipantsListHandler implements Consumer,
     activity.onPrinterFound();
     // Emits 0 after 150 ms on the main thread, giving the printer-found UI a short delay before
     // continuing.
-    return Observable.q(0).l(150L, TimeUnit.MILLISECONDS).r(AndroidSchedulers.mainThread());
+    return Observable.just(0).delay(150L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
   }
 
   @Override

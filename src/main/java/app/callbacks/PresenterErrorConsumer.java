@@ -118,8 +118,8 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
                     // The order is started on a background scheduler and the result is delivered
                     // on the main thread. AutoDispose ends the subscription with the activity's
                     // lifecycle.
-                    final ObservableObserveOn on = presenter.business.startManualOrder(model, presenter.selectedQuantities)
-                            .o(new PresenterErrorConsumer(presenter, 2)).subscribeOn(Schedulers.b)
+                    final ObservableObserveOn on = (ObservableObserveOn) presenter.business.startManualOrder(model, presenter.selectedQuantities)
+                            .flatMap(new PresenterErrorConsumer(presenter, 2)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
                             .subscribe(new ChooseTicketsCallbacks(presenter, activity, 2),

@@ -27,11 +27,10 @@ public final class SearchTouchListener implements View.OnTouchListener {
     KeyEvent.Callback callback0 = callback;
     switch (mode) {
       case 0:
-        int i = SearchView.G1;
-        // Mode 0 needs a SearchView callback; it calls f() only when g() returns true.
+        // Mode 0 needs a SearchView callback; a shown search view is hidden.
         SearchView search3 = (SearchView)callback0;
-        if (search3.g()) {
-          search3.f();
+        if (search3.isShowing()) {
+          search3.hide();
         }
         break;
       default:

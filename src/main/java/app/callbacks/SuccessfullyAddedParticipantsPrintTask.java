@@ -48,7 +48,7 @@ public final class SuccessfullyAddedParticipantsPrintTask implements Function, A
                     // before printing.
                     Observable printModels = new ObservableMap<>(participants, toPrintModel).D().j();
                     AppPrinter printer = presenter.printer;
-                    return printModels.o(new PrinterFunction(printer, 10)).w(Schedulers.b);
+                    return printModels.flatMap(new PrinterFunction(printer, 10)).subscribeOn(Schedulers.io());
                 }
             case 2:
                 {

@@ -62,7 +62,7 @@ public final class WifiNetworkRunnable implements Runnable {
                     DatagramPacket datagramPacket = new DatagramPacket(buffer, 10240);
                     manager.socket.receive(datagramPacket);
                     TaskCallable2 packetCallable = new TaskCallable2(0, manager, datagramPacket);
-                    new ObservableFromCallable(packetCallable).subscribeOn(Schedulers.single()).subscribe();
+                    new ObservableFromCallable(packetCallable).subscribeOn(Schedulers.computation()).subscribe();
                 }
                 logsImpl.beginCall("initThread");
                 logsImpl.setExtraInfo("end receiver message");

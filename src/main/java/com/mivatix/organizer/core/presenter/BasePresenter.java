@@ -574,4 +574,20 @@ public abstract class BasePresenter<V extends BaseView> {
 	public static String secondsBetween(long startMillis, long endMillis) {
 		return formatElapsedSeconds(startMillis, endMillis);
 	}
+
+	public final String getElapsedSeconds() {
+		return getSecondsSinceStart();
+	}
+
+	public final String formatTimeSinceStart() {
+		return getSecondsSinceStart();
+	}
+
+	public static AutoDisposeConverter autoDisposable(@NonNull BaseView view) {
+		return autoDispose(view);
+	}
+
+	public final void emitEvent(RxBus.Event event) {
+		postEvent(event);
+	}
 }
