@@ -27,12 +27,12 @@ public class AccessLogListBoImpl {
     }
 
     /**
-     * The work inside TicketsCallable is deferred, so nothing runs until the returned observable is
+     * The work inside BackgroundTask is deferred, so nothing runs until the returned observable is
      * subscribed.
      */
     public final ObservableSubscribeOn getAccessLogs(List list) {
         TicketsCallable task = new TicketsCallable(2, this, list);
-        return new ObservableDefer<>(task).r(AndroidSchedulers.mainThread()).w(Schedulers.b);
+        return new ObservableSubscribeOn(new ObservableDefer(task).observeOn(AndroidSchedulers.mainThread()), Schedulers.io());
     }
 
 }

@@ -134,9 +134,9 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
     @Override
     public final void onBackPressed() {
         AccessLogParticipantListPresenter presenter = (AccessLogParticipantListPresenter) this.presenter;
-        AccessLogListModel model = (AccessLogListModel) presenter.accessLogListModel.getValue();
+        AccessLogListModel model = (AccessLogListModel) presenter.filterSubject.getValue();
         if (model != null && !model.isIncomplete()) {
-            ((UserBoImpl) presenter.userBo).resetSelectedEvent();
+            ((UserBoImpl) presenter.userBo).clearStoredUserId();
             navigation.getClass();
             Navigation.navigateBack(this);
             return;
@@ -191,7 +191,7 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
         setContentView(R.layout.access_log_participant_list_activity);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().n();
 
         emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_participantes));
