@@ -50,7 +50,7 @@ public final class AccessLogConsumer implements Consumer {
                         UserModel userModel = (UserModel) data.get();
                         AccessLogConfigLocalDaoImpl localDao = accessLogConfigPresenter.localDao;
                         TicketsCallable backgroundTask = new TicketsCallable(1, localDao, userModel);
-                        // The deletion task runs on Schedulers.b, and its result is observed on
+                        // The deletion task runs on Schedulers.io(), and its result is observed on
                         // the Android main thread so the view can be updated.
                         ObservableObserveOn observable = (ObservableObserveOn) new ObservableFromCallable<>(backgroundTask).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());

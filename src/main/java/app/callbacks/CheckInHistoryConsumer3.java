@@ -43,9 +43,9 @@ public final class CheckInHistoryConsumer3 implements Consumer {
                 Locale locale = CheckInHistoryPresenter.brazilLocale;
 
                 ((ObservableSubscribeProxy) Observable.just(participant)
-                    .subscribeOn(Schedulers.b)
+                    .subscribeOn(Schedulers.io())
                     .map(new CheckInHistoryHandler(presenter, 2))
-                    .o(new CheckInHistoryHandler(presenter, 3))
+                    .flatMap(new CheckInHistoryHandler(presenter, 3))
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(activity))))

@@ -47,12 +47,12 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
           final ObservableFromCallable serial = new ObservableFromCallable(
             callable2);
           // The callable runs on a background scheduler, with results on the main thread.
-          source2 = serial.subscribeOn(Schedulers.b)
+          source2 = (ObservableObserveOn) serial.subscribeOn(Schedulers.io())
                                      .observeOn(AndroidSchedulers.mainThread());
           // Disposed when the activity is destroyed, so no callback reaches a dead screen.
           ObservableSubscribeProxy proxy6 =
             (ObservableSubscribeProxy) BasePresenter.autoDisposeOnDestroy(activity)
-                                                    .c(source2);
+                                                    .apply(source2);
           // The consumer receives the same checked value, so it reflects what was requested.
           final ConfigCheckInConsumer consumer3 =
             new ConfigCheckInConsumer(presenter, checkedNewValue, 0);

@@ -56,9 +56,9 @@ public final class ChooseFillConsumer implements Consumer {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 // runs the activity callback when the request completes
-                ActivityAction onComplete = new ActivityAction(activity, 2);
-                Consumer ignored = Functions.d;
-                Action afterTerminate = Functions.c;
+                ChooseFillDialogCallback onComplete = new ChooseFillDialogCallback(activity, 2);
+                Consumer ignored = Functions.emptyConsumer();
+                Action afterTerminate = Functions.EMPTY_ACTION;
                 // The completion action is attached after the switch to the main thread, so it
                 // touches the activity from there.
                 ObservableObserveOn result = (ObservableObserveOn) new ObservableDoOnEach<>(loaded, ignored, ignored, onComplete, afterTerminate)

@@ -33,7 +33,7 @@ public final class ChooseTicketsCallable implements Callable {
         // event's tickets from the server.
         switch (this.kind) {
             case 0:
-                return Observable.q(this.bo.configCheckInDao.a(this.user));
+                return Observable.just(this.bo.configCheckInDao.loadConfigCheckIn(this.user));
             default:
                 ChooseTicketsBoImp chooseTicketsBoImp = this.bo;
                 chooseTicketsBoImp.getClass();
@@ -53,7 +53,7 @@ public final class ChooseTicketsCallable implements Callable {
                 Optional optional = new Optional(canceller);
                 // The server response goes through SwitchCallback kind 22 before it reaches
                 // subscribers.
-                return Observable.q(remoteDao.performCall(eventTickets, retrofit)).o(new SwitchCallback(chooseTicketsBoImp, 22));
+                return Observable.just(remoteDao.performCall(eventTickets, retrofit)).flatMap(new SwitchCallback(chooseTicketsBoImp, 22));
         }
     }
 }

@@ -66,7 +66,7 @@ public final class ChooseTicketsClickListener implements View.OnClickListener {
         activity1 = (ChooseTicketsPresenter)activity0.presenter;
         AppCompatActivity activity3 = (BaseActivity) activity1.view;
         Resources resources = activity3.getResources();
-        ChooseTicketsCallbacks chooseTicketsCallbacks = new ChooseTicketsCallbacks(activity1, 9);
+        PresenterErrorConsumer chooseTicketsCallbacks = new PresenterErrorConsumer(activity1, 9);
         // Two error consumers with modes 0 and 1 are passed in separate slots of
         // observeUserContent.
         ChooseTicketsErrorConsumer chooseTicketsErrorConsumer2 = new ChooseTicketsErrorConsumer(activity1, resources, 0);
@@ -77,9 +77,9 @@ public final class ChooseTicketsClickListener implements View.OnClickListener {
         defaultValue = ChooseTicketsActivity.DEFAULT_VALUE;
         activity1 = (ChooseTicketsPresenter)activity0.presenter;
         ((ChooseTicketsActivity)activity1.view).showLoading();
-        ChooseTicketsCallbacks chooseTicketsCallbacks2 = new ChooseTicketsCallbacks(activity1, 6);
-        chooseTicketsCallbacks = new ChooseTicketsCallbacks(activity1, 7);
-        ChooseTicketsCallbacks chooseTicketsCallbacks3 = new ChooseTicketsCallbacks(activity1, 8);
+        PresenterErrorConsumer chooseTicketsCallbacks2 = new PresenterErrorConsumer(activity1, 6);
+        chooseTicketsCallbacks = new PresenterErrorConsumer(activity1, 7);
+        PresenterErrorConsumer chooseTicketsCallbacks3 = new PresenterErrorConsumer(activity1, 8);
         activity1.observeUserContent(activity1.view, chooseTicketsCallbacks2, chooseTicketsCallbacks, chooseTicketsCallbacks3);
     }
   }

@@ -94,7 +94,7 @@ public final class ChooseTicketsConsumer2 implements Consumer {
                 // the tickets.
                 final Consumer assembleList = new ChooseTicketsConsumer2(presenter, user, view);
 
-                final Consumer noop = new ChooseTicketsCallbacks(presenter, 5);
+                final Consumer noop = new PresenterErrorConsumer(presenter, 5);
 
                 ticketsSubscribeProxy.subscribe(assembleList, noop);
 

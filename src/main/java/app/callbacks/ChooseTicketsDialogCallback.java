@@ -95,11 +95,11 @@ public final class ChooseTicketsDialogCallback implements MaterialDialog.SingleB
                     // The save runs deferred on a background scheduler and its result is delivered
                     // on the main thread.
                     ObservableObserveOn observable = (ObservableObserveOn) new ObservableDefer<>(callable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
-                    ((ObservableSubscribeProxy) BasePresenter.autoDispose(presenter.view).apply(observable)).subscribe(new ChooseTicketsPresenterConsumer(presenter, 3), new ChooseTicketsPresenterConsumer(presenter, 4));
+                    ((ObservableSubscribeProxy) BasePresenter.autoDispose(presenter.view).apply(observable)).subscribe(new PresenterErrorConsumer(presenter, 3), new PresenterErrorConsumer(presenter, 4));
                 }
                 // The result subscription is set up after the save is started, and it is set up on
                 // every kind 2 click.
-                presenter.subscribeToResult(presenter.view, new ChooseTicketsPresenterConsumer(presenter, 6), new ChooseTicketsPresenterConsumer(presenter, 7), new ChooseTicketsPresenterConsumer(presenter, 8));
+                presenter.subscribeToResult(presenter.view, new PresenterErrorConsumer(presenter, 6), new PresenterErrorConsumer(presenter, 7), new PresenterErrorConsumer(presenter, 8));
                 return;
             default:
                 materialDialog.dismiss();

@@ -69,7 +69,7 @@ public final class ConfigCheckInDialogCallback implements MaterialDialog.ListCal
         ConfigCheckInCallable callable = new ConfigCheckInCallable(configCheckInBo, items, userModel, 7);
         // The work is deferred to subscription, runs on a background scheduler and delivers on the
         // main thread, and is disposed with the activity.
-        SingleObserveOn single = new SingleDefer<>(callable).h(Schedulers.b).e(AndroidSchedulers.mainThread());
+        SingleObserveOn single = (SingleObserveOn) new SingleDefer<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(configCheckInActivity)).apply(single)).subscribe(new ConfigCheckInCallback2(configCheckInPresenter, configCheckInActivity, 2), new ConfigCheckInCallback2(configCheckInPresenter, configCheckInActivity, 3));
     }
 }

@@ -151,7 +151,7 @@ public final class ConfigFileExportCallable implements Callable {
                 Object optional = new Optional(arrayList);
                 String str2 = this.fileName;
                 UserModel userModel = (UserModel) this.context;
-                return Observable.q(participantsDataSummaryBoImpl.remoteDao.j(arrayList, str2, userModel));
+                return Observable.just(participantsDataSummaryBoImpl.remoteDao.completeManualOrder(arrayList, str2, userModel));
         }
     }
 }

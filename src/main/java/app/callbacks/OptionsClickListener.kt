@@ -12,7 +12,7 @@ class OptionsClickListener(val param1: UndoCheckInsOptionsActivity,
     override fun onClick(view: View?) {
         when (methodId) {
             // 5 is the hidden bottom sheet state
-            0 -> param1.bottomSheetBehavior?.J(5)
+            0 -> param1.bottomSheetBehavior?.setState(5)
             // Network time must be on before anything else runs; the warning takes priority over
             // the confirmation step.
             1 -> if (!param1.isNetworkTimeEnabled()) {

@@ -40,7 +40,7 @@ public final class ParticipantLabelMapper implements Function, BiFunction {
 
         MultiCallback batchAdapter = new MultiCallback(20);
         ObservableMap eventStatsMapped = new ObservableMap(eventStatsObs, batchAdapter);
-        // The stats are observed on the scheduler held in Schedulers.b, not on the caller's
+        // The stats are observed on the scheduler of Schedulers.io(), not on the caller's
         // thread.
         Observable eventStatsScheduled = eventStatsMapped.subscribeOn(Schedulers.io());
 

@@ -95,14 +95,14 @@ public final class ParticipantsDataSummaryCallbacks implements Consumer<Object> 
                     final ParticipantsEmailSender sender = new ParticipantsEmailSender(summaryBo, multiFormParticipants, reservationId, userModel, 1);
                     // Defer builds the request only on subscription, so the participant lists are
                     // read on the background thread at that moment.
-                    on = new ObservableDefer<>(sender).subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread());
+                    on = (ObservableObserveOn) new ObservableDefer<>(sender).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 } else {
                     summaryBo.getClass();
                     final ArrayList singleFormParticipants = presenter.singleFormParticipants;
                     final String reservationId = presenter.reservationId;
                     final SingleFormOrderModel singleFormModel = presenter.singleFormModel;
                     final ConfigFileExportCallable callable = new ConfigFileExportCallable(summaryBo, singleFormModel, singleFormParticipants, reservationId, userModel, 1);
-                    on = new ObservableDefer<>(callable).subscribeOn(Schedulers.b).observeOn(AndroidSchedulers.mainThread());
+                    on = (ObservableObserveOn) new ObservableDefer<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 }
                 // Disposal follows the view's lifecycle, so a result that arrives after the screen
                 // is gone is dropped.

@@ -49,7 +49,7 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
                 final Throwable e = (Throwable) o;
                 final BehaviorSubject stateSubject = ChooseTicketsPresenter.stateSubject;
                 // Errors are only logged at level 5; the screen state is left unchanged.
-                PermissionLogger.logException(this.presenter.logger, "onResumeWith", e, 5);
+                StaticHelpers.logException(this.presenter.logger, "onResumeWith", e, 5);
                 return;
             }
             case 3: {
@@ -67,13 +67,13 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
             case 4: {
                 final Throwable e = (Throwable) o;
                 final BehaviorSubject stateSubject = ChooseTicketsPresenter.stateSubject;
-                PermissionLogger.logException(this.presenter.logger, "clearAllSelectedTickets", e, 5);
+                StaticHelpers.logException(this.presenter.logger, "clearAllSelectedTickets", e, 5);
                 return;
             }
             case 5: {
                 final Throwable e = (Throwable) o;
                 final BehaviorSubject stateSubject = ChooseTicketsPresenter.stateSubject;
-                PermissionLogger.logException(this.presenter.logger, "onResumeWith.configuredTicketsIdsSet", e, 5);
+                StaticHelpers.logException(this.presenter.logger, "onResumeWith.configuredTicketsIdsSet", e, 5);
                 return;
             }
             case 6: {
@@ -101,7 +101,7 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
                 final Throwable e = (Throwable) o;
                 final BehaviorSubject stateSubject = ChooseTicketsPresenter.stateSubject;
                 final ChooseTicketsPresenter presenter = this.presenter;
-                PermissionLogger.logException(presenter.logger, "callLoadEventTickets", e, 5);
+                StaticHelpers.logException(presenter.logger, "callLoadEventTickets", e, 5);
                 ((ChooseTicketsActivity) presenter.view).showEmptyState(false);
                 return;
             }
@@ -122,8 +122,8 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
                             .flatMap(new PresenterErrorConsumer(presenter, 2)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
-                            .subscribe(new ChooseTicketsCallbacks(presenter, activity, 2),
-                                    new ChooseTicketsCallbacks(presenter, activity, 3));
+                            .subscribe(new ChooseTicketsConsumer(presenter, activity, 2),
+                                    new ChooseTicketsConsumer(presenter, activity, 3));
                 }
                 return;
             }

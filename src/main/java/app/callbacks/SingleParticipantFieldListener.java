@@ -22,21 +22,21 @@ public final class SingleParticipantFieldListener implements Consumer {
             case 0:
                 String str = (String) obj;
                 InsertSingleParticipantDataPresenter insertSingleParticipantDataPresenter = insertSingleParticipantDataFragment.presenter;
-                insertSingleParticipantDataPresenter.nameSubject.e(str);
+                insertSingleParticipantDataPresenter.nameSubject.onNext(str);
                 StaticHelpers.logMessage(insertSingleParticipantDataPresenter.logs, "onNameEdited", str, 3);
                 insertSingleParticipantDataPresenter.validate(insertSingleParticipantDataFragment);
                 return;
             case 1:
                 String str2 = (String) obj;
                 InsertSingleParticipantDataPresenter insertSingleParticipantDataPresenter2 = insertSingleParticipantDataFragment.presenter;
-                insertSingleParticipantDataPresenter2.surnameSubject.e(str2);
+                insertSingleParticipantDataPresenter2.surnameSubject.onNext(str2);
                 StaticHelpers.logMessage(insertSingleParticipantDataPresenter2.logs, "onSurnameEdited", str2, 3);
                 insertSingleParticipantDataPresenter2.validate(insertSingleParticipantDataFragment);
                 return;
             case 2:
                 String str3 = (String) obj;
                 InsertSingleParticipantDataPresenter insertSingleParticipantDataPresenter3 = insertSingleParticipantDataFragment.presenter;
-                insertSingleParticipantDataPresenter3.emailSubject.e(str3);
+                insertSingleParticipantDataPresenter3.emailSubject.onNext(str3);
                 StaticHelpers.logMessage(insertSingleParticipantDataPresenter3.logs, "onEmailEdited", str3, 3);
                 insertSingleParticipantDataPresenter3.validate(insertSingleParticipantDataFragment);
                 return;

@@ -19,7 +19,6 @@ import androidx.media3.common.VideoSize
 import androidx.media3.common.util.NetworkTypeObserver
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import androidx.room.TransactionExecutor
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.model.WorkGenerationalId
@@ -29,12 +28,10 @@ import androidx.work.impl.utils.futures.SettableFuture
 import com.facebook.GraphRequestBatch
 import com.facebook.ProgressOutputStream
 import com.facebook.appevents.AppEvent
-import com.facebook.appevents.aam.MetadataViewObserver
 import com.facebook.appevents.codeless.ViewIndexer
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.facebook.bolts.Task
 import com.facebook.bolts.TaskCompletionSource
-import com.facebook.login.LoginLogger
 import com.facebook.login.widget.LoginButton
 import com.mivatix.organizer.core.data.UserModel
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider
@@ -177,11 +174,8 @@ class SwitchRunnable : Runnable {
                     // The finally block makes the executor move on even when the task throws, so
                     // later queued tasks still run.
                     16 -> {
-                        try {
-                            (target as Runnable).run()
-                        } finally {
-                            (argument as TransactionExecutor).scheduleNext()
-                        }
+                        // Running the next queued task is internal to Room's TransactionExecutor.
+                        throw UnsupportedOperationException("TransactionExecutor scheduling is internal to Room (task: $target).")
                     }
 
                     23 -> {

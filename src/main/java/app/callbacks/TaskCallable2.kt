@@ -115,7 +115,7 @@ class TaskCallable2(
                             throw PrintException.ZebraPrintException("No connection", 5, null)
                         }
                     }
-                    connection.e(bytes)
+                    connection.write(bytes)
                     val executeLog = Logger.forTag("ZebraPrint", "execute")
                     executeLog.setResult("Success")
                     executeLog.logWithLevel(4)

@@ -26,10 +26,10 @@ public final class TicketCodeFilterQueryProvider implements FilterQueryProvider 
      */
     public final Cursor runQuery(CharSequence charSequence) {
         TicketCodeInputPresenter ticketCodeInputPresenter = this.presenter;
-        boolean hasUser = ticketCodeInputPresenter.user2.b();
+        boolean hasUser = ticketCodeInputPresenter.user2.isPresent();
         Cursor cursor2 = null;
         if (hasUser) {
-            UserModel userModel = (UserModel) ticketCodeInputPresenter.user2.a();
+            UserModel userModel = (UserModel) ticketCodeInputPresenter.user2.get();
             ticketCodeInputPresenter.ticketCodeInputBo.getClass();
             if (charSequence != null) {
                 String trim = charSequence.toString();

@@ -10,11 +10,11 @@ class UndoCheckInsSheetHider(val activity: UndoCheckInsOptionsActivity, val mode
     override fun run() {
         if (mode == 0) {
             // No-op when the activity has no bottom sheet behavior yet.
-            activity.bottomSheetBehavior?.J(BottomSheetBehavior.STATE_HIDDEN)
+            activity.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else if (mode == 1) {
-            activity.bottomSheetBehavior?.J(BottomSheetBehavior.STATE_HIDDEN)
+            activity.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
         } else {
-            activity.bottomSheetBehavior?.J(BottomSheetBehavior.STATE_HIDDEN)
+            activity.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
         }
     }
 }

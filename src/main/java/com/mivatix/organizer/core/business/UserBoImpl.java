@@ -42,7 +42,7 @@ public final class UserBoImpl implements UserBo {
     }
 
     public final ObservableObserveOn observeUser() {
-        // The work runs on Schedulers.b and results are delivered on the Android main thread.
+        // The work runs on Schedulers.io() and results are delivered on the Android main thread.
         return (ObservableObserveOn) new ObservableDefer<>(new UserBoTask(this, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

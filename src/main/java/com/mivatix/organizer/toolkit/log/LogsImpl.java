@@ -363,6 +363,7 @@ public class LogsImpl implements Logs.ForClass {
     public final LogsImpl exception(Throwable throwable) { return setThrowable(throwable); }
     public final LogsImpl throwable(Throwable throwable) { return setThrowable(throwable); }
     public final LogsImpl detail(String text) { return setMessage(text); }
+    public final LogsImpl extra(String text) { return setMessage(text); }
     public final LogsImpl threadInfo() { return enableThreadInfo(); }
     public final LogsImpl trackTime() { return measureDuration(); }
 }
