@@ -25,7 +25,7 @@ public final class BackgroundCheckCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                return FacebookSdk.a();
+                return FacebookSdk.isInitialized();
             case 1: {
                 // Looks for an su binary on the PATH
                 long startMillis = System.currentTimeMillis();

@@ -27,6 +27,6 @@ public final class CheckInFilterCallback implements Function, ListenerSet.Event 
 
     @Override
     public void invoke(Object o) {
-        ((Player.Listener) o).d(this.enabled);
+        ((Player.Listener) o).onShuffleModeEnabledChanged(this.enabled);
     }
 }

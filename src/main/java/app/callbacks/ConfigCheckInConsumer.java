@@ -40,7 +40,7 @@ public final class ConfigCheckInConsumer implements Consumer {
                 Throwable throwable = (Throwable) obj;
                 LogsImpl logsImpl2 = this.presenter.logs;
                 logsImpl2.setMethod("updateAllFilters");
-                logsImpl2.addParameter("configure", String.valueOf(this.enabled));
+                logsImpl2.addNamedParameter("configure", String.valueOf(this.enabled));
                 logsImpl2.setError(throwable);
                 logsImpl2.setMessage("Failed");
                 logsImpl2.log(5);

@@ -24,6 +24,6 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
                 return;
             }
         }
-        ViewUtils.g(view, false);
+        ViewUtils.hideKeyboard(view, false);
     }
 }

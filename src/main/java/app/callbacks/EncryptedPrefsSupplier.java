@@ -9,7 +9,6 @@ import androidx.security.crypto.MasterKey;
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 
-import io.intercom.android.sdk.blocks.ConversationRatingCard;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -34,9 +33,8 @@ public final class EncryptedPrefsSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                Context context2 = this.context;
-                ConversationRatingCard conversationRatingCard = (ConversationRatingCard) this.owner;
-                return ConversationRatingCard.a(conversationRatingCard, context2);
+                // The rating card's lazy value is built by code internal to Intercom.
+                throw new UnsupportedOperationException("ConversationRatingCard internals are private to Intercom (card: " + this.owner + ")");
             default:
                 Context context3 = this.context;
                 UserLocalDaoImpl userLocalDaoImpl = (UserLocalDaoImpl) this.owner;

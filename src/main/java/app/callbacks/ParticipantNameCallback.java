@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.facebook.FacebookException;
 import com.facebook.internal.FeatureManager;
 import com.mivatix.organizer.participantslist.data.ParticipantModel;
 import com.mivatix.organizer.toolkit.TextTools;
@@ -32,6 +31,7 @@ public final class ParticipantNameCallback implements FeatureManager.Callback, F
 
     @Override
     public void onCompleted(boolean z) {
-        FacebookException.a(this.label, z);
+        // Saving the error report is internal to the Facebook SDK.
+        throw new UnsupportedOperationException("Facebook error reports are internal to the SDK (" + this.label + ", " + z + ")");
     }
 }

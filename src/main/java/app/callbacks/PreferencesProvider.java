@@ -37,8 +37,6 @@ public final class PreferencesProvider implements Function0 {
                     "last_sync_time",
                     Context.MODE_PRIVATE);
             default: {
-                int fieldValue = ComponentActivity.f;
-
                 ((ComponentActivity) wrapper).reportFullyDrawn();
                 // Reporting fully drawn has no value to return, hence null.
                 return null;

@@ -34,7 +34,7 @@ public final class TicketCodeFilterQueryProvider implements FilterQueryProvider 
             if (charSequence != null) {
                 String trim = charSequence.toString();
                 if (!trim.trim().isEmpty()) {
-                    SQLiteDatabase readableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getToken()).getReadableDatabase();
+                    SQLiteDatabase readableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getSelectedEventId()).getReadableDatabase();
                     ParticipantsQueryFiltering participantsQueryFiltering = PerEventDbConstants.defaultFiltering;
                     Locale locale = TextTools.ptBrLocale;
                     // _ and % are escaped so a typed code matches literally. With escape '\' and

@@ -125,8 +125,8 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       // Each create call builds a new adapter. Defaults assigned here belong to this adapter
       // instance only and are set before it is handed to Gson.
       AutoValue_AppOnDeviceModel.GsonTypeAdapter adapter = new AutoValue_AppOnDeviceModel.GsonTypeAdapter(gson);
-      adapter.defaultPackageName = "";
-      adapter.defaultVersionName = "";
+      adapter.defaultDeviceName = "";
+      adapter.defaultAppVersion = "";
       // nullSafe makes a JSON null read as a null object and a null object write as JSON null,
       // without calling the inner adapter. Types returned without nullSafe pass nulls straight to
       // their own adapter.
@@ -138,7 +138,6 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       // VIEW_ONLY is the default access type here, while the event stats and user models default
       // to CHECK_IN. Keep them distinct if either is changed.
       adapter.defaultAccessType = EventAccessType.VIEW_ONLY;
-      adapter.defaultEndDate = "";
       adapter.defaultImageUrl = "";
       adapter.defaultStatus = EventStatus.DRAFT;
       adapter.defaultStartDate = "";
@@ -181,12 +180,6 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (CompleteFilterModel.class.isAssignableFrom(rawType)) {
       AutoValue_CompleteFilterModel.GsonTypeAdapter adapter = new AutoValue_CompleteFilterModel.GsonTypeAdapter(gson);
-      // -1 is used as the default id across these models, distinct from any real id that is zero
-      // or greater.
-      adapter.defaultEventId = -1L;
-      // The nested filter default comes from the model's own builder. It must be buildable with no
-      // fields set, or this line throws while the factory is being consulted.
-      adapter.defaultFilter = FilterModel.builder().build();
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (CompleteManualOrderResultModel.class.isAssignableFrom(rawType)) {
@@ -198,14 +191,14 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       adapter.defaultCode = "";
       // "*" is the default for tickets and quantity in the result model, and "AVG" for the
       // discount type. These are string sentinels, not numbers.
-      adapter.defaultTickets = "*";
+      adapter.defaultTicketTypes = "*";
       adapter.defaultId = -1L;
       adapter.defaultEventId = -1L;
-      adapter.defaultDescription = "";
+      adapter.defaultLabel = "";
       adapter.defaultDiscountType = "AVG";
       // The default value is the string "0.00" here, but "" in the upload model below.
       adapter.defaultValue = "0.00";
-      adapter.defaultQuantity = "*";
+      adapter.defaultAvailableQuantity = "*";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (CreateDiscountCodeResultModelWrapper.class.isAssignableFrom(rawType)) {
@@ -215,13 +208,6 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (CreateDiscountCodeUploadModel.class.isAssignableFrom(rawType)) {
       AutoValue_CreateDiscountCodeUploadModel.GsonTypeAdapter adapter = new AutoValue_CreateDiscountCodeUploadModel.GsonTypeAdapter(gson);
-      adapter.defaultCode = "";
-      adapter.defaultTickets = "*";
-      adapter.defaultDiscountType = "AVG";
-      adapter.defaultValue = "";
-      // In the upload model the quantity is numeric, so its default is -1 rather than the "*" used
-      // by the result model.
-      adapter.defaultQuantity = -1;
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (DeleteDiscountResultModel.class.isAssignableFrom(rawType)) {
@@ -232,7 +218,6 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (ErrorModel.class.isAssignableFrom(rawType)) {
       AutoValue_ErrorModel.GsonTypeAdapter adapter = new AutoValue_ErrorModel.GsonTypeAdapter(gson);
-      adapter.defaultMessage = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (EventApiDiscountModel.class.isAssignableFrom(rawType)) {
@@ -243,21 +228,18 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       // Every list-typed default below is a fresh empty ArrayList, and nested models come from
       // their builders. This adapter therefore never supplies a null list or a null nested object
       // as a default.
-      adapter.defaultAccessType = EventAccessType.CHECK_IN;
-      adapter.defaultStartDate = "";
+      adapter.defaultAccessLevel = EventAccessType.CHECK_IN;
       adapter.defaultCheckInInstances = new ArrayList<>();
-      adapter.defaultPlace = "";
+      adapter.defaultVenue = "";
       // REAL is the default currency for event stats.
       adapter.defaultCurrency = Currency.REAL;
       // The default label configuration is built with no fields set, so the same no-argument build
       // rule applies as for the filter default.
-      adapter.defaultLabelConfiguration = LabelConfiguration.builder().build();
-      adapter.defaultFilters = new ArrayList<>();
+      adapter.defaultLabelConfiguration = LabelConfiguration.newBuilder().build();
       adapter.defaultName = "";
-      adapter.defaultImageUrl = "";
+      adapter.defaultBannerUrl = "";
       adapter.defaultStatus = EventStatus.DRAFT;
       adapter.defaultTicketTypes = new ArrayList<>();
-      adapter.defaultEndDate = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (EventTicketsModel.class.isAssignableFrom(rawType)) {
@@ -283,9 +265,9 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (LabelConfiguration.class.isAssignableFrom(rawType)) {
       $AutoValue_LabelConfiguration.GsonTypeAdapter adapter = new $AutoValue_LabelConfiguration.GsonTypeAdapter(gson);
-      adapter.defaultFirstLine = "";
-      adapter.defaultSecondLine = "";
-      adapter.defaultThirdLine = "";
+      adapter.defaultLine1 = "";
+      adapter.defaultLine2 = "";
+      adapter.defaultLine3 = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (LocalCheckInOrCheckOutModel.class.isAssignableFrom(rawType)) {
@@ -296,16 +278,14 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       AutoValue_MessageModel.GsonTypeAdapter adapter = new AutoValue_MessageModel.GsonTypeAdapter(gson);
       // Both defaults for a message are full objects: a check-in registry from its builder and a
       // MessageTypeModel from its no-argument constructor.
-      adapter.defaultCheckInRegistry = CheckInRegistryMessageModel.builder().build();
-      adapter.defaultMessageType = new MessageTypeModel();
+      adapter.defaultCheckInRegistryMessageModel = CheckInRegistryMessageModel.builder().build();
+      adapter.defaultMessageTypeModel = new MessageTypeModel();
       // Returned without nullSafe even though defaults are set, unlike most models that carry
       // defaults.
       return (TypeAdapter<T>) adapter;
     }
     if (MultipleCheckInInstanceModel.class.isAssignableFrom(rawType)) {
       $AutoValue_MultipleCheckInInstanceModel.GsonTypeAdapter adapter = new $AutoValue_MultipleCheckInInstanceModel.GsonTypeAdapter(gson);
-      adapter.defaultCheckIns = new ArrayList<>();
-      adapter.defaultName = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (ParticipantFormModel.class.isAssignableFrom(rawType)) {
@@ -314,17 +294,13 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (ParticipantFormValuesModel.class.isAssignableFrom(rawType)) {
       AutoValue_ParticipantFormValuesModel.GsonTypeAdapter adapter = new AutoValue_ParticipantFormValuesModel.GsonTypeAdapter(gson);
-      adapter.defaultLabel = "";
-      adapter.defaultValue = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (PrinterModel.class.isAssignableFrom(rawType)) {
       AutoValue_PrinterModel.GsonTypeAdapter adapter = new AutoValue_PrinterModel.GsonTypeAdapter(gson);
       adapter.defaultName = "";
       // Printers default to enabled, with a "usb" connection type.
-      adapter.defaultEnabled = true;
-      adapter.defaultAddress = "";
-      adapter.defaultConnectionType = "usb";
+      adapter.defaultPort = "usb";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (SelectedTicketsModel.class.isAssignableFrom(rawType)) {
@@ -351,14 +327,11 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (MivatixFile.class.isAssignableFrom(rawType)) {
       AutoValue_MivatixFile.GsonTypeAdapter adapter = new AutoValue_MivatixFile.GsonTypeAdapter(gson);
-      adapter.defaultPath = "";
-      adapter.defaultUrl = "";
-      adapter.defaultName = "";
+      adapter.defaultTitle = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (SyncResponseWrapperModel.class.isAssignableFrom(rawType)) {
       AutoValue_SyncResponseWrapperModel.GsonTypeAdapter adapter = new AutoValue_SyncResponseWrapperModel.GsonTypeAdapter(gson);
-      adapter.defaultLastSyncDate = "";
       // Returned without nullSafe; the empty last-sync date is the only default set.
       return (TypeAdapter<T>) adapter;
     }
@@ -367,15 +340,14 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       adapter.defaultEmail = "";
       adapter.defaultFirstName = "";
       adapter.defaultLastName = "";
-      adapter.defaultFormValues = new ArrayList<>();
+      adapter.defaultParticipantFormValuesModel = new ArrayList<>();
       // NEW is the default status for server changes. The check-in time defaults to 0, while the
       // id fields default to -1.
-      adapter.defaultStatus = SyncServerChangeStatus.NEW;
-      adapter.defaultTicketNumber = "";
+      adapter.defaultServerChangeStatus = SyncServerChangeStatus.NEW;
+      adapter.defaultTicketCode = "";
       adapter.defaultTicketTypeId = -1L;
-      adapter.defaultCheckInTime = 0L;
-      adapter.defaultOrderId = "";
-      adapter.defaultCheckInInstanceId = -1L;
+      adapter.defaultTime = 0L;
+      adapter.defaultOrderNumber = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (SyncUploadDataModel.class.isAssignableFrom(rawType)) {
@@ -415,15 +387,6 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (UserModel.class.isAssignableFrom(rawType)) {
       AutoValue_UserModel.GsonTypeAdapter adapter = new AutoValue_UserModel.GsonTypeAdapter(gson);
-      adapter.defaultToken = "";
-      adapter.defaultAccessType = EventAccessType.CHECK_IN;
-      adapter.defaultName = "";
-      adapter.defaultEmail = "";
-      adapter.defaultImageUrl = "";
-      // "lecture" is the default event type string for a user.
-      adapter.defaultEventType = "lecture";
-      adapter.defaultEventName = "";
-      adapter.defaultEventId = -1L;
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     // Returning null tells Gson this factory has no adapter for the type, so Gson moves on to its

@@ -53,4 +53,15 @@ public abstract class BaseDialogFragment<P extends BasePresenter<V>, V extends B
       ((BasePresenter)this.presenter).onStop(this);
       super.onStop();
    }
+
+   /**
+    * A dialog does not take part in the screens' ready and detached notifications.
+    */
+   @Override
+   public void onReady() {
+   }
+
+   @Override
+   public void onDetached() {
+   }
 }

@@ -28,6 +28,11 @@ abstract class $AutoValue_MessageModel extends MessageModel {
   }
 
   @Override
+  public final CheckInRegistryMessageModel getCheckInRegistry() {
+    return checkInRegistryMessageModel;
+  }
+
+  @Override
   public final boolean equals(Object o) {
     if (o == this) {
       return true;

@@ -126,7 +126,7 @@ public abstract class PerEventDbConstants {
                 // Doubling single quotes keeps a quote in the search text inside the SQL string
                 // literal.
                 piece = piece.replace("'", "''");
-                searchQueryDisjunctions = searchQueryDisjunctions.concat(NumberPadder.builderOf(
+                searchQueryDisjunctions = searchQueryDisjunctions.concat(NumberPadder.appendFiveStrings(
                         " and ( p.ticket_code like '%", piece, "%' "
                                 + " or t.ticket_type_name_normalized like '%", piece, "%' "
                                 + " or p.full_name_normalized like '%").append(piece).append("%' "
@@ -142,15 +142,15 @@ public abstract class PerEventDbConstants {
         // null there; ALL and REMAINING accept that null.
         switch (participantsQueryType) {
             case ALL:
-                participantTypeClauseString = NumberPadder.surround(" and (c.checkin_configuration_id=", " or c.checkin_configuration_id IS NULL) ", eventId); // In this case, we must query for null too.
+                participantTypeClauseString = NumberPadder.concatStringLongString(" and (c.checkin_configuration_id=", " or c.checkin_configuration_id IS NULL) ", eventId); // In this case, we must query for null too.
                 break;
             case CHECKED_IN:
-                participantTypeClauseString = NumberPadder.surround(" and c.checkin_configuration_id=", " and c.checkin_or_checkout=1 ", eventId);
+                participantTypeClauseString = NumberPadder.concatStringLongString(" and c.checkin_configuration_id=", " and c.checkin_or_checkout=1 ", eventId);
                 break;
             case REMAINING:
                 // Operator precedence: this reads as (config matches and not checked in) or no
                 // check-in value at all.
-                participantTypeClauseString = NumberPadder.surround(" and (c.checkin_configuration_id=", " and c.checkin_or_checkout=0 or c.checkin_or_checkout is null) ", eventId);
+                participantTypeClauseString = NumberPadder.concatStringLongString(" and (c.checkin_configuration_id=", " and c.checkin_or_checkout=0 or c.checkin_or_checkout is null) ", eventId);
                 break;
             default:
                 throw new IllegalArgumentException("Did not recognize the ParticipantsQueryType: " + participantsQueryType);
@@ -199,7 +199,7 @@ public abstract class PerEventDbConstants {
             String[] pieces = searchQuery.split(" ");
             for (String piece : pieces) {
                 piece = piece.replace("'", "''");
-                searchQueryDisjunctions = searchQueryDisjunctions.concat(NumberPadder.builderOf(
+                searchQueryDisjunctions = searchQueryDisjunctions.concat(NumberPadder.appendFiveStrings(
                         " and ( p.ticket_code like '%", piece, "%' "
                                 + " or t.ticket_type_name_normalized like '%", piece, "%' "
                                 + " or p.order_num like '%").append(piece).append("%' "
@@ -212,13 +212,13 @@ public abstract class PerEventDbConstants {
         String participantTypeClauseString;
         switch (participantsQueryType) {
             case ALL:
-                participantTypeClauseString = NumberPadder.surround(" and (c.checkin_configuration_id=", " or c.checkin_configuration_id IS NULL) ", eventId); // In this case, we must query for null too.
+                participantTypeClauseString = NumberPadder.concatStringLongString(" and (c.checkin_configuration_id=", " or c.checkin_configuration_id IS NULL) ", eventId); // In this case, we must query for null too.
                 break;
             case CHECKED_IN:
-                participantTypeClauseString = NumberPadder.surround(" and c.checkin_configuration_id=", " and c.checkin_or_checkout=1 ", eventId);
+                participantTypeClauseString = NumberPadder.concatStringLongString(" and c.checkin_configuration_id=", " and c.checkin_or_checkout=1 ", eventId);
                 break;
             case REMAINING:
-                participantTypeClauseString = NumberPadder.surround(" and (c.checkin_configuration_id=", " and c.checkin_or_checkout=0 or c.checkin_or_checkout is null) ", eventId);
+                participantTypeClauseString = NumberPadder.concatStringLongString(" and (c.checkin_configuration_id=", " and c.checkin_or_checkout=0 or c.checkin_or_checkout is null) ", eventId);
                 break;
             case TICKET_CODE:
                 // A null ticketCode is passed through as null rather than escaped.
