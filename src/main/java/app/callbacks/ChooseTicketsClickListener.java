@@ -38,26 +38,23 @@ public final class ChooseTicketsClickListener implements View.OnClickListener {
         ChooseTicketsPresenter activity1 = (ChooseTicketsPresenter)activity0.presenter;
         ChooseTicketsActivity activity2 = (ChooseTicketsActivity) activity1.view;
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity2);
-        builder.g(R.string.choose_tickets_dialog_refresh);
+        builder.title(R.string.choose_tickets_dialog_refresh);
         // -16777216 is opaque black, 0xFF000000, used as the title colour.
-        builder.i = -16777216;
-        builder.R_2 = true;
-        builder.a(R.string.choose_tickets_dialog_refresh_content);
-        builder.j = ContextCompat.getColor(builder.a, R.color.warm_grey);
-        builder.S = true;
-        builder.A = false;
-        builder.B = false;
-        builder.f(R.string.choose_tickets_dialog_refresh_button);
-        builder.e(R.color.default_color_primary);
-        builder.c(R.color.warm_grey);
-        builder.d(R.string.choose_tickets_dialog_refresh_cancel_button);
-        // Modes 2 and 3 of the dialog callback serve the positive and negative buttons, set on v
-        // and w below.
+        builder.titleColor(-16777216);
+        builder.content(R.string.choose_tickets_dialog_refresh_content);
+        builder.contentColor(ContextCompat.getColor(builder.getContext(), R.color.warm_grey));
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText(R.string.choose_tickets_dialog_refresh_button);
+        builder.positiveColorRes(R.color.default_color_primary);
+        builder.negativeColorRes(R.color.warm_grey);
+        builder.negativeText(R.string.choose_tickets_dialog_refresh_cancel_button);
+        // Modes 2 and 3 of the dialog callback serve the positive and negative buttons.
         ChooseTicketsDialogCallback chooseTicketsDialogCallback2 = new ChooseTicketsDialogCallback(activity2, 2);
-        builder.v = chooseTicketsDialogCallback2;
+        builder.onPositive(chooseTicketsDialogCallback2);
         ChooseTicketsDialogCallback chooseTicketsDialogCallback = new ChooseTicketsDialogCallback(activity2, 3);
-        builder.w = chooseTicketsDialogCallback;
-        MaterialDialog materialDialog = new MaterialDialog(builder);
+        builder.onNegative(chooseTicketsDialogCallback);
+        MaterialDialog materialDialog = builder.build();
         new Optional<>(materialDialog);
         materialDialog.show();
         break;

@@ -47,24 +47,22 @@ public final class ChooseTicketsDialogCallback implements MaterialDialog.SingleB
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.g(R.string.choose_tickets_dialog_cancel_title);
+        builder.title(R.string.choose_tickets_dialog_cancel_title);
         // This is opaque black (0xFF000000) for the title text.
-        builder.i = -16777216;
-        builder.R_2 = true;
-        builder.a(R.string.choose_tickes_dialog_cancel_content);
-        builder.j = ContextCompat.getColor(builder.a, R.color.warm_grey);
-        builder.S = true;
-        builder.A = false;
-        builder.B = false;
-        builder.f(R.string.choose_tickets_dialog_cancel_button_exit);
-        builder.e(R.color.default_color_primary);
-        builder.c(R.color.warm_grey);
-        builder.d(R.string.choose_tickets_dialog_cancel_button_cancel);
+        builder.titleColor(-16777216);
+        builder.content(R.string.choose_tickes_dialog_cancel_content);
+        builder.contentColor(ContextCompat.getColor(builder.getContext(), R.color.warm_grey));
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText(R.string.choose_tickets_dialog_cancel_button_exit);
+        builder.positiveColorRes(R.color.default_color_primary);
+        builder.negativeColorRes(R.color.warm_grey);
+        builder.negativeText(R.string.choose_tickets_dialog_cancel_button_cancel);
         // Kind 0 is wired to one dialog button and exits through the activity's back handling.
         // Kind 1 is wired to the other and only dismisses the dialog.
-        builder.v = new ChooseTicketsDialogCallback(activity, 0);
-        builder.w = new ChooseTicketsDialogCallback(activity, 1);
-        MaterialDialog dialog = new MaterialDialog(builder);
+        builder.onPositive(new ChooseTicketsDialogCallback(activity, 0));
+        builder.onNegative(new ChooseTicketsDialogCallback(activity, 1));
+        MaterialDialog dialog = builder.build();
         // The dialog is kept on the activity so it can be dismissed later. Kind 1 resets the field
         // to empty after dismissing it.
         activity.dialog3 = new Optional<>(dialog);

@@ -62,7 +62,7 @@ public final class DeferredActionTask implements Runnable
                             // completer so it is not completed twice.
                             CallbackToFutureAdapter.Completer completer = control.g;
                             if (completer != null) {
-                                completer.c(new CameraControl.OperationCanceledException("The camera control has became inactive."));
+                                completer.setException(new CameraControl.OperationCanceledException("The camera control has became inactive."));
                                 control.g = null;
                             }
                         }

@@ -49,7 +49,7 @@ public final class PrintTask implements Callable {
                         UsbManager usbManager = (UsbManager) c.getSystemService(Context.USB_SERVICE);
                         UsbDevice usb = brotherPrinter.printer.getUsbDevice(usbManager);
                         brotherPrinter.usbPermissionUseCase.getClass();
-                        return new ObservableDefer(new TicketsCallable(10, usb, c)).o(new FunctionDispatcher(3, brotherPrinter, model));
+                        return new ObservableDefer(new TicketsCallable(10, usb, c)).flatMap(new FunctionDispatcher(3, brotherPrinter, model));
                     }
 
                     if (identifier != null) {

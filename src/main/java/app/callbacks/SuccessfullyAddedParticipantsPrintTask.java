@@ -39,14 +39,14 @@ public final class SuccessfullyAddedParticipantsPrintTask implements Function, A
             case 0:
                 {
                     presenter.emitEvent(new DialogPrintStatusView.EventDialogPrintStatusView(0));
-                    ObservableJust just = Observable.q(presenter.participants);
+                    ObservableJust just = (ObservableJust) Observable.just(presenter.participants);
                     ResultMapper flattenMapper = new ResultMapper(27);
                     Observable participants = new ObservableFlattenIterable<>(just, flattenMapper)
-                            .o(new SuccessfullyAddedParticipantsPrintTask(presenter, 2));
+                            .flatMap(new SuccessfullyAddedParticipantsPrintTask(presenter, 2));
                     SuccessfullyAddedParticipantsPrintTask toPrintModel = new SuccessfullyAddedParticipantsPrintTask(presenter, 3);
                     // Each participant is reloaded by ticket number, then mapped to a print model
                     // before printing.
-                    Observable printModels = new ObservableMap<>(participants, toPrintModel).D().j();
+                    Observable printModels = new ObservableMap<>(participants, toPrintModel).toList().toObservable();
                     AppPrinter printer = presenter.printer;
                     return printModels.flatMap(new PrinterFunction(printer, 10)).subscribeOn(Schedulers.io());
                 }
