@@ -146,7 +146,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
   public Optional<String> instanceName = Optional.EMPTY;
   public boolean canScanTickets;
   public boolean updatePending;
-  public MaterialDialog materialDialog;
+  public MaterialDialog multipleCheckInDialog;
 
   @Override
   public final String getScreenName()
@@ -746,11 +746,11 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     {
       if (this.canScanTickets)
       {
-        this.floatingButton.l(null, true);
+        this.floatingButton.show();
       }
       else
       {
-        this.floatingButton.g(null, true);
+        this.floatingButton.hide();
       }
     }
 
@@ -802,10 +802,10 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
       this.cancelDownloadDialog.get().dismiss();
       this.cancelDownloadDialog = Optional.EMPTY;
     }
-    if (this.materialDialog != null)
+    if (this.multipleCheckInDialog != null)
     {
-      this.materialDialog.dismiss();
-      this.materialDialog = null;
+      this.multipleCheckInDialog.dismiss();
+      this.multipleCheckInDialog = null;
     }
     if (this.confirmDialog.isPresent())
     {
@@ -828,7 +828,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     // The views are bound before any field is used. The FAB starts hidden until the access level
     // is known.
     ButterKnife.bind(this);
-    this.floatingButton.g(null, true);
+    this.floatingButton.hide();
 
     // Letting the layout go under the status bar and padding the toolbar below it
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -884,8 +884,8 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     }
 
     this.setSupportActionBar(this.toolbar);
-    this.getSupportActionBar().m(true);
-    this.getSupportActionBar().v(R.string.empty_string);
+    this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    this.getSupportActionBar().setTitle(R.string.empty_string);
 
     Intent intent = this.getIntent();
     if (intent != null)
@@ -1000,11 +1000,11 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
           {
             if (canScanTickets)
             {
-              floatingButton.l(null, true);
+              floatingButton.show();
             }
             else
             {
-              floatingButton.g(null, true);
+              floatingButton.hide();
             }
           }
         }
@@ -1212,30 +1212,30 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
   public final void onBackPressed()
   {
     EventStatsPresenter presenter = this.presenter;
-    boolean isDownloadInProgress = presenter.eventStatsBo.downloadTracker.inProgress;
+    boolean isDownloadInProgress = presenter.eventStatsBo.downloadInProgress;
     LogsImpl logger = Logger.forClass(presenter.getClass(), "onUserPressedBack");
     logger.addNamedParameter("isDownloadInProgress", String.valueOf(isDownloadInProgress));
-    logger.addNamedParameter("isFirstDownload", String.valueOf(presenter.isFirstDownload));
+    logger.addNamedParameter("isFirstDownload", String.valueOf(!presenter.eventStatsBo.cachedStats.isPresent()));
     logger.logWithLevel(Log.DEBUG);
     // The cancel prompt appears only for a refresh download that is still running, not for the
     // first download.
-    if (!presenter.isFirstDownload && isDownloadInProgress)
+    if (presenter.eventStatsBo.cachedStats.isPresent() && isDownloadInProgress)
     {
       // Asking whether the user is sure they want to cancel the download
       if (!this.cancelDownloadDialog.isPresent())
       {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.g(R.string.eventstats_cancel_download_dialog_title);
-        builder.a(R.string.eventstats_cancel_download_dialog_body);
-        builder.d(R.string.exit);
-        builder.c(R.color.warm_grey_two);
-        // The positive action leaves through loadCurrentUser, which is the same route as an
+        builder.title(R.string.eventstats_cancel_download_dialog_title);
+        builder.content(R.string.eventstats_cancel_download_dialog_body);
+        builder.negativeText(R.string.exit);
+        builder.negativeColorRes(R.color.warm_grey_two);
+        // Any button leaves through loadCurrentUser, which is the same route as an
         // ordinary back press.
-        builder.x = (dialog, which) -> this.presenter.loadCurrentUser(this);
-        builder.w = (dialog, which) -> dialog.dismiss();
-        builder.A = false;
-        builder.B = false;
-        MaterialDialog dialog = new MaterialDialog(builder);
+        builder.onAny((dialog, which) -> this.presenter.loadCurrentUser(this));
+        builder.onNegative((dialog, which) -> dialog.dismiss());
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        MaterialDialog dialog = builder.build();
         this.cancelDownloadDialog = new Optional<>(dialog);
         dialog.show();
       }
@@ -1297,14 +1297,14 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
       presenterLogger.beginCall("checkPermissionOnFabClick");
       presenterLogger.setResult("Requesting permission");
       presenterLogger.logWithLevel(Log.DEBUG);
-      appPermissions.request(permission);
+      appPermissions.requestPermissions(permission);
     }
     else
     {
       presenterLogger.beginCall("checkPermissionOnFabClick");
       presenterLogger.setResult("Calling view.onScanPermissionGranted()");
       presenterLogger.logWithLevel(Log.DEBUG);
-      presenter.handleScanPermissionGranted(this);
+      presenter.launchBarcodeScan(this);
     }
   }
 
@@ -1344,7 +1344,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     RuntimePermissions runtimePermissions = presenter.eventStatsBo.getRuntimePermissions(this);
     ((AppRuntimePermissions) runtimePermissions).handleRequestResult(requestCode,
         permissions, grantResults,
-        grantedPermission -> presenter.handleScanPermissionGranted(this));
+        grantedPermission -> presenter.launchBarcodeScan(this));
   }
 
 }
