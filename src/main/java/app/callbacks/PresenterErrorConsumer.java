@@ -49,7 +49,7 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
                 final Throwable e = (Throwable) o;
                 final BehaviorSubject stateSubject = ChooseTicketsPresenter.stateSubject;
                 // Errors are only logged at level 5; the screen state is left unchanged.
-                PermissionLogger.logException(this.presenter.logger, "onResumeWith", e, 5);
+                StaticHelpers.logException(this.presenter.logger, "onResumeWith", e, 5);
                 return;
             }
             case 3: {
@@ -67,13 +67,13 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
             case 4: {
                 final Throwable e = (Throwable) o;
                 final BehaviorSubject stateSubject = ChooseTicketsPresenter.stateSubject;
-                PermissionLogger.logException(this.presenter.logger, "clearAllSelectedTickets", e, 5);
+                StaticHelpers.logException(this.presenter.logger, "clearAllSelectedTickets", e, 5);
                 return;
             }
             case 5: {
                 final Throwable e = (Throwable) o;
                 final BehaviorSubject stateSubject = ChooseTicketsPresenter.stateSubject;
-                PermissionLogger.logException(this.presenter.logger, "onResumeWith.configuredTicketsIdsSet", e, 5);
+                StaticHelpers.logException(this.presenter.logger, "onResumeWith.configuredTicketsIdsSet", e, 5);
                 return;
             }
             case 6: {
@@ -101,7 +101,7 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
                 final Throwable e = (Throwable) o;
                 final BehaviorSubject stateSubject = ChooseTicketsPresenter.stateSubject;
                 final ChooseTicketsPresenter presenter = this.presenter;
-                PermissionLogger.logException(presenter.logger, "callLoadEventTickets", e, 5);
+                StaticHelpers.logException(presenter.logger, "callLoadEventTickets", e, 5);
                 ((ChooseTicketsActivity) presenter.view).showEmptyState(false);
                 return;
             }
@@ -118,12 +118,12 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
                     // The order is started on a background scheduler and the result is delivered
                     // on the main thread. AutoDispose ends the subscription with the activity's
                     // lifecycle.
-                    final ObservableObserveOn on = presenter.business.startManualOrder(model, presenter.selectedQuantities)
-                            .o(new PresenterErrorConsumer(presenter, 2)).subscribeOn(Schedulers.b)
+                    final ObservableObserveOn on = (ObservableObserveOn) presenter.business.startManualOrder(model, presenter.selectedQuantities)
+                            .flatMap(new PresenterErrorConsumer(presenter, 2)).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
-                            .subscribe(new ChooseTicketsCallbacks(presenter, activity, 2),
-                                    new ChooseTicketsCallbacks(presenter, activity, 3));
+                            .subscribe(new ChooseTicketsConsumer(presenter, activity, 2),
+                                    new ChooseTicketsConsumer(presenter, activity, 3));
                 }
                 return;
             }
