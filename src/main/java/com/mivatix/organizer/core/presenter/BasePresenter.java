@@ -518,4 +518,8 @@ public abstract class BasePresenter<V extends BaseView> {
 	public boolean isAddParticipantsPresenter() {
 		return this instanceof SuccessfullyAddedParticipantsPresenter;
 	}
+
+	public final String formatTimeSinceStart() {
+		return getSecondsSinceStart();
+	}
 }
