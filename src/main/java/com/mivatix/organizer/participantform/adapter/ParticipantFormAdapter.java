@@ -3,6 +3,8 @@ package com.mivatix.organizer.participantform.adapter;
 import app.callbacks.StaticHelpers;
 
 import android.text.TextUtils;
+
+import app.callbacks.SwitchClickListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +44,7 @@ public class ParticipantFormAdapter extends RecyclerView.Adapter<ParticipantForm
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         // Holders always come from onCreateViewHolder, so this cast holds.
         ViewHolder viewHolder = (ViewHolder) holder;
 
@@ -55,11 +57,11 @@ public class ParticipantFormAdapter extends RecyclerView.Adapter<ParticipantForm
 
         // The listener is set again on every bind, so a recycled row reports the item it now
         // shows.
-        viewHolder.viewContainer.setOnClickListener( v -> participantForm.hidePopup(val));
+        viewHolder.viewContainer.setOnClickListener(new SwitchClickListener(1, this, val));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = StaticHelpers.inflateView(parent, R.layout.participant_form_adapter, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         // All three ids must exist in the row layout, or binding throws.
