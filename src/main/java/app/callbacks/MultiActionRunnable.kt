@@ -32,7 +32,7 @@ import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mivatix.organizer.barcodescan.view.QrCodeScannerActivity
-import com.mivatix.organizer.barcodescan.view.widget.PointsOverlayView
+import com.mivatix.organizer.barcodescan.view.PointsOverlayView
 import com.mivatix.organizer.core.remoteconfig.FirebaseRemoteConfigHelper
 import com.mivatix.organizer.core.security.SecurityStrategy
 import com.mivatix.organizer.core.security.antidebug.exceptions.AntiDebugException

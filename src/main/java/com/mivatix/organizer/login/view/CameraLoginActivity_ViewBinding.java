@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.mivatix.organizer.R;
-import com.mivatix.organizer.barcodescan.view.widget.PointsOverlayView;
+import com.mivatix.organizer.barcodescan.view.PointsOverlayView;
 import com.mivatix.organizer.barcodescan.view.widget.QRCodeReaderView;
 
 /**
