@@ -163,18 +163,17 @@ public class CheckInBoImpl
 					final long accessId = user.getSelectedAccessLogId();
 					final String accessToken = user.getAccessToken();
 					// The key itself is passed as a literal
-					remoteDaoImpl.getApiKey();
-					// The key is passed as a literal; the getApiKey() result above is discarded,
-					// so changing that getter does not change what is sent.
-					call = service.checkIn( token, accessId, modelTicketCode, accessToken, "YOUR_API_KEY", remoteDaoImpl.getAppVersion(), remoteDaoImpl.getDeviceId() );
+					remoteDaoImpl.ensureAccessToken();
+					// The key is passed as a literal, whatever the access token step above does.
+					call = service.checkIn( token, accessId, modelTicketCode, accessToken, "YOUR_API_KEY", remoteDaoImpl.getAppVersion(), remoteDaoImpl.getDeviceName() );
 				}
 				else
 				{
 					final String accessToken = user.getAccessToken();
-					remoteDaoImpl.getApiKey();
-					call = service.checkIn( token, modelTicketCode, accessToken, "YOUR_API_KEY", remoteDaoImpl.getAppVersion(), remoteDaoImpl.getDeviceId() );
+					remoteDaoImpl.ensureAccessToken();
+					call = service.checkIn( token, modelTicketCode, accessToken, "YOUR_API_KEY", remoteDaoImpl.getAppVersion(), remoteDaoImpl.getDeviceName() );
 				}
-				final RemoteDaoCallResult<CheckInResultModel> result = remoteDaoImpl.executeCall( call, retrofit );
+				final RemoteDaoCallResult<CheckInResultModel> result = remoteDaoImpl.performCall( call, retrofit );
 
 				final LogsImpl logRemoteCall = CoreDependenciesProvider.createLogs( CheckInBoImpl.class );
 				if ( result.isSuccess() )
@@ -254,6 +253,14 @@ public class CheckInBoImpl
 							logFinalResult.setThrowable( new CheckInException( "The check-in API returned \"discarded\". Not taking any actions." ) );
 							logFinalResult.logWithLevel( 5 );
 							finalResultModel = FullCheckInResultModel.discarded( model );
+							break;
+						case CANCELLED:
+							// Like error 502: the ticket is archived locally as cancelled.
+							this.syncParticipantsBo.saveLocalParticipants( user.getSelectedEventId(), model.getTicketCode() );
+							finalResultModel = FullCheckInResultModel.cancelledFromModel( model );
+							break;
+						case FILTERED:
+							finalResultModel = FullCheckInResultModel.filtered( model );
 							break;
 						case TOKEN_EXPIRED:
 							finalResultModel = FullCheckInResultModel.tokenExpired( model );

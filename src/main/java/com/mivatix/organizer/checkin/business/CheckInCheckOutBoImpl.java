@@ -1,6 +1,6 @@
 package com.mivatix.organizer.checkin.business;
 
-import callbacks.CheckInCallable;
+import app.callbacks.CheckInCallable;
 import app.callbacks.StaticHelpers;
 
 import com.mivatix.organizer.checkin.data.CheckInCheckOutLocalDaoImpl;
@@ -27,6 +27,7 @@ import com.mivatix.organizer.syncparticipants.data.SyncResponseWrapperModel;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.mivatix.organizer.toolkit.wifimessage.CheckInRegistryMessageModel;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -90,7 +91,7 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
             if (forbidSync) {
                 Optional<CancelledTicketModel> opCancelTicket = localDao1.findCancelledTicket(user, ticketCode);
                 if (opCancelTicket.isPresent())
-                    return FullCheckOutResultModel.cancelled(opCancelTicket.get().getTicketCode());
+                    return FullCheckOutResultModel.cancelled(opCancelTicket.get().ticketCode());
                 else {
                     StaticHelpers.logFull(logs, "checkOut", "forbidFurtherSyncing", "Offline check-out", 3);
                     return checkOutLocally(user, ticketCode);
@@ -137,16 +138,16 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
         if (user.isAccessLogMode() && user.getSelectedAccessLogId() > 0L) {
             long accessLogId = user.getSelectedAccessLogId();
             String accessToken = user.getAccessToken();
-            remoteDao.ensureInitialized();
-            String clientVersion = remoteDao.getClientVersion();
-            String deviceInfo = remoteDao.getDeviceInfo();
+            remoteDao.ensureAccessToken();
+            String clientVersion = remoteDao.getAppVersion();
+            String deviceInfo = remoteDao.getDeviceName();
             call = service.checkOut(token, accessLogId, ticketCode, accessToken, "YOUR_APP_KEY", clientVersion, deviceInfo);
         } else {
             String accessToken = user.getAccessToken();
-            remoteDao.ensureInitialized();
-            call = service.checkOut(token, ticketCode, accessToken, "YOUR_APP_KEY", remoteDao.getClientVersion(), remoteDao.getDeviceInfo());
+            remoteDao.ensureAccessToken();
+            call = service.checkOut(token, ticketCode, accessToken, "YOUR_APP_KEY", remoteDao.getAppVersion(), remoteDao.getDeviceName());
         }
-        RemoteDaoCallResult<CheckOutResultModel> result = remoteDao.executeCall(call, retrofit);
+        RemoteDaoCallResult<CheckOutResultModel> result = remoteDao.performCall(call, retrofit);
 
         if (result.isSuccess()) {
             logs.beginCall("callRemoteCheckOutOrFilter");
@@ -224,7 +225,7 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
                 }
                 // Outside access-log mode the check-out is stored with access log id 0.
                 long accessLogId = user.isAccessLogMode() ? user.getSelectedAccessLogId() : 0L;
-                localDao2.markCheckedOut(ticketInfoModel, user.getSelectedEventId(), accessLogId);
+                localDao2.checkOut(ticketInfoModel, user.getSelectedEventId(), accessLogId);
                 FullCheckOutResultModel.Builder fullModelBuilder = FullCheckOutResultModel.builderFromModel(ticketInfoModel);
                 fullModelBuilder.setStatus(CheckOutStatus.OK);
                 return fullModelBuilder.build();
@@ -234,9 +235,9 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
                 // updated when it still reads as checked in, so both sides agree afterwards.
                 if (ticketInfoModel.getTicketDetails().get().getOperation() == EnumCheckInOrCheckOut.CHECK_IN) {
                     long accessLogId = user.isAccessLogMode() ? user.getSelectedAccessLogId() : 0L;
-                    localDao2.markCheckedOut(ticketInfoModel, user.getSelectedEventId(), accessLogId);
+                    localDao2.checkOut(ticketInfoModel, user.getSelectedEventId(), accessLogId);
                 }
-                return FullCheckOutResultModel.alreadyCheckedOut(ticketInfoModel);
+                return FullCheckOutResultModel.duplicate(ticketInfoModel);
             case 3: {
                 logs.beginCall("reflectRemoteCheckInResultInLocalDao");
                 logs.addNamedParameter("ticketCode", ticketInfoModel.getTicketCode());
@@ -251,14 +252,14 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
                 // Error code 502 marks the ticket as cancelled through the sync logic and reports
                 // it as cancelled; 501 hands it to the unknown-ticket handling but still reports
                 // an error to the screen.
-                if (remoteResult.getErrorCode() == 502) {
+                if (remoteResult.getCode() == 502) {
                     String ticketCode = ticketInfoModel.getTicketCode();
-                    syncParticipantsBo.handleCancelledTicket(user.getSelectedEventId(), ticketCode);
+                    syncParticipantsBo.saveLocalParticipants(user.getSelectedEventId(), ticketCode);
                     return FullCheckOutResultModel.cancelled(ticketInfoModel.getTicketCode());
                 }
-                if (remoteResult.getErrorCode() == 501) {
+                if (remoteResult.getCode() == 501) {
                     String ticketCode = ticketInfoModel.getTicketCode();
-                    syncParticipantsBo.handleUnknownTicket(user.getSelectedEventId(), ticketCode);
+                    syncParticipantsBo.deleteParticipant(user.getSelectedEventId(), ticketCode);
                 } else {
                     logs.beginCall("reflectRemoteCheckInResultInLocalDao");
                     logs.addNamedParameter("ticketCode", ticketInfoModel.getTicketCode());
@@ -291,14 +292,14 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
         // The primary source is deferred, so the check-out only runs on subscription, and it gives
         // up after 5 seconds; the fallback callable (mode 1) then takes over, on the same
         // scheduler.
-        Observable guts = new ObservableDefer<>(new CheckInCallable(this, user, ticketCode, 0)).A(5L, TimeUnit.SECONDS);
-        Scheduler scheduler = Schedulers.b;
-        Observable subscribedGuts = guts.w(scheduler);
+        Observable guts = new ObservableDefer<>(new CheckInCallable(this, user, ticketCode, 0)).timeout(5L, TimeUnit.SECONDS);
+        Scheduler scheduler = Schedulers.io();
+        Observable subscribedGuts = guts.subscribeOn(scheduler);
         CheckInCallable fallback = new CheckInCallable(this, user, ticketCode, 1);
         // Both the fallback and the combined stream deliver on the Android main thread, so callers
         // may update the UI directly from the results.
-        return subscribedGuts.s(new ObservableDefer<>(fallback).w(scheduler).r(AndroidSchedulers.mainThread()))
-            .r(AndroidSchedulers.mainThread());
+        return new ObservableObserveOn<>(subscribedGuts.onErrorResumeNext(new ObservableDefer<>(fallback).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())),
+            AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
     }
 
 
@@ -362,7 +363,7 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
             Optional<CancelledTicketModel> opCancelTicket = localDao1.findCancelledTicket(user, ticketCode);
 
             if(opCancelTicket.isPresent())
-                return FullCheckOutResultModel.cancelled(opCancelTicket.get().getTicketCode());
+                return FullCheckOutResultModel.cancelled(opCancelTicket.get().ticketCode());
             else //participant is not in the local database
                 return FullCheckOutResultModel.error(ticketCode);
         }

@@ -220,7 +220,7 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 	{
 		if (remoteDao.canceller.isPresent())
 		{
-			((IoCanceller) remoteDao.canceller.get()).performCancel();
+			((IoCanceller) remoteDao.canceller.get()).cancel();
 		}
 	}
 }

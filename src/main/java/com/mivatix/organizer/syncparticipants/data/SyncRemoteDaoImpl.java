@@ -50,7 +50,7 @@ public class SyncRemoteDaoImpl extends BaseRemoteDao {
             final long token = user.getSelectedEventId();
             final long accessLogId = user.getSelectedAccessLogId();
             final String userRole = user.getUserRole();
-            prepareRequest();
+            ensureAccessToken();
             call = service.sync(token, accessLogId, desiredSetting,
                     userRole,
                     syncUploadDataModel,
@@ -59,7 +59,7 @@ public class SyncRemoteDaoImpl extends BaseRemoteDao {
         } else {
             final long token = user.getSelectedEventId();
             final String userRole = user.getUserRole();
-            prepareRequest();
+            ensureAccessToken();
             call = service.sync(token, desiredSetting,
                     userRole, syncUploadDataModel,
                     "YOUR_API_KEY",
