@@ -57,7 +57,7 @@ class QrCodeScannerClickListener(
                             }
                         }
                     } catch (e: Throwable) {
-                        val logs: LogsImpl = Logger.create("QrCodeScannerActivity", "turnFlashlightOn")
+                        val logs: LogsImpl = Logger.forTag("QrCodeScannerActivity", "turnFlashlightOn")
                         logs.setThrowable(e)
                         logs.log(5)
                     }
@@ -72,7 +72,7 @@ class QrCodeScannerClickListener(
                             }
                         }
                     } catch (e: Throwable) {
-                        val logs: LogsImpl = Logger.create("QrCodeScannerActivity", "turnFlashlightOff")
+                        val logs: LogsImpl = Logger.forTag("QrCodeScannerActivity", "turnFlashlightOff")
                         logs.setThrowable(e)
                         logs.log(5)
                     }

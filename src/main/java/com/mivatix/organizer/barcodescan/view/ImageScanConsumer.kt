@@ -8,8 +8,11 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import androidx.core.content.ContextCompat
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.mivatix.organizer.barcodescan.view.base.AbstractQrCodeScannerActivity
 
@@ -36,10 +39,10 @@ class ImageScanConsumer(@JvmField val activity: AbstractQrCodeScannerActivity) :
         val scanner = BarcodeScanning.getClient(options)
         scanner.process(inputImage)
             .addOnSuccessListener { barcodes -> BarcodeScanResultHandler(scannerActivity)(barcodes) }
-            .addOnFailureListener(MultiEventListener(scannerActivity, 27))
+            .addOnFailureListener(MultiEventListener(scannerActivity, 27) as OnFailureListener)
             .addOnCompleteListener(
                 ContextCompat.getMainExecutor(scannerActivity.applicationContext),
-                MultiEventListener(imageProxy, 28)
+                MultiEventListener(imageProxy, 28) as OnCompleteListener<List<Barcode>>
             )
     }
 

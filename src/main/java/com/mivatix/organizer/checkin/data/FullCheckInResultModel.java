@@ -264,8 +264,8 @@ public abstract class FullCheckInResultModel {
      */
     @NonNull
     public final String getFullName() {
-        String firstName = Optional.of(getFirstName()).getOrDefault("");
-        String lastName = Optional.of(getLastName()).getOrDefault("");
+        String firstName = (String) Optional.of(getFirstName()).getOrDefault("");
+        String lastName = (String) Optional.of(getLastName()).getOrDefault("");
         return firstName.concat(" ").concat(lastName).trim();
     }
 

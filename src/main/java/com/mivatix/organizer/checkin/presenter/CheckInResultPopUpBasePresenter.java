@@ -87,9 +87,9 @@ public abstract class CheckInResultPopUpBasePresenter extends BasePresenter<Chec
         // by the order of their arguments.
         observeUserContent(
             view,
-            new ResultMapper(this, view, ticketCode, date, 0),
+            new CheckInResultConsumer2(this, view, ticketCode, date, 0),
             new CheckInOutcomeConsumer(this, view, ticketCode, date),
-            new ResultMapper(this, ticketCode, date, view, 4)
+            new CheckInResultConsumer2(this, ticketCode, date, view, 4)
         );
     }
 
@@ -108,11 +108,11 @@ public abstract class CheckInResultPopUpBasePresenter extends BasePresenter<Chec
 
         final MessageModel.Builder messageModelBuilder = MessageModel.builder();
         messageModelBuilder.setType(new MessageTypeModel());
-        messageModelBuilder.setPayload(message);
+        messageModelBuilder.setCheckInRegistry(message);
 
         final MessageModel messageModel = messageModelBuilder.build();
 
-        this.wifiMessenger.send(messageModel);
+        this.wifiMessageManager.scheduleSend(messageModel);
     }
 
     public final void observeCheckInResults(final CheckInResultPopUpBaseView view,
@@ -120,25 +120,25 @@ public abstract class CheckInResultPopUpBasePresenter extends BasePresenter<Chec
                                             final Date date,
                                             final LocalDaoCallOutcome checkInOutcome) {
         // This one error callback is shared by both subscriptions below.
-        CheckInPresenterCallback onFail = new CheckInPresenterCallback(this, view, 0);
+        CheckInOutcomeHandler onFail = new CheckInOutcomeHandler(this, view, 0);
 
         // Both subscriptions share one user stream, which is connected once both are attached.
         final ConnectableObservable sharedUserObservable =
             ObservablePublish.create(((UserBoImpl) this.userBo).observeUser());
 
-        CheckInResultConsumer2 firstFilter = new CheckInResultConsumer2(15);
+        ResultMapper firstFilter = new ResultMapper(15);
         ObservableFilter firstFiltered = new ObservableFilter<>(sharedUserObservable, firstFilter);
-        CheckInResultConsumer2 firstMapper = new CheckInResultConsumer2(16);
+        ResultMapper firstMapper = new ResultMapper(16);
         ObservableMap firstMapped = new ObservableMap<>(firstFiltered, firstMapper);
         ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(firstMapped))
-            .subscribe(new CheckInOutcomeHandler(this, ticketCode, view, date, checkInOutcome, 1), onFail);
+            .subscribe(new CheckInPresenterCallback(this, ticketCode, view, date, checkInOutcome, 1), onFail);
 
-        CheckInResultConsumer2 secondFilter = new CheckInResultConsumer2(17);
+        ResultMapper secondFilter = new ResultMapper(17);
         ObservableFilter secondFiltered = new ObservableFilter<>(sharedUserObservable, secondFilter);
-        CheckInResultConsumer2 secondMapper = new CheckInResultConsumer2(18);
+        ResultMapper secondMapper = new ResultMapper(18);
         ObservableMap secondMapped = new ObservableMap<>(secondFiltered, secondMapper);
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(secondMapped))
-            .subscribe(new CheckInPresenterCallback(this, view, 1), onFail);
+            .subscribe(new CheckInOutcomeHandler(this, view, 1), onFail);
 
         // connect must come after both subscriptions are attached. Connecting earlier could let
         // the first subscriber receive user values that the second never sees.
@@ -170,7 +170,7 @@ public abstract class CheckInResultPopUpBasePresenter extends BasePresenter<Chec
         event.putString("Código do ingresso", ticketCode);
         event.putString("Data em milissegundo", Long.toString(date.getTime()));
         event.putString("Tempo de duração em segundos", BasePresenter.durationInSeconds(date.getTime(), runtime.getTime()));
-        event.putString("Resultado do checkin", checkInResult.getCheckInStatus().name());
+        event.putString("Resultado do checkin", checkInResult.getStatus().name());
         event.putString("Resultado da requisição", checkInOutcome.name());
         event.putBoolean("Checkin offline", isOfflineModeEnabled);
         // The exception field is set explicitly to undefined on success, so every event carries

@@ -27,7 +27,7 @@ import io.reactivex.internal.operators.observable.ObservableObserveOn;
  * Presenter for the self check-in screen. It drives the ticket code input state, participant sync
  * and local event stats for one view.
  */
-public class SelfCheckInPresenter extends CheckInResultPopUpBasePresenter<CheckInResultPopUpBaseView> {
+public class SelfCheckInPresenter extends CheckInResultPopUpBasePresenter {
 
     public final TicketCodeInputWindowStateBoImpl ticketCodeInputState;
     public final SyncParticipantsBoImpl syncParticipants;

@@ -241,4 +241,11 @@ public class LogsImpl implements Logs$ForClass {
         this.throwable = new Optional<>(throwable);
         return this;
     }
+
+    /**
+     * Every entry already goes to the bug logger's log, which crash reports show as breadcrumbs.
+     */
+    public final LogsImpl addBreadcrumb() {
+        return this;
+    }
 }
