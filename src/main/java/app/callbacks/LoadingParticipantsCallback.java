@@ -35,7 +35,7 @@ public final class LoadingParticipantsCallback implements Consumer
             final LoadingParticipantsPresenter presenter = this.presenter;
             // The syncing flag is reset first on both paths, so a failure never leaves a sync
             // marked as running.
-            presenter.syncing = false;
+            presenter.downloadInProgress = false;
             final Event event = new Event("Erro carregar participantes tela carregar");
             final long currentTimeMillis = System.currentTimeMillis();
             final long startTime = this.startTime;
@@ -61,7 +61,7 @@ public final class LoadingParticipantsCallback implements Consumer
         }
         final Throwable e = (Throwable) o;
         final LoadingParticipantsPresenter presenter = this.presenter;
-        presenter.syncing = false;
+        presenter.downloadInProgress = false;
         final Event event = new Event("Erro carregar participantes tela carregar");
         final long currentTimeMillis = System.currentTimeMillis();
         final long startTime = this.startTime;
