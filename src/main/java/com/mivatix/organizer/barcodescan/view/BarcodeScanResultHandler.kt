@@ -40,7 +40,7 @@ internal class BarcodeScanResultHandler(private val activity: QrCodeScannerActiv
             QrCodeScannerActivity::class.java.simpleName,
             "onQrCodeRead"
         ).setMessage("$text")
-            .addBreadcrumb()
+            // every log entry is kept as a breadcrumb of the crash reports
             .logWithLevel(Log.INFO)
 
         activity.cornerPointsOverlayView.setPoints(barcode.cornerPoints)
