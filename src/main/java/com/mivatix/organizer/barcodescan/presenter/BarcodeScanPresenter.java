@@ -568,7 +568,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
     }
 
     @Override
-    public final void onClose(CheckInResultPopUpBaseView view) {
+    public final void onAfterResume(CheckInResultPopUpBaseView view) {
         if (screenEvent.isPresent()) {
             screenEvent.get().putString("Tempo de dura\u00e7\u00e3o em segundos", formatTimeSinceStart());
             Event event = screenEvent.get();
@@ -600,7 +600,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
         }
         windowStateBo.backToStartState();
 
-        Optional<EventStatsModel> statsOptional = eventStatsBo.getCachedStats();
+        Optional<EventStatsModel> statsOptional = eventStatsBo.cachedStats;
 
         if (statsOptional.isPresent()) {
             if (statsOptional.get().isMeetingRoom()) {
@@ -617,7 +617,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
     }
 
     @Override
-    public final boolean shouldTrackScreen() {
+    public final boolean isAddParticipantsPresenter() {
         return true;
     }
 

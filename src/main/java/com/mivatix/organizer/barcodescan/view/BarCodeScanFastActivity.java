@@ -518,7 +518,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 	public final void showPrinterList() {
 		UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
 		if (usbManager != null) {
-			UsbDevice device = CoreDependenciesProvider.createAppPrinter().findUsbDevice(usbManager);
+			UsbDevice device = CoreDependenciesProvider.createAppPrinter().getUsbDevice(usbManager);
 			// Permission is asked only when a printer device is found and not yet allowed; the
 			// answer goes to UsbPermissionBroadcastReceiver.
 			if (device != null && !usbManager.hasPermission(device)) {
@@ -558,10 +558,10 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 	public final void showResultDetails(FullCheckInResultModel fullCheckInResultModel) {
 		logs.beginCall("presenter.checkin");
 		logs.setResult(fullCheckInResultModel.getStatus().print());
-		logs.enableTiming();
+		logs.measureDuration();
 		// Taking the scan time as the start makes the logged timing cover from the camera read to
 		// the shown result.
-		logs.startMillis = lastScanMillis;
+		logs.startTime = lastScanMillis;
 		logs.logWithLevel(Log.INFO);
 
 		((BarcodeScanPresenter) presenter).showResult(fullCheckInResultModel, this);

@@ -52,7 +52,8 @@ import com.mivatix.organizer.checkin.data.FullCheckInResultModel
 import com.mivatix.organizer.core.dependencies.BusinessDependenciesProvider
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider
 import com.mivatix.organizer.dialog.DialogType
-import com.mivatix.organizer.dialog.DialogUtils
+import com.mivatix.organizer.dialog.showConfirmDialog
+import com.mivatix.organizer.dialog.showMessageDialog
 import com.mivatix.organizer.dialog.view.DialogPrintStatus
 import com.mivatix.organizer.myevents.data.EventAccessType
 import com.mivatix.organizer.navigation.Navigation
@@ -121,26 +122,26 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
 
         butterKnifeUnbinder = ButterKnife.bind(this)
 
-        coordinatorLayout = findViewById(R.id.qr_code_scan_activity_coordinator_layout)
-        toolbar = findViewById(R.id.qr_code_scan_activity_toolbar)
+        coordinatorLayout = findViewById<CoordinatorLayout>(R.id.qr_code_scan_activity_coordinator_layout)!!
+        toolbar = findViewById<Toolbar>(R.id.qr_code_scan_activity_toolbar)!!
         cornerPointsOverlayView =
-            findViewById(R.id.barcodescan_activity_pointsOverlayView)
+            findViewById<CornerPointsOverlayView>(R.id.barcodescan_activity_pointsOverlayView)!!
         val bottomInstructionsBar =
-            findViewById<ViewGroup>(R.id.barcodescan_activity_bottom_instructions_bar)
+            findViewById<ViewGroup>(R.id.barcodescan_activity_bottom_instructions_bar)!!
         flashToggleButton =
-            findViewById(R.id.barcodescan_activity_image_button_flash_toggle)
-        materialProgressBarOnReadQrCode = findViewById(R.id.barcodescan_activity_progress_circle)
-        mTextViewQrCode = findViewById(R.id.barcodescan_activity_textview_qrcode)
+            findViewById<ImageButton>(R.id.barcodescan_activity_image_button_flash_toggle)!!
+        materialProgressBarOnReadQrCode = findViewById<MaterialProgressBar>(R.id.barcodescan_activity_progress_circle)!!
+        mTextViewQrCode = findViewById<TextView>(R.id.barcodescan_activity_textview_qrcode)!!
 
-        val openParticipantsListButton: Button = findViewById(
+        val openParticipantsListButton: Button = findViewById<Button>(
             R.id.barcodescan_activity_button_open_participants_list
-        )
+        )!!
 
         val printerHistoryButton: FloatingActionButton =
-            findViewById(R.id.barcodescan_activity_textview_card_image_print)
+            findViewById<FloatingActionButton>(R.id.barcodescan_activity_textview_card_image_print)!!
         linearLayoutPrinterHistory =
-            findViewById(R.id.barcodescan_activity_linearlayout_printer_history)
-        previewView = findViewById(R.id.previewView)
+            findViewById<LinearLayout>(R.id.barcodescan_activity_linearlayout_printer_history)!!
+        previewView = findViewById<PreviewView>(R.id.previewView)!!
         // Fetched once per creation; onResume waits on this same future each time instead of
         // asking for a new provider.
         mCameraProviderFuture = ProcessCameraProvider.getInstance(this.applicationContext)
@@ -183,15 +184,15 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
                 2
             )
         )
-        findViewById<Button>(R.id.barcodescan_activity_button_enter_code).setOnClickListener(
+        findViewById<Button>(R.id.barcodescan_activity_button_enter_code)!!.setOnClickListener(
             QrCodeScannerClickListener(
                 this,
                 3
             )
         )
-        buttonGoToLegacyScreen = findViewById(
+        buttonGoToLegacyScreen = findViewById<TextView>(
             R.id.barcodescan_activity_button_go_to_legacy_screen
-        )
+        )!!
         buttonGoToLegacyScreen.setOnClickListener(
             QrCodeScannerClickListener(
                 this,
@@ -353,7 +354,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
                     ResolutionSelector.Builder()
                         .setAspectRatioStrategy(AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY)
                         .setResolutionStrategy(
-                            ResolutionStrategy(Size(2160, 4096))
+                            ResolutionStrategy(Size(2160, 4096), ResolutionStrategy.FALLBACK_RULE_CLOSEST_HIGHER_THEN_LOWER)
                         )
                         .setAllowedResolutionMode(ResolutionSelector.PREFER_HIGHER_RESOLUTION_OVER_CAPTURE_RATE)
                         .build()
@@ -392,7 +393,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
     }
 
     override fun showLoading() {
-        DialogUtils.showMessageDialog(getString(R.string.no_wifi_connection),
+        showMessageDialog(getString(R.string.no_wifi_connection),
             getString(R.string.printer_not_found), this, this,
             DialogType.NOT_FOUND
         )
@@ -411,7 +412,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
         val manager = getSystemService(Context.USB_SERVICE) as UsbManager?
         if (manager != null) {
             // search for device
-            val device: UsbDevice? = CoreDependenciesProvider.createAppPrinter().findUsbDevice(manager)
+            val device: UsbDevice? = CoreDependenciesProvider.createAppPrinter().getUsbDevice(manager)
 
             // Permission is asked for only when a printer device is found and not yet allowed; an
             // already allowed device or no device does nothing.
@@ -436,7 +437,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
     }
 
     override fun showPrintError() {
-        DialogUtils.showMessageDialog(
+        showMessageDialog(
             getString(R.string.could_not_print),
             getString(R.string.printer_does_not_work), this, this,
             DialogType.GENERIC_ERROR
@@ -444,7 +445,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
     }
 
     override fun showPrintSuccess() {
-        DialogUtils.showConfirmDialog(
+        showConfirmDialog(
             getString(R.string.no_printer_selected),
             getString(R.string.select_printer_to_print),
             getString(R.string.select_print), getString(R.string.cancel), this, this,
@@ -453,7 +454,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
     }
 
     override fun hideLoading() {
-        DialogUtils.showMessageDialog(
+        showMessageDialog(
             getString(R.string.printer_paper_empty),
             getString(R.string.reset_printer_paper), this, this,
             DialogType.PAPER_EMPTY
