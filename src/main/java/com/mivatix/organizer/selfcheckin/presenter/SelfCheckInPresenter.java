@@ -68,9 +68,9 @@ public class SelfCheckInPresenter extends CheckInResultPopUpBasePresenter {
     public final void syncUserModel(UserModel user, final CheckInResultPopUpBaseView view) {
         // The call is logged under the name "syncAndReschedule" even though this method is
         // syncUserModel.
-        log.beginCall("syncAndReschedule");
-        log.addNamedParameter("userModel", "updated");
-        log.logWithLevel(4);
+        logger.beginCall("syncAndReschedule");
+        logger.addNamedParameter("userModel", "updated");
+        logger.logWithLevel(4);
         // Start time is captured before the async call, so the elapsed time reported to tracking
         // includes network time.
         final long startTime = System.currentTimeMillis();
@@ -91,8 +91,8 @@ public class SelfCheckInPresenter extends CheckInResultPopUpBasePresenter {
     }
 
     public final void syncAndReschedule(final CheckInResultPopUpBaseView view) {
-        log.beginCall("syncAndReschedule");
-        log.logWithLevel(3);
+        logger.beginCall("syncAndReschedule");
+        logger.logWithLevel(3);
         final long startTime = System.currentTimeMillis();
         MultiActionListener nameBo = new MultiActionListener(17, this, view);
         // Mode 1 makes SyncResultConsumer treat items as LocalDaoCallOutcome values.

@@ -41,7 +41,7 @@ public final class SyncResultConsumer implements Consumer {
                 presenter.handler.postDelayed(new CheckInResultRunnable(presenter, view, 2), 15000L);
                 RemoteDaoCallOutcome outcome = result.outcome;
 
-                LogsImpl log = presenter.log;
+                LogsImpl log = presenter.logger;
                 log.beginCall("syncObservable");
                 log.setResult(outcome.print());
                 log.logWithLevel(2);
@@ -49,10 +49,10 @@ public final class SyncResultConsumer implements Consumer {
 
                 switch (outcome) {
                     case TOKEN_EXPIRED:
-                        presenter.handleTokenExpired(view);
+                        presenter.bindUserData(view);
                         break;
                     case TIMED_OUT:
-                        view.showSnackbarForSlowInternetConnection();
+                        view.hideProgress();
                         break;
                     case SUCCESS:
                         elapsedSeconds = BasePresenter.formatTimeBetweenTs(startTimeMillis, System.currentTimeMillis());
@@ -71,7 +71,7 @@ public final class SyncResultConsumer implements Consumer {
             }
             default: {
                 LocalDaoCallOutcome outcome = (LocalDaoCallOutcome) o;
-                LogsImpl log = presenter.log;
+                LogsImpl log = presenter.logger;
                 log.beginCall("syncAndReschedule.prepareRemoteCall");
                 log.setResult(outcome.print());
                 log.logWithLevel(5);
@@ -81,7 +81,7 @@ public final class SyncResultConsumer implements Consumer {
                     case SUCCESS:
                         throw new IllegalArgumentException("Received LocalDaoCallOutcome.SUCCESS within the onFailed() Rx block");
                     case NO_DATA:
-                        presenter.handleTokenExpired(view);
+                        presenter.bindUserData(view);
                         break;
                     default:
                         view.showSuccess();
@@ -89,7 +89,7 @@ public final class SyncResultConsumer implements Consumer {
                         // NO_DATA.
                         presenter.handler.postDelayed(new CheckInResultRunnable(presenter, view, 0), 15000L);
                         long currentTimeMillis = System.currentTimeMillis();
-                        presenter.trackLocalSyncError(BasePresenter.formatTimeBetweenTs(startTimeMillis, currentTimeMillis), null, outcome);
+                        presenter.trackCameraSyncError(BasePresenter.formatTimeBetweenTs(startTimeMillis, currentTimeMillis), null, outcome);
                         break;
                 }
                 return;

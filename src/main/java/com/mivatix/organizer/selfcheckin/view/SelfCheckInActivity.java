@@ -73,7 +73,7 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
      * To be called only when a <strong>checkin request</strong> has a RESULT
      */
     @Override
-    public void onCheckInResult(FullCheckInResultModel info) {
+    public void showResultDetails(FullCheckInResultModel info) {
         if (progress != null) {
             progress.setVisibility(View.GONE);
         }
@@ -83,19 +83,19 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
         // The result is shown only if the state machine accepts the move, so a result arriving
         // while one is already shown is dropped.
         if (presenter.ticketCodeInputState.moveToShowingResult()) {
-            showCheckInResult(info);
+            showResult(info);
         }
     }
 
     @Override
-    public void showCheckInResult(FullCheckInResultModel scanResult) {
+    public void showResult(FullCheckInResultModel scanResult) {
         log.beginCall("super.showCheckInResult");
         log.addParameter(scanResult.toString());
         log.logWithLevel(4);
         applyResultBackground(scanResult);
         // The background color is applied before the base popup appears, so the popup never shows
         // with the previous color.
-        super.showCheckInResult(scanResult);
+        super.showResult(scanResult);
         if (beepManager != null) {
             // OK plays the correct beep. Every other status calls beep with a flag that is true
             // only for FILTERED.
@@ -119,7 +119,7 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
                     completeColor = R.color.tealish;
                     break;
                 case TOKEN_EXPIRED:
-                    presenter.handleTokenExpired(this);
+                    presenter.bindUserData(this);
                     break;
                 case ERROR:
                 case DUPLICATE:
@@ -127,7 +127,7 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
                 case DISCARDED:
                     break;
                 case REQUEST_DENIED:
-                    presenter.handleRequestDenied(this);
+                    presenter.loadCurrentUser(this);
                     break;
                 case FILTERED:
                     completeColor = R.color.tangerine;
@@ -154,7 +154,7 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
     }
 
     @Override
-    public void showSnackbarForSlowInternetConnection() {
+    public void hideProgress() {
         showSnackbar(R.string.slow_internet, coordinatorLayout);
     }
 
@@ -164,42 +164,42 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
     @Override
     public void showTicketStatus(boolean filterIsEnabled, boolean isPrintEnabled) {
         // When filtering is off, the subtitle shows the empty string resource.
-        getSupportActionBar().u(filterIsEnabled ? R.string.filtering_enabled : R.string.empty_string);
+        getSupportActionBar().setSubtitle(filterIsEnabled ? R.string.filtering_enabled : R.string.empty_string);
     }
 
     @Override
-    public void clearCheckInResult() {
+    public void clearResult() {
         if (progress != null) {
             progress.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public final void signUserOut() {
+    public final void onPrintRequested() {
     }
 
     @Override
-    public void focusOnInput() {
-
-    }
-
-    @Override
-    public void showPrintOption() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hidePrintOption() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void showFilterSection() {
+    public void showPrinterList() {
 
     }
 
     @Override
-    public void hideFilterSection() {
+    public void showPrintError() {
+
+    }
+
+    @Override
+    public void showPrintSuccess() {
 
     }
 
@@ -256,9 +256,9 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
         setContentView(R.layout.selfcheckin_activity);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().q(R.drawable.ic_close_blue);
-        getSupportActionBar().v(R.string.self_check_in_title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_blue);
+        getSupportActionBar().setTitle(R.string.self_check_in_title);
 
         if (editText != null) {
             editText.addTextChangedListener(new SelfCheckInEditTextWatcher() {
