@@ -53,9 +53,9 @@ public final class CheckInHistoryHandler implements Consumer, Function {
                 // Status 0 is posted before the fetch starts and status 1 before printing, so the
                 // dialog follows the chain's progress.
                 checkInHistoryPresenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(0));
-                String code = checkInHistoryPresenter.lastCheckInResult.getCode();
+                String code = checkInHistoryPresenter.lastCheckInResult.getTicketId();
                 // Results come back on the main thread so the next step can post UI events.
-                return checkInHistoryPresenter.participantsBo.fetchParticipants(code).observeOn(AndroidSchedulers.mainThread());
+                return checkInHistoryPresenter.participantsBo.loadParticipants(code).observeOn(AndroidSchedulers.mainThread());
             case 2:
                 ParticipantModel participantModel = (ParticipantModel) obj;
                 Locale locale2 = CheckInHistoryPresenter.brazilLocale;

@@ -63,7 +63,7 @@ public abstract class CheckInResultPopUpBaseActivity<P extends CheckInResultPopU
      * Shared static SimpleDateFormat, used only from UI callbacks here. SimpleDateFormat keeps
      * mutable state, so calling it from other threads would need its own instance.
      */
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy',' HH:mm:ss", EventStatsPresenter.BRAZIL_LOCALE);
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy',' HH:mm:ss", EventStatsPresenter.brazilLocale);
 
     // View Helpers
     @BindView(R.id.barcodescan_activity_center_result_parent_layout)

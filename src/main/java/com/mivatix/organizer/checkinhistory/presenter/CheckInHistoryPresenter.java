@@ -3,9 +3,9 @@ package com.mivatix.organizer.checkinhistory.presenter;
 import app.callbacks.TicketsCallable;
 import app.callbacks.CheckInHistoryConsumer;
 import app.callbacks.CheckInHistoryHandler;
-import callbacks.CheckInHistoryListConsumer;
+import app.callbacks.CheckInHistoryConsumer2;
 import app.callbacks.MultiCallback;
-import callbacks.PrintResultConsumer;
+import app.callbacks.CheckInHistoryConsumer3;
 import app.callbacks.ResultMapper;
 import app.callbacks.SwitchCallback;
 
@@ -84,18 +84,18 @@ public final class CheckInHistoryPresenter extends BasePresenter<CheckInHistoryV
   /**
    * Printer discovery starts a chain that moves to the main thread before the follow-up steps, so
    * those steps can touch the activity. AutoDispose ties the subscription to the activity's
-   * lifecycle, and the two PrintResultConsumer instances act as the success and error handlers.
+   * lifecycle, and the two CheckInHistoryConsumer3 instances act as the success and error handlers.
    */
   public final void printTicket(CheckInHistoryActivity activity) {
 
     Observable printerObservable = printer.discoverPrinters()
-            .r(AndroidSchedulers.a())
-            .o(new SwitchCallback(activity, 19))
-            .o(new CheckInHistoryHandler(this, 1));
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(new SwitchCallback(activity, 19))
+            .flatMap(new CheckInHistoryHandler(this, 1));
 
-    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(printerObservable))
-            .c(new PrintResultConsumer(this, activity, 0),
-        new PrintResultConsumer(this, activity, 1));
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(printerObservable))
+            .subscribe(new CheckInHistoryConsumer3(this, activity, 0),
+        new CheckInHistoryConsumer3(this, activity, 1));
   }
 
   /**
@@ -188,14 +188,14 @@ public final class CheckInHistoryPresenter extends BasePresenter<CheckInHistoryV
    * Sets up three lifecycle-bound subscriptions: one merging filter changes with stats refreshes,
    * and two sharing a single history load.
    */
-  @Override public final void updateUi(UserModel userModel, BaseView baseView) {
+  @Override public final void updateUi(UserModel userModel, CheckInHistoryView baseView) {
     final CheckInHistoryView checkInHistoryView = (CheckInHistoryView) baseView;
 
     this.user = userModel;
 
 
-    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(checkInHistoryView)).c(
-            Observable.k(
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(checkInHistoryView)).apply(
+            Observable.merge(
                     new ObservableMap<>(
                             new ObservableFilter<>(eventStatsBo.observeFilters(user), new MultiCallback(19)),
                             new MultiCallback(20)),
@@ -206,42 +206,46 @@ public final class CheckInHistoryPresenter extends BasePresenter<CheckInHistoryV
                                     new ObservableFilter<>(eventStatsBo.observeStatsRefresh(user), new MultiCallback(21)),
                                     new ResultMapper(11)),
                             new ResultMapper(12)))
-        )).c(new CheckInHistoryConsumer(checkInHistoryView, 1),
+        )).subscribe(new CheckInHistoryConsumer(checkInHistoryView, 1),
         new CheckInHistoryHandler(this, 0));
 
     // Publishing makes both subscribers below share one deferred load run on the scheduler.
     // Nothing runs until connect, so both subscriptions must be attached first or the earlier
     // emissions would be missed.
-    ConnectableObservable autoupdatingObservable = ObservablePublish.I(
+    ConnectableObservable autoupdatingObservable = ObservablePublish.create(
             new ObservableDefer<>(new TicketsCallable(6, checkInHistoryBo, user))
-            .w(Schedulers.b)
-            .r(AndroidSchedulers.a()));
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()));
     // One error consumer is reused, so a failure on either branch is handled in the same way.
-    CheckInHistoryListConsumer listErrorConsumer = new CheckInHistoryListConsumer(this, checkInHistoryView, 0);
-    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(checkInHistoryView))
-            .c(new ObservableMap<>(
+    CheckInHistoryConsumer2 listErrorConsumer = new CheckInHistoryConsumer2(this, checkInHistoryView, 0);
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(checkInHistoryView))
+            .apply(new ObservableMap<>(
                new ObservableFilter<>(autoupdatingObservable, new MultiCallback(19)),
                new ResultMapper(13))))
-            .c(new CheckInHistoryListConsumer(this, checkInHistoryView, 1),
+            .subscribe(new CheckInHistoryConsumer2(this, checkInHistoryView, 1),
                 listErrorConsumer);
 
-    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(checkInHistoryView))
-            .c(new ObservableFilter<>(autoupdatingObservable, new ResultMapper(14))))
-            .c(new CheckInHistoryConsumer(checkInHistoryView, 0),
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(checkInHistoryView))
+            .apply(new ObservableFilter<>(autoupdatingObservable, new ResultMapper(14))))
+            .subscribe(new CheckInHistoryConsumer(checkInHistoryView, 0),
                 listErrorConsumer);
 
     // Connect the shared source
-    autoupdatingObservable.G();
+    autoupdatingObservable.connect();
   }
 
-  @Override public final void onAfterResume(BaseView baseView) {
+  @Override public final void onAfterResume(CheckInHistoryView baseView) {
     final CheckInHistoryView checkInHistoryView = (CheckInHistoryView) baseView;
 
     // The screen event is tracked only when it is present, and it carries the duration since the
     // start as seconds.
-    if (screenEvent.b()) {
-      screenEvent.a().putString("Tempo de duração em segundos", formatTimeSinceStart());
-      eventTracker.track(screenEvent.a());
+    if (screenEvent.isPresent()) {
+      screenEvent.get().putString("Tempo de duração em segundos", formatTimeSinceStart());
+      eventTracker.track(screenEvent.get());
     }
   }
+
+  // The names below are the forms the callbacks use for the locale above.
+  public static final Locale LOCALE = brazilLocale;
+  public static final Locale BRAZIL_LOCALE = brazilLocale;
 }

@@ -105,7 +105,7 @@ public class CheckInHistoryActivity extends BaseActivity<CheckInHistoryPresenter
         ButterKnife.bind(this);
         this.setSupportActionBar(this.toolbar);
         // m is called with true on the action bar; its effect is not defined here.
-        this.getSupportActionBar().m(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -258,16 +258,16 @@ public class CheckInHistoryActivity extends BaseActivity<CheckInHistoryPresenter
         }
 
         if (this.participantDetailsTicketCode != null) {
-            this.participantDetailsTicketCode.setText(lastCheckInResultModel.getTicketCode());
+            this.participantDetailsTicketCode.setText(lastCheckInResultModel.getTicketId());
         }
 
         if (this.participantDetailsTicketTypeName != null) {
-            this.participantDetailsTicketTypeName.setText(lastCheckInResultModel.getTicketTypeName());
+            this.participantDetailsTicketTypeName.setText(lastCheckInResultModel.getTicketName());
         }
 
         if (this.lastUpdatedWhen != null) {
             // the check-in timestamp is in seconds
-            final String[] dateAndTime = this.presenter.formatDateAndTime(lastCheckInResultModel.getCheckInTimestamp() * 1000L);
+            final String[] dateAndTime = this.presenter.formatDateAndTime(lastCheckInResultModel.getTimestamp() * 1000L);
             final String updatedWhen = this.getString(R.string.barcodescanhistory_last_updated_when, dateAndTime[0], dateAndTime[1]);
             this.lastUpdatedWhen.setText(updatedWhen);
         }

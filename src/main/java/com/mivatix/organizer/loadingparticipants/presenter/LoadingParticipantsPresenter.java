@@ -41,7 +41,7 @@ public class LoadingParticipantsPresenter
   }
 
   @Override
-  public final void onCreate2(BaseView view, Bundle extras) {
+  public final void onCreate2(LoadingParticipantsView view, Bundle extras) {
     LoadingParticipantsView loadingParticipantsView = (LoadingParticipantsView) view;
     super.onCreate2(loadingParticipantsView, extras);
 
@@ -55,7 +55,7 @@ public class LoadingParticipantsPresenter
   }
 
   @Override
-  public final void updateUi(UserModel eventListModel, BaseView baseView) {
+  public final void updateUi(UserModel eventListModel, LoadingParticipantsView baseView) {
     final LoadingParticipantsView loadingParticipantsView = (LoadingParticipantsView) baseView;
 
     // faz nada com o usuario
@@ -91,7 +91,7 @@ public class LoadingParticipantsPresenter
   }
 
   @Override
-  public final void onAfterResume(BaseView parentView) {
+  public final void onAfterResume(LoadingParticipantsView parentView) {
     final LoadingParticipantsView view = (LoadingParticipantsView) parentView;
     // The duration is only tracked if a screen event was set up earlier; otherwise nothing is
     // sent.
@@ -104,7 +104,7 @@ public class LoadingParticipantsPresenter
   }
 
   @Override
-  public final void onDestroy(BaseView baseView) {
+  public final void onDestroy(LoadingParticipantsView baseView) {
     super.onDestroy((LoadingParticipantsView) baseView);
 
     // a tela morreu, então a request (caso exista) morre junto
