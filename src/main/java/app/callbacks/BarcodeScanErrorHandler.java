@@ -44,7 +44,7 @@ public final class BarcodeScanErrorHandler implements Consumer {
                 // The pop-up runnable is scheduled 15000 ms, or 15 seconds, later. The view is
                 // dismissed right away.
                 barcodeScanPresenter.handler.postDelayed(new CheckInPopUpRunnable(barcodeScanPresenter, checkInResultPopUpBaseView, 0), 15000L);
-                checkInResultPopUpBaseView.dismiss();
+                checkInResultPopUpBaseView.showError();
                 return;
             default:
                 // Here the runnable is scheduled before the error is tracked, and the view is not

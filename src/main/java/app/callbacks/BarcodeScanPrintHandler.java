@@ -80,12 +80,12 @@ public final class BarcodeScanPrintHandler implements Consumer, Function {
                 presenter.postEvent(
                     new DialogPrintStatusView.EventDialogPrintStatusView(0));
 
-                Object value = presenter.lastResult.value;
+                Object value = presenter.lastCheckIn.value;
                 // A missing last scan result becomes the empty code rather than a null passed to
                 // the lookup.
                 String code = (String) (value == null ? "" : value);
                 // Back on the main thread so later steps can post UI events.
-                return presenter.printBo.findByCode(code).observeOn(AndroidSchedulers.mainThread());
+                return presenter.participantsBo.loadParticipants(code).observeOn(AndroidSchedulers.mainThread());
             }
             case 4: {
                 ParticipantModel participantModel = (ParticipantModel) argument;
@@ -116,7 +116,7 @@ public final class BarcodeScanPrintHandler implements Consumer, Function {
                 // Status 1 is posted before printing starts; the lookup above posted status 0.
                 presenter.postEvent(
                     new DialogPrintStatusView.EventDialogPrintStatusView(1));
-                return presenter.printerBo.print(printModel);
+                return presenter.printer.print(printModel);
             }
         }
     }

@@ -35,15 +35,15 @@ public final class BarcodeScanResultConsumer implements Consumer {
                 CheckInResultPopUpBaseView checkInResultPopHandler = this.view;
                 // The option shows only for meeting-room events when the setting is on, while the
                 // meeting-room flag itself is set regardless of the setting.
-                boolean z = eventStatsModel.isMeetingRoom() && this.presenter.settings.isEnabled();
+                boolean z = eventStatsModel.isMeetingRoom() && eventStatsModel.isEnabledToPrint();
                 CheckInResultPopUpBaseActivity checkInResultPopUpBaseActivity = (CheckInResultPopUpBaseActivity) checkInResultPopHandler;
-                checkInResultPopUpBaseActivity.setOptionVisible(z);
-                checkInResultPopUpBaseActivity.setMeetingRoom(eventStatsModel.isMeetingRoom());
+                checkInResultPopUpBaseActivity.setPrintEnabled(z);
+                checkInResultPopUpBaseActivity.setPrintButtonVisible(eventStatsModel.isMeetingRoom());
                 return;
             default:
                 UserModel userModel = (UserModel) obj;
                 Locale locale2 = BarcodeScanPresenter.LOCALE;
-                this.presenter.onUserLoaded(userModel, this.view);
+                this.presenter.loadParticipants(userModel, this.view);
                 return;
         }
     }

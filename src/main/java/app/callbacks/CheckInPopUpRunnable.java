@@ -26,19 +26,19 @@ public final class CheckInPopUpRunnable implements Runnable {
             case 0:
                 // The static locale read has no effect except touching the presenter class.
                 Locale locale = BarcodeScanPresenter.locale;
-                barcodeScanPresenter.handleCheckInResultPopUp(checkInResultPopUpBaseView);
+                barcodeScanPresenter.refreshCheckInHistory(checkInResultPopUpBaseView);
                 return;
             case 1:
                 Locale locale2 = BarcodeScanPresenter.locale;
-                barcodeScanPresenter.handleCheckInResultPopUp(checkInResultPopUpBaseView);
+                barcodeScanPresenter.refreshCheckInHistory(checkInResultPopUpBaseView);
                 return;
             case 2:
                 Locale locale3 = BarcodeScanPresenter.locale;
-                barcodeScanPresenter.handleCheckInResultPopUp(checkInResultPopUpBaseView);
+                barcodeScanPresenter.refreshCheckInHistory(checkInResultPopUpBaseView);
                 return;
             default:
                 Locale locale4 = BarcodeScanPresenter.locale;
-                barcodeScanPresenter.handleCheckInResultPopUp(checkInResultPopUpBaseView);
+                barcodeScanPresenter.refreshCheckInHistory(checkInResultPopUpBaseView);
                 return;
         }
     }

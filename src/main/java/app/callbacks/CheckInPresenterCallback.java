@@ -76,10 +76,10 @@ public final class CheckInPresenterCallback implements Consumer {
                 CheckInBoImpl checkInBo = presenter2.checkInBo;
                 String checkInCode2 = this.checkInCode;
                 // false is passed to loadCheckInResult as given.
-                ObservableObserveOn result = checkInBo.loadCheckInResult(userModel, checkInCode2, false);
+                ObservableObserveOn result = checkInBo.observeCheckInOffline(userModel, checkInCode2, false);
                 CheckInResultPopUpBaseView view2 = this.view;
                 Date date2 = this.date;
-                ((ObservableSubscribeProxy) BasePresenter.autoDispose(view2).c(result))
+                ((ObservableSubscribeProxy) BasePresenter.autoDispose(view2).apply(result))
                         .subscribe(new CheckInPresenterCallback(presenter2, checkInCode2, view2, date2, this.outcome, 0),
                                 new CheckInResultConsumer2(presenter2, view2, checkInCode2, date2, 3));
                 return;

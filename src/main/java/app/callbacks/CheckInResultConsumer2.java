@@ -75,8 +75,8 @@ public final class CheckInResultConsumer2 implements Consumer {
                     // The user is stored on the presenter before the async call, so later branches
                     // can read it.
                     checkInResultPopUpBasePresenter.user = userModel;
-                    checkInResultPopHandler.showProgress();
-                    ObservableObserveOn observable = checkInResultPopUpBasePresenter.checkInBo.checkInAsync(userModel, this.name);
+                    checkInResultPopHandler.clearResult();
+                    ObservableObserveOn observable = checkInResultPopUpBasePresenter.checkInBo.observeCheckIn(userModel, this.name);
                     ObservableSubscribeProxy proxy = ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(checkInResultPopHandler)).apply(observable));
                     // Success goes to kind 1 and failure to kind 2 with the same name and date, so
                     // the offline fallback keeps the original check-in time.
@@ -132,7 +132,7 @@ public final class CheckInResultConsumer2 implements Consumer {
                 Throwable ex = (Throwable) obj;
                 CheckInResultPopUpBasePresenter checkInResultPopUpBasePresenter4 = this.presenter;
                 StaticHelpers.logException(checkInResultPopUpBasePresenter4.logger, "checkInOfflineObservable().onThrowable", ex, 5);
-                this.view.onCheckInFailed();
+                this.view.showError();
                 checkInResultPopUpBasePresenter4.trackCheckInError(this.name, this.date, LocalDaoCallOutcome.CAUGHT_THROWABLE, ex);
                 // The flag is cleared here too, or a failed offline check-in would block any
                 // further check-in.

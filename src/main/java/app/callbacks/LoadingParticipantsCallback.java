@@ -53,7 +53,7 @@ public final class LoadingParticipantsCallback implements Consumer
             logs.measureDuration();
             // The start time is set after measureDuration so the logged duration covers the whole
             // sync.
-            logs.startTimeMillis = startTime;
+            logs.startTime = startTime;
             logs.addDetail("Outcome: " + outcome.print());
             logs.log(5);
             ((LoadingParticipantsActivity) this.view).onSyncFailed(outcome);
@@ -75,7 +75,7 @@ public final class LoadingParticipantsCallback implements Consumer
         final LogsImpl logs = presenter.logs;
         logs.setMethod("syncParticipants.onError");
         logs.measureDuration();
-        logs.startTimeMillis = startTime;
+        logs.startTime = startTime;
         logs.setThrowable(e);
         logs.log(5);
         ((LoadingParticipantsActivity) this.view).onSyncFailed(outcome);

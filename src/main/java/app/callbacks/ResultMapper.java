@@ -58,10 +58,10 @@ public final class ResultMapper implements Preview.SurfaceProvider, Function, Pr
         // The texture is created with name 0 and detached at once, so it is not tied to the
         // current GL context; the consumer gets the surface and texture to release.
         SurfaceTexture texture = new SurfaceTexture(0);
-        texture.setDefaultBufferSize(request.b.getWidth(), request.b.getHeight());
+        texture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
         texture.detachFromGLContext();
         Surface surface = new Surface(texture);
-        request.provideSurface(surface, CameraXExecutors.a(), new SurfaceReleaseConsumer(0, surface, texture));
+        request.provideSurface(surface, CameraXExecutors.directExecutor(), new SurfaceReleaseConsumer(0, surface, texture));
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class ResultMapper implements Preview.SurfaceProvider, Function, Pr
 
             int orientation = 0;
             // Missing orientation defaults to 1, meaning no rotation.
-            int exifOrientation = exif.c(1, ExifInterface.TAG_ORIENTATION);
+            int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             // Only rotation is applied; the flips in orientations 2, 4, 5 and 7 are ignored, so 7
             // rotates like 6 and 5 like 8.
             switch (exifOrientation) {

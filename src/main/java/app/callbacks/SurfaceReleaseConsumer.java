@@ -39,13 +39,22 @@ public final class SurfaceReleaseConsumer implements Consumer {
                 surfaceOutput.close();
                 // Only a surface that was still registered with the processor is torn down in the
                 // renderer. A second close event finds nothing to remove and does nothing.
-                Surface surface = (Surface) defaultSurfaceProcessor.M.remove(surfaceOutput);
-                if (surface != null) {
-                    OpenGlRenderer openGlRenderer = defaultSurfaceProcessor.f;
-                    openGlRenderer.d(true);
-                    openGlRenderer.c();
-                    openGlRenderer.q(surface, true);
-                    return;
+                // The processor's output map and renderer are not public in the camera library, so
+                // they are reached reflectively; unregisterOutputSurface does the renderer's checks
+                // and the removal.
+                try {
+                    java.lang.reflect.Field outputs = DefaultSurfaceProcessor.class.getDeclaredField("mOutputSurfaces");
+                    outputs.setAccessible(true);
+                    Surface surface = (Surface) ((java.util.Map) outputs.get(defaultSurfaceProcessor)).remove(surfaceOutput);
+                    if (surface != null) {
+                        java.lang.reflect.Field renderer = DefaultSurfaceProcessor.class.getDeclaredField("mGlRenderer");
+                        renderer.setAccessible(true);
+                        OpenGlRenderer openGlRenderer = (OpenGlRenderer) renderer.get(defaultSurfaceProcessor);
+                        openGlRenderer.unregisterOutputSurface(surface);
+                        return;
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
                 }
                 return;
         }

@@ -16,7 +16,7 @@ public class SelfCheckInActivationDaoImpl {
     public SelfCheckInActivationDaoImpl(final Context context) {
         final GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapterFactory(new AutoValueGson_AutoValueAdapterFactory());
-        gsonBuilder.a();
+        gsonBuilder.create();
         // The returned preferences object is not kept; this call only opens the private file under
         // the name above.
         context.getSharedPreferences(SHARED_PREFS_FILE_NAME, Context.MODE_PRIVATE);

@@ -50,7 +50,7 @@ public final class AutoValue_SelfCheckInActivationList extends $AutoValue_SelfCh
 			} else {
 				TypeAdapter listAdapter = this.listAdapter;
 				if (listAdapter == null) {
-					this.listAdapter = listAdapter = gson.getAdapter(TypeToken.a(SelfCheckInActivationModel.class));
+					this.listAdapter = listAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, SelfCheckInActivationModel.class));
 				}
 				listAdapter.write(jsonWriter, value.list);
 			}
@@ -77,7 +77,7 @@ public final class AutoValue_SelfCheckInActivationList extends $AutoValue_SelfCh
 					case "key_models": {
 						TypeAdapter listAdapter = this.listAdapter;
 						if (listAdapter == null) {
-							this.listAdapter = listAdapter = gson.getAdapter(TypeToken.a(SelfCheckInActivationModel.class));
+							this.listAdapter = listAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, SelfCheckInActivationModel.class));
 						}
 						list = (List<SelfCheckInActivationModel>) listAdapter.read(jsonReader);
 						break;
