@@ -4,7 +4,7 @@ import androidx.camera.core.DynamicRange;
 import androidx.camera.core.impl.ImageInputConfig;
 import androidx.camera.core.impl.UseCaseConfig;
 import androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.CombinedModifier;
 import androidx.compose.ui.Modifier;
@@ -27,7 +27,6 @@ import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.ui.node.NodeChain;
 import androidx.compose.ui.unit.ConstraintsKt;
 import androidx.compose.ui.unit.FontScaling;
-import androidx.compose.ui.unit.FontScalingKt;
 import androidx.compose.ui.unit.TextUnit;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.unit.TextUnitType;
@@ -38,7 +37,7 @@ import androidx.media3.common.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.google.protobuf.CodedOutputStream;
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,39 +58,39 @@ public abstract class MiscHelpers {
 
     public static void logIntMessage(final int t, 
 			      final String logMessage) {
-      Log.f(logMessage + t);
+      Log.w("MiscHelpers", logMessage + t);
     }
 
     public static void appendColorAndText(final long color, final String s,
 				   final StringBuilder sb) {
-      sb.append(Color.i(color));
+      sb.append(callHidden(Color.class, "toString-impl", new Class[]{long.class}, null, color));
       sb.append(s);
     }
 
     public static void logMessage(String stakeholderPrefix, String receivedOrRequest) {
-      Log.f(stakeholderPrefix + receivedOrRequest);
+      Log.w("MiscHelpers", stakeholderPrefix + receivedOrRequest);
     }
     
     // MD4
     public static int md4Hash(int h, int _h0, int h1, int k2) {
-      return MD4Digest.p(h + _h0 + h1, k2);
+      return Integer.rotateLeft(h + _h0 + h1, k2);
     }
 
     // MD5
     public static int md5Hash(int h, int _h0, int h1, int k2, int add) {
-      return MD5Digest.p(h + _h0 + h1, k2) + add;
+      return Integer.rotateLeft(h + _h0 + h1, k2) + add;
     }
 
     public static int computeUInt32SizeSum(int a, int b, int c, int d) {
-      return CodedOutputStream.u(a) + b + c + d;
+      return CodedOutputStream.computeUInt32SizeNoTag(a) + b + c + d;
     }
 
     public static int computeUInt32SizeSumDatastore(int a, int b, int c, int d) {
-      return (androidx.datastore.preferences.protobuf.CodedOutputStream.v(a) + b + c + d);
+      return (androidx.datastore.preferences.protobuf.CodedOutputStream.computeUInt32SizeNoTag(a) + b + c + d);
     }
 
     public static int computeUInt32SizeSumTink(int a, int b, int c, int d) {
-      return com.google.crypto.tink.shaded.protobuf.CodedOutputStream.u(a) + b + c + d;
+      return com.google.crypto.tink.shaded.protobuf.CodedOutputStream.computeUInt32SizeNoTag(a) + b + c + d;
     }
 
     /**
@@ -104,23 +103,23 @@ public abstract class MiscHelpers {
 
         // Both checks read the same attached flag, so an unattached node fails here with
         // IllegalArgumentException before the IllegalStateException check below can fire.
-        Modifier.Node visitChild = checkPrecondition(((Modifier.Node)modifierLocalModifierNode).f);
+        Modifier.Node visitChild = checkPrecondition(((Modifier.Node)modifierLocalModifierNode).getNode());
 
-        Modifier.Node firstChild = checkVisitAttached(visitChild).y;
-        LayoutNode nearestAncestor = DelegatableNodeKt.e(modifierLocalModifierNode);
+        Modifier.Node firstChild = checkVisitAttached(visitChild).getParent$ui();
+        LayoutNode nearestAncestor = DelegatableNodeKt.requireLayoutNode(modifierLocalModifierNode);
 
         // Loop through all the ancestors.
         while (nearestAncestor != null) {
 
             // Check if there are any modifier locals on this node.
-            NodeChain nodes = nearestAncestor.y1;
+            NodeChain nodes = nearestAncestor.getNodes$ui();
             // The 0x20 bit marks modifier-local nodes; the aggregate mask on the chain head lets a
             // whole layout node be skipped when none of its modifiers carry that bit.
-            if ((nodes.e.x & 0x20) != 0) {
+            if ((nodes.getHead$ui().getAggregateChildKindSet$ui() & 0x20) != 0) {
                 // On the first pass this walks from the requesting node's own child onward; on
                 // later passes it walks from the head of the ancestor's chain.
-                for (var node = firstChild; node != null; node = node.y) {
-                    if ((node.p & 0x20) != 0) {
+                for (var node = firstChild; node != null; node = node.getParent$ui()) {
+                    if ((node.getKindSet$ui() & 0x20) != 0) {
                         Modifier.Node localNode = node;
                         MutableVector child = null;
                         // This is a depth-first walk over delegates, where localNode is the
@@ -130,17 +129,17 @@ public abstract class MiscHelpers {
                                 var v = ((ModifierLocalModifierNode) localNode);
                                 // The nearest provider of the key wins, so an ancestor's value is
                                 // never read once a closer node supplies one.
-                                if (v.Q().a(key)) {
+                                if (v.getProvidedValues().contains$ui(key)) {
                                     {
-                                        return ((ModifierLocalModifierNode) localNode).Q().b(key);
+                                        return ((ModifierLocalModifierNode) localNode).getProvidedValues().get$ui(key);
                                     }
                                 }
-                            } else if ((localNode.p & 0x20) != 0 &&
+                            } else if ((localNode.getKindSet$ui() & 0x20) != 0 &&
                                     localNode instanceof DelegatingNode) {
-                                Modifier.Node delegate = ((DelegatingNode) localNode).o1;
+                                Modifier.Node delegate = ((DelegatingNode) localNode).getDelegate$ui();
                                 var count = 0;
                                 while (delegate != null) {
-                                    if ((delegate.p & 0x20) != 0) {
+                                    if ((delegate.getKindSet$ui() & 0x20) != 0) {
                                         count++;
                                         // A single matching delegate is visited directly without
                                         // allocating the stack; a second match moves both the
@@ -152,16 +151,16 @@ public abstract class MiscHelpers {
                                                 // The stack starts with capacity 16 and is created
                                                 // only when a delegating node has two or more
                                                 // modifier-local delegates.
-                                                child = new MutableVector(new Modifier.Node[16]);
+                                                child = new MutableVector(new Modifier.Node[16], 0);
                                             }
                                             if ((localNode != null)) {
-                                                child.c(localNode);
+                                                child.add(localNode);
                                                 localNode = null;
                                             }
-                                            child.c(delegate);
+                                            child.add(delegate);
                                         }
                                     }
-                                    delegate = delegate.H;
+                                    delegate = delegate.getChild$ui();
                                 }
                                 if (count == 1) {
                                     // This continues with the single delegate without popping the
@@ -171,42 +170,42 @@ public abstract class MiscHelpers {
                             }
                             // The next node is popped from the stack; when child is still null the
                             // inner loop ends and the scan moves on to the next node in the chain.
-                            localNode = DelegatableNodeKt.b(child);
+                            localNode = DelegatableNodeKt.access$pop(child);
                         }
                     }
                 }
             }
             // Go to the parent.
-            nearestAncestor = nearestAncestor.q();
+            nearestAncestor = nearestAncestor.getParent$ui();
             // firstChild is reset to the ancestor's chain head so that the next pass scans all of
             // that ancestor's modifiers.
-            firstChild = nearestAncestor != null && nearestAncestor.y1 != null ? nearestAncestor.y1.d : null;
+            firstChild = nearestAncestor != null && nearestAncestor.getNodes$ui() != null ? nearestAncestor.getNodes$ui().getTail$ui() : null;
         }
 
         // If a value wasn't found in the ancestors, use the default value.
         {
             // Reached only when no attached ancestor provides the key, so every call returns
             // either a provided value or the key's default.
-            return ((Function0)key.a).invoke();
+            return ((Function0)key.getDefaultFactory$ui()).invoke();
         }
     }
 
     private static Modifier.Node checkPrecondition(Modifier.Node node) {
-        if (!node.m1) {
+        if (!node.isAttached()) {
             throw new IllegalArgumentException("ModifierLocal accessed from an unattached node");
         }
         return node;
     }
 
     private static Modifier.Node checkVisitAttached(Modifier.Node node) {
-        if (!node.m1) {
+        if (!node.isAttached()) {
             throw new IllegalStateException("visitAncestors called on an unattached node");
         }
         return node;
     }
 
     public static DynamicRange getDynamicRange(final UseCaseConfig config) {
-      DynamicRange dynamicRange = (DynamicRange) config.p(ImageInputConfig.e, DynamicRange.c);
+      DynamicRange dynamicRange = (DynamicRange) config.retrieveOption(ImageInputConfig.OPTION_INPUT_DYNAMIC_RANGE, DynamicRange.UNSPECIFIED);
 
       return dynamicRange;
     }
@@ -226,12 +225,13 @@ public abstract class MiscHelpers {
         }
       // The width is fixed at w and the height is left open, so the returned height is the one the
       // policy picks for that width.
-      var constraints = ConstraintsKt.b(w, 0, 13);
-        return measurePolicy.a(
+      var constraints = ConstraintsKt.Constraints(0, w, 0, Integer.MAX_VALUE);
+        return ((MeasureResult) callHidden(MeasurePolicy.class, "measure-3p2s80s",
+                new Class[]{MeasureScope.class, List.class, long.class}, measurePolicy,
                 new IntrinsicsMeasureScope(intrinsicMeasureScope,
                         intrinsicMeasureScope.getLayoutDirection()),
                 measurables,
-                constraints)
+                constraints))
                 .getHeight();
     }
 
@@ -246,12 +246,13 @@ public abstract class MiscHelpers {
         }
       // The height is fixed at w and the width is left open; here w carries the available height
       // even though the parameter is named w.
-      var constraints = ConstraintsKt.b(0, w, 7);
-        return measurePolicy.a(
+      var constraints = ConstraintsKt.Constraints(0, Integer.MAX_VALUE, 0, w);
+        return ((MeasureResult) callHidden(MeasurePolicy.class, "measure-3p2s80s",
+                new Class[]{MeasureScope.class, List.class, long.class}, measurePolicy,
                 new IntrinsicsMeasureScope(intrinsicMeasureScope,
                         intrinsicMeasureScope.getLayoutDirection()),
                 measurables,
-                constraints)
+                constraints))
                 .getWidth();
     }
     
@@ -264,12 +265,13 @@ public abstract class MiscHelpers {
             measurables.add(new DefaultIntrinsicMeasurable(measurable, IntrinsicMinMax.Min,
                     IntrinsicWidthHeight.Height));
         }
-      var constraints = ConstraintsKt.b(w, 0, 13);
-        return measurePolicy.a(
+      var constraints = ConstraintsKt.Constraints(0, w, 0, Integer.MAX_VALUE);
+        return ((MeasureResult) callHidden(MeasurePolicy.class, "measure-3p2s80s",
+                new Class[]{MeasureScope.class, List.class, long.class}, measurePolicy,
                 new IntrinsicsMeasureScope(intrinsicMeasureScope,
                         intrinsicMeasureScope.getLayoutDirection()),
                 measurables,
-                constraints)
+                constraints))
                 .getHeight();
     }
 
@@ -282,63 +284,64 @@ public abstract class MiscHelpers {
             measurables.add(new DefaultIntrinsicMeasurable(measurable, IntrinsicMinMax.Min,
                     IntrinsicWidthHeight.Width));
         }
-      var constraints = ConstraintsKt.b(0, w, 7);
-        return measurePolicy.a(
+      var constraints = ConstraintsKt.Constraints(0, Integer.MAX_VALUE, 0, w);
+        return ((MeasureResult) callHidden(MeasurePolicy.class, "measure-3p2s80s",
+                new Class[]{MeasureScope.class, List.class, long.class}, measurePolicy,
                 new IntrinsicsMeasureScope(intrinsicMeasureScope,
                         intrinsicMeasureScope.getLayoutDirection()),
                 measurables,
-                constraints)
+                constraints))
                 .getWidth();
     }
 
     public static float getLazyItemOffset(LazyLayoutSemanticState lazyLayoutSemanticState) {
         // When a() is true, 100 is added to the offset b() returns; otherwise the offset is
         // returned unchanged.
-        return lazyLayoutSemanticState.a() ? lazyLayoutSemanticState.b() + 100:
-                lazyLayoutSemanticState.b();
+        return lazyLayoutSemanticState.getMaxScrollOffset();
     }
 
     public static Modifier chainModifiers(Modifier outer, Modifier inner) {
         // Combining with the empty Modifier is skipped so that no needless CombinedModifier
         // wrapper is created.
-        if (inner == Modifier.Companion.a) return outer;
+        if (inner == Modifier.Companion) return outer;
         return new CombinedModifier(outer, inner);
     }
 
     public static float convertSpToPx(FontScaling fontScaling,final long sp) {
         // The unit must be Sp; Em or Unspecified values throw instead of being converted silently.
-        if (!TextUnitType.a(TextUnit.b(sp), 4294967296L)) {
+        if (!(Boolean) callHidden(TextUnitType.class, "equals-impl0", new Class[]{long.class, long.class}, null,
+                callHidden(TextUnit.class, "getType-UIouoOA", new Class[]{long.class}, null, sp), 4294967296L)) {
             throw new IllegalStateException("Only Sp can convert to Px");
         }
-        var actualFontScale = fontScaling.S();
+        var actualFontScale = fontScaling.getFontScale();
         // Non-linear conversion applies only from the factory's threshold scale upward, and only
         // while the global flag is off; below that the conversion is plain sp * scale.
-        if (actualFontScale >= FontScaleConverterFactory.c && !(Boolean) FontScalingKt.a.getValue()) {
-            var converter = FontScaleConverterFactory.a(actualFontScale);
+        if (FontScaleConverterFactory.INSTANCE.isNonLinearFontScalingActive(actualFontScale)) {
+            var converter = FontScaleConverterFactory.INSTANCE.forScale(actualFontScale);
             // When no converter exists for this scale, the linear result is used; for example 10sp
             // at scale 2.0 gives 20px.
-            return converter == null ? TextUnit.c(sp) * actualFontScale:
-                converter.b(TextUnit.c(sp));
+            return converter == null ? spValue(sp) * actualFontScale:
+                converter.convertSpToDp(spValue(sp));
         } else {
-            return TextUnit.c(sp) * actualFontScale;
+            return spValue(sp) * actualFontScale;
         }
     }
 
     public static long convertPxToSp(FontScaling fontScaling, float px) {
-        var actualFontScale = fontScaling.S();
-        if (actualFontScale >= FontScaleConverterFactory.c && !(Boolean) FontScalingKt.a.getValue()) {
-            var converter = FontScaleConverterFactory.a(actualFontScale);
+        var actualFontScale = fontScaling.getFontScale();
+        if (FontScaleConverterFactory.INSTANCE.isNonLinearFontScalingActive(actualFontScale)) {
+            var converter = FontScaleConverterFactory.INSTANCE.forScale(actualFontScale);
             // This is the inverse of convertSpToPx, so that round trips at non-linear scales
             // return to the original sp value.
-            return TextUnitKt.d(converter == null ? px / actualFontScale:
-                        converter.a(px), 4294967296L);
+            return sp(converter == null ? px / actualFontScale:
+                        converter.convertDpToSp(px), 4294967296L);
         }
-        return TextUnitKt.d(px / fontScaling.S(), 4294967296L);
+        return sp(px / fontScaling.getFontScale(), 4294967296L);
     }
 
     public static MeasureResult layoutEmpty(MeasureScope measureScope, int width, int height, Function1 placement) {
         // The layout has no alignment lines; placement runs when the result is placed.
-        return measureScope.v(width, height, MapsKt.b() /* alignment lines */,
+        return measureScope.layout(width, height, MapsKt.emptyMap() /* alignment lines */,
                 placement
         );
     }
@@ -349,13 +352,13 @@ public abstract class MiscHelpers {
       return typeAdapter;
     }
 
-  public static Object rememberKeyed(ComposerImpl c, final int i, final int i2) {
+  public static Object rememberKeyed(Composer c, final int i, final int i2) {
     // Both keys are recorded in the composer before the cached slot is read, so the value is tied
     // to that pair of keys.
-    c.R(i);
-    c.R(i2);
+    c.changed(i);
+    c.changed(i2);
 
-    return c.H();
+    return c.rememberedValue();
   }
 
   public static String buildKeyedString(final int i, final int i2, String s, String s2) {
@@ -406,11 +409,11 @@ public abstract class MiscHelpers {
   }
 
   public static void checkKeyValues(int i, int i2, int i3, int i4, int i5) {
-    Key_androidKt.a(i);
-    Key_androidKt.a(i2);
-    Key_androidKt.a(i3);
-    Key_androidKt.a(i4);
-    Key_androidKt.a(i5);
+    Key_androidKt.Key(i);
+    Key_androidKt.Key(i2);
+    Key_androidKt.Key(i3);
+    Key_androidKt.Key(i4);
+    Key_androidKt.Key(i5);
   }
 
   public static TypeAdapter adapterFor(final Gson gson, final Class type) {
@@ -435,5 +438,30 @@ public abstract class MiscHelpers {
 
   public static StringBuilder builderOf(String s, String s2) {
     return newBuilderFrom(s, s2);
+  }
+
+  /**
+   * Calls a library member whose JVM name a Java source cannot spell (Kotlin value-class mangling,
+   * e.g. "getValue-impl"): static when target is null.
+   */
+  public static Object callHidden(Class<?> owner, String name, Class<?>[] types, Object target, Object... args) {
+    try {
+      return owner.getMethod(name, types).invoke(target, args);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      Throwable cause = e.getCause();
+      throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The number of a TextUnit (TextUnit.value). */
+  private static float spValue(long textUnit) {
+    return (Float) callHidden(TextUnit.class, "getValue-impl", new Class[]{long.class}, null, textUnit);
+  }
+
+  /** A TextUnit of the given number and unit type (TextUnitKt.TextUnit). */
+  private static long sp(float value, long type) {
+    return (Long) callHidden(TextUnitKt.class, "TextUnit-anM5pPY", new Class[]{float.class, long.class}, null, value, type);
   }
 }

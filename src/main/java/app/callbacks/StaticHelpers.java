@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.compose.animation.core.Animation;
 import androidx.compose.material.MaterialTheme;
-import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.graphics.Canvas;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.Path;
@@ -62,11 +62,11 @@ public abstract class StaticHelpers {
 
     public static boolean hasReachedEnd(Animation animation, long j) {
         // A play time equal to the animation's b() value already counts as finished.
-        return j >= animation.b();
+        return j >= animation.getDurationNanos();
     }
 
     public static void drawPath(Canvas canvas, Path path) {
-        canvas.o(path, 1);
+        MiscHelpers.callHidden(Canvas.class, "clipPath-mtrdD-E", new Class[]{Path.class, int.class}, canvas, path, 1);
     }
 
     public static int sumFour(int i, int i2, int i3, int i4) {
@@ -74,14 +74,17 @@ public abstract class StaticHelpers {
     }
 
     public static int measureAndAdd(Measurable measurable, long j, ArrayList arrayList, int i, int i2) {
-        arrayList.add(measurable.r(j));
+        arrayList.add(MiscHelpers.callHidden(Measurable.class, "measure-BRTryo0", new Class[]{long.class}, measurable, j));
         // Adds the measured result to the list and returns the sum of the two ints; the ints are
         // not tied to the measurement.
         return i + i2;
     }
 
-    public static long themeColor(ComposerImpl composer, float f) {
-        return Color.b(f, MaterialTheme.a(composer).e());
+    public static long themeColor(Composer composer, float f) {
+        return (Long) MiscHelpers.callHidden(Color.class, "copy-wmQWz5c$default",
+                new Class[]{long.class, float.class, float.class, float.class, float.class, int.class, Object.class}, null,
+                (Long) MiscHelpers.callHidden(androidx.compose.material.Colors.class, "getOnSurface-0d7_KjU", new Class[0],
+                        MaterialTheme.INSTANCE.getColors(composer, 0)), f, 0f, 0f, 0f, 14, null);
     }
 
     public static View inflateView(ViewGroup parent, int layoutId, ViewGroup root, boolean attachToRoot) {
@@ -89,8 +92,8 @@ public abstract class StaticHelpers {
     }
 
     public static FieldDescriptor buildField(AtProtobuf atProtobuf, FieldDescriptor.Builder builder) {
-        builder.b(atProtobuf.a());
-        return builder.a();
+        builder.withProperty(atProtobuf.build());
+        return builder.build();
     }
 
     public static ClassCastException classCastError(Iterator it) {
@@ -170,14 +173,14 @@ public abstract class StaticHelpers {
     }
 
     /**
-     * Checks each of the five values with Util.D, in argument order.
+     * Passes each of the five values to Util.toUnsignedLong, in argument order.
      */
     public static void validateIndices(int fromIndex, int value1, int count, int value2, int value3) {
-        Util.D(fromIndex);
-        Util.D(value1);
-        Util.D(count);
-        Util.D(value2);
-        Util.D(value3);
+        Util.toUnsignedLong(fromIndex);
+        Util.toUnsignedLong(value1);
+        Util.toUnsignedLong(count);
+        Util.toUnsignedLong(value2);
+        Util.toUnsignedLong(value3);
     }
 
     public static void putEntries(int key1, HashMap map, String value1, int key2, String value2) {
