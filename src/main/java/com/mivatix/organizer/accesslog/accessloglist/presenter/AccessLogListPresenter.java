@@ -41,7 +41,7 @@ public class AccessLogListPresenter extends BasePresenter<AccessLogListView> {
    * One-shot flag read by updateUi: when set, the next updateUi clears the user and leaves instead
    * of loading, then resets it to false.
    */
-  public static boolean isLoggingOut = false;
+  public static boolean needsReload = false;
 
   public final AccessLogListBoImpl accessLogBo;
   public final SyncParticipantsBoImpl syncParticipantsBo;
@@ -104,8 +104,8 @@ public class AccessLogListPresenter extends BasePresenter<AccessLogListView> {
     this.user = user;
     // Logout path: clears the stored user id and turns access log mode off so the app does not
     // reopen this screen, then closes it.
-    if (isLoggingOut) {
-      isLoggingOut = false;
+    if (needsReload) {
+      needsReload = false;
 
       UserBoImpl userBoImpl = (UserBoImpl) userBo;
       userBoImpl.clearStoredUserId();
