@@ -232,7 +232,7 @@ public final class CallbackDispatcher
                             Permission permission = Permission.CAMERA;
                             // When the system still offers a rationale, the denial is only logged
                             // and no dialog or flag change happens.
-                            if (ActivityCompat.f(callerActivity, permission.toString())) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(callerActivity, permission.toString())) {
                                 PermissionLogger.logMessage(logsImpl, "view.onScanPermissionDenied", "Permission.CAMERA", 3);
                             } else {
                                 EventStatsLocalDaoImpl eventStatsLocalDaoImpl = accessLogParticipantListBoImp.eventStatsDao;
@@ -244,17 +244,17 @@ public final class CallbackDispatcher
                                     // held in pendingDialog.
                                     if (!accessLogParticipantListActivity.pendingDialog.isPresent()) {
                                         MaterialDialog.Builder builder = new MaterialDialog.Builder(accessLogParticipantListActivity);
-                                        builder.g(R.string.permission_necessary);
-                                        builder.a(R.string.you_need_to_permit_camera_access);
-                                        builder.e(R.color.default_color_primary);
-                                        builder.c(R.color.default_color_primary);
-                                        builder.x = new MultiCallback(5);
-                                        builder.v = new AccessLogDialogListener(accessLogParticipantListActivity, 3);
-                                        builder.f(R.string.settings);
-                                        builder.d(R.string.cancel);
-                                        builder.A = true;
-                                        builder.B = true;
-                                        MaterialDialog materialDialog = new MaterialDialog(builder);
+                                        builder.title(R.string.permission_necessary);
+                                        builder.content(R.string.you_need_to_permit_camera_access);
+                                        builder.positiveColorRes(R.color.default_color_primary);
+                                        builder.negativeColorRes(R.color.default_color_primary);
+                                        builder.onNeutral(new MultiCallback(5));
+                                        builder.onPositive(new AccessLogDialogListener(accessLogParticipantListActivity, 3));
+                                        builder.positiveText(R.string.settings);
+                                        builder.negativeText(R.string.cancel);
+                                        builder.cancelable(true);
+                                        builder.canceledOnTouchOutside(true);
+                                        MaterialDialog materialDialog = builder.build();
                                         accessLogParticipantListActivity.pendingDialog = new Optional<>(materialDialog);
                                         materialDialog.show();
                                     }
@@ -290,7 +290,7 @@ public final class CallbackDispatcher
                             eventStatsPresenter.launchBarcodeScan(eventsStatsActivity);
                             eventStatsBoImpl.localDao.setNeverAskCameraPermission(statsCallerActivity, false);
                         } else {
-                            if (ActivityCompat.f(statsCallerActivity, camera.toString())) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(statsCallerActivity, camera.toString())) {
                                 PermissionLogger.logMessage(statsLogs, "view.onScanPermissionDenied", "Permission.CAMERA", 3);
                             } else {
                                 eventStatsBoImpl.getClass();
@@ -299,17 +299,17 @@ public final class CallbackDispatcher
                                     // dialog at a time.
                                     if (!eventsStatsActivity.errorDialog.isPresent()) {
                                         MaterialDialog.Builder statsBuilder = new MaterialDialog.Builder(eventsStatsActivity);
-                                        statsBuilder.g(R.string.permission_necessary);
-                                        statsBuilder.a(R.string.you_need_to_permit_camera_access);
-                                        statsBuilder.e(R.color.default_color_primary);
-                                        statsBuilder.c(R.color.default_color_primary);
-                                        statsBuilder.x = new MultiPurposeCallback(28);
-                                        statsBuilder.v = new EventStatsDialogListener(eventsStatsActivity, 4);
-                                        statsBuilder.f(R.string.settings);
-                                        statsBuilder.d(R.string.cancel);
-                                        statsBuilder.A = true;
-                                        statsBuilder.B = true;
-                                        MaterialDialog statsDialog = new MaterialDialog(statsBuilder);
+                                        statsBuilder.title(R.string.permission_necessary);
+                                        statsBuilder.content(R.string.you_need_to_permit_camera_access);
+                                        statsBuilder.positiveColorRes(R.color.default_color_primary);
+                                        statsBuilder.negativeColorRes(R.color.default_color_primary);
+                                        statsBuilder.onNeutral(new MultiPurposeCallback(28));
+                                        statsBuilder.onPositive(new EventStatsDialogListener(eventsStatsActivity, 4));
+                                        statsBuilder.positiveText(R.string.settings);
+                                        statsBuilder.negativeText(R.string.cancel);
+                                        statsBuilder.cancelable(true);
+                                        statsBuilder.canceledOnTouchOutside(true);
+                                        MaterialDialog statsDialog = statsBuilder.build();
                                         eventsStatsActivity.errorDialog = new Optional<>(statsDialog);
                                         statsDialog.show();
                                     }
@@ -351,7 +351,7 @@ public final class CallbackDispatcher
                 scannerView.showMessage(checkInTime);
                 ParticipantModel participantModel = (ParticipantModel) second;
                 ObservableObserveOn checkInObservable = barcodeScanPresenter.checkInBo.checkIn(participantModel.getTicketCode(), barcodeScanPresenter.user.getToken(), barcodeScanPresenter.user.getSelectedAccessLogId());
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(scannerView)).c(checkInObservable)).f();
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(scannerView)).apply(checkInObservable)).subscribe();
                 return;
             case 2:
                 UserModel userModel = (UserModel) value;
@@ -363,21 +363,21 @@ public final class CallbackDispatcher
                 userBoImpl.getClass();
                 TicketsCallable tokenCallable = new TicketsCallable(29, userBoImpl, userModel);
                 // Publishes one deferred token call so the success and error branches below share
-                // a single upstream execution; it runs on Schedulers.b and is delivered on the
+                // a single upstream execution; it runs on Schedulers.io() and is delivered on the
                 // main thread.
-                ConnectableObservable tokenObservable = ObservablePublish.I(new ObservableDefer<>(tokenCallable).w(Schedulers.b).r(AndroidSchedulers.a()));
+                ConnectableObservable tokenObservable = ObservablePublish.create(new ObservableDefer<>(tokenCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                 // Both subscribers must be attached before G() connects, otherwise the first
                 // emission could be missed by one branch.
                 ObservableFilter observableFilter = new ObservableFilter<>(tokenObservable, new MultiCallback(21));
                 ObservableMap observableMap = new ObservableMap<>(observableFilter, new ListFlattener(1));
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) first;
                 TokenStatusWrapper tokenStatusWrapper = (TokenStatusWrapper) second;
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(lifecycleOwner)).c(observableMap)).c(new TokenRefreshConsumer(basePresenter, tokenStatusWrapper, currentTimeMillis, 0), presenterLogoutCallback);
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)).apply(observableMap)).subscribe(new TokenRefreshConsumer(basePresenter, tokenStatusWrapper, currentTimeMillis, 0), presenterLogoutCallback);
                 ObservableFilter errorFilter = new ObservableFilter<>(tokenObservable, new ListFlattener(2));
                 ObservableMap errorMap = new ObservableMap<>(errorFilter, new ListFlattener(3));
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(lifecycleOwner)).c(errorMap)).c(new TokenRefreshConsumer(basePresenter, tokenStatusWrapper, currentTimeMillis, 1), presenterLogoutCallback);
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)).apply(errorMap)).subscribe(new TokenRefreshConsumer(basePresenter, tokenStatusWrapper, currentTimeMillis, 1), presenterLogoutCallback);
                 // Connecting last starts the shared call once both filtered branches are in place.
-                tokenObservable.G();
+                tokenObservable.connect();
                 return;
             case 3:
                 UserModel wifiUser = (UserModel) value;
@@ -404,16 +404,16 @@ public final class CallbackDispatcher
                 detailsBo.getClass();
                 TicketTypeDetailsCallable detailsCallable = new TicketTypeDetailsCallable(detailsBo, detailsUser, 1);
                 // Same publish-and-split pattern as kind 2, with the work on Schedulers.c instead.
-                ConnectableObservable detailsObservable = ObservablePublish.I(new ObservableDefer<>(detailsCallable).w(Schedulers.c).r(AndroidSchedulers.a()));
+                ConnectableObservable detailsObservable = ObservablePublish.create(new ObservableDefer<>(detailsCallable).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()));
                 TicketStatsConsumer detailsErrorConsumer = new TicketStatsConsumer(baseTicketTypeDetailsPresenter, ticketTypesDetailsView, 3);
                 ObservableFilter detailsFilter = new ObservableFilter<>(detailsObservable, new MultiCallback(21));
                 ObservableMap detailsMap = new ObservableMap<>(detailsFilter, new ListFlattener(5));
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(ticketTypesDetailsView)).c(detailsMap)).c(new TicketStatsConsumer(baseTicketTypeDetailsPresenter, ticketTypesDetailsView, 4), detailsErrorConsumer);
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ticketTypesDetailsView)).apply(detailsMap)).subscribe(new TicketStatsConsumer(baseTicketTypeDetailsPresenter, ticketTypesDetailsView, 4), detailsErrorConsumer);
                 ObservableFilter detailsErrorFilter = new ObservableFilter<>(detailsObservable, new ListFlattener(2));
                 ObservableMap detailsErrorMap = new ObservableMap<>(detailsErrorFilter, new ListFlattener(3));
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(ticketTypesDetailsView)).c(detailsErrorMap)).c(new TicketStatsConsumer(baseTicketTypeDetailsPresenter, ticketTypesDetailsView, 0), detailsErrorConsumer);
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(ticketTypesDetailsView)).apply(detailsErrorMap)).subscribe(new TicketStatsConsumer(baseTicketTypeDetailsPresenter, ticketTypesDetailsView, 0), detailsErrorConsumer);
                 // Connect only after both branches subscribe.
-                detailsObservable.G();
+                detailsObservable.connect();
                 return;
             case 5:
                 Throwable accessLogError = (Throwable) value;
@@ -442,7 +442,7 @@ public final class CallbackDispatcher
                 checkInHistoryPresenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(2));
                 ParticipantModel historyParticipant = (ParticipantModel) first;
                 ObservableObserveOn historyCheckIn = checkInHistoryPresenter.checkInBo.checkIn(historyParticipant.getTicketCode(), checkInHistoryPresenter.user.getToken(), checkInHistoryPresenter.user.getSelectedAccessLogId());
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a((CheckInHistoryActivity) second)).c(historyCheckIn)).f();
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((CheckInHistoryActivity) second)).apply(historyCheckIn)).subscribe();
                 return;
             case 8:
                 CheckInStatsFiltersListWrapper checkInStatsFiltersListWrapper = (CheckInStatsFiltersListWrapper) value;
@@ -453,15 +453,15 @@ public final class CallbackDispatcher
                 ArrayList filterList = (ArrayList) (checkInStatsFilterPresenter.filters = checkInStatsFiltersListWrapper.items);
                 checkInStatsFilterPresenter.filterBo.getClass();
                 ParticipantsListSource listSource = new ParticipantsListSource(0, filterList);
-                // Emits the whole filter list on Schedulers.a.
-                SingleObserveOn allFiltersSingle = new SingleDefer<>(listSource).h(Schedulers.a).e(AndroidSchedulers.a());
+                // Emits the whole filter list on Schedulers.computation().
+                SingleObserveOn allFiltersSingle = new SingleDefer<>(listSource).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                 CheckInStatsFilterActivity checkInStatsFilterActivity = (CheckInStatsFilterActivity) first;
-                ((SingleSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(checkInStatsFilterActivity)).b(allFiltersSingle)).b(new CheckInStatsFilterConsumer(checkInStatsFilterPresenter, checkInStatsFilterActivity, 2));
+                ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(checkInStatsFilterActivity)).apply(allFiltersSingle)).subscribe(new CheckInStatsFilterConsumer(checkInStatsFilterPresenter, checkInStatsFilterActivity, 2));
                 List currentFilters = checkInStatsFilterPresenter.filters;
                 // Searches the just-stored filters with the query text held in second; each result
                 // goes to its own consumer.
-                SingleObserveOn matchingFiltersSingle = CheckInStatsFilterBo.searchFilters((String) second, currentFilters).h(Schedulers.b).e(AndroidSchedulers.a());
-                ((SingleSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(checkInStatsFilterActivity)).b(matchingFiltersSingle)).b(new CheckInStatsFilterConsumer(checkInStatsFilterPresenter, checkInStatsFilterActivity, 3));
+                SingleObserveOn matchingFiltersSingle = CheckInStatsFilterBo.searchFilters((String) second, currentFilters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(checkInStatsFilterActivity)).apply(matchingFiltersSingle)).subscribe(new CheckInStatsFilterConsumer(checkInStatsFilterPresenter, checkInStatsFilterActivity, 3));
                 return;
             case 9:
                 List checkIns = (List) value;
@@ -523,12 +523,12 @@ public final class CallbackDispatcher
                     PrintEventTracking.trackPrinterError(printEvent, printActivity, null);
                     dialogPrintStatusPresenter.eventTracker.track(printEvent);
                     // After a successful print, afterPrint runs as the completion callback of a 5
-                    // s timer on Schedulers.b; the subscription is not tied to any lifecycle.
-                    ObservableSubscribeOn timer = Observable.B(5L, TimeUnit.SECONDS).w(Schedulers.b);
+                    // s timer on Schedulers.io(); the subscription is not tied to any lifecycle.
+                    ObservableSubscribeOn timer = Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io());
                     CheckInsDetailsSuccessConsumer afterPrint = new CheckInsDetailsSuccessConsumer(21, dialogPrintStatusPresenter, (UserModel) second);
                     Consumer emptyConsumer = Functions.d;
                     Action emptyAction = Functions.c;
-                    new ObservableDoOnEach<>(timer, emptyConsumer, emptyConsumer, emptyAction, afterPrint).f();
+                    new ObservableDoOnEach<>(timer, emptyConsumer, emptyConsumer, emptyAction, afterPrint).subscribe();
                     ((DialogPrintStatus) dialogPrintStatusView).showSentToPrinterOk();
                 }
                 // Logging runs for every status, including unknown ones.
@@ -595,9 +595,9 @@ public final class CallbackDispatcher
                     // window applied through z waits until typing settles before emitting on the
                     // main thread.
                     ObservableSkip observableSkip = new ObservableSkip<>(queryChanges);
-                    ObservableObserveOn queryObservable = new ObservableDistinctUntilChanged<>(observableSkip).z(650L, TimeUnit.MILLISECONDS).r(AndroidSchedulers.a());
+                    ObservableObserveOn queryObservable = new ObservableDistinctUntilChanged<>(observableSkip).z(650L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
                     FilterAccessLogActivity filterAccessLogActivity = (FilterAccessLogActivity) second;
-                    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(filterAccessLogActivity)).c(queryObservable)).c(new CallbackDispatcher(filterAccessLogPresenter, filterUser, filterAccessLogActivity, 19), new FilterAccessLogErrorHandler(filterAccessLogPresenter, 4));
+                    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(filterAccessLogActivity)).apply(queryObservable)).subscribe(new CallbackDispatcher(filterAccessLogPresenter, filterUser, filterAccessLogActivity, 19), new FilterAccessLogErrorHandler(filterAccessLogPresenter, 4));
                 }
                 return;
             case 19:
@@ -606,11 +606,11 @@ public final class CallbackDispatcher
                 FilterAccessLogBoImpl filterAccessLogBoImpl = searchPresenter.bo;
                 filterAccessLogBoImpl.getClass();
                 DispatchCallable dispatchCallable = new DispatchCallable(filterAccessLogBoImpl, (UserModel) first, charSequence, 10);
-                // Runs the search off the main thread on Schedulers.b and delivers results on the
+                // Runs the search off the main thread on Schedulers.io() and delivers results on the
                 // main thread.
-                SingleObserveOn searchSingle = new SingleDefer<>(dispatchCallable).h(Schedulers.b).e(AndroidSchedulers.a());
+                SingleObserveOn searchSingle = new SingleDefer<>(dispatchCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 FilterAccessLogActivity searchActivity = (FilterAccessLogActivity) second;
-                ((SingleSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(searchActivity)).b(searchSingle)).c(new FilterAccessLogConsumer(searchPresenter, searchActivity, 1), new FilterAccessLogErrorHandler(searchPresenter, 5));
+                ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(searchActivity)).apply(searchSingle)).subscribe(new FilterAccessLogConsumer(searchPresenter, searchActivity, 1), new FilterAccessLogErrorHandler(searchPresenter, 5));
                 return;
             case 21:
                 UserModel forgotPasswordUser = (UserModel) value;
@@ -627,14 +627,14 @@ public final class CallbackDispatcher
                 TicketsCallable resetCallable = new TicketsCallable(20, forgotPasswordBoImpl, email);
                 // Same shared publish pattern as kind 2: success and error branches subscribe,
                 // then G() starts the single reset call.
-                ConnectableObservable resetObservable = ObservablePublish.I(new ObservableDefer<>(resetCallable).w(Schedulers.b).r(AndroidSchedulers.a()));
+                ConnectableObservable resetObservable = ObservablePublish.create(new ObservableDefer<>(resetCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                 ObservableFilter resetFilter = new ObservableFilter<>(resetObservable, new MultiCallback(21));
                 ObservableMap resetMap = new ObservableMap<>(resetFilter, new SharedCallback(10));
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(forgotPasswordActivity)).c(resetMap)).c(new ForgotPasswordConsumer(startMillis, forgotPasswordPresenter, forgotPasswordActivity, email), forgotPasswordConsumer);
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(forgotPasswordActivity)).apply(resetMap)).subscribe(new ForgotPasswordConsumer(startMillis, forgotPasswordPresenter, forgotPasswordActivity, email), forgotPasswordConsumer);
                 ObservableFilter resetErrorFilter = new ObservableFilter<>(resetObservable, new ListFlattener(2));
                 ObservableMap resetErrorMap = new ObservableMap<>(resetErrorFilter, new ListFlattener(3));
-                ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(forgotPasswordActivity)).c(resetErrorMap)).c(new ForgotPasswordConsumer(forgotPasswordPresenter, startMillis, email, forgotPasswordActivity, 2), forgotPasswordConsumer);
-                resetObservable.G();
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(forgotPasswordActivity)).apply(resetErrorMap)).subscribe(new ForgotPasswordConsumer(forgotPasswordPresenter, startMillis, email, forgotPasswordActivity, 2), forgotPasswordConsumer);
+                resetObservable.connect();
                 return;
             case 24:
                 MultipleCheckInsResultModel multipleCheckInsResultModel = (MultipleCheckInsResultModel) value;
@@ -687,7 +687,7 @@ public final class CallbackDispatcher
                     bundle.putString("content_type", screenName);
                     bundle.putLong("success", resultCount);
                     bundle.putLong("totalRetornado", resultCount);
-                    firebaseTracker.analytics.a("search", bundle);
+                    firebaseTracker.analytics.logEvent("search", bundle);
                 }
                 // Events are always split into upcoming and past, blank search or not.
                 myEventsPresenter.separateUpcomingAndPastEvents(myEventsView, events);
@@ -711,7 +711,7 @@ public final class CallbackDispatcher
             default:
                 Boolean bool = (Boolean) value;
                 InAppUpdateUseCase inAppUpdateUseCase = (InAppUpdateUseCase) this.owner;
-                // When the flag is on, the remote config value is read on Schedulers.b and then
+                // When the flag is on, the remote config value is read on Schedulers.io() and then
                 // fed into kind 22.
                 if (bool.booleanValue()) {
                     InAppUpdateRepositoryImpl repository = inAppUpdateUseCase.repository;
@@ -719,7 +719,7 @@ public final class CallbackDispatcher
                     remoteConfigHelper.getClass();
                     SingleFromCallable configSingle = new SingleFromCallable<>(new RemoteConfigValueCallable(remoteConfigHelper, 5));
                     SingleMap configMap = new SingleMap<>(configSingle, new SharedCallback(0));
-                    SingleSubscribeOn configOn = new SingleDoOnError<>(configMap, new SharedCallback(1)).h(Schedulers.b);
+                    SingleSubscribeOn configOn = new SingleDoOnError<>(configMap, new SharedCallback(1)).subscribeOn(Schedulers.io());
                     return new SingleMap<>(configOn, new CallbackDispatcher(repository, (Activity) this.first, (ActivityResultLauncher) this.second, 22));
                 }
                 LogsImpl forClass = Logger.forClass(InAppUpdateUseCase.class, "useCase.execute");
@@ -810,8 +810,8 @@ public final class CallbackDispatcher
                 }
                 // Emits TRUE whether or not anything was written.
                 if (!observableEmitter.isDisposed()) {
-                    observableEmitter.e(Boolean.TRUE);
-                    observableEmitter.a();
+                    observableEmitter.onNext(Boolean.TRUE);
+                    observableEmitter.onComplete();
                 }
                 return;
             case 28:
@@ -826,8 +826,8 @@ public final class CallbackDispatcher
                     // The cancellation signal lets a disposed search abort the query.
                     ParticipantModel participant = participantsListAdapter.participantsLocalDao.findParticipant(PerEventDbConstants.ParticipantsQueryType.TICKET_CODE, userResult, ticketCode, cancellationSignal);
                     if (!observableEmitter.isDisposed()) {
-                        observableEmitter.e(participant);
-                        observableEmitter.a();
+                        observableEmitter.onNext(participant);
+                        observableEmitter.onComplete();
                     }
                 } catch (Throwable error) {
                     if (!observableEmitter.isDisposed()) {
@@ -845,7 +845,7 @@ public final class CallbackDispatcher
                 int countParticipants = GetParticipantsCountUseCase.countParticipants((String) this.first, (PerEventDbConstants.ParticipantsQueryType) this.second, countUser, false, defaultFiltering);
                 if (!observableEmitter.isDisposed()) {
                     observableEmitter.e(Integer.valueOf(countParticipants));
-                    observableEmitter.a();
+                    observableEmitter.onComplete();
                 }
                 return;
         }

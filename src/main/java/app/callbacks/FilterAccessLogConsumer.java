@@ -82,33 +82,33 @@ public final class FilterAccessLogConsumer implements Consumer {
                     // presses show the same instance.
                     if (!filterAccessLogActivity4.backDialog.isPresent()) {
                         MaterialDialog.Builder builder = new MaterialDialog.Builder(filterAccessLogActivity4);
-                        builder.a(R.string.filter_access_log_why_limit_all_dialog_content);
+                        builder.content(R.string.filter_access_log_why_limit_all_dialog_content);
                         // The A and B flags are set to false on the builder.
-                        builder.A = false;
-                        builder.B = false;
-                        builder.e(R.color.tangerine);
-                        builder.c(R.color.dialog_button_color);
-                        builder.f(R.string.confirm);
-                        builder.d(R.string.cancel);
-                        builder.v = new FilterAccessLogCallbacks(filterAccessLogActivity4, 1);
-                        builder.w = new FilterAccessLogDialogCallback(filterAccessLogActivity4, 1);
-                        filterAccessLogActivity4.backDialog = new Optional<>(new MaterialDialog(builder));
+                        builder.cancelable(false);
+                        builder.canceledOnTouchOutside(false);
+                        builder.positiveColorRes(R.color.tangerine);
+                        builder.negativeColorRes(R.color.dialog_button_color);
+                        builder.positiveText(R.string.confirm);
+                        builder.negativeText(R.string.cancel);
+                        builder.onPositive(new FilterAccessLogCallbacks(filterAccessLogActivity4, 1));
+                        builder.onNegative(new FilterAccessLogDialogCallback(filterAccessLogActivity4, 1));
+                        filterAccessLogActivity4.backDialog = new Optional<>(builder.build());
                     }
                     ((MaterialDialog) filterAccessLogActivity4.backDialog.get()).show();
                     return;
                 } else if (filterAccessLogPresenter.flagged) {
                     if (!filterAccessLogActivity4.clearDialog.isPresent()) {
                         MaterialDialog.Builder builder2 = new MaterialDialog.Builder(filterAccessLogActivity4);
-                        builder2.a(R.string.filter_access_log_confirm_dialog_content);
-                        builder2.A = false;
-                        builder2.B = false;
-                        builder2.e(R.color.dialog_button_color);
-                        builder2.c(R.color.dialog_button_color);
-                        builder2.f(R.string.confirm);
-                        builder2.d(R.string.cancel);
-                        builder2.v = new FilterAccessLogCallbacks(filterAccessLogActivity4, 0);
-                        builder2.w = new FilterAccessLogDialogCallback(filterAccessLogActivity4, 0);
-                        filterAccessLogActivity4.clearDialog = new Optional<>(new MaterialDialog(builder2));
+                        builder2.content(R.string.filter_access_log_confirm_dialog_content);
+                        builder2.cancelable(false);
+                        builder2.canceledOnTouchOutside(false);
+                        builder2.positiveColorRes(R.color.dialog_button_color);
+                        builder2.negativeColorRes(R.color.dialog_button_color);
+                        builder2.positiveText(R.string.confirm);
+                        builder2.negativeText(R.string.cancel);
+                        builder2.onPositive(new FilterAccessLogCallbacks(filterAccessLogActivity4, 0));
+                        builder2.onNegative(new FilterAccessLogDialogCallback(filterAccessLogActivity4, 0));
+                        filterAccessLogActivity4.clearDialog = new Optional<>(builder2.build());
                     }
                     ((MaterialDialog) filterAccessLogActivity4.clearDialog.get()).show();
                     return;

@@ -168,9 +168,9 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
     public final boolean test(Object obj) {
         switch(this.kind) {
             case 1:
-                return !((ParticipantAccessLogListModel) obj).isEmpty();
+                return !((ParticipantAccessLogListModel) obj).isIncomplete();
             case 3:
-                return !((AccessLogListModel) obj).isEmpty();
+                return !((AccessLogListModel) obj).isIncomplete();
             case 19:
                 return ((Optional) obj).isPresent();
             case 21:

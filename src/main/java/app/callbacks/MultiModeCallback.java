@@ -154,9 +154,9 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
     // basic model is used.
     if (this.flag) {
       ParticipantModel originParticipant =
-        participantsDao.findParticipantByTicketCode(userModel, observable.getName());
+        participantsDao.findParticipantByTicketCode(userModel, observable.getTicketCode());
 
-      ParticipantFormCallable callable2 = new ParticipantFormCallable(userModel, observable.getName());
+      ParticipantFormCallable callable2 = new ParticipantFormCallable(userModel, observable.getTicketCode());
       ObservableFromCallable serial2 = new ObservableFromCallable(callable2);
       ObservableObserveOn observable2 = serial2.subscribeOn(Schedulers.b)
                                                .observeOn(AndroidSchedulers.mainThread());
@@ -189,12 +189,12 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
       builder.participant(financialStatsOptional);
     } else {
       final ParticipantModel participant =
-        participantsDao.getBasicParticipantModel(userModel, observable.getName());
+        participantsDao.getBasicParticipantModel(userModel, observable.getTicketCode());
       builder.participant(participant);
     }
 
-    // The export timestamp is taken from the entry's event id.
-    builder.timestamp(observable.getEventId());
+    // The export timestamp is the read time of the entry.
+    builder.timestamp(observable.getReadTime());
     return builder.build();
   }
 

@@ -35,6 +35,10 @@ import com.mivatix.organizer.accesslog.accessloglist.business.AccessLogListBoImp
 import com.mivatix.organizer.accesslog.accessloglist.data.AccessLogListModel;
 import com.mivatix.organizer.accesslog.accessloglist.data.ExportAllInformationsModel;
 import com.mivatix.organizer.accesslog.accessloglist.data.ExportParticipantInfoModel;
+import com.mivatix.organizer.accesslog.activation.AccessLogPinFetcher;
+import com.mivatix.organizer.accesslog.activation.ActivateAccessLogActivity;
+import com.mivatix.organizer.accesslog.activation.ActivateAccessLogPresenter;
+import com.mivatix.organizer.accesslog.activation.PinResultConsumer;
 import com.mivatix.organizer.accesslog.camera.view.CameraAccessLogActivity;
 import com.mivatix.organizer.accesslog.config.presenter.AccessLogConfigPresenter;
 import com.mivatix.organizer.accesslog.config.view.AccessLogConfigActivity;
@@ -283,6 +287,19 @@ public final class SwitchCallback
                 logsImpl.logWithLevel(3);
                 return build;
         }
+    }
+
+    /**
+     * 7: the PIN was typed in full. The current user is read (which also checks the network), then
+     * the PIN is compared with the remote one; the keyboard stays up for a retry.
+     */
+    @Override
+    public final boolean onTextComplete(String enteredText) {
+        ActivateAccessLogActivity activity = (ActivateAccessLogActivity) target;
+        ActivateAccessLogPresenter presenter = activity.presenter;
+        presenter.observeUserContent(activity, new AccessLogPinFetcher(presenter, activity, enteredText),
+                new PinResultConsumer(presenter, activity, 0), new PinResultConsumer(presenter, activity, 1));
+        return false;
     }
 
     @Override

@@ -78,6 +78,7 @@ import com.mivatix.organizer.toolkit.printer.business.zebra.domain.helper.ZebraU
 import com.mivatix.organizer.toolkit.printer.exceptions.PrintException
 import com.zebra.sdk.printer.discovery.DiscoveredPrinterUsb
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.internal.operators.observable.ObservableCreate
@@ -127,15 +128,10 @@ class TicketsCallable: Callable<Any?> {
     private fun saveConfigSettings(): Any? {
         val presenter = target as FirebaseRemoteConfig
         val setting = argument as FirebaseRemoteConfigSettings
-        val metadataClient = presenter.i
-        // Both settings are written while holding the client's lock, so a concurrent reader never
-        // sees a new timeout paired with an old interval.
-        synchronized(metadataClient.b) {
-            metadataClient.a.edit().putLong("fetch_timeout_in_seconds", setting.a)
-                .putLong("minimum_fetch_interval_in_seconds", setting.b)
-                .commit()
-            return null
-        }
+        // Both settings are stored together through the config's own setter, so a concurrent
+        // reader never sees a new timeout paired with an old interval.
+        presenter.setConfigSettingsAsync(setting)
+        return null
     }
 
     @Throws(Exception::class)
@@ -151,7 +147,7 @@ class TicketsCallable: Callable<Any?> {
                 target as AccessLogConfigLocalDaoImpl
                 val logs = CoreDependenciesProvider.logsFor(AccessLogConfigLocalDao::class.java)
                 val user = argument as UserModel
-                val writableDatabase = SqliteOpenHelperProvider.forEvent(user.eventId()).writableDatabase
+                val writableDatabase = SqliteOpenHelperProvider.forEvent(user.selectedEventId).writableDatabase
                 // The delete is committed only if setTransactionSuccessful() is reached. Any throw
                 // leaves the transaction unmarked, endTransaction() in finally rolls it back, and
                 // the task returns false.
@@ -159,7 +155,7 @@ class TicketsCallable: Callable<Any?> {
                 val deleted = try {
                     // Only rows for this user are removed. Other users' access logs in the same
                     // per-event database remain.
-                    writableDatabase.delete("access_log", "user_id=?", arrayOf(user.userId().toString()))
+                    writableDatabase.delete("access_log", "user_id=?", arrayOf(user.id.toString()))
                     writableDatabase.setTransactionSuccessful()
                     logs.method("deleteAllLists")
                     logs.message("Success")
@@ -179,12 +175,12 @@ class TicketsCallable: Callable<Any?> {
             2 -> {
                 val boImp = target as AccessLogListBoImpl
                 val just = Observable.just<Any>(argument as List<*>)
-                val iterable = ObservableFlattenIterable<Any, Any>(just, FlattenFunction(2))
+                val iterable = ObservableFlattenIterable<Any, Any>(just, MultiCallback(2) as io.reactivex.functions.Function<Any, Iterable<Any>>)
                 // Flattens the list, maps each item, sorts, then collects. The chain is assembled
                 // here and runs only when subscribed.
-                return ObservableMap<Any, Any>(iterable, AccessLogFunction(boImp, 1))
-                    .E(SortFunction(2))
-                    .j()
+                return ObservableMap<Any, Any>(iterable, SwitchCallback(boImp, 1) as io.reactivex.functions.Function<Any, Any>)
+                    .toSortedList(SortComparator(2))
+                    .toObservable()
             }
 
             3 -> {
@@ -196,20 +192,20 @@ class TicketsCallable: Callable<Any?> {
                 // with the network details.
                 if (user.isPresent()) {
                     val userModel = user.get() as UserModel
-                    if (userModel.hasEvent()) {
-                        event.putString("ID do evento", java.lang.Long.toString(userModel.eventId()))
-                        event.putBoolean("Evento múltiplo checkin", userModel.isMultipleCheckIn())
-                        event.putString("Nível de acesso", userModel.accessLevel().printPtBr())
+                    if (userModel.hasSelectedEvent()) {
+                        event.putString("ID do evento", java.lang.Long.toString(userModel.selectedEventId))
+                        event.putBoolean("Evento múltiplo checkin", userModel.isEventMultipleCheckin)
+                        event.putString("Nível de acesso", userModel.userEventAccessType.printPtBr())
                         // A configuration id of 0 or below means there is no multiple-check-in
                         // instance, so the key is removed rather than left from an earlier event.
-                        if (userModel.checkInConfigurationId() > 0) {
-                            event.putString("Instância evento múltiplo checkin", java.lang.Long.toString(userModel.checkInConfigurationId()))
+                        if (userModel.checkinInstanceId > 0) {
+                            event.putString("Instância evento múltiplo checkin", java.lang.Long.toString(userModel.checkinInstanceId))
                         } else {
                             event.remove("Instância evento múltiplo checkin")
                         }
                     }
-                    event.putString("User ID", java.lang.Long.toString(userModel.userId()))
-                    event.putString("Email", userModel.email())
+                    event.putString("User ID", java.lang.Long.toString(userModel.id))
+                    event.putString("Email", userModel.email)
                 }
                 val networkAccessibility = boImp.networkAccessibility
 
@@ -269,7 +265,7 @@ class TicketsCallable: Callable<Any?> {
                 }
                 // Records the latest event name under "last_event" so it is attached to any later
                 // crash report.
-                FirebaseCrashlytics.getInstance().a.f("last_event", event.name)
+                FirebaseCrashlytics.getInstance().setCustomKey("last_event", event.name)
                 val logs = Logger.forClass(AppEventTracker::class.java, "trackEvent")
                 logs.param("event", event.toString())
                 logs.log(Log.DEBUG)
@@ -292,8 +288,8 @@ class TicketsCallable: Callable<Any?> {
                 val user = argument as UserModel
                 // Events without multiple check-in use configuration id 0, so single-check-in rows
                 // are stored under 0.
-                val checkInConfigurationId = if (user.isMultipleCheckIn()) user.checkInConfigurationId() else 0L
-                val readableDatabase = SqliteOpenHelperProvider.forEvent(user.eventId()).readableDatabase
+                val checkInConfigurationId = if (user.isEventMultipleCheckin) user.checkinInstanceId else 0L
+                val readableDatabase = SqliteOpenHelperProvider.forEvent(user.selectedEventId).readableDatabase
                 val args = arrayOf(java.lang.Long.toString(checkInConfigurationId))
                 val currentTimeMillis = System.currentTimeMillis()
                 val filtering: ParticipantsQueryFiltering = PerEventDbConstants.participantsFiltering
@@ -363,19 +359,19 @@ class TicketsCallable: Callable<Any?> {
                 val flag = argument as CharSequence?
                 val iterable = Observable.fromIterable(target as List<Any>)
                 // Keeps the items that match flag, then collects them.
-                return ObservableFilter<Any>(iterable, QueryPredicate(flag, 0)).D()
+                return ObservableFilter<Any>(iterable, QueryPredicate(flag, 0)).toList()
             }
 
             8 -> {
                 (target as CheckInsDetailsBoImpl).filterLocalDao
                 val user = argument as UserModel
-                val readableDatabase = SqliteOpenHelperProvider.forEvent(user.eventId()).readableDatabase
+                val readableDatabase = SqliteOpenHelperProvider.forEvent(user.selectedEventId).readableDatabase
                 // The multiple-check-in id applies only when the event uses multiple check-in.
                 // Otherwise 0 is used.
-                val checkInConfigurationId = if (user.isMultipleCheckIn()) user.checkInConfigurationId() else 0L
+                val checkInConfigurationId = if (user.isEventMultipleCheckin) user.checkinInstanceId else 0L
                 val cursor = readableDatabase.rawQuery(
                     "select f.ticket_type_id, f.is_configured_boolean, t.ticket_type_name from ticket_type t  inner join checkin_stats_filter f on t._id= f.ticket_type_id where f.user_id=? and f.checkin_configuration_id=? order by t.ticket_type_name asc ;",
-                    arrayOf(user.userId().toString(), checkInConfigurationId.toString())
+                    arrayOf(user.id.toString(), checkInConfigurationId.toString())
                 )
                 val filters = ArrayList<CheckInStatsFilterModel>(cursor.count)
                 val ticketTypeIds = ArrayList<Long>(cursor.count)
@@ -443,7 +439,7 @@ class TicketsCallable: Callable<Any?> {
             9 -> {
                 target as CheckInsDetailsBoImpl
                 // Sorts in place in descending order, so the caller's list is reordered.
-                val comparator = Collections.reverseOrder(SortFunction(4))
+                val comparator = Collections.reverseOrder(SortComparator(4))
                 val checkIns = argument as ArrayList<Any?>
                 Collections.sort(checkIns, comparator)
                 return Observable.just(checkIns)
@@ -488,20 +484,20 @@ class TicketsCallable: Callable<Any?> {
                 val just = Observable.just<Any>(argument as HashMap<*, *>)
                 // Maps the map input, filters it, flattens it, and maps each element. Nothing runs
                 // until subscribed.
-                val map = ObservableMap<Any, Any>(just, TicketMapFunction(28))
+                val map = ObservableMap<Any, Any>(just, ResultMapper(28))
                 val filter = ObservableFilter<Any>(map, TicketFilterFunction(2))
-                val iterable = ObservableFlattenIterable<Any, Any>(filter, TicketMapFunction(27))
+                val iterable = ObservableFlattenIterable<Any, Any>(filter, ResultMapper(27))
                 return ObservableMap<Any, Any>(iterable, TicketFilterFunction(3))
             }
 
             12 -> {
                 target as ChooseTicketsBoImp
                 val just = Observable.just<Any>(argument as List<*>)
-                val iterable = ObservableFlattenIterable<Any, Any>(just, FlattenFunction(2))
+                val iterable = ObservableFlattenIterable<Any, Any>(just, MultiCallback(2) as io.reactivex.functions.Function<Any, Iterable<Any>>)
                 val initial: Long = 0L
                 // Each item is mapped from an initial count of 0, then the items are reduced and
                 // collected.
-                return ObservableMap<Any, Any>(iterable, TicketCountFunction(initial)).D().j()
+                return ObservableMap<Any, Any>(iterable, TicketCountFunction(initial)).toList().toObservable()
             }
 
             13 -> {
@@ -526,14 +522,14 @@ class TicketsCallable: Callable<Any?> {
                 target as DetailsOnPendingSalesBoImpl
                 // Sorts a copy, so the argument list keeps its order.
                 val sorted = ArrayList<Any?>(argument as ArrayList<*>)
-                Collections.sort(sorted, Collections.reverseOrder(SortFunction(13)))
+                Collections.sort(sorted, Collections.reverseOrder(SortComparator(13)))
                 return Observable.just(sorted)
             }
 
             15 -> {
                 target as DetailsOnTotalSoldBoImpl
                 val sorted = ArrayList<Any?>(argument as ArrayList<*>)
-                Collections.sort(sorted, Collections.reverseOrder(SortFunction(16)))
+                Collections.sort(sorted, Collections.reverseOrder(SortComparator(16)))
                 return Observable.just(sorted)
             }
 
@@ -637,7 +633,7 @@ class TicketsCallable: Callable<Any?> {
                 val helper = target as IsDeviceRootedInteractor
                 val remoteConfig = helper.remoteConfigHelper
                 val single: Single<Any> = SingleDoOnError<Any>(
-                    SingleFromCallable<Any>(RemoteConfigCallable(remoteConfig, 2)),
+                    SingleFromCallable<Any>(RemoteConfigValueCallable(remoteConfig, 2)),
                     ErrorLogConsumer(5)
                 )
                 val scheduler: Scheduler = Schedulers.b
@@ -648,7 +644,7 @@ class TicketsCallable: Callable<Any?> {
                     result = RootedResult(false, false)
                 } else {
                     val activity = argument as BaseActivity
-                    val rooted = RootBeer(activity).c()
+                    val rooted = RootBeer(activity).isRooted
                     val logs = CoreDependenciesProvider.logsFor(RootBeer::class.java)
                     logs.method("detect")
                     logs.param("caller", "interactor")
@@ -660,7 +656,7 @@ class TicketsCallable: Callable<Any?> {
                         interactorLogs.log(Log.WARN)
                     }
                     val suCheck: Single<Any> = SingleDoOnError<Any>(
-                        SingleFromCallable<Any>(RemoteConfigCallable(remoteConfig, 0)),
+                        SingleFromCallable<Any>(RemoteConfigValueCallable(remoteConfig, 0)),
                         ErrorLogConsumer(4)
                     )
                     // If the su check is disabled, the RootBeer result stands alone and the second
@@ -670,7 +666,7 @@ class TicketsCallable: Callable<Any?> {
                     } else {
                         // The su probe is limited to 10 seconds. A timeout or error is converted
                         // by onErrorReturn instead of being thrown.
-                        val timeout = SingleFromCallable<Any>(BooleanCallable(1)).timeout(10L, TimeUnit.SECONDS)
+                        val timeout = SingleFromCallable<Any>(BackgroundCheckCallable(1)).timeout(10L, TimeUnit.SECONDS)
                         val suFound = SingleOnErrorReturn<Any>(timeout).d() as Boolean
                         if (suFound) {
                             val interactorLogs = Logger.forClass(IsDeviceRootedInteractor::class.java, "execute")
@@ -836,8 +832,8 @@ class TicketsCallable: Callable<Any?> {
                     }
                 }
 
-                Collections.sort(activeEvents, SortFunction(27))
-                Collections.sort(inactiveEvents, SortFunction(28))
+                Collections.sort(activeEvents, SortComparator(27))
+                Collections.sort(inactiveEvents, SortComparator(28))
 
                 return Observable.just(FilteredEvents.create(activeEvents, inactiveEvents))
             }
@@ -846,9 +842,9 @@ class TicketsCallable: Callable<Any?> {
                 val boImp = target as ParticipantsBoImpl
                 val type = PerEventDbConstants.ParticipantsQueryType.TICKET_CODE
                 val ticketCode = argument as String?
-                val observable: Observable<Any> = ObservableDefer<Any>(ParticipantsQueryCallable(boImp, type, ticketCode, 14))
-                    .w(Schedulers.b)
-                    .o(ParticipantsBoFunction(boImp))
+                val observable: Observable<Any> = ObservableDefer<Any>(DispatchCallable(boImp, type, ticketCode, 14) as Callable<ObservableSource<Any>>)
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(ParticipantsBoFunction(boImp) as io.reactivex.functions.Function<Any, ObservableSource<Any>>)
                 return ObservableMap<Any, Any>(observable, TicketCodeFunction(ticketCode))
             }
 

@@ -34,7 +34,7 @@ public final class AccessLogPinFetcher implements Consumer<UserModel> {
         activity.progressBar.setVisibility(View.VISIBLE);
         FirebaseRemoteConfigHelper remoteConfigHelper = presenter.remoteConfigHelper;
         ((SingleSubscribeProxy) new SingleFromCallable<>(new RemoteConfigValueCallable(remoteConfigHelper, 4))
-                .h(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))))
                 .subscribe(new PinResultConsumer(activity, pin), new PinResultConsumer(presenter, activity,

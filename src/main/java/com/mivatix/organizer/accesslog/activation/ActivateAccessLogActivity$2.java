@@ -3,7 +3,7 @@ package com.mivatix.organizer.accesslog.activation;
 import android.animation.Animator;
 import android.view.ViewGroup;
 
-import com.mivatix.organizer.toolkit.ui.AnimatorListeners$Incoming;
+import com.mivatix.organizer.toolkit.ui.AnimatorListeners;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-class ActivateAccessLogActivity$2 extends AnimatorListeners$Incoming {
+class ActivateAccessLogActivity$2 extends AnimatorListeners.Incoming {
     public final ActivateAccessLogActivity activity;
 
     public ActivateAccessLogActivity$2(ActivateAccessLogActivity activity, ViewGroup successLayout) {

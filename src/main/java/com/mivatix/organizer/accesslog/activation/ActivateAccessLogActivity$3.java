@@ -2,9 +2,9 @@ package com.mivatix.organizer.accesslog.activation;
 
 import android.animation.Animator;
 
-import com.mivatix.organizer.toolkit.ui.AnimatorListeners$EmptyCallbacksImpl;
+import com.mivatix.organizer.toolkit.ui.AnimatorListeners;
 
-class ActivateAccessLogActivity$3 extends AnimatorListeners$EmptyCallbacksImpl {
+class ActivateAccessLogActivity$3 extends AnimatorListeners.EmptyCallbacksImpl {
     public final ActivateAccessLogActivity activity;
 
     public ActivateAccessLogActivity$3(ActivateAccessLogActivity activity) {

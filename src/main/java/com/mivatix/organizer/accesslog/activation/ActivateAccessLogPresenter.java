@@ -23,7 +23,7 @@ public class ActivateAccessLogPresenter extends BasePresenter<ActivateAccessLogV
     }
 
     @Override
-    public final void updateUi(final UserModel user, final BaseView view) {
+    public final void updateUi(final UserModel user, final ActivateAccessLogView view) {
         LogsImpl logs = bugReporter.logs;
         logs.beginCall("onResumeWith");
         logs.addNamedParameter("scenario", scenario.name());

@@ -2,8 +2,6 @@ package com.mivatix.organizer.accesslog.resultview;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import butterknife.BindView;
-
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.accesslog.data.AccessLogResultModel;
 import com.mivatix.organizer.core.domain.model.Optional;
@@ -27,7 +25,9 @@ public abstract class AccessLogResultPopUpBaseActivity<P extends AccessLogResult
 
     public final Navigation navigation = Navigation.INSTANCE;
 
-    @BindView(R.id.coordinator)
+    /**
+     * The root of the layout, bound by the subclass's view binding.
+     */
     public CoordinatorLayout coordinatorLayout;
 
     /**

@@ -5,11 +5,11 @@ package com.mivatix.organizer.accesslog.accessloglist.data;
  */
 public abstract class ParticipantAccessLogListModel {
 
-    public abstract long getEventId();
+    public abstract long getReadTime();
 
-    public abstract String getName();
+    public abstract String getTicketCode();
 
-    public abstract boolean isCheckedIn();
+    public abstract boolean isIncomplete();
 
     public abstract static class Builder {}
 

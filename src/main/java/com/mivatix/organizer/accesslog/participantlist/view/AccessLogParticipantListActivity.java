@@ -147,28 +147,24 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
         // Shows the cancel confirmation unless it is already open
         if (!view.exitDialog.isPresent()) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(view);
-            builder.g(R.string.access_log_dialog_cancel_title);
-            builder.i = view.getResources().getColor(R.color.black_87);
-            builder.R_2 = true;
-            builder.a(R.string.access_log_dialog_cancel_content);
-            builder.j = view.getResources().getColor(R.color.warm_grey);
-            builder.S = true;
-            builder.f(R.string.access_log_dialog_cancel_exit);
+            builder.title(R.string.access_log_dialog_cancel_title);
+            builder.titleColor(view.getResources().getColor(R.color.black_87));
+            builder.content(R.string.access_log_dialog_cancel_content);
+            builder.contentColor(view.getResources().getColor(R.color.warm_grey));
+            builder.positiveText(R.string.access_log_dialog_cancel_exit);
             int color = view.getResources().getColor(R.color.dark_sky_blue);
-            Context context = builder.a;
-            builder.r = DialogUtils.c(color, context);
-            builder.T = true;
-            builder.d(R.string.access_log_dialog_cancel);
-            builder.s = DialogUtils.c(view.getResources().getColor(R.color.warm_grey), context);
-            builder.V = true;
+            Context context = builder.getContext();
+            builder.positiveColor(color);
+            builder.negativeText(R.string.access_log_dialog_cancel);
+            builder.negativeColor(view.getResources().getColor(R.color.warm_grey));
             // The listener tags 0 and 1 tell the shared AccessLogDialogListener which button was
             // pressed. The swipe refresh uses tag 2 of the same class.
-            builder.v = new AccessLogDialogListener(view, 0);
-            builder.w = new AccessLogDialogListener(view, 1);
+            builder.onPositive(new AccessLogDialogListener(view, 0));
+            builder.onNegative(new AccessLogDialogListener(view, 1));
             // The two false flags are set last, before the dialog is built from the builder.
-            builder.A = false;
-            builder.B = false;
-            MaterialDialog dialog = new MaterialDialog(builder);
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog dialog = builder.build();
             dialog.show();
             // Recorded after show() so that a repeated back press finds it present and does
             // nothing.
@@ -192,7 +188,7 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().n();
+        getSupportActionBar().show();
 
         emptyImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_participantes));
         emptyTitle.setText(getString(R.string.access_log_participant_list_empty_view_title));
@@ -200,12 +196,12 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
 
         particiantList.setHasFixedSize(true);
         particiantList.setNestedScrollingEnabled(false);
-        particiantList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        particiantList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         adapter = new AccessLogParticipantAdapter(new ArrayList<>());
         particiantList.setHasFixedSize(true);
         particiantList.setNestedScrollingEnabled(false);
-        particiantList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        particiantList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         particiantList.addItemDecoration(
                 new SimpleListDividerDecorator(
                         ContextCompat.getDrawable(this, R.drawable.list_divider)));
