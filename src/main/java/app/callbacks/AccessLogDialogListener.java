@@ -67,8 +67,9 @@ public final class AccessLogDialogListener implements MaterialDialog.SingleButto
                 accessLogParticipantListActivity.exitDialog = Optional.EMPTY;
                 return;
             default:
+                // "Settings" of the camera permission dialog.
                 accessLogParticipantListActivity.navigation.getClass();
-                Navigation.navigateFrom(accessLogParticipantListActivity);
+                Navigation.openAppSettings(accessLogParticipantListActivity);
                 return;
         }
 

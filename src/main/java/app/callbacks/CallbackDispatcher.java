@@ -402,7 +402,7 @@ public final class CallbackDispatcher
                 ticketTypesDetailsView.hideLoading();
                 BaseTicketTypeDetailsBoTemplate detailsBo = (BaseTicketTypeDetailsBoTemplate) (BaseTicketTypeDetailsBo) second;
                 detailsBo.getClass();
-                TicketTypeDetailsCallable detailsCallable = new TicketTypeDetailsCallable(detailsBo, detailsUser, 1);
+                TicketStatsCallable detailsCallable = new TicketStatsCallable(detailsBo, detailsUser, 1);
                 // Same publish-and-split pattern as kind 2, with the work on Schedulers.c instead.
                 ConnectableObservable detailsObservable = ObservablePublish.create(new ObservableDefer<>(detailsCallable).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()));
                 TicketStatsConsumer detailsErrorConsumer = new TicketStatsConsumer(baseTicketTypeDetailsPresenter, ticketTypesDetailsView, 3);
@@ -707,7 +707,7 @@ public final class CallbackDispatcher
                 InAppUpdateRepositoryImpl inAppUpdateRepositoryImpl = (InAppUpdateRepositoryImpl) this.owner;
                 // Returns the Task itself; the success listener decides on the update and failures
                 // go to SharedCallback(16).
-                return inAppUpdateRepositoryImpl.appUpdateManager.b().addOnSuccessListener(new AppUpdateInfoListener(inAppUpdateRepositoryImpl, (Activity) this.first, inAppUpdateFirebaseDataModel, (ActivityResultLauncher) this.second, 3)).addOnFailureListener(new SharedCallback(16));
+                return inAppUpdateRepositoryImpl.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new CallbackDispatcher2(inAppUpdateRepositoryImpl, (Activity) this.first, inAppUpdateFirebaseDataModel, (ActivityResultLauncher) this.second, 3)).addOnFailureListener(new SharedCallback(16));
             default:
                 Boolean bool = (Boolean) value;
                 InAppUpdateUseCase inAppUpdateUseCase = (InAppUpdateUseCase) this.owner;
