@@ -111,7 +111,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
 
   /** Asks the presenter whether the events are already cached: if so the contents are reloaded,
    * otherwise the first download starts. */
-  fun onTabRequestedRefresh() {
+  override fun setupTabs() {
     logger.beginCall("onTabRequestedRefresh")
     logger.logWithLevel(Log.INFO)
 
@@ -157,7 +157,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
 
           RemoteDaoCallOutcome.COULD_NOT_PARSE -> {
             logger.beginCall("showLongSnackBarError")
-            logger.throwable(UnexpectedDaoOperationOutcome("RemoteDaoCallOutcome.COULD_NOT_PARSE was encountered"))
+            logger.setThrowable(UnexpectedDaoOperationOutcome("RemoteDaoCallOutcome.COULD_NOT_PARSE was encountered"))
             logger.addNamedParameter("errorReason", outcome.print())
             logger.logWithLevel(Log.WARN)
             resId = R.string.myevents_generic_error
@@ -555,10 +555,6 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
       else -> presenter.observeUserContent(this, UserModelConsumer(presenter, this, 2),
         ContentUpdateConsumer(this, 4), ContentUpdateConsumer(this, 5))
     }
-  }
-
-  /** The tabs are set up in onCreate. */
-  override fun setupTabs() {
   }
 
   /** The drawer's menu items close the drawer. */

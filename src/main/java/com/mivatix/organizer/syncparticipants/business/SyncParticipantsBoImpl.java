@@ -1,6 +1,6 @@
 package com.mivatix.organizer.syncparticipants.business;
 
-import app.callbacks.BackgroundTask;
+import app.callbacks.TicketsCallable;
 
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -20,6 +20,7 @@ import com.mivatix.organizer.syncparticipants.data.SyncRemoteDaoImpl;
 import com.mivatix.organizer.syncparticipants.data.SyncResponseWrapperModel;
 import com.mivatix.organizer.syncparticipants.data.SyncUploadDataModel;
 import com.mivatix.organizer.syncparticipants.data.file.LastSyncTimestampDaoImpl;
+import com.mivatix.organizer.toolkit.localevents.IoCanceller;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 
 import io.reactivex.Flowable;
@@ -161,7 +162,7 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 	/**
 	 * Synchronized so building and sending the upload cannot interleave with another sync.
 	 */
-	public final synchronized RemoteDaoCallResult syncParticipants(UserModel user)
+	public final synchronized RemoteDaoCallResult<SyncResponseWrapperModel> syncParticipants(UserModel user)
 	{
 		// Prepare upload data
 		SyncUploadDataModel data = buildUploadData(user);
@@ -206,9 +207,20 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 	public final ObservableObserveOn syncAsync(UserModel user)
 	{
 		// The sync runs on a scheduler thread and its result is delivered on the main thread.
-		BackgroundTask o = new BackgroundTask(27, this, user);
+		TicketsCallable o = new TicketsCallable(27, this, user);
 		ObservableObserveOn c = new ObservableObserveOn<>(new ObservableDefer<>(o).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
 		return c;
 
+	}
+
+	/**
+	 * Cancels the sync call in flight, if any.
+	 */
+	public final void cancelSync()
+	{
+		if (remoteDao.canceller.isPresent())
+		{
+			((IoCanceller) remoteDao.canceller.get()).performCancel();
+		}
 	}
 }
