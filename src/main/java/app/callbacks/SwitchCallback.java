@@ -26,8 +26,6 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferr
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.poovam.pinedittextfield.PinField;
 import com.mivatix.organizer.BaseApplication;
 import com.mivatix.organizer.R;
@@ -142,9 +140,9 @@ public final class SwitchCallback
     }
 
     @Override
-    public boolean a(View view) {
-        int i = BottomSheetDragHandleView.m1;
-        return ((BottomSheetDragHandleView) target).c();
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        // The drag handle's own expand-or-collapse, which the library keeps private.
+        return (Boolean) callHidden(BottomSheetDragHandleView.class, "expandOrCollapseBottomSheetIfPossible", target);
     }
 
     @Override
@@ -235,7 +233,7 @@ public final class SwitchCallback
                 ((AbstractQrCodeScannerActivity) obj2).showPrintStatusDialog();
                 // Emits one value after a 150 ms delay on the main thread, giving the print status
                 // dialog time to show before the next step.
-                return Observable.just(0).l(150, TimeUnit.MILLISECONDS).r(AndroidSchedulers.mainThread());
+                return Observable.just(0).delay(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
             case 19:
                 PrinterModel printerModel2 = (PrinterModel) obj;
                 Locale locale2 = CheckInHistoryPresenter.brazilLocale;
@@ -243,7 +241,7 @@ public final class SwitchCallback
                 new DialogPrintStatus().show(checkInHistoryActivity.getSupportFragmentManager(), checkInHistoryActivity.getClass().getSimpleName());
                 // Same 150 ms main-thread delay as kind 9, here after showing the dialog from the
                 // history screen.
-                return Observable.just(0).l(150, TimeUnit.MILLISECONDS).r(AndroidSchedulers.mainThread());
+                return Observable.just(0).delay(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
             case 22:
                 RemoteDaoCallResult remoteDaoCallResult2 = (RemoteDaoCallResult) obj;
                 ((ChooseTicketsBoImp) obj2).getClass();
@@ -255,7 +253,7 @@ public final class SwitchCallback
                         // Flattens the ticket list to single tickets, maps each through kind 23
                         // with a ChooseTicketsBo logger, filters, then collects them back into one
                         // list.
-                        return new ObservableFilter(new ObservableMap(new ObservableFlattenIterable(Observable.just(((EventTicketsModel) optional.get()).getTickets()), new MultiCallback(2)), new SwitchCallback(CoreDependenciesProvider.createLogs(ChooseTicketsBo.class), 23)), new ListFlattener(25)).D().j();
+                        return new ObservableFilter(new ObservableMap(new ObservableFlattenIterable(Observable.just(((EventTicketsModel) optional.get()).getTickets()), new MultiCallback(2)), new SwitchCallback(CoreDependenciesProvider.createLogs(ChooseTicketsBo.class), 23)), new ListFlattener(25)).toList().toObservable();
                     }
                 }
                 return Observable.error(new Exception(remoteDaoCallResult2.outcome.print()));
@@ -309,12 +307,12 @@ public final class SwitchCallback
 
     @Override
     public final Object get(CameraCharacteristics.Key key) {
-        return ((CameraCharacteristicsCompat) target).a(key);
+        return ((CameraCharacteristicsCompat) target).get(key);
     }
 
     @Override
     public final void invoke(Object obj) {
-        ((MediaMetricsListener) ((AnalyticsListener) obj)).n = (ExoPlaybackException) target;
+        setHidden((MediaMetricsListener) ((AnalyticsListener) obj), "pendingPlayerError", (ExoPlaybackException) target);
     }
 
     @Override
@@ -389,9 +387,9 @@ public final class SwitchCallback
     public void handle(Provider provider) {
         CrashlyticsNativeComponentDeferredProxy crashlyticsNativeComponentDeferredProxy = (CrashlyticsNativeComponentDeferredProxy) target;
         crashlyticsNativeComponentDeferredProxy.getClass();
-        Logger.a.a(3);
+        Logger.getLogger().d("Crashlytics native component now available.");
         // Stores the native component once the deferred provider becomes available.
-        crashlyticsNativeComponentDeferredProxy.b.set((CrashlyticsNativeComponent) provider.get());
+        ((java.util.concurrent.atomic.AtomicReference) getHidden(crashlyticsNativeComponentDeferredProxy, "availableNativeComponent")).set((CrashlyticsNativeComponent) provider.get());
     }
 
     @Override
@@ -401,16 +399,53 @@ public final class SwitchCallback
         SwitchRunnable runnable = new SwitchRunnable(7, cameraControl, completer);
         // The work runs on the camera control's executor; the returned string only labels the
         // future.
-        cameraControl.c.execute(runnable);
+        cameraControl.mExecutor.execute(runnable);
         return "updateSessionConfigAsync";
     }
 
     @Override
     public Task then(Object object) {
-        ConfigContainer configContainer = (ConfigContainer) object;
-        int[] backoffDurations = ConfigFetchHandler.j;
         // The fetched container is ignored; the fetch response held in target is returned as an
         // already completed task.
-        return Tasks.forResult((ConfigFetchHandler.FetchResponse) target);
+        return Tasks.forResult(target);
+    }
+
+    /**
+     * Runs a member that the library keeps private, found by name and number of arguments.
+     */
+    private static Object callHidden(Class owner, String name, Object target, Object... args) {
+        try {
+            for (java.lang.reflect.Method method : owner.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                    method.setAccessible(true);
+                    return method.invoke(target, args);
+                }
+            }
+            throw new NoSuchMethodException(owner.getName() + "." + name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads a field that the library keeps private. */
+    private static Object getHidden(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Writes a field that the library keeps private. */
+    private static void setHidden(Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -14,8 +14,6 @@ import com.facebook.internal.LockOnGetVariable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.scottyab.rootbeer.RootBeer
 import com.mivatix.organizer.BaseApplication
 import com.mivatix.organizer.R
@@ -185,7 +183,7 @@ class TicketsCallable: Callable<Any?> {
 
             3 -> {
                 val boImp = target as AppEventTracker
-                val user = boImp.userProvider.localDao.loadUser().value
+                val user = boImp.userBo.userLocalDao.loadUser().data
                 val event = argument as Event
 
                 // With no stored user, the event carries no user or event fields but is still sent
@@ -209,7 +207,7 @@ class TicketsCallable: Callable<Any?> {
                 }
                 val networkAccessibility = boImp.networkAccessibility
 
-                val activeNetwork = networkAccessibility.manager.activeNetworkInfo
+                val activeNetwork = networkAccessibility.connectivityManager.activeNetworkInfo
                 // When no network is active or connected, the type is recorded as "NO_NAME".
                 val connection = if (activeNetwork != null && activeNetwork.isConnected)
                     activeNetwork.typeName
@@ -217,9 +215,9 @@ class TicketsCallable: Callable<Any?> {
                     "NO_NAME"
 
                 event.putString("Tipo de conexão principal", connection)
-                event.putString("ID do dispositivo", boImp.deviceDetails.read().instanceId())
+                event.putString("ID do dispositivo", boImp.localInstallation.getInstallation().getDeviceId())
 
-                val connManager = networkAccessibility.manager
+                val connManager = networkAccessibility.connectivityManager
                 val typeNetwork = connManager.activeNetworkInfo
                 val networkAccessibilityType = if (typeNetwork != null && typeNetwork.isConnected)
                     typeNetwork.typeName
@@ -239,14 +237,14 @@ class TicketsCallable: Callable<Any?> {
                 }
 
                 // Only SUCCESS counts as connected. Every other outcome records false.
-                if (networkAccessibility.hasAccessToInternet() === LocalDaoCallOutcome.SUCCESS) {
+                if (networkAccessibility.checkNetworkAccessibility() === LocalDaoCallOutcome.SUCCESS) {
                     event.putBoolean("Tem conexão", true)
 
                 } else {
                     event.putBoolean("Tem conexão", false)
                 }
 
-                val firebaseTracker = boImp.firebaseTracker
+                val firebaseTracker = boImp.tracker
                 val bundle = Bundle()
                 val empty = event.properties.isEmpty()
                 val name = event.name
@@ -267,7 +265,7 @@ class TicketsCallable: Callable<Any?> {
                 // crash report.
                 FirebaseCrashlytics.getInstance().setCustomKey("last_event", event.name)
                 val logs = Logger.forClass(AppEventTracker::class.java, "trackEvent")
-                logs.param("event", event.toString())
+                logs.addNamedParameter("event", event.toString())
                 logs.log(Log.DEBUG)
                 // Always emits true once tracking finishes.
                 return Observable.just(true)
@@ -283,7 +281,7 @@ class TicketsCallable: Callable<Any?> {
                 return ObservableCreate<Any>(PresenterOnSubscribe(presenter, argument as Context?))
             }
             6 -> {
-                (target as CheckInHistoryBoImpl).local
+                (target as CheckInHistoryBoImpl).localDao
                 val logs = CoreDependenciesProvider.logsFor(CheckInHistoryLocalDaoImpl::class.java)
                 val user = argument as UserModel
                 // Events without multiple check-in use configuration id 0, so single-check-in rows
@@ -292,7 +290,7 @@ class TicketsCallable: Callable<Any?> {
                 val readableDatabase = SqliteOpenHelperProvider.forEvent(user.selectedEventId).readableDatabase
                 val args = arrayOf(java.lang.Long.toString(checkInConfigurationId))
                 val currentTimeMillis = System.currentTimeMillis()
-                val filtering: ParticipantsQueryFiltering = PerEventDbConstants.participantsFiltering
+                val filtering: ParticipantsQueryFiltering = PerEventDbConstants.defaultFiltering
                 // Returns at most one row: the newest check-in (checkin_or_checkout=1) performed
                 // on this device. A null time sorts as 0, which puts it last.
                 val cursor: Cursor? = readableDatabase.rawQuery(
@@ -305,7 +303,7 @@ class TicketsCallable: Callable<Any?> {
                 // The timer start is set to before the query, so the logged time covers the
                 // rawQuery.
                 logs.startTime = currentTimeMillis
-                logs.param("cursor.size", count.toString())
+                logs.addNamedParameter("cursor.size", count.toString())
                 logs.log(Log.DEBUG)
 
                 val adapterLogs = CoreDependenciesProvider.logsFor(CheckInHistoryCursorAdapter::class.java)
@@ -331,14 +329,14 @@ class TicketsCallable: Callable<Any?> {
                     // This column is not in the select list, so the value comes from the adapter's
                     // fallback of 0.
                     val waiting = BaseCursorAdapter.getInt(cursor, 0, "is_waiting_to_be_uploaded_boolean") != 0
-                    val builder = FullCheckInResultModel.builder()
-                    builder.firstName(firstName)
-                    builder.lastName(lastName)
-                    builder.time(time)
-                    builder.ticketCode(ticketCode)
-                    builder.ticketTypeName(ticketTypeName)
-                    builder.status(CheckInStatus.OK)
-                    builder.waitingToBeUploaded(waiting)
+                    val builder = FullCheckInResultModel.defaultBuilder()
+                    builder.setFirstName(firstName)
+                    builder.setLastName(lastName)
+                    builder.setTimestamp(time)
+                    builder.setTicketId(ticketCode)
+                    builder.setTicketName(ticketTypeName)
+                    builder.setStatus(CheckInStatus.OK)
+                    builder.setFlag(waiting)
                     val model = builder.build()
                     cursor.close()
                     adapterLogs.method("extract")
@@ -399,11 +397,11 @@ class TicketsCallable: Callable<Any?> {
                 val configuredIds = ArrayList<Long>(filters.size)
                 var allSelected = true
                 var noneSelected = true
-                val models = joinResult.filters
+                val models = joinResult.leftItems as ArrayList<Any?>
                 while (ticketTypes.moveToNext()) {
                     val ticketTypeId = ticketTypes.getLong(0)
                     val name = ticketTypes.getString(1) ?: ""
-                    val ids = joinResult.ticketTypeIds
+                    val ids = joinResult.rightItems as ArrayList<Any?>
                     val configured: Boolean
                     // A ticket type with no stored filter is added with the allConfigured state,
                     // and its id is recorded so it is not added twice.
@@ -421,8 +419,8 @@ class TicketsCallable: Callable<Any?> {
                                 throw IllegalArgumentException("Ticket ID parameter does not reference any existing filter model")
                             }
                             model = iterator.next() as CheckInStatsFilterModel
-                        } while (model.ticketTypeId != ticketTypeId)
-                        configured = model.configured
+                        } while (model.id != ticketTypeId)
+                        configured = model.selected
                     }
                     // Example: with types A configured and B not, configuredIds=[A],
                     // allSelected=false and noneSelected=false.
@@ -462,12 +460,12 @@ class TicketsCallable: Callable<Any?> {
                 // grant ends in an error.
                 return if (mUsbManager.hasPermission(device)) {
                     val logs = Logger.forTag("CheckPermission", "execute")
-                    logs.param("device", "$device")
+                    logs.addNamedParameter("device", "$device")
                     logs.log(Log.INFO)
                     Observable.just(true)
                 } else {
                     val logs = Logger.forTag("CheckPermission", "execute")
-                    logs.param("device", "$device")
+                    logs.addNamedParameter("device", "$device")
                     logs.message("No USB device connected")
                     logs.log(Log.WARN)
                     Observable.error<Any>(
@@ -486,7 +484,7 @@ class TicketsCallable: Callable<Any?> {
                 // until subscribed.
                 val map = ObservableMap<Any, Any>(just, ResultMapper(28))
                 val filter = ObservableFilter<Any>(map, TicketFilterFunction(2))
-                val iterable = ObservableFlattenIterable<Any, Any>(filter, ResultMapper(27))
+                val iterable = ObservableFlattenIterable<Any, Any>(filter, ResultMapper(27) as io.reactivex.functions.Function<Any, Iterable<Any>>)
                 return ObservableMap<Any, Any>(iterable, TicketFilterFunction(3))
             }
 
@@ -501,20 +499,17 @@ class TicketsCallable: Callable<Any?> {
             }
 
             13 -> {
-                val presenter = target as ConfigCacheClient
-                val container = argument as ConfigContainer
-                val storageClient = presenter.b
-                // Locking the storage client serialises writes to the same file. Mode 0 is
-                // MODE_PRIVATE, which replaces the file instead of appending.
+                // Remote Config's cache and storage clients are internal to the library, so they
+                // are reached by name. The storage client's own write replaces the config file
+                // (MODE_PRIVATE) with the container's JSON and closes the stream in finally.
+                val cacheClient = Class.forName("com.google.firebase.remoteconfig.internal.ConfigCacheClient")
+                val storageField = cacheClient.getDeclaredField("storageClient")
+                storageField.isAccessible = true
+                val storageClient = storageField.get(target)
+                // Locking the storage client serialises writes to the same file.
                 synchronized(storageClient) {
-                    val stream = storageClient.a.openFileOutput(storageClient.b, 0)
-                    try {
-                        stream.write(container.a.toString().toByteArray(charset("UTF-8")))
-                    } finally {
-                        // Closed in finally so the file handle is released even if the write
-                        // fails.
-                        stream.close()
-                    }
+                    val storage = Class.forName("com.google.firebase.remoteconfig.internal.ConfigStorageClient")
+                    callHidden(storage, "write", storageClient, argument)
                 }
                 return null
             }
@@ -536,7 +531,7 @@ class TicketsCallable: Callable<Any?> {
             16 -> {
                 val boImp = target as FilterAccessLogBoImpl
                 return Observable.just(
-                    boImp.localDao.findAll(
+                    boImp.localDao.queryFilters(
                         argument as UserModel
                     )
                 )
@@ -548,7 +543,7 @@ class TicketsCallable: Callable<Any?> {
                 return try {
                     // Flag 128 is PackageManager.GET_META_DATA. A package that is not installed
                     // throws NameNotFoundException, and the task returns false.
-                    policy.context.packageManager.getPackageInfo(dependencyPackage, 128)
+                    policy.application.packageManager.getPackageInfo(dependencyPackage, 128)
                     true
                 } catch (e: PackageManager.NameNotFoundException) {
                     false
@@ -577,9 +572,9 @@ class TicketsCallable: Callable<Any?> {
                             // Only devices with vendor id 2655 are turned into printers.
                             if (myUsbDevice.vendorId == 2655 ) {
                                 val printer = DiscoveredPrinterUsb(myUsbDevice.deviceName)
-                                printer.p = myUsbDevice
-                                printer.x = mUsbManager
-                                printer.g["ADDRESS"] = myUsbDevice.deviceName
+                                printer.device = myUsbDevice
+                                printer.usbManager = mUsbManager
+                                printer.discoveryDataMap["ADDRESS"] = myUsbDevice.deviceName
                                 printers.add(printer)
                             }
                         }
@@ -588,11 +583,11 @@ class TicketsCallable: Callable<Any?> {
 
                 // lock is set to true just before the loop, so the loop exits on its first check
                 // without sleeping.
-                utilClass.lock = true
+                utilClass.discoveryFinished = true
 
                 try {
                     while (true) {
-                        if (utilClass.lock) {
+                        if (utilClass.discoveryFinished) {
                             break
                         }
                         Thread.sleep(100)
@@ -604,7 +599,7 @@ class TicketsCallable: Callable<Any?> {
                         logs.log(Log.INFO)
                         // Only the first discovered printer is used. If none is found, the task
                         // returns null.
-                        printer = printers[0]
+                        printer = printers[0] as DiscoveredPrinterUsb
                     }
                 } catch (e: Exception) {
                     val logs = Logger.forTag("FindZebraUsbPrinter", "body")
@@ -636,18 +631,18 @@ class TicketsCallable: Callable<Any?> {
                     SingleFromCallable<Any>(RemoteConfigValueCallable(remoteConfig, 2)),
                     ErrorLogConsumer(5)
                 )
-                val scheduler: Scheduler = Schedulers.b
+                val scheduler: Scheduler = Schedulers.io()
                 val result: RootedResult
                 // When the remote flag is off, root detection is skipped and the result reports
                 // both checks as not run.
-                if (!(single.h(scheduler).d() as Boolean)) {
+                if (!(single.subscribeOn(scheduler).blockingGet() as Boolean)) {
                     result = RootedResult(false, false)
                 } else {
-                    val activity = argument as BaseActivity
+                    val activity = argument as BaseActivity<*, *>
                     val rooted = RootBeer(activity).isRooted
                     val logs = CoreDependenciesProvider.logsFor(RootBeer::class.java)
                     logs.method("detect")
-                    logs.param("caller", "interactor")
+                    logs.addNamedParameter("caller", "interactor")
                     logs.message(rooted.toString())
                     logs.log(Log.DEBUG)
                     if (rooted) {
@@ -661,13 +656,13 @@ class TicketsCallable: Callable<Any?> {
                     )
                     // If the su check is disabled, the RootBeer result stands alone and the second
                     // field is false.
-                    if (!(suCheck.h(scheduler).d() as Boolean)) {
+                    if (!(suCheck.subscribeOn(scheduler).blockingGet() as Boolean)) {
                         result = RootedResult(rooted, false)
                     } else {
                         // The su probe is limited to 10 seconds. A timeout or error is converted
                         // by onErrorReturn instead of being thrown.
                         val timeout = SingleFromCallable<Any>(BackgroundCheckCallable(1)).timeout(10L, TimeUnit.SECONDS)
-                        val suFound = SingleOnErrorReturn<Any>(timeout).d() as Boolean
+                        val suFound = timeout.onErrorReturnItem(false).blockingGet() as Boolean
                         if (suFound) {
                             val interactorLogs = Logger.forClass(IsDeviceRootedInteractor::class.java, "execute")
                             interactorLogs.exception(CheckForSuCommandException())
@@ -686,52 +681,48 @@ class TicketsCallable: Callable<Any?> {
             }
 
             22 -> {
-                return LockOnGetVariable.a(target as LockOnGetVariable<Any>, argument as Callable<Any>?)
+                return callHidden(LockOnGetVariable::class.java, "_init_\$lambda-0", null, target as LockOnGetVariable<Any>, argument as Callable<Any>?)
             }
 
             23 -> {
                 val loginBo = target as LoginBoImpl
                 val remoteDao = loginBo.remoteDao
-                val retrofit = RetrofitProvider.provide()
+                val retrofit = RetrofitProvider.getRetrofit()
                 val service = retrofit.create(LoginService::class.java)
-                remoteDao.prepareCall()
-                val deviceName = remoteDao.deviceName()
-                val appVersion = remoteDao.appVersion()
+                remoteDao.ensureAccessToken()
+                val deviceName = remoteDao.getDeviceName()
+                val appVersion = remoteDao.getAppVersion()
                 val facebookToken = argument as String?
                 val call: Call<UserModel> = service.facebookLogin(facebookToken, "CLIENT_SECRET_PLACEHOLDER", appVersion, deviceName)
                 // Keeps a canceller on the DAO so the in-flight call can be cancelled from
                 // elsewhere.
-                val canceller: IoCanceller = BaseRemoteDao.cancellerFor(call)
+                val canceller: IoCanceller = BaseRemoteDao.makeCancellable(call)
                 remoteDao.pendingCanceller = Optional(canceller)
-                var result: RemoteDaoCallResult<*> = remoteDao.execute(call, retrofit)
+                var result: RemoteDaoCallResult<*> = remoteDao.performCall(call, retrofit)
                 if (result.isSuccessful()) {
                     val userDao = loginBo.userLocalDao
                     // The Facebook token and login flag are persisted only when the call succeeds.
-                    val editor = (userDao.lazyPreferences.value as SharedPreferences).edit()
-                    editor.putString(userDao.facebookTokenKey, facebookToken)
-                    editor.putBoolean(userDao.facebookLoginKey, true)
+                    val editor = (userDao.preferences.value as SharedPreferences).edit()
+                    editor.putString(userDao.md5PasswordOrFacebookTokenKey, facebookToken)
+                    editor.putBoolean(userDao.isFacebookLoginKey, true)
                     editor.commit()
-                    val value = result.value
+                    val value = result.data
                     if (value.isPresent()) {
                         val model = value.get() as UserModel
                         // Rebuilds the user from the server model and adds facebookLogin and the
                         // token, which the server response does not carry.
                         val builder = UserModel.builder()
-                        builder.facebookLogin(true)
-                        builder.facebookToken(facebookToken)
-                        builder.userId(model.userId())
-                        builder.token(model.token())
-                        builder.email(model.email())
-                        builder.name(model.name())
-                        builder.photoUrl(model.photoUrl())
-                        builder.accessLevel(model.accessLevel())
-                        builder.organizerName(model.organizerName())
-                        builder.multipleCheckIn(model.isMultipleCheckIn())
-                        builder.admin(model.admin())
-                        builder.eventName(model.eventName())
-                        builder.eventStartDate(model.eventStartDate())
-                        builder.checkInConfigurationId(model.checkInConfigurationId())
-                        builder.eventId(model.eventId())
+                        builder.setFacebookLogin(true)
+                        builder.setMd5PasswordOrFacebookToken(facebookToken ?: "")
+                        builder.setId(model.id)
+                        builder.setToken(model.token)
+                        builder.setEmail(model.email)
+                        builder.setFirstName(model.firstName)
+                        builder.setLastName(model.lastName)
+                        builder.setUserEventAccessType(model.userEventAccessType)
+                        builder.setEventMultipleCheckin(model.isEventMultipleCheckin)
+                        builder.setCheckinInstanceId(model.checkinInstanceId)
+                        builder.setSelectedEventId(model.selectedEventId)
                         result = RemoteDaoCallResult(builder.build())
                     }
                 }
@@ -763,26 +754,26 @@ class TicketsCallable: Callable<Any?> {
                             var matches = 0
                             for (term in terms) {
                                 val normalized = TextTools.removeAccents(term)
-                                val name = model.name()
+                                val name = model.name
                                 // Name, place and city are compared without accents and in lower
                                 // case. An empty place or city counts as "online".
                                 if (TextTools.isEmpty(name) || !TextTools.removeAccents(name).toLowerCase().contains(normalized)) {
-                                    var place = model.place()
+                                    var place = model.location
                                     var city = "online"
                                     if (TextTools.isEmpty(place)) {
                                         place = "online"
                                     }
                                     if (!TextTools.removeAccents(place).toLowerCase().contains(normalized)) {
-                                        val eventCity = model.city()
+                                        val eventCity = model.location
                                         if (!TextTools.isEmpty(eventCity)) {
                                             city = eventCity
                                         }
                                         if (!TextTools.removeAccents(city).toLowerCase().contains(normalized)) {
-                                            val date = model.date()
+                                            val date = model.startDate
                                             // Date and id are compared against the raw term, which
                                             // has not had accents removed.
                                             if (TextTools.isEmpty(date) || !date.toLowerCase().contains(term)) {
-                                                val id = model.id().toString()
+                                                val id = model.id.toString()
                                                 if (TextTools.isEmpty(id) || !id.contains(term)) {
                                                     continue
                                                 }
@@ -820,7 +811,7 @@ class TicketsCallable: Callable<Any?> {
                 val activeEvents = ArrayList<BasicEventInfoModel>(maxSize)
                 val inactiveEvents = ArrayList<BasicEventInfoModel>(maxSize)
                 for (event in events) {
-                    val status = event.status()
+                    val status = event.status
                     // Only PUBLISHED and DRAFT count as active, since PUBLISHED is tested twice.
                     // Every other status is inactive.
                     if (status == EventStatus.PUBLISHED || status == EventStatus.DRAFT ||
@@ -835,7 +826,7 @@ class TicketsCallable: Callable<Any?> {
                 Collections.sort(activeEvents, SortComparator(27))
                 Collections.sort(inactiveEvents, SortComparator(28))
 
-                return Observable.just(FilteredEvents.create(activeEvents, inactiveEvents))
+                return Observable.just(FilteredEvents.of(activeEvents, inactiveEvents))
             }
 
             26 -> {
@@ -855,7 +846,7 @@ class TicketsCallable: Callable<Any?> {
 
             28 -> {
                 val daoImp = target as UserBoImpl
-                val user = daoImp.localDao
+                val user = daoImp.userLocalDao
 
                 val preferences = argument as Context
 
@@ -894,8 +885,8 @@ class TicketsCallable: Callable<Any?> {
                 val remoteDao = LoginRemoteDaoImpl()
                 // A fresh DAO is used with no pending request or canceller, so this login cannot
                 // be cancelled from outside.
-                remoteDao.loginCanceller = Optional.EMPTY
-                remoteDao.pendingCanceller = Optional.EMPTY
+                remoteDao.loginCanceller = Optional.EMPTY as Optional<IoCanceller>
+                remoteDao.pendingCanceller = Optional.EMPTY as Optional<IoCanceller>
                 val user = argument as UserModel
                 val password = user.password()
                 val result: RemoteDaoCallResult<*> = remoteDao.login(user.email(), password)
@@ -903,11 +894,11 @@ class TicketsCallable: Callable<Any?> {
                 if (result.isSuccessful()) {
                     // On success the user is saved locally, and only the token is emitted. On
                     // failure the original outcome and error are passed on.
-                    val model = result.value.get() as UserModel
-                    userBo.localDao.save(model)
+                    val model = result.data.get() as UserModel
+                    userBo.userLocalDao.save(model)
                     tokenResult = RemoteDaoCallResult(model.token())
                 } else {
-                    tokenResult = RemoteDaoCallResult.failure(result.outcome, result.error)
+                    tokenResult = RemoteDaoCallResult.forFailed(result.outcome, result.responseCode)
                 }
                 return Observable.just(tokenResult)
             }

@@ -1,7 +1,7 @@
 package com.mivatix.organizer.accesslog.camera.view;
 
 import app.callbacks.AccessLogCallback;
-import callbacks.PermissionLogger;
+import app.callbacks.PermissionLogger;
 
 import android.animation.Animator;
 import android.graphics.PointF;
