@@ -32,9 +32,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.installations.InstallationTokenResult;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 import com.jakewharton.rxbinding2.InitialValueObservable;
 import com.jakewharton.rxbinding2.support.v7.widget.RxSearchView;
 import com.mivatix.organizer.R;
@@ -740,10 +737,11 @@ public final class CallbackDispatcher
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public final Object execute() {
         DefaultScheduler defaultScheduler = (DefaultScheduler) this.owner;
-        SQLiteEventStore sqliteEventStore = (SQLiteEventStore) defaultScheduler.d;
+        // The scheduler keeps its event store and work scheduler private.
+        SQLiteEventStore sqliteEventStore = (SQLiteEventStore) getHidden(defaultScheduler, "eventStore");
         TransportContext transportContext = (TransportContext) this.first;
-        sqliteEventStore.o(transportContext, (EventInternal) this.second);
-        ((JobInfoScheduler) defaultScheduler.a).a(transportContext, 1, false);
+        sqliteEventStore.persist(transportContext, (EventInternal) this.second);
+        ((JobInfoScheduler) getHidden(defaultScheduler, "workScheduler")).schedule(transportContext, 1, false);
         return null;
     }
 
@@ -881,54 +879,64 @@ public final class CallbackDispatcher
         Object owner = this.owner;
         switch (this.kind) {
             case 11:
-                int[] table = ConfigRealtimeHttpClient.p;
-                ConfigRealtimeHttpClient configRealtimeHttpClient = (ConfigRealtimeHttpClient) owner;
-                configRealtimeHttpClient.getClass();
-                // Needs both the auth token task and the installation id task; each failure
-                // reports which one failed.
-                if (((Task) first).isSuccessful()) {
-                    if (((Task) second).isSuccessful()) {
-                        HttpURLConnection httpURLConnection;
-                        try {
-                            URL url = null;
-                            try {
-                                // A malformed URL leaves url null and the next line throws
-                                // NullPointerException, not IOException.
-                                url = new URL(configRealtimeHttpClient.c(configRealtimeHttpClient.l));
-                            } catch (MalformedURLException ignored) {
-                            }
-                            httpURLConnection = (HttpURLConnection) url.openConnection();
-                            String token = ((InstallationTokenResult) ((Task) first).getResult()).a();
-                            String installationId = (String) ((Task) second).getResult();
-                            configRealtimeHttpClient.j(httpURLConnection, installationId, token);
-                        } catch (IOException e) {
-                            return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e));
-                        }
-                        return Tasks.forResult(httpURLConnection);
-                    }
-                    return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for config update listener connection.", ((Task) second).getException()));
-                }
-                return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for config update listener connection.", ((Task) first).getException()));
+                // Remote Config's realtime client is internal to the library, which is not served
+                // here, so its own step is reached by name: with the installation auth token
+                // (first) and the installation id (second) it opens the HTTP stream connection,
+                // or fails telling which of the two tasks failed.
+                return callHidden(forName("com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient"), "lambda$createRealtimeConnection$0", owner, first, second, task);
             default:
                 FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig) owner;
                 firebaseRemoteConfig.getClass();
                 Task fetchedTask = (Task) first;
                 // A failed or empty fetch yields FALSE without activating.
                 if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
-                    ConfigContainer configContainer = (ConfigContainer) fetchedTask.getResult();
                     Task activatedTask = (Task) second;
-                    if (activatedTask.isSuccessful()) {
-                        ConfigContainer activatedContainer = (ConfigContainer) activatedTask.getResult();
-                        // Skips activation when the fetched config matches the active one by field
-                        // c, returning FALSE.
-                        if (activatedContainer != null && configContainer.c.equals(activatedContainer.c)) {
-                            return Tasks.forResult(Boolean.FALSE);
-                        }
+                    // Skips activation when the fetched config matches the active one, returning
+                    // FALSE.
+                    if (activatedTask.isSuccessful() && fetchedTask.getResult().equals(activatedTask.getResult())) {
+                        return Tasks.forResult(Boolean.FALSE);
                     }
-                    // Activation continues on firebaseRemoteConfig.c.
-                    return firebaseRemoteConfig.e.d(configContainer).continueWith(firebaseRemoteConfig.c, new RemoteConfigFetchContinuation(firebaseRemoteConfig));
+                    // The config's own activation makes the fetched configs the active ones.
+                    return firebaseRemoteConfig.activate();
                 }
                 return Tasks.forResult(Boolean.FALSE);
+        }
+    }
+
+    /**
+     * Runs a member that a library keeps private (the body of one of its own lambdas), found by
+     * name and number of arguments; target is null for a static member.
+     */
+    private static Object callHidden(Class owner, String name, Object target, Object... args) {
+        try {
+            for (java.lang.reflect.Method method : owner.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                    method.setAccessible(true);
+                    return method.invoke(target, args);
+                }
+            }
+            throw new NoSuchMethodException(owner.getName() + "." + name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Reads a field that a library keeps private. */
+    private static Object getHidden(Object target, String name) {
+        try {
+            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Class forName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

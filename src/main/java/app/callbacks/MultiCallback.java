@@ -2,14 +2,12 @@ package app.callbacks;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.facebook.appevents.AppEventsManager$start$1;
 import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.facebook.internal.FeatureManager;
 import com.google.crypto.tink.Key;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.mac.AesCmacKey;
 import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl;
-import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.mivatix.organizer.BaseApplication;
@@ -52,18 +50,16 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
 
     @Override // com.google.firebase.components.ComponentFactory
     public final Object create(ComponentContainer componentContainer) {
-        return AbtRegistrar.a(componentContainer);
+        // A/B Testing's own component factory; the library is not served here, so it is reached
+        // by name.
+        return callHidden(forName("com.google.firebase.abt.component.AbtRegistrar"), "lambda$getComponents$0", null, componentContainer);
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
     public final Object constructPrimitive(Key key) throws GeneralSecurityException {
-        Object fips = ChunkedAesCmacImpl.a;
         AesCmacKey aesCmacKey = (AesCmacKey) key;
-        ChunkedAesCmacImpl impl = new ChunkedAesCmacImpl();
-        if (!ChunkedAesCmacImpl.a.isCompatible()) {
-            throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
-        }
-        return impl;
+        // The constructor throws "Can not use AES-CMAC in FIPS-mode." when only FIPS is allowed.
+        return new ChunkedAesCmacImpl(aesCmacKey);
     }
 
     @Override // com.facebook.internal.FeatureManager.Callback
@@ -72,40 +68,40 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
         // default handler.
         switch(this.kind) {
             case 6:
-                ActivityLifecycleTracker.d(z);
+                callHidden(ActivityLifecycleTracker.class, "startTracking$lambda-0", null, z);
                 return;
             case 8:
-                AppEventsManager$start$1.i(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-8", null, z);
                 return;
             case 9:
-                AppEventsManager$start$1.c(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-2", null, z);
                 return;
             case 10:
-                AppEventsManager$start$1.k(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-10", null, z);
                 return;
             case 11:
-                AppEventsManager$start$1.h(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-7", null, z);
                 return;
             case 12:
-                AppEventsManager$start$1.d(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-3", null, z);
                 return;
             case 13:
-                AppEventsManager$start$1.j(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-9", null, z);
                 return;
             case 14:
-                AppEventsManager$start$1.g(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-6", null, z);
                 return;
             case 15:
-                AppEventsManager$start$1.f(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-5", null, z);
                 return;
             case 16:
-                AppEventsManager$start$1.b(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-1", null, z);
                 return;
             case 17:
-                AppEventsManager$start$1.e(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-4", null, z);
                 return;
             default:
-                AppEventsManager$start$1.a(z);
+                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-0", null, z);
                 return;
         }
     }
@@ -203,5 +199,31 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         int screenState = AccessLogParticipantListActivity.screenState;
         materialDialog.dismiss();
+    }
+
+    /**
+     * Runs a member that a library keeps private (the body of one of its own lambdas), found by
+     * name and number of arguments; target is null for a static member.
+     */
+    private static Object callHidden(Class owner, String name, Object target, Object... args) {
+        try {
+            for (java.lang.reflect.Method method : owner.getDeclaredMethods()) {
+                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                    method.setAccessible(true);
+                    return method.invoke(target, args);
+                }
+            }
+            throw new NoSuchMethodException(owner.getName() + "." + name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Class forName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
