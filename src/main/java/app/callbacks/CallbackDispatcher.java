@@ -140,6 +140,7 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.operators.observable.ObservableDoOnEach;
@@ -347,7 +348,7 @@ public final class CallbackDispatcher
                 CheckInResultPopUpBaseView scannerView = (AbstractQrCodeScannerActivity) first;
                 scannerView.showMessage(checkInTime);
                 ParticipantModel participantModel = (ParticipantModel) second;
-                ObservableObserveOn checkInObservable = barcodeScanPresenter.checkInBo.checkIn(participantModel.getTicketCode(), barcodeScanPresenter.user.getToken(), barcodeScanPresenter.user.getSelectedAccessLogId());
+                ObservableObserveOn checkInObservable = barcodeScanPresenter.checkInBo.observeCheckIn(barcodeScanPresenter.user, participantModel.getTicketCode());
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(scannerView)).apply(checkInObservable)).subscribe();
                 return;
             case 2:
@@ -400,8 +401,8 @@ public final class CallbackDispatcher
                 BaseTicketTypeDetailsBoTemplate detailsBo = (BaseTicketTypeDetailsBoTemplate) (BaseTicketTypeDetailsBo) second;
                 detailsBo.getClass();
                 TicketStatsCallable detailsCallable = new TicketStatsCallable(detailsBo, detailsUser, 1);
-                // Same publish-and-split pattern as kind 2, with the work on Schedulers.c instead.
-                ConnectableObservable detailsObservable = ObservablePublish.create(new ObservableDefer<>(detailsCallable).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()));
+                // Same publish-and-split pattern as kind 2, with the work on its own new thread instead.
+                ConnectableObservable detailsObservable = ObservablePublish.create(new ObservableDefer<>(detailsCallable).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()));
                 TicketStatsConsumer detailsErrorConsumer = new TicketStatsConsumer(baseTicketTypeDetailsPresenter, ticketTypesDetailsView, 3);
                 ObservableFilter detailsFilter = new ObservableFilter<>(detailsObservable, new MultiCallback(21));
                 ObservableMap detailsMap = new ObservableMap<>(detailsFilter, new ListFlattener(5));
@@ -438,7 +439,7 @@ public final class CallbackDispatcher
                 // participant bound to the history activity's lifecycle.
                 checkInHistoryPresenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(2));
                 ParticipantModel historyParticipant = (ParticipantModel) first;
-                ObservableObserveOn historyCheckIn = checkInHistoryPresenter.checkInBo.checkIn(historyParticipant.getTicketCode(), checkInHistoryPresenter.user.getToken(), checkInHistoryPresenter.user.getSelectedAccessLogId());
+                ObservableObserveOn historyCheckIn = checkInHistoryPresenter.checkInBo.observeCheckIn(checkInHistoryPresenter.user, historyParticipant.getTicketCode());
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((CheckInHistoryActivity) second)).apply(historyCheckIn)).subscribe();
                 return;
             case 8:
@@ -451,13 +452,13 @@ public final class CallbackDispatcher
                 checkInStatsFilterPresenter.filterBo.getClass();
                 ParticipantsListSource listSource = new ParticipantsListSource(0, filterList);
                 // Emits the whole filter list on Schedulers.computation().
-                SingleObserveOn allFiltersSingle = new SingleDefer<>(listSource).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+                SingleObserveOn allFiltersSingle = (SingleObserveOn) new SingleDefer<>(listSource).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                 CheckInStatsFilterActivity checkInStatsFilterActivity = (CheckInStatsFilterActivity) first;
                 ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(checkInStatsFilterActivity)).apply(allFiltersSingle)).subscribe(new CheckInStatsFilterConsumer(checkInStatsFilterPresenter, checkInStatsFilterActivity, 2));
                 List currentFilters = checkInStatsFilterPresenter.filters;
                 // Searches the just-stored filters with the query text held in second; each result
                 // goes to its own consumer.
-                SingleObserveOn matchingFiltersSingle = CheckInStatsFilterBo.searchFilters((String) second, currentFilters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                SingleObserveOn matchingFiltersSingle = (SingleObserveOn) CheckInStatsFilterBo.filterByQuery((String) second, currentFilters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(checkInStatsFilterActivity)).apply(matchingFiltersSingle)).subscribe(new CheckInStatsFilterConsumer(checkInStatsFilterPresenter, checkInStatsFilterActivity, 3));
                 return;
             case 9:
@@ -521,10 +522,10 @@ public final class CallbackDispatcher
                     dialogPrintStatusPresenter.eventTracker.track(printEvent);
                     // After a successful print, afterPrint runs as the completion callback of a 5
                     // s timer on Schedulers.io(); the subscription is not tied to any lifecycle.
-                    ObservableSubscribeOn timer = Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io());
+                    ObservableSubscribeOn timer = (ObservableSubscribeOn) Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io());
                     CheckInsDetailsSuccessConsumer afterPrint = new CheckInsDetailsSuccessConsumer(21, dialogPrintStatusPresenter, (UserModel) second);
-                    Consumer emptyConsumer = Functions.d;
-                    Action emptyAction = Functions.c;
+                    Consumer emptyConsumer = Functions.emptyConsumer();
+                    Action emptyAction = Functions.EMPTY_ACTION;
                     new ObservableDoOnEach<>(timer, emptyConsumer, emptyConsumer, emptyAction, afterPrint).subscribe();
                     ((DialogPrintStatus) dialogPrintStatusView).showSentToPrinterOk();
                 }
@@ -556,7 +557,7 @@ public final class CallbackDispatcher
                     }
                     // loadingSubject receives whether any discount is shown; this is not reached
                     // on the cannot-create path.
-                    discountListPresenter.loadingSubject.e(Boolean.valueOf(!discounts.isEmpty()));
+                    discountListPresenter.loadingSubject.onNext(Boolean.valueOf(!discounts.isEmpty()));
                 }
                 return;
             case 15:
@@ -587,12 +588,12 @@ public final class CallbackDispatcher
                 // A failed user load leaves the search box unbound.
                 if (localDaoCallResult.isSuccess()) {
                     UserModel filterUser = (UserModel) localDaoCallResult.data.get();
-                    InitialValueObservable queryChanges = RxSearchView.a((SearchView) first);
+                    InitialValueObservable queryChanges = RxSearchView.queryTextChanges((SearchView) first);
                     // Skips the search view's initial value, drops repeats, and with the 650 ms
                     // window applied through z waits until typing settles before emitting on the
                     // main thread.
-                    ObservableSkip observableSkip = new ObservableSkip<>(queryChanges);
-                    ObservableObserveOn queryObservable = new ObservableDistinctUntilChanged<>(observableSkip).z(650L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
+                    ObservableSkip observableSkip = new ObservableSkip(queryChanges, 1L);
+                    ObservableObserveOn queryObservable = (ObservableObserveOn) new ObservableDistinctUntilChanged(observableSkip, Functions.identity(), ObjectHelper.equalsPredicate()).debounce(650L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
                     FilterAccessLogActivity filterAccessLogActivity = (FilterAccessLogActivity) second;
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(filterAccessLogActivity)).apply(queryObservable)).subscribe(new CallbackDispatcher(filterAccessLogPresenter, filterUser, filterAccessLogActivity, 19), new FilterAccessLogErrorHandler(filterAccessLogPresenter, 4));
                 }
@@ -677,7 +678,7 @@ public final class CallbackDispatcher
                     // Both success and totalRetornado carry the result count, e.g. 0 for a search
                     // with no hits.
                     long resultCount = events.size();
-                    FirebaseTracker firebaseTracker = myEventsPresenter.eventTracker.firebaseTracker;
+                    FirebaseTracker firebaseTracker = myEventsPresenter.eventTracker.tracker;
                     firebaseTracker.getClass();
                     Bundle bundle = new Bundle();
                     bundle.putString("search_term", searchTerm);
@@ -716,7 +717,7 @@ public final class CallbackDispatcher
                     remoteConfigHelper.getClass();
                     SingleFromCallable configSingle = new SingleFromCallable<>(new RemoteConfigValueCallable(remoteConfigHelper, 5));
                     SingleMap configMap = new SingleMap<>(configSingle, new SharedCallback(0));
-                    SingleSubscribeOn configOn = new SingleDoOnError<>(configMap, new SharedCallback(1)).subscribeOn(Schedulers.io());
+                    SingleSubscribeOn configOn = (SingleSubscribeOn) new SingleDoOnError<>(configMap, new SharedCallback(1)).subscribeOn(Schedulers.io());
                     return new SingleMap<>(configOn, new CallbackDispatcher(repository, (Activity) this.first, (ActivityResultLauncher) this.second, 22));
                 }
                 LogsImpl forClass = Logger.forClass(InAppUpdateUseCase.class, "useCase.execute");
@@ -753,7 +754,7 @@ public final class CallbackDispatcher
     public final Object apply(Object input, Object service) {
         UserModel userModel = (UserModel) this.owner;
         AppOnDeviceModel appOnDeviceModel = (AppOnDeviceModel) this.second;
-        return ((EditDiscountService) service).createDiscount(userModel.getToken(), (CreateDiscountCodeUploadModel) this.first, userModel.getUserRole(), (String) input, appOnDeviceModel.getDeviceId(), appOnDeviceModel.getDeviceName());
+        return ((EditDiscountService) service).createDiscount(userModel.getSelectedEventId(), (CreateDiscountCodeUploadModel) this.first, userModel.getUserRole(), (String) input, appOnDeviceModel.getDeviceId(), appOnDeviceModel.getDeviceName());
     }
 
     @Override // io.reactivex.ObservableOnSubscribe
@@ -765,7 +766,7 @@ public final class CallbackDispatcher
                 myEventsBoImpl.getClass();
                 List events = (List) this.first;
                 // The events are kept in memory even when nothing is written to the database.
-                myEventsBoImpl.optional = new Optional<>(events);
+                myEventsBoImpl.cachedEvents = new Optional<>(events);
                 String email = ((UserModel) this.second).getEmail();
                 // Skips the database entirely for an empty email or empty list, leaving stored
                 // rows untouched.
@@ -783,13 +784,13 @@ public final class CallbackDispatcher
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("_id", Long.valueOf(basicEventInfoModel.getId()));
                             contentValues.put("name", basicEventInfoModel.getName());
-                            contentValues.put("banner_url", basicEventInfoModel.getBannerUrl());
+                            contentValues.put("banner_url", basicEventInfoModel.getImageUrl());
                             contentValues.put("start_time", Long.valueOf(basicEventInfoModel.getStartTime()));
                             contentValues.put("end_time", Long.valueOf(basicEventInfoModel.getEndTime()));
                             contentValues.put("status", basicEventInfoModel.getStatus().print());
-                            contentValues.put("city", basicEventInfoModel.getCity());
-                            contentValues.put("venue", basicEventInfoModel.getVenue());
-                            contentValues.put("state_acronym", basicEventInfoModel.getStateAcronym());
+                            contentValues.put("city", basicEventInfoModel.getLocation());
+                            contentValues.put("venue", basicEventInfoModel.getLocation());
+                            contentValues.put("state_acronym", "");
                             // replace overwrites rows that conflict on a key, so re-sent events or
                             // duplicates do not fail the insert.
                             writableDatabase.replace("event_basic_info", null, contentValues);
@@ -822,7 +823,7 @@ public final class CallbackDispatcher
                     // unless the subscriber is already disposed.
                     LocalDaoCallResult userResult = participantsListAdapter.userLocalDao.loadUser();
                     // The cancellation signal lets a disposed search abort the query.
-                    ParticipantModel participant = participantsListAdapter.participantsLocalDao.findParticipant(PerEventDbConstants.ParticipantsQueryType.TICKET_CODE, userResult, ticketCode, cancellationSignal);
+                    ParticipantModel participant = participantsListAdapter.participantsLocalDao.findParticipantWithSignal(PerEventDbConstants.ParticipantsQueryType.TICKET_CODE, userResult, ticketCode, cancellationSignal);
                     if (!observableEmitter.isDisposed()) {
                         observableEmitter.onNext(participant);
                         observableEmitter.onComplete();
@@ -840,9 +841,9 @@ public final class CallbackDispatcher
                 participantsListPresenter.getParticipantsCountUseCase.getClass();
                 // Counts with defaultFiltering and false for the fourth argument; exceptions are
                 // not caught here and propagate to the emitter.
-                int countParticipants = GetParticipantsCountUseCase.countParticipants((String) this.first, (PerEventDbConstants.ParticipantsQueryType) this.second, countUser, false, defaultFiltering);
+                int countParticipants = participantsListPresenter.getParticipantsCountUseCase.countParticipants((String) this.first, (PerEventDbConstants.ParticipantsQueryType) this.second, countUser, false, defaultFiltering);
                 if (!observableEmitter.isDisposed()) {
-                    observableEmitter.e(Integer.valueOf(countParticipants));
+                    observableEmitter.onNext(Integer.valueOf(countParticipants));
                     observableEmitter.onComplete();
                 }
                 return;

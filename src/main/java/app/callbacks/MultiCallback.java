@@ -126,7 +126,7 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
                 int appState = BaseApplication.appState;
                 LogsImpl logs = Logger.forTag("BaseApplication", "intercomLogin");
                 IntercomLoginDaoImpl intercomDao = new IntercomLoginDaoImpl();
-                Optional user = result.value;
+                Optional user = result.data;
                 if (result.isSuccess() && user.isPresent()) {
                     UserModel model = (UserModel) user.get();
                     intercomDao.login(model);
@@ -152,11 +152,11 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
             case 23: {
                 RemoteDaoCallResult result = (RemoteDaoCallResult) obj;
                 Locale locale = BarcodeScanPresenter.locale;
-                return (EventStatsModel) result.value.get();
+                return (EventStatsModel) result.data.get();
             }
             default:
                 // Also reads value without a check; pair it with a success filter upstream.
-                return (UserModel) ((LocalDaoCallResult) obj).value.get();
+                return (UserModel) ((LocalDaoCallResult) obj).data.get();
         }
     }
 
@@ -174,7 +174,7 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
             case 22: {
                 RemoteDaoCallResult result = (RemoteDaoCallResult) obj;
                 Locale locale = BarcodeScanPresenter.locale;
-                return result.value.isPresent();
+                return result.data.isPresent();
             }
             case 27:
                 return ((TokenStatusWrapper) obj).status == TokenStatus.GOOD_AND_READY;
@@ -197,7 +197,7 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        int screenState = AccessLogParticipantListActivity.screenState;
+        int screenState = AccessLogParticipantListActivity.initialValue;
         materialDialog.dismiss();
     }
 

@@ -399,7 +399,7 @@ public final class SwitchCallback
         SwitchRunnable runnable = new SwitchRunnable(7, cameraControl, completer);
         // The work runs on the camera control's executor; the returned string only labels the
         // future.
-        cameraControl.mExecutor.execute(runnable);
+        ((java.util.concurrent.Executor) getHidden(cameraControl, "mExecutor")).execute(runnable);
         return "updateSessionConfigAsync";
     }
 

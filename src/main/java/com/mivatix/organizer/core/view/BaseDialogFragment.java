@@ -53,4 +53,15 @@ public abstract class BaseDialogFragment<P extends BasePresenter<V>, V extends B
       ((BasePresenter)this.presenter).onStop(this);
       super.onStop();
    }
+
+   /**
+    * A dialog is not a navigation controller, so being ready or detached changes nothing.
+    */
+   @Override
+   public void onReady() {
+   }
+
+   @Override
+   public void onDetached() {
+   }
 }

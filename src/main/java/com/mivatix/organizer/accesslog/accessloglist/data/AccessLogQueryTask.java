@@ -48,16 +48,16 @@ public final class AccessLogQueryTask implements Callable<List<AccessLogListMode
             // Null strings become empty strings, and a null or empty type defaults to "stand", so
             // export code can call equals on the type without a null check.
             AccessLogListModel model = AccessLogListModel.builder()
-                    .id(ACCESS_LOG_ID)
-                    .createdAt(ACCESS_LOG_CREATED_AT)
-                    .eventName(ACCESS_LOG_EVENT_NAME == null ? "" : ACCESS_LOG_EVENT_NAME)
-                    .type(ACCESS_LOG_TYPE == null || TextUtils.isEmpty(ACCESS_LOG_TYPE) ? "stand" : ACCESS_LOG_TYPE)
-                    .lectureOrStandName(ACCESS_LOG_LECTURE_OR_STAND_NAME == null ? "" : ACCESS_LOG_LECTURE_OR_STAND_NAME)
-                    .initialTime(ACCESS_LOG_INITIAL_TIME)
-                    .endTime(ACCESS_LOG_END_TIME)
-                    .supervisor(ACCESS_LOG_SUPERVISOR == null ? "" : ACCESS_LOG_SUPERVISOR)
-                    .operator(ACCESS_LOG_OPERATOR == null ? "" : ACCESS_LOG_OPERATOR)
-                    .quantity((long) ACCESS_LOG_QUANTITY)
+                    .setId(ACCESS_LOG_ID)
+                    .setCreatedAt(ACCESS_LOG_CREATED_AT)
+                    .setEventName(ACCESS_LOG_EVENT_NAME == null ? "" : ACCESS_LOG_EVENT_NAME)
+                    .setType(ACCESS_LOG_TYPE == null || TextUtils.isEmpty(ACCESS_LOG_TYPE) ? "stand" : ACCESS_LOG_TYPE)
+                    .setLectureOrStandName(ACCESS_LOG_LECTURE_OR_STAND_NAME == null ? "" : ACCESS_LOG_LECTURE_OR_STAND_NAME)
+                    .setInitialTime(ACCESS_LOG_INITIAL_TIME)
+                    .setEndTime(ACCESS_LOG_END_TIME)
+                    .setSupervisor(ACCESS_LOG_SUPERVISOR == null ? "" : ACCESS_LOG_SUPERVISOR)
+                    .setOperator(ACCESS_LOG_OPERATOR == null ? "" : ACCESS_LOG_OPERATOR)
+                    .setQuantity((long) ACCESS_LOG_QUANTITY)
                     .build();
 
             accessLogList.add(model);

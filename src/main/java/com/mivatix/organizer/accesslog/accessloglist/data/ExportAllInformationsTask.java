@@ -46,7 +46,7 @@ public final class ExportAllInformationsTask implements Callable<File> {
         HSSFWorkbook workbook = new HSSFWorkbook();
 
         for(int i = 0; i < this.exportList.size(); i++) {
-            ExportAllInformationsModel p = this.exportList.get(i);
+            AutoValue_ExportAllInformationsModel p = (AutoValue_ExportAllInformationsModel) this.exportList.get(i);
 
             // Sheet name is the activity name plus id, stripped of accents and anything but
             // letters, digits, Ç/ç and hyphen, so two logs with the same name still get distinct
@@ -107,7 +107,7 @@ public final class ExportAllInformationsTask implements Callable<File> {
 
             // Row 0 holds headers, so participant k goes in row k + 1.
             for(int k = 0, l = 1; k < p.participants.size(); k++, l++) {
-                ExportParticipantInfoModel participantInfoModel = p.participants.get(k);
+                ExportParticipantInfoModel participantInfoModel = (ExportParticipantInfoModel) p.participants.get(k);
 
                 HSSFRow row1 = sheet.createRow(l);
                 HSSFCell c = row1.createCell(0); c.setCellValue(participantInfoModel.getParticipant().getTicketCode());
@@ -136,10 +136,10 @@ public final class ExportAllInformationsTask implements Callable<File> {
                 // Participants without a form leave the form columns empty.
                 Optional<ParticipantFormModel> participantForm = Optional.ofNullable(participantInfoModel.getParticipant().getParticipantForm());
                 if(participantForm.isPresent()) {
-                    List<ParticipantFormValuesModel> participantFormValuesList = participantForm.get().getFormValues();
+                    List<ParticipantFormValuesModel> participantFormValuesList = participantForm.get().getParticipantFormValuesModels();
                     for (int n = 0; n < participantFormValuesList.size(); m++, n++) {
                         c = row1.createCell(m);
-                        c.setCellValue(participantFormValuesList.get(n).getValue());
+                        c.setCellValue(participantFormValuesList.get(n).getParticipantValue());
                     }
                 }
             }
@@ -153,7 +153,7 @@ public final class ExportAllInformationsTask implements Callable<File> {
 
         // Only the first entry names the file, so an empty export list throws here after all
         // sheets are built; every entry is assumed to share one event.
-        File file = new File(dir, this.exportList.get(0).accessLogListModel.getEventName() + ".xls");
+        File file = new File(dir, ((AutoValue_ExportAllInformationsModel) this.exportList.get(0)).accessLogListModel.getEventName() + ".xls");
         FileOutputStream out = new FileOutputStream(file);
 
         // The stream is never closed here, so the file handle stays open after the write.

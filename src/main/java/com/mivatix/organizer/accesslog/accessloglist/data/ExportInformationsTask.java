@@ -32,13 +32,13 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 public final class ExportInformationsTask implements Callable<File> {
 
     public final AccessLogListLocalDaoImp dao;
-    public final ExportAllInformationsModel exportModel;
+    public final AutoValue_ExportAllInformationsModel exportModel;
     public final ArrayList<String> participantHeaders;
     public final UserModel user;
 
     public ExportInformationsTask(AccessLogListLocalDaoImp dao, ExportAllInformationsModel exportModel, ArrayList<String> participantHeaders, UserModel user) {
         this.dao = dao;
-        this.exportModel = exportModel;
+        this.exportModel = (AutoValue_ExportAllInformationsModel) exportModel;
         this.participantHeaders = participantHeaders;
         this.user = user;
     }
@@ -84,7 +84,7 @@ public final class ExportInformationsTask implements Callable<File> {
 
         // Row 0 holds headers, so participant k goes in row k + 1.
         for(int k = 0, l = 1; k < this.exportModel.participants.size(); k++, l++) {
-            ExportParticipantInfoModel participantInfoModel = this.exportModel.participants.get(k);
+            ExportParticipantInfoModel participantInfoModel = (ExportParticipantInfoModel) this.exportModel.participants.get(k);
 
             HSSFRow row1 = sheet.createRow(l);
             HSSFCell c = row1.createCell(0); c.setCellValue(participantInfoModel.getParticipant().getTicketCode());
@@ -112,10 +112,10 @@ public final class ExportInformationsTask implements Callable<File> {
 
             Optional<ParticipantFormModel> participantForm = Optional.ofNullable(participantInfoModel.getParticipant().getParticipantForm());
             if(participantForm.isPresent()) {
-                List<ParticipantFormValuesModel> participantFormValuesList = participantForm.get().getFormValues();
+                List<ParticipantFormValuesModel> participantFormValuesList = participantForm.get().getParticipantFormValuesModels();
                 for (int n = 0; n < participantFormValuesList.size(); m++, n++) {
                     c = row1.createCell(m);
-                    c.setCellValue(participantFormValuesList.get(n).getValue());
+                    c.setCellValue(participantFormValuesList.get(n).getParticipantValue());
                 }
             }
         }

@@ -37,7 +37,7 @@ public class ExportAccessLogDialog extends BaseDialogFragment<ExportAccessLogPre
 
 
     @Override
-    public String getTitle() {
+    public String getScreenName() {
         return "Dialog de exportação de lista";
     }
 

@@ -97,9 +97,9 @@ public final class FilterAccessLogLocalDaoImpl {
 				noneConfigured &= !filterConfiguredBooleanValue;
 
 				FilterModel.Builder filterBuilder = FilterModel.builder();
-				filterBuilder.ticketTypeName(filterTicketTypeName);
-				filterBuilder.ticketTypeId(filterTicketTypeId);
-				filterBuilder.configured(filterConfiguredBooleanValue);
+				filterBuilder.setName(filterTicketTypeName);
+				filterBuilder.setTicketTypeId(filterTicketTypeId);
+				filterBuilder.setConfigured(filterConfiguredBooleanValue);
 				list.add(filterBuilder.build());
 			}
 

@@ -2,6 +2,7 @@ package com.mivatix.organizer.accesslog.participantlist.view;
 
 import app.callbacks.StaticHelpers;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,7 +74,7 @@ public class AccessLogParticipantAdapter extends RecyclerView.Adapter<AccessLogP
 
       // Unrecognised entries show a fixed label in grey and hide the ticket type; the other branch
       // must make it visible again because rows are recycled.
-      if (data.getParticipant().isNotRecognized() ) {
+      if (TextUtils.isEmpty(data.getParticipant().getTicketName())) {
         name.setText(itemView.getContext().getResources().getString(R.string.access_log_participant_item_not_reconized));
         name.setTextColor(itemView.getContext().getResources().getColor(R.color.warm_grey));
         hourMinute.setTextColor(itemView.getContext().getResources().getColor(R.color.warm_grey));
@@ -86,7 +87,7 @@ public class AccessLogParticipantAdapter extends RecyclerView.Adapter<AccessLogP
         hourMinute.setTextColor(itemView.getContext().getResources().getColor(R.color.black_two));
         date.setTextColor(itemView.getContext().getResources().getColor(R.color.black_two));
         ticketType.setVisibility(View.VISIBLE);
-        ticketType.setText(data.getParticipant().getTicketType());
+        ticketType.setText(data.getParticipant().getTicketName());
       }
 
       // The timestamp is read as milliseconds since the epoch; e.g. 0 shows 01/01/1970 in UTC,

@@ -104,10 +104,7 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
     @Override
     public final BasePresenter createPresenter() {
         UserBoImpl userBo = BusinessDependenciesProvider.provideUserBo();
-        BusinessDependenciesProvider.INSTANCE.getClass();
-        DataDependenciesProvider.INSTANCE.getClass();
         AccessLogParticipantListLocalDaoImp accessLodParticipantListLocalDaoImp = new AccessLogParticipantListLocalDaoImp();
-        DataDependenciesProvider.INSTANCE.getClass();
         EventStatsLocalDaoImpl eventStatsLocalDaoImpl = new EventStatsLocalDaoImpl();
         AccessLogParticipantListBoImp accessLogParticipantListBo = new AccessLogParticipantListBoImp(accessLodParticipantListLocalDaoImp, eventStatsLocalDaoImpl);
         AccessLogListBoImpl accessLogListBo = BusinessDependenciesProvider.provideAccessLogListBo();
@@ -204,7 +201,7 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
         particiantList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         particiantList.addItemDecoration(
                 new SimpleListDividerDecorator(
-                        ContextCompat.getDrawable(this, R.drawable.list_divider)));
+                        ContextCompat.getDrawable(this, R.drawable.list_divider), false));
 
         particiantList.setAdapter(adapter);
 
