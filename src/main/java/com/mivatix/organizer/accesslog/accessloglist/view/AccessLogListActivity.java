@@ -357,7 +357,7 @@ public class AccessLogListActivity extends BaseActivity<AccessLogListPresenter, 
         if (PermissionUtils.verifyPermissions(grantResults)) {
           exportAllLists();
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, AccessLogListActivityPermissionsDispatcher.PERMISSION_EXPORT_ALL_LISTS)) {
-          DialogUtils.showAlertDialog(getString(R.string.permission_necessary),
+          DialogUtils.showConfirmDialog(getString(R.string.permission_necessary),
             getString(R.string.without_permission_to_write), getString(R.string.settings), getString(R.string.cancel),
             this, this, DialogType.PERMISSION);
         } else {
@@ -380,7 +380,7 @@ public class AccessLogListActivity extends BaseActivity<AccessLogListPresenter, 
             }
           }
         } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, AccessLogListActivityPermissionsDispatcher.PERMISSION_EXPORT_LIST)) {
-          DialogUtils.showAlertDialog(getString(R.string.permission_necessary),
+          DialogUtils.showConfirmDialog(getString(R.string.permission_necessary),
             getString(R.string.without_permission_to_write), getString(R.string.settings), getString(R.string.cancel),
             this, this, DialogType.PERMISSION);
         } else {
