@@ -54,7 +54,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                             // DAO provides. apply() writes the change asynchronously.
                             UserLocalDaoImpl userLocalDao = ((UserBoImpl) ((AccessLogConfigPresenter) accessLogConfigActivity.presenter).userBo).userLocalDao;
                             SharedPreferences.Editor editor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
-                            editor.putString(userLocalDao.accessLogModeKey(), "lecture");
+                            editor.putString(userLocalDao.getAccessLogListTypeKey(), "lecture");
                             editor.apply();
                             break;
                         }
@@ -62,7 +62,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                             StaticHelpers.logCallResult(logger, "onCheckedChange", "radioButton", "STAND", 4);
                             UserLocalDaoImpl userLocalDao = ((UserBoImpl) ((AccessLogConfigPresenter) accessLogConfigActivity.presenter).userBo).userLocalDao;
                             SharedPreferences.Editor editor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
-                            editor.putString(userLocalDao.accessLogModeKey(), "stand");
+                            editor.putString(userLocalDao.getAccessLogListTypeKey(), "stand");
                             editor.apply();
                             break;
                         }
