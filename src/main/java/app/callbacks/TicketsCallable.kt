@@ -123,6 +123,16 @@ class TicketsCallable: Callable<Any?> {
         this.argument = flag
     }
 
+    /**
+     * Runs a member that a library keeps private (the body of one of its own lambdas), found by
+     * name and number of arguments; target is null for a static member.
+     */
+    private fun invokeHidden(owner: Class<*>, name: String, target: Any?, vararg args: Any?): Any? {
+        val method = owner.declaredMethods.first { it.name == name && it.parameterTypes.size == args.size }
+        method.isAccessible = true
+        return method.invoke(target, *args)
+    }
+
     private fun saveConfigSettings(): Any? {
         val presenter = target as FirebaseRemoteConfig
         val setting = argument as FirebaseRemoteConfigSettings
@@ -342,7 +352,7 @@ class TicketsCallable: Callable<Any?> {
                     adapterLogs.method("extract")
                     adapterLogs.message(model.toString())
                     adapterLogs.log(Log.INFO)
-                    latest = Optional(model)
+                    latest = Optional<Any>(model)
                 } else {
                     cursor.close()
                     adapterLogs.method("extract")
@@ -509,7 +519,7 @@ class TicketsCallable: Callable<Any?> {
                 // Locking the storage client serialises writes to the same file.
                 synchronized(storageClient) {
                     val storage = Class.forName("com.google.firebase.remoteconfig.internal.ConfigStorageClient")
-                    callHidden(storage, "write", storageClient, argument)
+                    invokeHidden(storage, "write", storageClient, argument)
                 }
                 return null
             }
@@ -681,7 +691,7 @@ class TicketsCallable: Callable<Any?> {
             }
 
             22 -> {
-                return callHidden(LockOnGetVariable::class.java, "_init_\$lambda-0", null, target as LockOnGetVariable<Any>, argument as Callable<Any>?)
+                return invokeHidden(LockOnGetVariable::class.java, "_init_\$lambda-0", null, target as LockOnGetVariable<Any>, argument as Callable<Any>?)
             }
 
             23 -> {
@@ -738,7 +748,7 @@ class TicketsCallable: Callable<Any?> {
                     val query = argument as String?
                     if (!TextTools.isEmpty(query)) {
                         val found = ArrayList<BasicEventInfoModel>()
-                        val lowerQuery = query!!.toLowerCase()
+                        val lowerQuery = query!!.lowercase(java.util.Locale.getDefault())
                         // Splitting on single spaces produces empty words for repeated spaces, and
                         // those are dropped.
                         val words = lowerQuery.split(" ")
@@ -757,22 +767,22 @@ class TicketsCallable: Callable<Any?> {
                                 val name = model.name
                                 // Name, place and city are compared without accents and in lower
                                 // case. An empty place or city counts as "online".
-                                if (TextTools.isEmpty(name) || !TextTools.removeAccents(name).toLowerCase().contains(normalized)) {
+                                if (TextTools.isEmpty(name) || !TextTools.removeAccents(name).lowercase(java.util.Locale.getDefault()).contains(normalized)) {
                                     var place = model.location
                                     var city = "online"
                                     if (TextTools.isEmpty(place)) {
                                         place = "online"
                                     }
-                                    if (!TextTools.removeAccents(place).toLowerCase().contains(normalized)) {
+                                    if (!TextTools.removeAccents(place).lowercase(java.util.Locale.getDefault()).contains(normalized)) {
                                         val eventCity = model.location
                                         if (!TextTools.isEmpty(eventCity)) {
                                             city = eventCity
                                         }
-                                        if (!TextTools.removeAccents(city).toLowerCase().contains(normalized)) {
+                                        if (!TextTools.removeAccents(city).lowercase(java.util.Locale.getDefault()).contains(normalized)) {
                                             val date = model.startDate
                                             // Date and id are compared against the raw term, which
                                             // has not had accents removed.
-                                            if (TextTools.isEmpty(date) || !date.toLowerCase().contains(term)) {
+                                            if (TextTools.isEmpty(date) || !date.lowercase(java.util.Locale.getDefault()).contains(term)) {
                                                 val id = model.id.toString()
                                                 if (TextTools.isEmpty(id) || !id.contains(term)) {
                                                     continue
