@@ -25,9 +25,8 @@ public final class AccessLogCallableFactory
     @Override
     public Object call() {
         UserModel userModel = this.user;
-        // Each event token has its own database helper, so the update goes to that event's
-        // database.
-        SQLiteDatabase writableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getToken()).getWritableDatabase();
+        // Each event has its own database helper, so the update goes to that event's database.
+        SQLiteDatabase writableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getSelectedEventId()).getWritableDatabase();
         AccessLogListModel accessLogListModel = this.model;
         ContentValues contentValues = new ContentValues();
         // created_at is overwritten with the current time on every update, not kept from the

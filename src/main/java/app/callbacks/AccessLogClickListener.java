@@ -40,7 +40,7 @@ public final class AccessLogClickListener implements View.OnClickListener {
                 // The presenter's view must be the activity type or the cast throws.
                 AccessLogParticipantListActivity v = (AccessLogParticipantListActivity) presenter.view;
                 // Sends the current filter model as an extra so the save screen starts from it.
-                AccessLogListModel model = (AccessLogListModel) presenter.filterSubject.I();
+                AccessLogListModel model = (AccessLogListModel) presenter.filterSubject.getValue();
                 v.navigation.getClass();
                 Intent intent = new Intent(v, SaveAccessLogListActivity.class);
                 intent.putExtra("com.mivatix.organizer.navigation.keyAccessLogListModel", model);

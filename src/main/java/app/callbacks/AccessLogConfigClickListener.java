@@ -35,17 +35,17 @@ public final class AccessLogConfigClickListener implements View.OnClickListener 
                 }
                 // Confirmation dialog for clearing the access log lists
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                builder.g(R.string.access_log_config_dialog_clear_lists_title);
-                builder.a(R.string.access_log_config_dialog_clear_lists_content);
-                builder.A = false;
-                builder.B = false;
-                builder.f(R.string.clear);
-                builder.e(R.color.default_color_primary);
-                builder.c(R.color.warm_grey);
-                builder.d(R.string.cancel);
-                builder.v = new ClearListsDialogCallback(activity);
-                builder.x = new AccessLogDialogCallback(activity, 0);
-                MaterialDialog dialog = new MaterialDialog(builder);
+                builder.title(R.string.access_log_config_dialog_clear_lists_title);
+                builder.content(R.string.access_log_config_dialog_clear_lists_content);
+                builder.cancelable(false);
+                builder.canceledOnTouchOutside(false);
+                builder.positiveText(R.string.clear);
+                builder.positiveColorRes(R.color.default_color_primary);
+                builder.negativeColorRes(R.color.warm_grey);
+                builder.negativeText(R.string.cancel);
+                builder.onPositive(new ClearListsDialogCallback(activity));
+                builder.onNeutral(new AccessLogDialogCallback(activity, 0));
+                MaterialDialog dialog = builder.build();
                 // The new dialog is stored so that the next tap can dismiss it.
                 activity.clearListsDialog = new Optional<>(dialog);
                 dialog.show();

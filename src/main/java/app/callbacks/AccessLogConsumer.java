@@ -50,12 +50,12 @@ public final class AccessLogConsumer implements Consumer {
                         UserModel userModel = (UserModel) data.get();
                         AccessLogConfigLocalDaoImpl localDao = accessLogConfigPresenter.localDao;
                         TicketsCallable backgroundTask = new TicketsCallable(1, localDao, userModel);
-                        // The deletion task runs on Schedulers.b, and its result is observed on
+                        // The deletion task runs on Schedulers.io(), and its result is observed on
                         // the Android main thread so the view can be updated.
-                        ObservableObserveOn observable = new ObservableFromCallable<>(backgroundTask).w(Schedulers.b)
-                                .r(AndroidSchedulers.a());
-                        ((ObservableSubscribeProxy) BasePresenter.autoDispose(accessLogConfigView).c(observable))
-                                .c(new AccessLogViewConsumer(accessLogConfigView, 0),
+                        ObservableObserveOn observable = (ObservableObserveOn) new ObservableFromCallable<>(backgroundTask).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
+                        ((ObservableSubscribeProxy) BasePresenter.autoDispose(accessLogConfigView).apply(observable))
+                                .subscribe(new SwitchCallback(accessLogConfigView, 0),
                                         new AccessLogConsumer(accessLogConfigPresenter, accessLogConfigView, 2));
                         return;
                     }

@@ -35,7 +35,7 @@ public final class AccessLogExportHandler implements Function, Consumer {
         AccessLogListPresenter accessLogListPresenter = this.presenter;
         // The export task runs when the observable is subscribed. Results are delivered on the
         // Android main thread.
-        return new ObservableFromCallable(new ExportInformationsTask(accessLogListPresenter.accessLogBo.localDao, exportAllInformationsModel, this.list, accessLogListPresenter.user)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        return new ObservableFromCallable(new ExportInformationsTask(accessLogListPresenter.accessLogBo.accessLogDao, exportAllInformationsModel, this.list, accessLogListPresenter.user)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
     @Override

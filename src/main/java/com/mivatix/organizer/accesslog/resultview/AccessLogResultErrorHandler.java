@@ -28,7 +28,7 @@ public final class AccessLogResultErrorHandler implements Consumer {
         View coordinatorLayout = activity.coordinatorLayout;
         Snackbar.make(coordinatorLayout,
                 coordinatorLayout.getResources().getText(R.string.access_log_camera_generic_error),
-                Snackbar.LENGTH_LONG).h();
+                Snackbar.LENGTH_LONG).show();
         // Cleared last so the presenter accepts new work only after the error has been reported
         // and shown.
         presenter.isProcessing = false;

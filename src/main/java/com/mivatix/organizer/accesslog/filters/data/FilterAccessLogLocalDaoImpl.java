@@ -24,9 +24,9 @@ public final class FilterAccessLogLocalDaoImpl {
 	 * @return <code>true</code> if exactly one row was updated, <code>false</code> otherwise
 	 * */
 	public static boolean updateConfigured(int newFieldValue, long filterTicketTypeId, UserModel user) {
-		// The token selects the per-event database; the refresh time below acts as the user key in
-		// the where clause.
-		long eventId = user.getToken();
+		// The selected event picks the per-event database; the refresh time below acts as the user
+		// key in the where clause.
+		long eventId = user.getSelectedEventId();
 		String whereClause = "user_id=? and ticket_type_id=?";
 		SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(eventId).getWritableDatabase();
 
@@ -56,7 +56,7 @@ public final class FilterAccessLogLocalDaoImpl {
 	 * Loads the access log filters of the user, ordered by ticket type name.
 	 */
 	public final FiltersWrapperModel queryFilters(UserModel user) {
-		long eventId = user.getToken();
+		long eventId = user.getSelectedEventId();
 		SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(eventId).getReadableDatabase();
 
 		final String query = "select f.ticket_type_id, t.ticket_type_name, f.is_configured_boolean from ticket_type t  inner join access_log_filter f on t._id= f.ticket_type_id where f.user_id=? order by t.ticket_type_name asc ;";
