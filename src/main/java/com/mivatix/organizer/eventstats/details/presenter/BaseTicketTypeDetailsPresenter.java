@@ -204,7 +204,7 @@ public abstract class BaseTicketTypeDetailsPresenter extends BasePresenter<Ticke
     // Deferred so the local read starts only on subscription; it runs in the background and
     // delivers on the main thread.
     ObservableObserveOn observable = new ObservableDefer<>(() -> bo.loadFromLocal(activeUser))
-        .w(Schedulers.b)
+        .subscribeOn(Schedulers.io())
         .r(AndroidSchedulers.mainThread());
     ((ObservableSubscribeProxy<TicketDetailsForTodayAndLastWeek>) BasePresenter.autoDispose(view).apply(observable))
         .subscribe(details -> view.showTicketDetails(details, colors),
@@ -238,7 +238,7 @@ public abstract class BaseTicketTypeDetailsPresenter extends BasePresenter<Ticke
    * Only stores the user; nothing is redrawn here.
    */
   @Override
-  public final void updateUi(UserModel user, BaseView view) {
+  public final void updateUi(UserModel user, TicketTypesDetailsView view) {
     this.user = new Optional<>(user);
   }
 }
