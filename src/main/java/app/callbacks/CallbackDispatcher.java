@@ -739,10 +739,10 @@ public final class CallbackDispatcher
     public final Object execute() {
         DefaultScheduler defaultScheduler = (DefaultScheduler) this.owner;
         // The scheduler keeps its event store and work scheduler private.
-        SQLiteEventStore sqliteEventStore = (SQLiteEventStore) getHidden(defaultScheduler, "eventStore");
+        SQLiteEventStore sqliteEventStore = (SQLiteEventStore) HiddenMembers.getHidden(defaultScheduler, "eventStore");
         TransportContext transportContext = (TransportContext) this.first;
         sqliteEventStore.persist(transportContext, (EventInternal) this.second);
-        ((JobInfoScheduler) getHidden(defaultScheduler, "workScheduler")).schedule(transportContext, 1, false);
+        ((JobInfoScheduler) HiddenMembers.getHidden(defaultScheduler, "workScheduler")).schedule(transportContext, 1, false);
         return null;
     }
 
@@ -884,7 +884,7 @@ public final class CallbackDispatcher
                 // here, so its own step is reached by name: with the installation auth token
                 // (first) and the installation id (second) it opens the HTTP stream connection,
                 // or fails telling which of the two tasks failed.
-                return callHidden(forName("com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient"), "lambda$createRealtimeConnection$0", owner, first, second, task);
+                return HiddenMembers.callHidden(HiddenMembers.forName("com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient"), "lambda$createRealtimeConnection$0", owner, first, second, task);
             default:
                 FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig) owner;
                 firebaseRemoteConfig.getClass();
@@ -904,40 +904,4 @@ public final class CallbackDispatcher
         }
     }
 
-    /**
-     * Runs a member that a library keeps private (the body of one of its own lambdas), found by
-     * name and number of arguments; target is null for a static member.
-     */
-    private static Object callHidden(Class owner, String name, Object target, Object... args) {
-        try {
-            for (java.lang.reflect.Method method : owner.getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
-                    method.setAccessible(true);
-                    return method.invoke(target, args);
-                }
-            }
-            throw new NoSuchMethodException(owner.getName() + "." + name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Reads a field that a library keeps private. */
-    private static Object getHidden(Object target, String name) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Class forName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

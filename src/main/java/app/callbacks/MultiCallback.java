@@ -52,7 +52,7 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
     public final Object create(ComponentContainer componentContainer) {
         // A/B Testing's own component factory; the library is not served here, so it is reached
         // by name.
-        return callHidden(forName("com.google.firebase.abt.component.AbtRegistrar"), "lambda$getComponents$0", null, componentContainer);
+        return HiddenMembers.callHidden(HiddenMembers.forName("com.google.firebase.abt.component.AbtRegistrar"), "lambda$getComponents$0", null, componentContainer);
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
@@ -68,40 +68,40 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
         // default handler.
         switch(this.kind) {
             case 6:
-                callHidden(ActivityLifecycleTracker.class, "startTracking$lambda-0", null, z);
+                HiddenMembers.callHidden(ActivityLifecycleTracker.class, "startTracking$lambda-0", null, z);
                 return;
             case 8:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-8", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-8", null, z);
                 return;
             case 9:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-2", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-2", null, z);
                 return;
             case 10:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-10", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-10", null, z);
                 return;
             case 11:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-7", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-7", null, z);
                 return;
             case 12:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-3", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-3", null, z);
                 return;
             case 13:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-9", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-9", null, z);
                 return;
             case 14:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-6", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-6", null, z);
                 return;
             case 15:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-5", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-5", null, z);
                 return;
             case 16:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-1", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-1", null, z);
                 return;
             case 17:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-4", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-4", null, z);
                 return;
             default:
-                callHidden(forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-0", null, z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-0", null, z);
                 return;
         }
     }
@@ -201,29 +201,4 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
         materialDialog.dismiss();
     }
 
-    /**
-     * Runs a member that a library keeps private (the body of one of its own lambdas), found by
-     * name and number of arguments; target is null for a static member.
-     */
-    private static Object callHidden(Class owner, String name, Object target, Object... args) {
-        try {
-            for (java.lang.reflect.Method method : owner.getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
-                    method.setAccessible(true);
-                    return method.invoke(target, args);
-                }
-            }
-            throw new NoSuchMethodException(owner.getName() + "." + name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Class forName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

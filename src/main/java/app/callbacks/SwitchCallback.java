@@ -142,7 +142,7 @@ public final class SwitchCallback
     @Override
     public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         // The drag handle's own expand-or-collapse, which the library keeps private.
-        return (Boolean) callHidden(BottomSheetDragHandleView.class, "expandOrCollapseBottomSheetIfPossible", target);
+        return (Boolean) HiddenMembers.callHidden(BottomSheetDragHandleView.class, "expandOrCollapseBottomSheetIfPossible", target);
     }
 
     @Override
@@ -312,7 +312,7 @@ public final class SwitchCallback
 
     @Override
     public final void invoke(Object obj) {
-        setHidden((MediaMetricsListener) ((AnalyticsListener) obj), "pendingPlayerError", (ExoPlaybackException) target);
+        HiddenMembers.setHidden((MediaMetricsListener) ((AnalyticsListener) obj), "pendingPlayerError", (ExoPlaybackException) target);
     }
 
     @Override
@@ -389,7 +389,7 @@ public final class SwitchCallback
         crashlyticsNativeComponentDeferredProxy.getClass();
         Logger.getLogger().d("Crashlytics native component now available.");
         // Stores the native component once the deferred provider becomes available.
-        ((java.util.concurrent.atomic.AtomicReference) getHidden(crashlyticsNativeComponentDeferredProxy, "availableNativeComponent")).set((CrashlyticsNativeComponent) provider.get());
+        ((java.util.concurrent.atomic.AtomicReference) HiddenMembers.getHidden(crashlyticsNativeComponentDeferredProxy, "availableNativeComponent")).set((CrashlyticsNativeComponent) provider.get());
     }
 
     @Override
@@ -399,7 +399,7 @@ public final class SwitchCallback
         SwitchRunnable runnable = new SwitchRunnable(7, cameraControl, completer);
         // The work runs on the camera control's executor; the returned string only labels the
         // future.
-        ((java.util.concurrent.Executor) getHidden(cameraControl, "mExecutor")).execute(runnable);
+        ((java.util.concurrent.Executor) HiddenMembers.getHidden(cameraControl, "mExecutor")).execute(runnable);
         return "updateSessionConfigAsync";
     }
 
@@ -410,42 +410,4 @@ public final class SwitchCallback
         return Tasks.forResult(target);
     }
 
-    /**
-     * Runs a member that the library keeps private, found by name and number of arguments.
-     */
-    private static Object callHidden(Class owner, String name, Object target, Object... args) {
-        try {
-            for (java.lang.reflect.Method method : owner.getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
-                    method.setAccessible(true);
-                    return method.invoke(target, args);
-                }
-            }
-            throw new NoSuchMethodException(owner.getName() + "." + name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Reads a field that the library keeps private. */
-    private static Object getHidden(Object target, String name) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Writes a field that the library keeps private. */
-    private static void setHidden(Object target, String name, Object value) {
-        try {
-            java.lang.reflect.Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
