@@ -55,7 +55,7 @@ public final class AccessLogConsumer implements Consumer {
                         ObservableObserveOn observable = (ObservableObserveOn) new ObservableFromCallable<>(backgroundTask).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
                         ((ObservableSubscribeProxy) BasePresenter.autoDispose(accessLogConfigView).apply(observable))
-                                .subscribe(new AccessLogViewConsumer(accessLogConfigView, 0),
+                                .subscribe(new SwitchCallback(accessLogConfigView, 0),
                                         new AccessLogConsumer(accessLogConfigPresenter, accessLogConfigView, 2));
                         return;
                     }

@@ -26,8 +26,6 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferr
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.poovam.pinedittextfield.PinField;
 import com.mivatix.organizer.BaseApplication;
 import com.mivatix.organizer.R;
@@ -35,6 +33,10 @@ import com.mivatix.organizer.accesslog.accessloglist.business.AccessLogListBoImp
 import com.mivatix.organizer.accesslog.accessloglist.data.AccessLogListModel;
 import com.mivatix.organizer.accesslog.accessloglist.data.ExportAllInformationsModel;
 import com.mivatix.organizer.accesslog.accessloglist.data.ExportParticipantInfoModel;
+import com.mivatix.organizer.accesslog.activation.AccessLogPinFetcher;
+import com.mivatix.organizer.accesslog.activation.ActivateAccessLogActivity;
+import com.mivatix.organizer.accesslog.activation.ActivateAccessLogPresenter;
+import com.mivatix.organizer.accesslog.activation.PinResultConsumer;
 import com.mivatix.organizer.accesslog.camera.view.CameraAccessLogActivity;
 import com.mivatix.organizer.accesslog.config.presenter.AccessLogConfigPresenter;
 import com.mivatix.organizer.accesslog.config.view.AccessLogConfigActivity;
@@ -138,9 +140,9 @@ public final class SwitchCallback
     }
 
     @Override
-    public boolean a(View view) {
-        int i = BottomSheetDragHandleView.m1;
-        return ((BottomSheetDragHandleView) target).c();
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        // The drag handle's own expand-or-collapse, which the library keeps private.
+        return (Boolean) HiddenMembers.callHidden(BottomSheetDragHandleView.class, "expandOrCollapseBottomSheetIfPossible", target);
     }
 
     @Override
@@ -231,7 +233,7 @@ public final class SwitchCallback
                 ((AbstractQrCodeScannerActivity) obj2).showPrintStatusDialog();
                 // Emits one value after a 150 ms delay on the main thread, giving the print status
                 // dialog time to show before the next step.
-                return Observable.just(0).l(150, TimeUnit.MILLISECONDS).r(AndroidSchedulers.mainThread());
+                return Observable.just(0).delay(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
             case 19:
                 PrinterModel printerModel2 = (PrinterModel) obj;
                 Locale locale2 = CheckInHistoryPresenter.brazilLocale;
@@ -239,7 +241,7 @@ public final class SwitchCallback
                 new DialogPrintStatus().show(checkInHistoryActivity.getSupportFragmentManager(), checkInHistoryActivity.getClass().getSimpleName());
                 // Same 150 ms main-thread delay as kind 9, here after showing the dialog from the
                 // history screen.
-                return Observable.just(0).l(150, TimeUnit.MILLISECONDS).r(AndroidSchedulers.mainThread());
+                return Observable.just(0).delay(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
             case 22:
                 RemoteDaoCallResult remoteDaoCallResult2 = (RemoteDaoCallResult) obj;
                 ((ChooseTicketsBoImp) obj2).getClass();
@@ -251,7 +253,7 @@ public final class SwitchCallback
                         // Flattens the ticket list to single tickets, maps each through kind 23
                         // with a ChooseTicketsBo logger, filters, then collects them back into one
                         // list.
-                        return new ObservableFilter(new ObservableMap(new ObservableFlattenIterable(Observable.just(((EventTicketsModel) optional.get()).getTickets()), new MultiCallback(2)), new SwitchCallback(CoreDependenciesProvider.createLogs(ChooseTicketsBo.class), 23)), new ListFlattener(25)).D().j();
+                        return new ObservableFilter(new ObservableMap(new ObservableFlattenIterable(Observable.just(((EventTicketsModel) optional.get()).getTickets()), new MultiCallback(2)), new SwitchCallback(CoreDependenciesProvider.createLogs(ChooseTicketsBo.class), 23)), new ListFlattener(25)).toList().toObservable();
                     }
                 }
                 return Observable.error(new Exception(remoteDaoCallResult2.outcome.print()));
@@ -285,6 +287,19 @@ public final class SwitchCallback
         }
     }
 
+    /**
+     * 7: the PIN was typed in full. The current user is read (which also checks the network), then
+     * the PIN is compared with the remote one; the keyboard stays up for a retry.
+     */
+    @Override
+    public final boolean onTextComplete(String enteredText) {
+        ActivateAccessLogActivity activity = (ActivateAccessLogActivity) target;
+        ActivateAccessLogPresenter presenter = activity.presenter;
+        presenter.observeUserContent(activity, new AccessLogPinFetcher(presenter, activity, enteredText),
+                new PinResultConsumer(presenter, activity, 0), new PinResultConsumer(presenter, activity, 1));
+        return false;
+    }
+
     @Override
     public final void onActivityResult(Object obj) {
         ((Function1) ((MutableState) target).getValue()).invoke(obj);
@@ -292,12 +307,12 @@ public final class SwitchCallback
 
     @Override
     public final Object get(CameraCharacteristics.Key key) {
-        return ((CameraCharacteristicsCompat) target).a(key);
+        return ((CameraCharacteristicsCompat) target).get(key);
     }
 
     @Override
     public final void invoke(Object obj) {
-        ((MediaMetricsListener) ((AnalyticsListener) obj)).n = (ExoPlaybackException) target;
+        HiddenMembers.setHidden((MediaMetricsListener) ((AnalyticsListener) obj), "pendingPlayerError", (ExoPlaybackException) target);
     }
 
     @Override
@@ -372,9 +387,9 @@ public final class SwitchCallback
     public void handle(Provider provider) {
         CrashlyticsNativeComponentDeferredProxy crashlyticsNativeComponentDeferredProxy = (CrashlyticsNativeComponentDeferredProxy) target;
         crashlyticsNativeComponentDeferredProxy.getClass();
-        Logger.a.a(3);
+        Logger.getLogger().d("Crashlytics native component now available.");
         // Stores the native component once the deferred provider becomes available.
-        crashlyticsNativeComponentDeferredProxy.b.set((CrashlyticsNativeComponent) provider.get());
+        ((java.util.concurrent.atomic.AtomicReference) HiddenMembers.getHidden(crashlyticsNativeComponentDeferredProxy, "availableNativeComponent")).set((CrashlyticsNativeComponent) provider.get());
     }
 
     @Override
@@ -384,16 +399,15 @@ public final class SwitchCallback
         SwitchRunnable runnable = new SwitchRunnable(7, cameraControl, completer);
         // The work runs on the camera control's executor; the returned string only labels the
         // future.
-        cameraControl.c.execute(runnable);
+        ((java.util.concurrent.Executor) HiddenMembers.getHidden(cameraControl, "mExecutor")).execute(runnable);
         return "updateSessionConfigAsync";
     }
 
     @Override
     public Task then(Object object) {
-        ConfigContainer configContainer = (ConfigContainer) object;
-        int[] backoffDurations = ConfigFetchHandler.j;
         // The fetched container is ignored; the fetch response held in target is returned as an
         // already completed task.
-        return Tasks.forResult((ConfigFetchHandler.FetchResponse) target);
+        return Tasks.forResult(target);
     }
+
 }
