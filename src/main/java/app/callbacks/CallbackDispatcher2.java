@@ -151,7 +151,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                             event.putString("discount_type", uploadModel.value().equals("AVG") ? "%" : "value");
                             event.putInt(uploadModel.availableQuantity(), "availability");
                             // A String applyTo is recorded as all tickets; any other type as some.
-                            event.putString("tickets", uploadModel.applyTo() instanceof String ? "all" : "some");
+                            event.putString("tickets", uploadModel.ticketTypes() instanceof String ? "all" : "some");
                             presenter.eventTracker.track(event);
                         }
                     } else {

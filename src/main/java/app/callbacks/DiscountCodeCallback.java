@@ -184,7 +184,7 @@ public final class DiscountCodeCallback implements Consumer {
                 List ticketTypes = (List) obj;
                 CreateDiscountCodePresenter createDiscountCodePresenter = this.presenter;
                 CreateDiscountCodeUploadModel buildUploadModel2 = createDiscountCodePresenter.buildUploadModel();
-                createDiscountCodePresenter.discountCodeBo.save(buildUploadModel2);
+                createDiscountCodePresenter.discountCodeBo.setModelOnce(buildUploadModel2);
                 ((CreateDiscountCodeActivity) this.view).showTicketTypes(ticketTypes);
                 return;
         }

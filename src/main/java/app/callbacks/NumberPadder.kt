@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package app.callbacks
 
 import android.view.View
@@ -16,6 +18,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.media3.common.util.Consumer
+import androidx.media3.extractor.text.CuesWithTiming
 import androidx.media3.extractor.text.CuesWithTimingSubtitle
 import androidx.media3.extractor.text.SubtitleParser
 
@@ -31,7 +35,7 @@ import com.google.common.collect.ImmutableList
 import com.google.firebase.encoders.FieldDescriptor
 
 import io.intercom.android.sdk.survey.SurveyUiColors
-import io.intercom.android.sdk.survey.SurveyViewModelKt
+import io.intercom.android.sdk.survey.toSurveyUiColors
 import io.intercom.android.sdk.survey.model.SurveyCustomization
 
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -70,40 +74,40 @@ object NumberPadder {
     }
 
     @JvmStatic
-    fun resolveViewSize(resolver: RealViewSizeResolver): Size? {
-        val v = resolver.a
+    fun resolveViewSize(resolver: RealViewSizeResolver<View>): Size? {
+        val v = resolver.view
         val lp = v.layoutParams
         // Missing layout params count as MATCH_PARENT, so the measured view size is used instead.
         val wLp = lp?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
         // Padding is subtracted only when b is set.
-        val horizontalPadding = if (resolver.b) v.paddingLeft + v.paddingRight else 0
+        val horizontalPadding = if (resolver.subtractPadding) v.paddingLeft + v.paddingRight else 0
         // If either axis is unresolved, the whole result is null. Height is not resolved when
         // width already failed.
         val width = resolveDimension(wLp, v.width, horizontalPadding) ?: return null
         val lp2 = v.layoutParams
         val hLp = lp2?.height ?: ViewGroup.LayoutParams.MATCH_PARENT
-        val verticalPadding = if (resolver.b) v.paddingTop + v.paddingBottom else 0
+        val verticalPadding = if (resolver.subtractPadding) v.paddingTop + v.paddingBottom else 0
         val height = resolveDimension(hLp, v.height, verticalPadding) ?: return null
         return Size(width, height)
     }
 
     @JvmStatic
-    fun getOptionValue(opt: ReadableConfig, key: Config.Option<*>): Any? = opt.g().d(key)
+    fun getOptionValue(opt: ReadableConfig, key: Config.Option<*>): Any? = opt.config.retrieveOption(key)
 
     @JvmStatic
     fun getOptionPriority(opt: ReadableConfig, key: Config.Option<*>): Config.OptionPriority =
-        opt.g().x(key)
+        opt.config.getOptionPriority(key)
 
     @JvmStatic
     fun getOptionValueWithPriority(opt: ReadableConfig, key: Config.Option<*>, valuePriority: Config.OptionPriority): Any? =
-        opt.g().l(key, valuePriority)
+        opt.config.retrieveOptionWithPriority(key, valuePriority)
 
     @JvmStatic
     fun getPriorities(opt: ReadableConfig, key: Config.Option<*>): Set<Config.OptionPriority> =
-        opt.g().y(key)
+        opt.config.getPriorities(key)
 
     @JvmStatic
-    fun getKeySet(opt: ReadableConfig): Set<Config.Option<*>> = opt.g().m()
+    fun getKeySet(opt: ReadableConfig): Set<Config.Option<*>> = opt.config.listOptions()
 
     /**
      * Bit 0x80 is always set. For example, x = 1, y = 2, z = 4, i = 0 give 0x87.
@@ -121,12 +125,12 @@ object NumberPadder {
     fun extractFlag40(v: Int): Int = v and 0x40
 
     @JvmStatic
-    fun combineWithDigest(h: Int, m1: Int, m2: Int, prime: Int): Int = RIPEMD160Digest.m(h + m1, m2) + prime
+    fun combineWithDigest(h: Int, m1: Int, m2: Int, prime: Int): Int = HiddenMembers.callHidden(RIPEMD160Digest::class.java, "RL", RIPEMD160Digest(), h + m1, m2) as Int + prime
 
     @JvmStatic
     fun hashFiveInts(a: Int, b: Int, c: Int, d: Int, e: Int): Int {
         val h = a + b + c
-        return RIPEMD160Digest.m(h, d) + e
+        return HiddenMembers.callHidden(RIPEMD160Digest::class.java, "RL", RIPEMD160Digest(), h, d) as Int + e
     }
 
     @JvmStatic
@@ -153,19 +157,19 @@ object NumberPadder {
     @JvmStatic
     fun addFieldInt(fieldNumber: Int, builder: FieldDescriptor.Builder) {
         val proto = zzfa().also { it.zza(fieldNumber) }
-        builder.b(proto.zzb()).a()
+        builder.withProperty(proto.zzb()).build()
     }
 
     @JvmStatic
     fun buildFieldWithInt(fieldNumber: Int, builder: FieldDescriptor.Builder): FieldDescriptor {
         val proto = zzae().also { it.zza(fieldNumber) }
-        return builder.b(proto.zzb()).a()
+        return builder.withProperty(proto.zzb()).build()
     }
 
     @JvmStatic
     fun buildFieldWithIntProto(fieldNumber: Int, builder: FieldDescriptor.Builder): FieldDescriptor {
         val proto = zzfa().also { it.zza(fieldNumber) }
-        return builder.b(proto.zzb()).a()
+        return builder.withProperty(proto.zzb()).build()
     }
 
     @JvmStatic
@@ -173,7 +177,7 @@ object NumberPadder {
         val proto = zzfa().also { it.zza(fieldNumber) }
         // The first builder is completed and its descriptor discarded. A fresh builder named
         // nextType is returned.
-        return first.b(proto.zzb()).a().let { FieldDescriptor.Builder(nextType) }
+        return first.withProperty(proto.zzb()).build().let { FieldDescriptor.builder(nextType) }
     }
 
     @JvmStatic
@@ -191,15 +195,15 @@ object NumberPadder {
     fun addSurfaceConfig(cfgType: ConfigType, configSize: ConfigSize, first: SurfaceCombination, combinations: ArrayList<SurfaceCombination>, next: SurfaceCombination): SurfaceCombination {
         // The new config goes into first, while next is the one appended to combinations. The
         // caller continues with the fresh empty combination returned.
-        first.a(SurfaceConfig.a(cfgType, configSize))
+        first.addSurfaceConfig(SurfaceConfig.create(cfgType, configSize))
         combinations.add(next)
         return SurfaceCombination()
     }
 
     @JvmStatic
     fun addTwoSurfaceConfigs(aType: ConfigType, aSize: ConfigSize, combination: SurfaceCombination, bType: ConfigType, bSize: ConfigSize) {
-        combination.a(SurfaceConfig.a(aType, aSize))
-        combination.a(SurfaceConfig.a(bType, bSize))
+        combination.addSurfaceConfig(SurfaceConfig.create(aType, aSize))
+        combination.addSurfaceConfig(SurfaceConfig.create(bType, bSize))
     }
 
     @JvmStatic
@@ -213,7 +217,7 @@ object NumberPadder {
 
     @JvmStatic
     fun getOptionValueOrDefault(opt: ReadableConfig, key: Config.Option<*>, defaultValue: Any?): Any? =
-        opt.g().p(key, defaultValue)
+        opt.config.retrieveOption(key as Config.Option<Any?>, defaultValue)
 
     /**
      * Multiplication happens before truncating integer division. For example, 10, 3, 4, 1 give 30
@@ -224,54 +228,54 @@ object NumberPadder {
 
     @JvmStatic
     fun containsOption(config: ReadableConfig, key: Config.Option<*>): Boolean =
-        config.g().i(key)
+        config.config.containsOption(key)
 
     @JvmStatic
     fun insertOptions(config: ReadableConfig, config2: ConfigOptionHandler) {
-        config.g().r(config2)
+        config.config.findOptions("camera2.captureRequest.option.", config2)
     }
 
     @JvmStatic
     fun getCaptureType(config: UseCaseConfig<*>): UseCaseConfigFactory.CaptureType? =
-        config.d(UseCaseConfig.y) as UseCaseConfigFactory.CaptureType?
+        config.retrieveOption(UseCaseConfig.OPTION_CAPTURE_TYPE) as UseCaseConfigFactory.CaptureType?
 
     @JvmStatic
     fun getIntOption(config: UseCaseConfig<*>): Int =
-        config.d(UseCaseConfig.t)!!
+        config.retrieveOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY)!!
 
     @JvmStatic
     fun getIntOptionOrDefault(config: UseCaseConfig<*>): Int =
-        config.p(UseCaseConfig.t, 0)
+        config.retrieveOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY, 0)!!
 
     @JvmStatic
     fun getBooleanOption(config: UseCaseConfig<*>): Boolean =
-        config.p(UseCaseConfig.x, false)
+        config.retrieveOption(UseCaseConfig.OPTION_HIGH_RESOLUTION_DISABLED, false)!!
 
     @JvmStatic
     fun getBooleanFlag(config: UseCaseConfig<*>): Boolean =
-        config.p(UseCaseConfig.w, false)
+        config.retrieveOption(UseCaseConfig.OPTION_ZSL_DISABLED, false)!!
 
     @JvmStatic
     fun getTargetName(config: UseCaseConfig<*>): String? =
-        config.d(TargetConfig.A)
+        config.retrieveOption(TargetConfig.OPTION_TARGET_NAME)
 
     @JvmStatic
     fun getTargetNameOrDefault(config: UseCaseConfig<*>, default: String): String? =
-        config.p(TargetConfig.A, default)
+        config.retrieveOption(TargetConfig.OPTION_TARGET_NAME, default)
 
     @JvmStatic
     fun parseSubtitleCues(parser: SubtitleParser, input: ByteArray, length: Int): CuesWithTimingSubtitle {
         // The input from offset 0 to length is parsed. Each emitted cue is collected into builder
         // before the list is frozen.
-        val builder = ImmutableList.n()
-        parser.a(
+        val builder = ImmutableList.builder<CuesWithTiming>()
+        parser.parse(
             input,
             0,
             length,
-            SubtitleParser.OutputOptions.c,
-            ConsumerAction(builder, 8)
+            SubtitleParser.OutputOptions.allCues(),
+            ConsumerAction(builder, 8) as Consumer<CuesWithTiming>
         )
-        return CuesWithTimingSubtitle(builder.i())
+        return CuesWithTimingSubtitle(builder.build())
     }
 
     @JvmStatic
@@ -280,7 +284,8 @@ object NumberPadder {
 
     @JvmStatic
     fun surveyUiColors(surfaceColor: String, accentColor: String, backgroundColor: Int, marker: DefaultConstructorMarker?): SurveyUiColors =
-        SurveyViewModelKt.toSurveyUiColors(SurveyCustomization(surfaceColor, accentColor, backgroundColor, marker))
+        SurveyCustomization::class.java.getConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)
+            .newInstance(surfaceColor, accentColor, backgroundColor, marker).toSurveyUiColors()
 
     @JvmStatic
     fun hashWithTextStyle(bg: Int, boost: Int, textStyle: TextStyle): Int = (bg + textStyle.hashCode()) * boost

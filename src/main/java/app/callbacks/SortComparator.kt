@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.util.Size
@@ -26,16 +28,16 @@ class SortComparator(val hash: Int) : Comparator<Any> {
     override fun compare(any1: Any, any2: Any): Int {
         return when (hash) {
             // Arguments swapped, so higher values come first.
-            SORT_BY_FORMAT_BITRATE -> (any2 as Format).h_2 - (any1 as Format).h_2
-            SORT_BY_PRODUCT_COUNT -> (any1 as TicketTypeModel).stockQuantity() - (any2 as TicketTypeModel).stockQuantity()
+            SORT_BY_FORMAT_BITRATE -> (any2 as Format).bitrate - (any1 as Format).bitrate
+            SORT_BY_PRODUCT_COUNT -> (any1 as TicketTypeModel).quantity - (any2 as TicketTypeModel).quantity
 
             // Newest modification time first; compareTo on Long avoids subtraction overflow.
             SORT_BY_TIMESTAMP -> (any2 as File).lastModified().compareTo((any1 as File).lastModified())
             SORT_BY_FILE_NAME_STRING -> (any2 as File).name.compareTo((any1 as File).name)
-            // Compares only the first CrashlyticsReportPersistence.f characters of each name; a
+            // Compares only the first EVENT_NAME_LENGTH characters (CrashlyticsReportPersistence) of each name; a
             // shorter name throws StringIndexOutOfBoundsException.
-            SORT_BY_TIMESTAMP_STRING -> (any1 as File).name.substring(0, CrashlyticsReportPersistence.f).
-                    compareTo((any2 as File).name.substring(0, CrashlyticsReportPersistence.f))
+            SORT_BY_TIMESTAMP_STRING -> (any1 as File).name.substring(0, eventNameLength).
+                    compareTo((any2 as File).name.substring(0, eventNameLength))
 
             SORT_BY_RENDERER_INDEX-> {
                 var h1 = any1 as Int
@@ -48,14 +50,14 @@ class SortComparator(val hash: Int) : Comparator<Any> {
             // Reports every pair as equal, so a stable sort keeps the input order.
             SORT_VARIABLE -> 0
 
-            SORT_BY_ARRIVALS -> (any1 as PerTicketTypeHistoryModel).arrivals() - (any2 as PerTicketTypeHistoryModel).arrivals()
-            SORT_BY_ADULTS -> (any1 as PerTicketTypeHistoryModel).adults() - (any2 as PerTicketTypeHistoryModel).adults()
-            SORT_BY_MINIMUM_QTD -> (any1 as TicketTypeModel).minQuantity() - (any2 as TicketTypeModel).minQuantity()
-            SORT_BY_TRANFERRED -> (any1 as PerTicketTypeHistoryModel).transferred() - (any2 as PerTicketTypeHistoryModel).transferred()
-            SORT_BY_REAL_STOCK_QUANTITY -> (any1 as PerTicketTypeHistoryModel).realStockQuantity() - (any2 as PerTicketTypeHistoryModel).realStockQuantity()
-            SORT_BY_MAXIMUM_QTD -> (any1 as TicketTypeModel).maxQuantity() - (any2 as TicketTypeModel).maxQuantity()
-            SORT_TICKET_TYPES_BY_MINIMUM_QTD -> (any1 as TicketTypeModel).minQuantity() - (any2 as TicketTypeModel).minQuantity()
-            SORT_TICKET_TYPES_BY_MAXIMUM_QTD -> (any1 as TicketTypeModel).maxQuantity() - (any2 as TicketTypeModel).maxQuantity()
+            SORT_BY_ARRIVALS -> (any1 as PerTicketTypeHistoryModel).pendingSalesToday() - (any2 as PerTicketTypeHistoryModel).pendingSalesToday()
+            SORT_BY_ADULTS -> (any1 as PerTicketTypeHistoryModel).pendingSalesInLastSevenDays() - (any2 as PerTicketTypeHistoryModel).pendingSalesInLastSevenDays()
+            SORT_BY_MINIMUM_QTD -> (any1 as TicketTypeModel).minQuantity - (any2 as TicketTypeModel).minQuantity
+            SORT_BY_TRANFERRED -> (any1 as PerTicketTypeHistoryModel).soldToday() - (any2 as PerTicketTypeHistoryModel).soldToday()
+            SORT_BY_REAL_STOCK_QUANTITY -> (any1 as PerTicketTypeHistoryModel).soldInLastSevenDays() - (any2 as PerTicketTypeHistoryModel).soldInLastSevenDays()
+            SORT_BY_MAXIMUM_QTD -> (any1 as TicketTypeModel).maxQuantity - (any2 as TicketTypeModel).maxQuantity
+            SORT_TICKET_TYPES_BY_MINIMUM_QTD -> (any1 as TicketTypeModel).minQuantity - (any2 as TicketTypeModel).minQuantity
+            SORT_TICKET_TYPES_BY_MAXIMUM_QTD -> (any1 as TicketTypeModel).maxQuantity - (any2 as TicketTypeModel).maxQuantity
             // Shorter arrays sort first regardless of content; equal lengths compare byte by byte
             // as signed values, so 0x80 (-128) sorts before 0x01.
             SORT_BY_BARCODE_BYTES -> {
@@ -87,12 +89,12 @@ class SortComparator(val hash: Int) : Comparator<Any> {
             SORT_BY_ALLOCATION -> {
                 val allocation1 = any1 as LayoutNode
                 val allocation2 = any2 as LayoutNode
-                val siblingsPlaceholders1 = allocation1.z1.o.y1
-                val siblingsPlaceholders2 = allocation2.z1.o.y1
-                // Ties on the first key fall back to the value from r().
+                val siblingsPlaceholders1 = HiddenMembers.callHidden(LayoutNode::class.java, "getZIndex", allocation1) as Float
+                val siblingsPlaceholders2 = HiddenMembers.callHidden(LayoutNode::class.java, "getZIndex", allocation2) as Float
+                // Ties on the first key fall back to the place order.
                 return if (siblingsPlaceholders1 == siblingsPlaceholders2) {
-                    val indexDifference = allocation1.r()
-                    val indexDifference2 = allocation2.r()
+                    val indexDifference = allocation1.placeOrder
+                    val indexDifference2 = allocation2.placeOrder
                     compareValues(indexDifference, indexDifference2)
                 } else {
                     siblingsPlaceholders1.compareTo(siblingsPlaceholders2)
@@ -107,34 +109,38 @@ class SortComparator(val hash: Int) : Comparator<Any> {
 
             // The Long difference is truncated to Int, so gaps beyond the Int range can flip the
             // sign.
-            SORT_ORDER_START_DATE -> (any1 as BasicEventInfoModel).startTime().minus((any2 as BasicEventInfoModel).startTime()).toInt()
+            SORT_ORDER_START_DATE -> (any1 as BasicEventInfoModel).startTime.minus((any2 as BasicEventInfoModel).startTime).toInt()
 
             // Negating the result sorts the newest entries first.
-            SORT_ORDER_ACCESS_LOG -> java.lang.Long.compare((any1 as AccessLogListModel).createdAt(), (any2 as AccessLogListModel).createdAt()) * -1
-            SORT_ORDER_EXPORT_LOG -> java.lang.Long.compare((any1 as ExportParticipantInfoModel).timestamp(), (any2 as ExportParticipantInfoModel).timestamp()) * -1
+            SORT_ORDER_ACCESS_LOG -> java.lang.Long.compare((any1 as AccessLogListModel).createdAt, (any2 as AccessLogListModel).createdAt) * -1
+            SORT_ORDER_EXPORT_LOG -> java.lang.Long.compare((any1 as ExportParticipantInfoModel).timestamp, (any2 as ExportParticipantInfoModel).timestamp) * -1
 
             // Identical to the ascending branch below: code without regard to case, then
             // description with case as the tie-breaker.
             SORT_ORDER_DESCENDING_ALPHA -> {
-                val descendAlpha1 = String.CASE_INSENSITIVE_ORDER.compare((any1 as DiscountModel).code(), (any2 as DiscountModel).code())
-                if (descendAlpha1 == 0) any1.description().compareTo(any2.description()) else descendAlpha1
+                val descendAlpha1 = String.CASE_INSENSITIVE_ORDER.compare((any1 as DiscountModel).code, (any2 as DiscountModel).code)
+                if (descendAlpha1 == 0) any1.description.compareTo(any2.description) else descendAlpha1
             }
             SORT_ORDER_ASCENDING_ALPHA -> {
-                val ascendAlpha1 = String.CASE_INSENSITIVE_ORDER.compare((any1 as DiscountModel).code(), (any2 as DiscountModel).code())
-                if (ascendAlpha1 == 0) any1.description().compareTo(any2.description()) else ascendAlpha1
+                val ascendAlpha1 = String.CASE_INSENSITIVE_ORDER.compare((any1 as DiscountModel).code, (any2 as DiscountModel).code)
+                if (ascendAlpha1 == 0) any1.description.compareTo(any2.description) else ascendAlpha1
             }
 
             // These three delegate to the handlers' own comparison methods for their report types.
-            SORT_BY_TIMESTAMP_MILLIS -> CrashHandler.b(any1 as InstrumentData, any2 as InstrumentData)
-            SORT_BY_TIME_INSTRUMENT -> ANRHandler.a(any1 as InstrumentData, any2 as InstrumentData)
-            SORT_BY_TIMESTAMP_REPORTS -> ErrorReportHandler.c(any1 as ErrorReportData, any2 as ErrorReportData)
+            SORT_BY_TIMESTAMP_MILLIS -> HiddenMembers.callHidden(CrashHandler.Companion::class.java, "sendExceptionReports\$lambda-2", null, any1 as InstrumentData, any2 as InstrumentData) as Int
+            SORT_BY_TIME_INSTRUMENT -> HiddenMembers.callHidden(ANRHandler::class.java, "sendANRReports\$lambda-2", null, any1 as InstrumentData, any2 as InstrumentData) as Int
+            SORT_BY_TIMESTAMP_REPORTS -> HiddenMembers.callHidden(ErrorReportHandler::class.java, "sendErrorReports\$lambda-0", null, any1 as ErrorReportData, any2 as ErrorReportData) as Int
 
             // events by end time, latest first
-            else -> (any2 as BasicEventInfoModel).endTime().minus((any1 as BasicEventInfoModel).endTime()).toInt()
+            else -> (any2 as BasicEventInfoModel).endTime.minus((any1 as BasicEventInfoModel).endTime).toInt()
         }
     }
 
     companion object {
+        // CrashlyticsReportPersistence keeps the length of its event names private
+        private val eventNameLength: Int by lazy {
+            CrashlyticsReportPersistence::class.java.getDeclaredField("EVENT_NAME_LENGTH").apply { isAccessible = true }.getInt(null)
+        }
         const val SORT_BY_TIME_INSTRUMENT = 0
         const val SORT_ORDER_ACCESS_LOG = 1
         const val SORT_ORDER_EXPORT_LOG = 2

@@ -113,15 +113,15 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
         CreateDiscountCodeUploadModel.Builder builder = uploadModelBuilder;
         List<Subject<FilterModel>> subjects = filterSubjects;
         boolean empty = subjects.isEmpty();
-        LogsImpl boLogs = discountCodeBo.logs;
+        LogsImpl boLogs = discountCodeBo.log;
 
         if (!empty) {
             Observable<FilterModel> observable = subjects.get(0);
             // Blocks until the first subject emits. A subject that has not emitted yet keeps the
             // caller waiting, so expandFilters must have seeded the subjects before this runs.
-            BlockingBaseObserver<FilterModel> observer = new BlockingFirstObserver<>(1);
-            observable.g(observer);
-            FilterModel first = observer.b();
+            BlockingBaseObserver<FilterModel> observer = new BlockingFirstObserver<>();
+            observable.subscribe(observer);
+            FilterModel first = observer.blockingGet();
             // A subject that completes without a value gives null here, and that is raised as
             // NoSuchElementException.
             if (first == null) {
@@ -151,9 +151,9 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
                 Observable<FilterModel> observable = subjects.get(i);
                 // Each subject is read once, in list order. With subjects A, B and C where only B
                 // and C are selected, the list holds the ids of B and C in that order.
-                BlockingBaseObserver<FilterModel> observer = new BlockingFirstObserver<>(1);
-                observable.g(observer);
-                FilterModel filter = observer.b();
+                BlockingBaseObserver<FilterModel> observer = new BlockingFirstObserver<>();
+                observable.subscribe(observer);
+                FilterModel filter = observer.blockingGet();
                 if (filter == null) {
                     throw new NoSuchElementException();
                 }
@@ -198,7 +198,7 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
         // there are ticket types. buildUploadModel depends on this.
         ArrayList subjects = new ArrayList<>(nTicketTypes);
         for (int i = 0; i < nTicketTypes; i++) {
-            subjects.add(new BehaviorSubject().G());
+            subjects.add(BehaviorSubject.create().toSerialized());
         }
         // The subjects are published before the async pipeline below fills them, so
         // buildUploadModel may block until they emit.
@@ -209,24 +209,24 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
         logs.addNamedParameter("nTicketTypes", String.valueOf(nTicketTypes));
         logs.logWithLevel(4);
 
-        Observable indices = Observable.t(nTicketTypes);
-        Observable ticketTypeIndices = Observable.t(nTicketTypes);
+        Observable indices = Observable.range(0, nTicketTypes);
+        Observable ticketTypeIndices = Observable.range(0, nTicketTypes);
         TicketTypeAdapter ticketTypeAdapter = new TicketTypeAdapter(ticketTypes);
 
         // The work runs on a background scheduler and the result is delivered on the main thread.
         // The subscription is tied to the view's lifecycle through autoDispose.
-        SingleObserveOn single = Observable
-            .F(
+        SingleObserveOn single = (SingleObserveOn) Observable
+            .zip(
                 indices,
                 new ObservableMap<>(ticketTypeIndices, ticketTypeAdapter),
                 new SwitchCallback(this, 28))
-            .D()
-            .h(Schedulers.a)
-            .e(AndroidSchedulers.mainThread());
+            .toList()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread());
 
         ((SingleSubscribeProxy) autoDispose(viewDelegate)
-            .b(single))
-            .b(new DiscountCodeCallback(this, viewDelegate, 8));
+            .apply(single))
+            .subscribe(new DiscountCodeCallback(this, viewDelegate, 8));
     }
 
     public final void onSubmit(CreateDiscountCodeView viewDelegate) {
@@ -400,7 +400,7 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
         synchronized (discountCodeBo) {
             // Reads initialModel while holding the business object's lock. get() is called without
             // a check, so it assumes the initial model has already been set.
-            initial = (CreateDiscountCodeUploadModel) discountCodeBo.initialModel.get();
+            initial = (CreateDiscountCodeUploadModel) discountCodeBo.model.get();
         }
 
         Object ticketTypes = viewModel.ticketTypes();
@@ -417,7 +417,7 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
         }
         final boolean enabled = modelValid && !sameAsInitial && atLeastOneTicketType;
 
-        LogsImpl boLogs = discountCodeBo.logs;
+        LogsImpl boLogs = discountCodeBo.log;
         boLogs.beginCall("validate");
         boLogs.addNamedParameter("modelValid", String.valueOf(modelValid));
         boLogs.addNamedParameter("atLeastOneTicketType", String.valueOf(atLeastOneTicketType));

@@ -163,29 +163,29 @@ public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscoun
      */
     private void fillScreenWithEditModel(DiscountModel discountModel) {
         editCode.setText(discountModel.getCode());
-        if (discountModel.isUnlimited()) {
+        if (discountModel.isAllTickets()) {
             quantityRadioGroup.check(R.id.edit_discount_form_radiobutton_unlimited);
             editQuantity.setVisibility(View.GONE);
         } else {
             quantityRadioGroup.check(R.id.edit_discount_form_radiobutton_quantity);
             editQuantity.setVisibility(View.VISIBLE);
-            editQuantity.setText(String.valueOf(discountModel.getQuantity()));
+            editQuantity.setText(String.valueOf(discountModel.getEventId()));
         }
 
-        String discountType = discountModel.getType();
+        String discountType = discountModel.getValueType();
         // A null type throws NullPointerException at this switch; only the empty string falls
         // through silently.
         switch (discountType) {
             case "AVG": {
                 valueRadioGroup.check(R.id.edit_discount_form_radiobutton_percentage);
                 // Spaces are stripped before display, so a value like "10 %" is shown as "10%".
-                showPercentageValue(discountModel.getValue().replace(" ", ""));
+                showPercentageValue(discountModel.getDescription().replace(" ", ""));
                 break;
             }
             case "VAL": {
                 // Here the text is set before the radio check, the opposite order from the "AVG"
                 // branch; no listener is attached yet, so the order has no effect.
-                showMoneyValue(discountModel.getValue().replace(" ", ""));
+                showMoneyValue(discountModel.getDescription().replace(" ", ""));
                 valueRadioGroup.check(R.id.edit_discount_form_radiobutton_fixed_amount_in_currency);
                 break;
             }
@@ -200,7 +200,7 @@ public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscoun
 
         // An empty filter list means the code applies to all ticket types; any filter selects the
         // manual filter option.
-        if (discountModel.getFilters().isEmpty()) {
+        if (discountModel.getTicketTypes().isEmpty()) {
             ticketsRadioGroup.check(R.id.edit_discount_form_radiobutton_all_ticket_types);
         } else {
             ticketsRadioGroup.check(R.id.edit_discount_form_radiobutton_define_filters);

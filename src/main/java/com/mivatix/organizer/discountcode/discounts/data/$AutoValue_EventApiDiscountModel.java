@@ -75,43 +75,46 @@ abstract class $AutoValue_EventApiDiscountModel extends EventApiDiscountModel {
     this.used = used;
   }
 
+  // The getters carry EventApiDiscountModel's names: maxLimit = discount_code_id, count = event_id,
+  // title = code, currency = label, couponCode = type, event = apply_to, ticket = available_qty,
+  // total = used.
   @Override
-  public final Long getDiscountCodeId() {
+  public final Long getMaxLimit() {
     return discountCodeId;
   }
 
   @Override
-  public final Long getEventId() {
+  public final Long getCount() {
     return eventId;
   }
 
   @Override
-  public final String getCode() {
+  public final String getTitle() {
     return code;
   }
 
   @Override
-  public final String getLabel() {
+  public final String getCurrency() {
     return label;
   }
 
   @Override
-  public final String getType() {
+  public final String getCouponCode() {
     return type;
   }
 
   @Override
-  public final Object getApplyTo() {
+  public final Object getEvent() {
     return applyTo;
   }
 
   @Override
-  public final Object getAvailableQty() {
+  public final Object getTicket() {
     return availableQty;
   }
 
   @Override
-  public final Long getUsed() {
+  public final Long getTotal() {
     return used;
   }
 

@@ -13,15 +13,15 @@ final class AutoValue_DiscountModel extends $AutoValue_DiscountModel {
   public AutoValue_DiscountModel(
       Long eventId,
       String code,
-      String name,
+      String valueType,
       String description,
       List ticketTypes,
       boolean enabled,
       Long limit,
-      Long discountId,
-      boolean incomplete,
-      long updatedAt) {
-    super(eventId, code, name, description, ticketTypes, enabled, limit, discountId, incomplete, updatedAt);
+      Long amount,
+      boolean allTickets,
+      long discountId) {
+    super(eventId, code, valueType, description, ticketTypes, enabled, limit, amount, allTickets, discountId);
   }
 
   public static final Parcelable.Creator<AutoValue_DiscountModel> CREATOR = new Parcelable.Creator<AutoValue_DiscountModel>() {
@@ -40,18 +40,18 @@ final class AutoValue_DiscountModel extends $AutoValue_DiscountModel {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    // writeLong unboxes the value, so eventId, limit and discountId must be non-null to write the
+    // writeLong unboxes the value, so eventId, limit and amount must be non-null to write the
     // parcel.
-    parcel.writeLong(this.eventId());
-    parcel.writeString(this.code());
-    parcel.writeString(this.name());
-    parcel.writeString(this.description());
-    parcel.writeList(this.ticketTypes());
-    parcel.writeInt(this.enabled() ? 1 : 0);
-    parcel.writeLong(this.limit());
-    parcel.writeLong(this.discountId());
-    parcel.writeInt(this.incomplete() ? 1 : 0);
-    parcel.writeLong(this.updatedAt());
+    parcel.writeLong(this.getEventId());
+    parcel.writeString(this.getCode());
+    parcel.writeString(this.getValueType());
+    parcel.writeString(this.getDescription());
+    parcel.writeList(this.getTicketTypes());
+    parcel.writeInt(this.isEnabled() ? 1 : 0);
+    parcel.writeLong(this.getLimit());
+    parcel.writeLong(this.getAmount());
+    parcel.writeInt(this.isAllTickets() ? 1 : 0);
+    parcel.writeLong(this.getDiscountId());
   }
 
   @Override

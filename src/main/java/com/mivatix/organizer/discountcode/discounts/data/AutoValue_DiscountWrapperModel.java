@@ -22,17 +22,17 @@ final class AutoValue_DiscountWrapperModel extends DiscountWrapperModel {
   }
 
   @Override
-  public Long getTotalUsed() {
+  public Long getQuantity() {
     return totalUsed;
   }
 
   @Override
-  public DiscountModel getDiscountModel() {
+  public DiscountModel getDiscount() {
     return discountModel;
   }
 
   @Override
-  public boolean isHeader() {
+  public boolean isSelected() {
     return isHeader;
   }
 
@@ -54,9 +54,9 @@ final class AutoValue_DiscountWrapperModel extends DiscountWrapperModel {
       DiscountWrapperModel that = (DiscountWrapperModel) o;
       // totalUsed and discountModel are dereferenced directly, which relies on the Builder having
       // rejected nulls.
-      return (this.totalUsed.equals(that.getTotalUsed()))
-           && (this.discountModel.equals(that.getDiscountModel()))
-           && (this.isHeader == that.isHeader());
+      return (this.totalUsed.equals(that.getQuantity()))
+           && (this.discountModel.equals(that.getDiscount()))
+           && (this.isHeader == that.isSelected());
     }
     return false;
   }

@@ -204,7 +204,7 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
       // than being omitted.
       jsonWriter.beginObject();
       jsonWriter.name("discount_code_id");
-      if (object.getDiscountCodeId() == null) {
+      if (object.getMaxLimit() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<Long> longAdapter = this.longAdapter;
@@ -213,10 +213,10 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
           this.longAdapter = longAdapter;
         }
 
-        longAdapter.write(jsonWriter, object.getDiscountCodeId());
+        longAdapter.write(jsonWriter, object.getMaxLimit());
       }
       jsonWriter.name("event_id");
-      if (object.getEventId() == null) {
+      if (object.getCount() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<Long> longAdapter = this.longAdapter;
@@ -225,10 +225,10 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
           this.longAdapter = longAdapter;
         }
 
-        longAdapter.write(jsonWriter, object.getEventId());
+        longAdapter.write(jsonWriter, object.getCount());
       }
       jsonWriter.name("code");
-      if (object.getCode() == null) {
+      if (object.getTitle() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -237,10 +237,10 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
           this.stringAdapter = stringAdapter;
         }
 
-        stringAdapter.write(jsonWriter, object.getCode());
+        stringAdapter.write(jsonWriter, object.getTitle());
       }
       jsonWriter.name("label");
-      if (object.getLabel() == null) {
+      if (object.getCurrency() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -249,10 +249,10 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
           this.stringAdapter = stringAdapter;
         }
 
-        stringAdapter.write(jsonWriter, object.getLabel());
+        stringAdapter.write(jsonWriter, object.getCurrency());
       }
       jsonWriter.name("type");
-      if (object.getType() == null) {
+      if (object.getCouponCode() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -261,7 +261,7 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
           this.stringAdapter = stringAdapter;
         }
 
-        stringAdapter.write(jsonWriter, object.getType());
+        stringAdapter.write(jsonWriter, object.getCouponCode());
       }
       jsonWriter.name("value");
       // value is read through a cast to $AutoValue_EventApiDiscountModel, so only that class
@@ -278,7 +278,7 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
         stringAdapter.write(jsonWriter, (($AutoValue_EventApiDiscountModel) object).value);
       }
       jsonWriter.name("apply_to");
-      if (object.getApplyTo() == null) {
+      if (object.getEvent() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<Object> objectAdapter = this.objectAdapter;
@@ -289,10 +289,10 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
 
         // The Object adapter writes whatever runtime type it receives, so an empty-list default
         // comes out as [].
-        objectAdapter.write(jsonWriter, object.getApplyTo());
+        objectAdapter.write(jsonWriter, object.getEvent());
       }
       jsonWriter.name("available_qty");
-      if (object.getAvailableQty() == null) {
+      if (object.getTicket() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<Object> objectAdapter = this.objectAdapter;
@@ -301,10 +301,10 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
           this.objectAdapter = objectAdapter;
         }
 
-        objectAdapter.write(jsonWriter, object.getAvailableQty());
+        objectAdapter.write(jsonWriter, object.getTicket());
       }
       jsonWriter.name("used");
-      if (object.getUsed() == null) {
+      if (object.getTotal() == null) {
         jsonWriter.nullValue();
       } else {
         TypeAdapter<Long> longAdapter = this.longAdapter;
@@ -313,7 +313,7 @@ public final class AutoValue_EventApiDiscountModel extends $AutoValue_EventApiDi
           this.longAdapter = longAdapter;
         }
 
-        longAdapter.write(jsonWriter, object.getUsed());
+        longAdapter.write(jsonWriter, object.getTotal());
       }
       jsonWriter.endObject();
     }

@@ -34,8 +34,8 @@ final class AutoValue_TicketTypeDiscountModel extends $AutoValue_TicketTypeDisco
   public void writeToParcel(Parcel parcel, int flags) {
     // The order here defines the parcel layout: id, then name. id is unboxed, so it must be
     // non-null.
-    parcel.writeLong(this.id());
-    parcel.writeString(this.name());
+    parcel.writeLong(this.getTicketTypeId());
+    parcel.writeString(this.getName());
   }
 
   @Override

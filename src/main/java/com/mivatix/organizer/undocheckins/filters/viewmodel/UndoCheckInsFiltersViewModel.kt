@@ -271,4 +271,8 @@ class UndoCheckInsFiltersViewModel internal constructor(
         uiCommands.value = UndoCheckInsFiltersUiCommand.UpdateItem(newModel, position)
         uiCommands.value = UndoCheckInsFiltersUiCommand.ShowCount(selectedCount, filters.size)
     }
+
+    /** The commands the screen collects, for callers that post one themselves. */
+    val uiCommand: MutableStateFlow<UndoCheckInsFiltersUiCommand>
+        get() = uiCommands
 }

@@ -47,8 +47,18 @@ abstract class $$AutoValue_CreateDiscountCodeUploadModel extends CreateDiscountC
   }
 
   @Override
-  public final String discountType() {
+  public final String code() {
+    return code;
+  }
+
+  @Override
+  public final String type() {
     return discountType;
+  }
+
+  @Override
+  public final String value() {
+    return value;
   }
 
   @Override
@@ -131,7 +141,7 @@ abstract class $$AutoValue_CreateDiscountCodeUploadModel extends CreateDiscountC
       return this;
     }
     @Override
-    public final CreateDiscountCodeUploadModel.Builder discountType(String discountType) {
+    public final CreateDiscountCodeUploadModel.Builder type(String discountType) {
       if (discountType == null) {
         throw new NullPointerException("Null discountType");
       }
@@ -147,7 +157,7 @@ abstract class $$AutoValue_CreateDiscountCodeUploadModel extends CreateDiscountC
       return this;
     }
     @Override
-    public final CreateDiscountCodeUploadModel.Builder ticketTypes(Serializable ticketTypes) {
+    public final CreateDiscountCodeUploadModel.Builder applyTo(Serializable ticketTypes) {
       this.ticketTypes = ticketTypes;
       return this;
     }

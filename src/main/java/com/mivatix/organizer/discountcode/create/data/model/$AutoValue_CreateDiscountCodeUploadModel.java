@@ -23,11 +23,11 @@ abstract class $AutoValue_CreateDiscountCodeUploadModel
   }
 
   /**
-   * Despite its name, this returns whether the model is valid: a non-blank code, a value that is
-   * neither blank nor "VALUE_INVALID", and a quantity other than -1.
+   * Whether the model is valid: a non-blank code, a value that is neither blank nor
+   * "VALUE_INVALID", and a quantity other than -1.
    */
   @Override
-  public final boolean isUnlimited() {
+  public final boolean isValid() {
     if (!this.validated) {
       // Double-checked caching. valid is written before validated, so a reader that sees validated
       // as true also sees the result.

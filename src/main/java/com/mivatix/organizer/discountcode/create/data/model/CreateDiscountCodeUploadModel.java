@@ -23,15 +23,19 @@ public abstract class CreateDiscountCodeUploadModel {
 
     public abstract String code();
 
+    public abstract String type();
+
+    public abstract String value();
+
     public abstract Object ticketTypes();
 
     public abstract int availableQuantity();
 
-    public abstract boolean isUnlimited();
+    public abstract boolean isValid();
 
     /**
      * Defaults: "*" for ticketTypes, "AVG" type, empty code and value, and -1 quantity;
-     * isUnlimited is left to the implementation.
+     * isValid is left to the implementation.
      */
     public static Builder builder() {
         $$AutoValue_CreateDiscountCodeUploadModel.Builder builder = new $$AutoValue_CreateDiscountCodeUploadModel.Builder();

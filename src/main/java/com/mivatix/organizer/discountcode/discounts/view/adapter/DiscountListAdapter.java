@@ -240,7 +240,7 @@ public class DiscountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // Gives the item listeners access to the enclosing adapter.
-        DiscountListAdapter getOuterAdapter() {
+        public DiscountListAdapter getOuterAdapter() {
             return DiscountListAdapter.this;
         }
     }
