@@ -33,7 +33,7 @@ public final class CreateDiscountCodeCallback implements Consumer
         // Throwable from the send stream, and the cast fails otherwise.
         if (this.mode == 0) {
             final LocalDaoCallOutcome outcome = (LocalDaoCallOutcome) o;
-            final LogsImpl logs = this.presenter.logger.logs;
+            final LogsImpl logs = this.presenter.logger;
             logs.setMethod("onSendClicked");
             logs.addArgument(this.tag);
             logs.setMessage(outcome.print());

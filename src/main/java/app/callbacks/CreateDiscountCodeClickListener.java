@@ -38,7 +38,7 @@ public final class CreateDiscountCodeClickListener implements View.OnClickListen
                 defaultValue = activity.DEFAULT_VALUE;
 
                 CreateDiscountCodePresenter createDiscountCodePresenter = (CreateDiscountCodePresenter)activity.presenter;
-                LogsImpl logs = createDiscountCodePresenter.logHelper.logger;
+                LogsImpl logs = createDiscountCodePresenter.logger;
                 logs.beginCall("retryLoadingScreenContent");
                 logs.logWithLevel(3);
                 // The subscription is bound to the activity lifecycle, so it is disposed

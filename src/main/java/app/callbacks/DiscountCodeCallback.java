@@ -108,7 +108,7 @@ public final class DiscountCodeCallback implements Consumer {
                 CreateDiscountCodeRemoteDaoImpl remoteDao = presenter2.remoteDao;
                 // This mode creates a new discount code; any other mode edits the provided discount
                 if (!presenter2.discountOptional.isPresent()) {
-                    DomainDependenciesProvider.initialize();
+                    DomainDependenciesProvider.domainDependenciesFactory.getClass();
                     AppOnDeviceModel appOnDeviceModel = remoteDao.appOnDeviceModel;
                     ObservableCreate create = new ObservableCreate<>(new EmitterSource(12));
                     ObservableFromCallable callable = new ObservableFromCallable<>(new BackgroundCheckCallable(3));
@@ -140,7 +140,7 @@ public final class DiscountCodeCallback implements Consumer {
                 // The id of the existing discount (the PUT path) is passed to the combiner along
                 // with the new upload model.
                 long limit = ((DiscountModel) optional.get()).getDiscountId();
-                DomainDependenciesProvider.initialize();
+                DomainDependenciesProvider.domainDependenciesFactory.getClass();
                 AppOnDeviceModel appOnDeviceModel2 = remoteDao.appOnDeviceModel;
                 ObservableCreate create2 = new ObservableCreate<>(new EmitterSource(12));
                 ObservableFromCallable callable2 = new ObservableFromCallable<>(new BackgroundCheckCallable(3));
@@ -162,7 +162,7 @@ public final class DiscountCodeCallback implements Consumer {
                 // On a failed local lookup the outcome is logged at level 5 and the empty view is
                 // shown; the screen is not loaded.
                 if (!currentUserObservable.isSuccess()) {
-                    LogsImpl logs = presenter.logger.logs;
+                    LogsImpl logs = presenter.logger;
                     logs.setCallName("retryLoadingScreenContent.currentUserObservable");
                     logs.setValue(currentUserObservable.outcome.print());
                     logs.log(5);
@@ -170,7 +170,7 @@ public final class DiscountCodeCallback implements Consumer {
                     return;
                 }
                 // data is read only after isSuccess, so it is expected to hold a UserModel here.
-                presenter.loadScreenContent((UserModel) currentUserObservable.data.get(), view);
+                presenter.loadEventStats((UserModel) currentUserObservable.data.get(), view);
                 return;
             case 7:
                 Throwable it4 = (Throwable) obj;

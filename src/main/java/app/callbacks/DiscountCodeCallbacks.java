@@ -41,7 +41,7 @@ public final class DiscountCodeCallbacks
                     // Surrounding whitespace is dropped before the code is stored, so "  ABC " is
                     // saved as "ABC".
                     String trim = obj.trim();
-                    createDiscountCodePresenter.uploadModelBuilder.setCode(trim);
+                    createDiscountCodePresenter.uploadModelBuilder.code(trim);
                     TextUtils.isEmpty(trim);
                     createDiscountCodePresenter.validateForm(createDiscountCodeActivity);
                 }

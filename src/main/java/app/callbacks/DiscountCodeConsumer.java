@@ -57,8 +57,8 @@ public final class DiscountCodeConsumer implements Consumer {
         UserModel userModel = this.model;
         // The fetch is bound to the view's lifecycle through autoDispose, and its callbacks use
         // kinds 2 and 3 of DiscountCodeCallback.
-        ObservableObserveOn observable = createDiscountCodePresenter.eventStatsBo.d(userModel, 20);
-        ((ObservableSubscribeProxy) BasePresenter.autoDispose(createDiscountCodeView).c(observable)).subscribe(new DiscountCodeCallback(createDiscountCodePresenter, createDiscountCodeView, 2), new DiscountCodeCallback(createDiscountCodePresenter, createDiscountCodeView, 3));
+        ObservableObserveOn observable = createDiscountCodePresenter.eventStatsBo.loadStatsWithTimeout(userModel, 20);
+        ((ObservableSubscribeProxy) BasePresenter.autoDispose(createDiscountCodeView).apply(observable)).subscribe(new DiscountCodeCallback(createDiscountCodePresenter, createDiscountCodeView, 2), new DiscountCodeCallback(createDiscountCodePresenter, createDiscountCodeView, 3));
         return;
       default:
         RemoteDaoCallResult remoteDaoCallResult = (RemoteDaoCallResult) obj;
@@ -89,7 +89,7 @@ public final class DiscountCodeConsumer implements Consumer {
             // The event ID field is filled from the user's token, narrowed to int, so values above
             // the int range wrap around.
             event.putInt((int) userModel2.getEventId(), "ID do evento");
-            createDiscountCodePresenter2.eventTracker.c(event);
+            createDiscountCodePresenter2.eventTracker.track(event);
             return;
           }
           String message = editDiscountResultModel.message();

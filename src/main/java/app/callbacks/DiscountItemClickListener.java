@@ -40,7 +40,7 @@ public final class DiscountItemClickListener implements View.OnClickListener {
         switch (kind) {
 
             case 0:
-                DiscountListActivity activity = holder.adapter.activity;
+                DiscountListActivity activity = holder.getOuterAdapter().activity;
 
                 int position = holder.getAdapterPosition();
 
@@ -54,9 +54,9 @@ public final class DiscountItemClickListener implements View.OnClickListener {
 
                 shareEvent.putString("Nível de acesso", accessLevel);
 
-                long eventId = presenter.user.getToken();
+                long eventId = presenter.user.getEventId();
 
-                // The long from getToken is cast to int, so values above Integer.MAX_VALUE wrap
+                // The long event id is cast to int, so values above Integer.MAX_VALUE wrap
                 // around in the tracked event.
                 shareEvent.putInt((int) eventId, "ID do evento");
 
@@ -89,7 +89,7 @@ public final class DiscountItemClickListener implements View.OnClickListener {
                 break;
 
             default:
-                DiscountListActivity activity1 = holder.adapter.activity;
+                DiscountListActivity activity1 = holder.getOuterAdapter().activity;
 
                 int position1 = holder.getAdapterPosition();
 

@@ -73,8 +73,8 @@ public final class DiscountListCallbacks implements Consumer, SwipeRefreshLayout
          final CheckInsDetailsSuccessConsumer filter = new CheckInsDetailsSuccessConsumer(22, discountBo, list);
          // The discount source is flattened, filtered by the term, sorted and collected, then
          // combined with the cache. Results are delivered on the main thread.
-         final ObservableObserveOn on = Observable.j(discountBo.searchDiscounts(new ObservableFilter<>(iterable, filter).E(new SortComparator(18)).j())
-               .subscribeOn(Schedulers.a).observeOn(AndroidSchedulers.mainThread()), discountBo.cache, new MultiPurposeCallback(14)).subscribeOn(Schedulers.b)
+         final ObservableObserveOn on = (ObservableObserveOn) Observable.combineLatest(discountBo.searchDiscounts(new ObservableFilter<>(iterable, filter).toSortedList(new SortComparator(18)).toObservable())
+               .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()), discountBo.cache, new MultiPurposeCallback(14)).subscribeOn(Schedulers.io())
                .observeOn(AndroidSchedulers.mainThread());
          ((ObservableSubscribeProxy)AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
                .subscribe(new CallbackDispatcher(presenter, activity, string, 14), new MultiEventListener(presenter, 4));

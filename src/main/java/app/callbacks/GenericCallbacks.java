@@ -101,8 +101,9 @@ public final class GenericCallbacks implements Predicate, Function, BiFunction, 
             // report as UTF-8 JSON bytes.
             default:
                 CrashlyticsReport crashlyticsReport = (CrashlyticsReport) obj;
-                DataTransportCrashlyticsReportSender.b.getClass();
-                return CrashlyticsReportJsonTransform.a.b(crashlyticsReport).getBytes(Charset.forName("UTF-8"));
+                // DataTransportCrashlyticsReportSender's transform; its JSON encoder is private,
+                // reportToJson is the public call to it.
+                return new CrashlyticsReportJsonTransform().reportToJson(crashlyticsReport).getBytes(Charset.forName("UTF-8"));
             case 1:
                 return ((TicketModelWrapper) obj).getSelectedQuantity();
             case 3:
@@ -117,7 +118,7 @@ public final class GenericCallbacks implements Predicate, Function, BiFunction, 
     @Override // androidx.compose.ui.graphics.colorspace.DoubleFunction
     public double invoke(double d) {
         int i = this.mode;
-        float[] fArr = ColorSpaces.a;
+        float[] fArr = ColorSpaces.INSTANCE.getSrgbPrimaries$ui_graphics();
         if (i != 9) {
             double abs = d < 0.0d ? -d : d;
             // Negative inputs keep their sign through copySign. Below 0.04045 the curve is linear,
@@ -167,10 +168,10 @@ public final class GenericCallbacks implements Predicate, Function, BiFunction, 
                 return;
             default:
                 int i2 = ConfigCheckInActivity.defaultValue4;
-                MaterialDialog.Builder builder = materialDialog.n1;
+                MaterialDialog.Builder builder = materialDialog.getBuilder();
                 // The dialog is dismissed only when a list item is selected. Otherwise it stays
                 // open.
-                if ((builder.y != null ? builder.D : -1) != -1) {
+                if (materialDialog.getSelectedIndex() != -1) {
                     materialDialog.dismiss();
                     return;
                 }

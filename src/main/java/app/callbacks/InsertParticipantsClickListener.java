@@ -26,13 +26,13 @@ public final class InsertParticipantsClickListener implements View.OnClickListen
                 {
                     // The static read has no effect on the call below.
                     int stability = InsertParticipantsDataActivity.stability;
-                    ((InsertParticipantsDataPresenter) insertParticipantsDataActivity.presenter).onActionClicked(insertParticipantsDataActivity);
+                    ((InsertParticipantsDataPresenter) insertParticipantsDataActivity.presenter).goToSummary(insertParticipantsDataActivity);
                     return;
                 }
             default:
                 {
                     int stability = InsertParticipantsDataActivity.stability;
-                    ((InsertParticipantsDataPresenter) insertParticipantsDataActivity.presenter).onActionClicked(insertParticipantsDataActivity);
+                    ((InsertParticipantsDataPresenter) insertParticipantsDataActivity.presenter).goToSummary(insertParticipantsDataActivity);
                     return;
                 }
         }

@@ -36,7 +36,7 @@ public final class InsertParticipantsDataDialogCallback implements MaterialDialo
                     event.putInt((int) userModel.getEventId(), "ID do evento");
                     event.putString("Nível de acesso", presenter.user.getUserEventAccessType().printPtBr());
                 }
-                if (presenter.filledAllData) {
+                if (presenter.formSubjects != null && presenter.allFormsFilled()) {
                     event.putBoolean("Preeencheu todos os dados", true);
                 } else {
                     event.putBoolean("Preeencheu todos os dados", false);

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.mivatix.organizer.addparticipants.form.multiple.presenter.MultiFormParticipantDataPresenter;
 import com.mivatix.organizer.addparticipants.form.multiple.view.MultiFormParticipantDataFragment;
-import com.mivatix.organizer.addparticipants.form.multiple.view.MultiFormParticipantDataView$MultiFormValidationEvent;
+import com.mivatix.organizer.addparticipants.form.multiple.view.MultiFormParticipantDataView;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 
 import io.reactivex.functions.Consumer;
@@ -25,7 +25,7 @@ public final class MultiFormEventConsumer implements Consumer {
             case 0:
                 String str = (String) obj;
                 MultiFormParticipantDataPresenter multiFormParticipantDataPresenter = this.fragment.presenter;
-                multiFormParticipantDataPresenter.nameSubject.e(str);
+                multiFormParticipantDataPresenter.nameSubject.onNext(str);
                 LogsImpl logsImpl = multiFormParticipantDataPresenter.logs;
                 logsImpl.beginCall("onNameEdited");
                 logsImpl.addParameter(str);
@@ -35,7 +35,7 @@ public final class MultiFormEventConsumer implements Consumer {
             case 1:
                 String str2 = (String) obj;
                 MultiFormParticipantDataPresenter multiFormParticipantDataPresenter2 = this.fragment.presenter;
-                multiFormParticipantDataPresenter2.surnameSubject.e(str2);
+                multiFormParticipantDataPresenter2.surnameSubject.onNext(str2);
                 LogsImpl logsImpl2 = multiFormParticipantDataPresenter2.logs;
                 logsImpl2.beginCall("onSurnameEdited");
                 logsImpl2.addParameter(str2);
@@ -45,7 +45,7 @@ public final class MultiFormEventConsumer implements Consumer {
             case 2:
                 String str3 = (String) obj;
                 MultiFormParticipantDataPresenter multiFormParticipantDataPresenter3 = this.fragment.presenter;
-                multiFormParticipantDataPresenter3.emailSubject.e(str3);
+                multiFormParticipantDataPresenter3.emailSubject.onNext(str3);
                 LogsImpl logsImpl3 = multiFormParticipantDataPresenter3.logs;
                 logsImpl3.beginCall("onEmailEdited");
                 logsImpl3.addParameter(str3);
@@ -54,9 +54,9 @@ public final class MultiFormEventConsumer implements Consumer {
                 return;
             default:
                 // The default mode shows the three field errors from a validation event.
-                MultiFormParticipantDataView$MultiFormValidationEvent multiFormParticipantDataView$MultiFormValidationEvent = (MultiFormParticipantDataView$MultiFormValidationEvent) obj;
-                String str4 = MultiFormParticipantDataPresenter.EMPTY_FIELD;
-                this.fragment.showFieldErrors(multiFormParticipantDataView$MultiFormValidationEvent.nameError, multiFormParticipantDataView$MultiFormValidationEvent.surnameError, multiFormParticipantDataView$MultiFormValidationEvent.emailError);
+                MultiFormParticipantDataView.MultiFormValidationEvent multiFormParticipantDataView$MultiFormValidationEvent = (MultiFormParticipantDataView.MultiFormValidationEvent) obj;
+                String str4 = MultiFormParticipantDataPresenter.placeholder;
+                this.fragment.showFieldErrors(multiFormParticipantDataView$MultiFormValidationEvent.nameValid, multiFormParticipantDataView$MultiFormValidationEvent.documentValid, multiFormParticipantDataView$MultiFormValidationEvent.emailValidation);
                 return;
         }
     }

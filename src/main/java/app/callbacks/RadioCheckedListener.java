@@ -80,12 +80,12 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                     // The builder gets the discount type code ("VAL" or "AVG") before the activity
                     // updates its form for that choice.
                     case R.id.edit_discount_form_radiobutton_fixed_amount_in_currency:
-                        ((CreateDiscountCodePresenter) createDiscountCodeActivity.presenter).uploadModelBuilder.setDiscountType("VAL");
-                        createDiscountCodeActivity.onFixedAmountSelected(null);
+                        ((CreateDiscountCodePresenter) createDiscountCodeActivity.presenter).uploadModelBuilder.type("VAL");
+                        createDiscountCodeActivity.showMoneyValue(null);
                         break;
                     case R.id.edit_discount_form_radiobutton_percentage:
-                        ((CreateDiscountCodePresenter) createDiscountCodeActivity.presenter).uploadModelBuilder.setDiscountType("AVG");
-                        createDiscountCodeActivity.onPercentageSelected(null);
+                        ((CreateDiscountCodePresenter) createDiscountCodeActivity.presenter).uploadModelBuilder.type("AVG");
+                        createDiscountCodeActivity.showPercentageValue(null);
                         break;
                     default:
                         break;

@@ -47,18 +47,18 @@ public final class SuccessfullyAddedCallback implements Consumer
                 logs.logWithLevel(5);
                 // Whether to track is decided before the dialog update, but the error dialog and
                 // message are shown either way.
-                final boolean trackable = PrintEventTracking.shouldTrack(e);
+                final boolean trackable = PrintEventTracking.isReportable(e);
                 final SuccessfullyAddedParticipantsActivity activity = this.activity;
                 if (trackable) {
                     final Event event = new Event("Impress\u00e3o de etiqueta falhou");
-                    PrintEventTracking.fillEvent(event, activity, e);
+                    PrintEventTracking.trackPrinterError(event, activity, e);
                     presenter.eventTracker.sendEvent(event);
                 }
                 presenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(3));
                 if (e instanceof PrintException) {
                     // Codes 1 and 2 both mean a connection problem; unknown codes and non-print
                     // errors show the generic message.
-                    switch (((PrintException) e).errorCode) {
+                    switch (((PrintException) e).code) {
                         case 0:
                             activity.showPrinterNotFoundError();
                             break;

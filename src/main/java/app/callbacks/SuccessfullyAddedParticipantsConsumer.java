@@ -67,6 +67,6 @@ public final class SuccessfullyAddedParticipantsConsumer implements MaterialDial
         this_with.onPrinterSelected();
         // A single 0 is emitted after a 150 ms delay on the main thread, so the next step runs
         // only after onPrinterSelected has had time to take effect.
-        return Observable.q(0).l(150L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
+        return Observable.just(0).delay(150L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
     }
 }

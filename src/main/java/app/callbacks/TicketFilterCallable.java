@@ -29,7 +29,7 @@ public final class TicketFilterCallable implements Callable {
         switch (kind) {
             case 0: {
                 TicketModelWrapper ticket = this.ticket;
-                ObservableJust just = Observable.q(ticket);
+                ObservableJust just = (ObservableJust) Observable.just(ticket);
                 // At the minimum the value drops straight to zero, for example quantity 3 with
                 // minimum 3 gives 0; otherwise it drops by one, so 5 gives 4.
                 Long filterValue = ticket.getQuantity().equals(ticket.getMinimumQuantity()) ? ticket.getQuantity().longValue() - ticket.getMinimumQuantity().longValue() : ticket.getQuantity().longValue() - 1L;
@@ -39,7 +39,7 @@ public final class TicketFilterCallable implements Callable {
             }
             default: {
                 TicketModelWrapper ticket = this.ticket;
-                ObservableJust just = Observable.q(ticket);
+                ObservableJust just = (ObservableJust) Observable.just(ticket);
                 long step = 1L;
                 long next;
                 // Below the minimum the quantity jumps by the minimum, for example quantity 0 with

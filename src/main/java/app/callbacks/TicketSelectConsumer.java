@@ -35,7 +35,7 @@ public final class TicketSelectConsumer implements Consumer {
         // Locking on the presenter serializes select and deselect subscriptions for the same
         // presenter. autoDisposable ties the subscription to the view's lifecycle.
         synchronized (chooseTicketsPresenter) {
-            ((ObservableSubscribeProxy) BasePresenter.autoDisposable(chooseTicketsPresenter.view).c(chooseTicketsPresenter.business.select(ticketModelWrapper).o(new TicketUpdateCallbacks(chooseTicketsPresenter, adapterPosition, 0)))).subscribe(new GenericCallbacks(8), new TicketUpdateCallbacks(chooseTicketsPresenter, adapterPosition, 1));
+            ((ObservableSubscribeProxy) BasePresenter.autoDisposable(chooseTicketsPresenter.view).apply(chooseTicketsPresenter.business.select(ticketModelWrapper).flatMap(new TicketUpdateCallbacks(chooseTicketsPresenter, adapterPosition, 0)))).subscribe(new GenericCallbacks(8), new TicketUpdateCallbacks(chooseTicketsPresenter, adapterPosition, 1));
         }
     }
 
@@ -54,7 +54,7 @@ public final class TicketSelectConsumer implements Consumer {
                 int adapterPosition = ticketHolder.getAdapterPosition();
                 ChooseTicketsPresenter chooseTicketsPresenter = (ChooseTicketsPresenter) activity.presenter;
                 synchronized (chooseTicketsPresenter) {
-                    ((ObservableSubscribeProxy) BasePresenter.autoDisposable(chooseTicketsPresenter.view).c(chooseTicketsPresenter.business.deselect(ticketModelWrapper).o(new TicketUpdateCallbacks(chooseTicketsPresenter, adapterPosition, 2)))).subscribe(new GenericCallbacks(8), new TicketUpdateCallbacks(chooseTicketsPresenter, adapterPosition, 3));
+                    ((ObservableSubscribeProxy) BasePresenter.autoDisposable(chooseTicketsPresenter.view).apply(chooseTicketsPresenter.business.deselect(ticketModelWrapper).flatMap(new TicketUpdateCallbacks(chooseTicketsPresenter, adapterPosition, 2)))).subscribe(new GenericCallbacks(8), new TicketUpdateCallbacks(chooseTicketsPresenter, adapterPosition, 3));
                 }
                 return;
         }

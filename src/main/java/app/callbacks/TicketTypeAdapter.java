@@ -32,11 +32,11 @@ public final class TicketTypeAdapter implements Function, ListenerSet.Event, Fil
 
     @Override
     public void invoke(Object listener) {
-        ((Player.Listener) listener).e(ticketTypes);
+        ((Player.Listener) listener).onCues(ticketTypes);
     }
 
     @Override
     public void onComplete(File file) {
-        ((ModelManager.TaskHandler.Companion) null).a(ticketTypes, file);
+        HiddenMembers.callHidden(ModelManager.TaskHandler.Companion.class, "execute$lambda-1", null, ticketTypes, file);
     }
 }

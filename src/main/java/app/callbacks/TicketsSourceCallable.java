@@ -33,7 +33,7 @@ public final class TicketsSourceCallable implements Callable {
   public final Object call() {
     switch (this.mode) {
       case 0:
-        final ObservableJust observableJust = Observable.just(this.ticketsByType);
+        final ObservableJust observableJust = (ObservableJust) Observable.just(this.ticketsByType);
         final GenericCallbacks callback3 = new GenericCallbacks(5);
         final ObservableMap map2 = new ObservableMap(observableJust, callback3);
         final ResultMapper resultMapper2 = new ResultMapper(27);
@@ -52,7 +52,7 @@ public final class TicketsSourceCallable implements Callable {
         return new ObservableMap(new ObservableFlattenIterable(lines, new ResultMapper(27)), new GenericCallbacks(3));
 
       default:
-        final ObservableJust justTickets = Observable.just(this.ticketsByType);
+        final ObservableJust justTickets = (ObservableJust) Observable.just(this.ticketsByType);
         final ResultMapper resultMapper = new ResultMapper(28);
         final ObservableMap mapDateFilters = new ObservableMap(justTickets, resultMapper);
         final GenericCallbacks callback = new GenericCallbacks(0);

@@ -53,9 +53,9 @@ public class TimerFinishDialog extends DialogFragment {
   public final void show(FragmentManager manager, String tag) {
     try {
       // adds this dialog without a container view and commits
-      FragmentTransaction transaction = manager.d();
-      transaction.f(0, this, tag, 0x1);
-      transaction.c();
+      FragmentTransaction transaction = manager.beginTransaction();
+      transaction.add(this, tag);
+      transaction.commit();
     } catch (IllegalStateException e) {
       Logger.forClass(getClass(), "showFinishDialog").logCall();
     }

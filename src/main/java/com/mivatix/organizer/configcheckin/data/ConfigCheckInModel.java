@@ -25,4 +25,12 @@ public abstract class ConfigCheckInModel {
         public abstract Builder setNoneConfigured(boolean noneConfigured);
         public abstract ConfigCheckInModel build();
     }
+
+    /**
+     * Every ticket type is accepted (all configured), so the configuration screen keeps its filter
+     * list collapsed.
+     */
+    public final boolean isEnabled() {
+        return isAllConfigured();
+    }
 }

@@ -182,6 +182,13 @@ public class ChooseFillActivity extends BaseActivity<ChooseFillPresenter, Choose
     }
   }
 
+  /**
+   * The reservation time is over, so the screen closes.
+   */
+  @Override public void onTimerFinished() {
+    finish();
+  }
+
   @Override public void onDetached() {
     navigation.onDestroyed(this);
   }

@@ -48,7 +48,7 @@ public final class ServerChangeHandler
         Integer listPosition = (Integer) bo.listPositions.get(ticketCode);
 
         if(listPosition != null) {
-            SyncServerChangeStatus status = serverChange.getStatus();
+            SyncServerChangeStatus status = serverChange.status();
             switch(status) {
                 case CHECK_IN:
                 // Only check-in and check-out changes reach the bus; the event carries the row

@@ -104,10 +104,10 @@ public final class CheckInOutResultConsumer implements Consumer
                 // Denied requests and expired tokens are passed to the presenter instead of
                 // changing the row.
                 case REQUEST_DENIED:
-                    presenter.onRequestDenied(view);
+                    presenter.loadCurrentUser(view);
                     break;
                 case TOKEN_EXPIRED:
-                    presenter.onTokenExpired(view);
+                    presenter.bindUserData(view);
                     break;
                 // Any status without a case is logged as an IllegalStateException and shown as a
                 // failure; nothing is thrown here.
@@ -167,10 +167,10 @@ public final class CheckInOutResultConsumer implements Consumer
                                           R.drawable.ic_error_red_24dp, participantName);
                     break;
                 case REQUEST_DENIED:
-                    presenter.onRequestDenied(view);
+                    presenter.loadCurrentUser(view);
                     break;
                 case TOKEN_EXPIRED:
-                    presenter.onTokenExpired(view);
+                    presenter.bindUserData(view);
                     break;
                 // FILTERED throws instead of being logged, so it ends this result stream with an
                 // error.

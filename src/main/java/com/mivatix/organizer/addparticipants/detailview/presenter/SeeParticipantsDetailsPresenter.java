@@ -8,7 +8,7 @@ import app.callbacks.ErrorLogConsumer;
 import app.callbacks.MiscHelpers;
 import app.callbacks.MultiActionListener;
 import app.callbacks.ParticipantItemsBuilder;
-import common.ParticipantsSyncSuccessHandler;
+import app.callbacks.ParticipantDetailsHandler;
 
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.addparticipants.detailview.business.MultipleCheckInsBoImpl;
@@ -118,13 +118,13 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
                      eventStatsBo.loadStatsWithTimeout(user, 20),
                      new MultiActionListener(15, this, view));
 
-        ((ObservableSubscribeProxy) autoDispose(view).c(zippedObserver)).subscribe(
-            new ParticipantsSyncSuccessHandler(this, 4));
+        ((ObservableSubscribeProxy) autoDispose(view).apply(zippedObserver)).subscribe(
+            new ParticipantDetailsHandler(this, 4));
     }
 
 
     @Override
-    public void updateUi(final UserModel user, final BaseView view) {
+    public void updateUi(final UserModel user, final SeeParticipantsDetailsView view) {
         final SeeParticipantsDetailsView modelView = (SeeParticipantsDetailsView) view;
         // The user must be stored before loadData, which returns early when currentUser is empty.
         currentUser = new Optional<>(user);
@@ -133,7 +133,7 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
 
 
     @Override
-    public void onStart(final BaseView baseView)
+    public void onStart(final SeeParticipantsDetailsView baseView)
     {
         final SeeParticipantsDetailsView view = (SeeParticipantsDetailsView) baseView;
         // The parent onStart runs first; the two event subscriptions below are then added for this
@@ -141,10 +141,10 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
         super.onStart(view);
 
         listenToEvent(SeeParticipantsDetailsView.OnListItemChangedEvent.class, view)
-            .b(new DispatchHandler(view, 0));
+            .subscribe(new DispatchHandler(view, 0));
 
         listenToEvent(SeeParticipantsDetailsView.UpdateParticipantModelEvent.class, view)
-            .b(new ParticipantsSyncSuccessHandler(this, 2));
+            .subscribe(new ParticipantDetailsHandler(this, 2));
     }
 
 
@@ -176,7 +176,7 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
             return; // nothing is loaded. we better cancel this
         }
 
-        final boolean checkedIn = participant.isCheckedIn();
+        final boolean checkedIn = participant.getCheckIn();
         logs.beginCall("onItemButtonClicked");
         logs.addParameter(participantName);
         logs.addNamedParameter("checkedIn", String.valueOf(checkedIn));
@@ -192,7 +192,7 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
                 checkInCheckOutBo.checkOutInBackground(user, ticketCode);
 
             ((ObservableSubscribeProxy) autoDispose(modelView)
-                .c(checkOutObservable))
+                .apply(checkOutObservable))
                 .subscribe(new CheckInOutResultConsumer(this, logs, modelView, positionInList, participantName, 0),
                    new ErrorLogConsumer(logs, modelView, positionInList, participantName, 0));
         }
@@ -200,10 +200,10 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
         {
             logs.beginCall("checkInObservable");
             final ObservableObserveOn checkInObservable =
-                checkInCheckOutBo.checkInAsync(user, ticketCode);
+                checkInBo.observeCheckIn(user, ticketCode);
 
             ((ObservableSubscribeProxy) autoDispose(modelView)
-                .c(checkInObservable))
+                .apply(checkInObservable))
                 .subscribe(new CheckInOutResultConsumer(this, logs, modelView, positionInList, participantName, 1),
                    new ErrorLogConsumer(logs, modelView, positionInList, participantName, 1));
         }
@@ -222,7 +222,7 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
         builder.setTextCenter(participant.getTicketName());
         builder.setTextBottom(participant.getTicketCode());
         builder.setTicketCode(participant.getTicketCode());
-        return printer.print(builder.build());
+        return printer.print(builder.buildWithUppercase());
     }
 
     /**
@@ -253,7 +253,7 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
                                                         final UserModel user)
     {
         final ParticipantModel participant = (ParticipantModel) participants.get(position);
-        return checkInCheckOutBo.checkInAsync(user, participant.getTicketCode());
+        return checkInBo.observeCheckIn(user, participant.getTicketCode());
     }
 
     /**

@@ -367,25 +367,25 @@ implements SeeParticipantsDetailsView, DialogContract
 	@Override
 	public void showPrintError()
 	{
-		DialogUtils.showInfoDialog(getString(R.string.could_not_print), getString(R.string.printer_does_not_work), this, this, DialogType.GENERIC_ERROR);
+		DialogUtils.showMessageDialog(getString(R.string.could_not_print), getString(R.string.printer_does_not_work), this, this, DialogType.GENERIC_ERROR);
 	}
 
 	@Override
 	public void showNoPrinterSelected()
 	{
-		DialogUtils.showActionDialog(getString(R.string.no_printer_selected), getString(R.string.select_printer_to_print), getString(R.string.select_print), getString(R.string.cancel), this, this, DialogType.SELECT_PRINTER);
+		DialogUtils.showConfirmDialog(getString(R.string.no_printer_selected), getString(R.string.select_printer_to_print), getString(R.string.select_print), getString(R.string.cancel), this, this, DialogType.SELECT_PRINTER);
 	}
 
 	@Override
 	public void showLoading()
 	{
-		DialogUtils.showInfoDialog(getString(R.string.no_wifi_connection), getString(R.string.printer_not_found), this, this, DialogType.NOT_FOUND);
+		DialogUtils.showMessageDialog(getString(R.string.no_wifi_connection), getString(R.string.printer_not_found), this, this, DialogType.NOT_FOUND);
 	}
 
 	@Override
 	public void hideLoading()
 	{
-		DialogUtils.showInfoDialog(getString(R.string.printer_paper_empty), getString(R.string.reset_printer_paper), this, this, DialogType.PAPER_EMPTY);
+		DialogUtils.showMessageDialog(getString(R.string.printer_paper_empty), getString(R.string.reset_printer_paper), this, this, DialogType.PAPER_EMPTY);
 	}
 
 	@Override
@@ -518,7 +518,7 @@ implements SeeParticipantsDetailsView, DialogContract
 			}
 			else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, SeeParticipantsDetailsActivityPermissionsDispatcher.permissions))
 			{
-				DialogUtils.showActionDialog(getString(R.string.permission_necessary), getString(R.string.without_permission_to_write), getString(R.string.settings), getString(R.string.cancel), this, this, DialogType.PERMISSION);
+				DialogUtils.showConfirmDialog(getString(R.string.permission_necessary), getString(R.string.without_permission_to_write), getString(R.string.settings), getString(R.string.cancel), this, this, DialogType.PERMISSION);
 			}
 			else
 			{
@@ -590,7 +590,7 @@ implements SeeParticipantsDetailsView, DialogContract
 			// Results are ignored; any failure at any stage goes to the presenter's print error
 			// handling.
 			subscribingJob.subscribe(result -> {
-			}, throwable -> presenter.onPrintError(SeeParticipantsDetailsActivity.this, throwable));
+			}, throwable -> presenter.onPrintError(SeeParticipantsDetailsActivity.this, (Throwable) throwable));
 		}
 	}
 

@@ -1,5 +1,7 @@
 package com.mivatix.organizer.addparticipants.detailview.view;
 
+import androidx.core.app.ActivityCompat;
+
 import java.lang.ref.WeakReference;
 
 import permissions.dispatcher.GrantableRequest;
@@ -26,6 +28,24 @@ abstract class SeeParticipantsDetailsActivityPermissionsDispatcher {
         public SeeParticipantsDetailsActivityPrintPermissionRequest(SeeParticipantsDetailsActivity activity, int requestCode) {
             this.activityRef = new WeakReference<>(activity);
             this.requestCode = requestCode;
+        }
+
+        @Override
+        public void proceed() {
+            SeeParticipantsDetailsActivity activity = (SeeParticipantsDetailsActivity) activityRef.get();
+            if (activity == null) return;
+            ActivityCompat.requestPermissions(activity, permissions, 5);
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        @Override
+        public void grant() {
+            SeeParticipantsDetailsActivity activity = (SeeParticipantsDetailsActivity) activityRef.get();
+            if (activity == null) return;
+            activity.checkInAndPrint(requestCode);
         }
     }
 }

@@ -15,6 +15,7 @@ import com.mivatix.organizer.addparticipants.summary.view.ParticipantsDataSummar
 import com.mivatix.organizer.addparticipants.timer.TimerFinishDialog;
 import com.mivatix.organizer.core.business.UserBoImpl;
 import com.mivatix.organizer.core.data.UserModel;
+import com.mivatix.organizer.core.domain.model.Optional;
 import com.mivatix.organizer.core.presenter.BasePresenter;
 import com.mivatix.organizer.eventstats.business.EventStatsBoImpl;
 import com.mivatix.organizer.eventstats.data.EventStatsModel;
@@ -89,7 +90,7 @@ public class InsertParticipantsDataPresenter extends BasePresenter<InsertPartici
             @Override
             public void onTick(long time) {
                 String textFromMillis = TextTools.formatDuration(time);
-                parentView.setTimerText(textFromMillis);
+                parentView.updateTimer(textFromMillis);
             }
 
             @Override
@@ -107,7 +108,7 @@ public class InsertParticipantsDataPresenter extends BasePresenter<InsertPartici
                 // onTick does not necessarily fire at exactly zero, so the final text is set here
                 // explicitly.
                 String textFromMillis = TextTools.formatDuration(0L);
-                parentView.setTimerText(textFromMillis);
+                parentView.updateTimer(textFromMillis);
 
                 Bundle bundle = new Bundle();
                 TimerFinishDialog timerFinishDialog = new TimerFinishDialog();
@@ -138,17 +139,17 @@ public class InsertParticipantsDataPresenter extends BasePresenter<InsertPartici
         final InsertParticipantsDataActivity activity = (InsertParticipantsDataActivity) view;
         activity.showProgressBar();
 
-        final ObservableObserveOn<EventStatsModel> observable = eventStatsBo.loadStatsWithTimeout(user,
+        final ObservableObserveOn<Optional> observable = eventStatsBo.loadStatsWithTimeout(user,
                 25);
         // Tied to the activity lifecycle so the stats result is dropped if the activity goes away
         // first.
-        AutoDispose.<EventStatsModel>autoDisposable(AndroidLifecycleScopeProvider.from(activity))
+        AutoDispose.<Optional>autoDisposable(AndroidLifecycleScopeProvider.from(activity))
                 .apply(observable)
                 .subscribe(stats -> {
-                    view.setupSummaryFooter(stats, this.tickets, this.ticketQuantity);
-                    view.setupFormFragments(stats, this.tickets, this.fillEachFormSeparately, this.ticketQuantity);
-                    view.hideProgressBar();
-                }, view::consumeError);
+                    activity.setupSummaryFooter(stats, this.tickets, this.ticketQuantity);
+                    activity.setupFormFragments(stats, this.tickets, this.fillEachFormSeparately, this.ticketQuantity);
+                    activity.hideProgressBar();
+                }, activity::consumeError);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class InsertParticipantsDataPresenter extends BasePresenter<InsertPartici
         }
 
         final InsertParticipantsDataActivity activity = ((InsertParticipantsDataActivity) view);
-        final ArrayList selectedTickets = activity.selectedTickets;
+        final ArrayList selectedTickets = activity.ticketsSelected;
         final String reservationId = activity.reservationId;
         final double totalValueTicketsSelected = activity.totalValueTicketsSelected;
         final long totalQuantityTicketsSelected = activity.totalQuantityTicketsSelected;

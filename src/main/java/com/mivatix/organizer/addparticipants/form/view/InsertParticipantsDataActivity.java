@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import app.callbacks.InsertParticipantsClickListener;
 import app.callbacks.InsertParticipantsDataDialogCallback;
 import app.callbacks.NumberPadder;
+import app.callbacks.ParticipantsListSource;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivatix.organizer.R;
@@ -57,6 +58,7 @@ public final class InsertParticipantsDataActivity
    * Toast.LENGTH_SHORT), so changing it changes both.
    */
   public static final int defaultPosition = 0;
+  public static final int stability = 0;
   @BindView(R.id.insert_participants_data_viewpager_button_continue)
   TextView buttonContinue;
   @BindView(R.id.insert_participants_data_viewpager_button_next)
@@ -178,7 +180,7 @@ public final class InsertParticipantsDataActivity
     // onCreatePresenter must already have run here, since getScreenName and the separate-forms
     // branch below read fields it sets from the intent.
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    getSupportActionBar().w(getScreenName());
+    getSupportActionBar().setTitle(getScreenName());
     toolbarButtonConclude.setOnClickListener(new InsertParticipantsClickListener(this, 0));
     buttonContinue.setOnClickListener(new InsertParticipantsClickListener(this, 1));
     buttonNext.setOnClickListener(new PagerNavigationClickListener(this, 0));
@@ -243,7 +245,7 @@ public final class InsertParticipantsDataActivity
   }
   
   @Override
-  public final BasePresenter onCreatePresenter()
+  public final BasePresenter createPresenter()
   {
     Intent localIntent = getIntent();
     reservationId = localIntent.getStringExtra("com.mivatix.organizer.navigation.keyReservationId");
@@ -283,7 +285,7 @@ public final class InsertParticipantsDataActivity
   {
     // The value is pushed before finish() so the previous screen learns it is visible again after
     // the timer runs out.
-    ChooseFillPresenter.screenVisible.e(Boolean.valueOf(true));
+    ChooseFillPresenter.screenVisible.onNext(Boolean.valueOf(true));
     finish();
   }
   
@@ -334,6 +336,37 @@ public final class InsertParticipantsDataActivity
     localIndicator.attachToPager(viewPager, new ParticipantsPagerAttacher());
   }
   
+  /**
+   * Separate forms get one pager page per selected ticket unit; otherwise one form serves all
+   * tickets.
+   */
+  public final void setupFormFragments(Optional stats, List tickets, boolean fillEachFormSeparately, int quantity)
+  {
+    if (fillEachFormSeparately) {
+      showParticipantForms((List) new ParticipantsListSource(1, tickets).call(), (EventStatsModel) stats.get());
+    } else {
+      showSingleForm((EventStatsModel) stats.get());
+    }
+  }
+
+  /**
+   * The pager's footer (indicator and buttons) stays hidden, keeping its space, while there is a
+   * single form page.
+   */
+  public final void setupSummaryFooter(Optional stats, List tickets, int quantity)
+  {
+    footer.setVisibility(quantity > 1 ? View.VISIBLE : View.INVISIBLE);
+  }
+
+  /**
+   * The event could not be loaded, so no form can be shown.
+   */
+  public final void consumeError(Throwable throwable)
+  {
+    hideProgressBar();
+    showErrorAndExit();
+  }
+
   public final void showProgressBar()
   {
     progressBar.setVisibility(defaultPosition);
@@ -354,9 +387,9 @@ public final class InsertParticipantsDataActivity
     localBundle.putLong("com.mivatix.organizer.navigation.keyTotalQuantityTicketsSelected", l);
     localBundle.putDouble("com.mivatix.organizer.navigation.keyTotalValueTicketsSelected", d);
     localFragment.setArguments(localBundle);
-    FragmentTransaction localTransaction = getSupportFragmentManager().d();
-    localTransaction.f(R.id.insert_participants_data_single_form_fragment_container, localFragment, null, 2);
-    localTransaction.c();
+    FragmentTransaction localTransaction = getSupportFragmentManager().beginTransaction();
+    localTransaction.replace(R.id.insert_participants_data_single_form_fragment_container, localFragment, null);
+    localTransaction.commit();
   }
   
   public final void updateTimer(String paramString)

@@ -59,10 +59,10 @@ public final class SendAddedParticipantsViaEmailResultConsumer implements Consum
                 case REQUEST_DENIED:
                     // Denied requests and expired tokens are delegated to the presenter instead of
                     // showing a toast.
-                    presenter.onRequestDenied(activity);
+                    presenter.loadCurrentUser(activity);
                     break;
                 case TOKEN_EXPIRED:
-                    presenter.onTokenExpired(activity);
+                    presenter.bindUserData(activity);
                     break;
                 default:
                     Toast.makeText(activity, R.string.send_added_participants_via_email_general_error, Toast.LENGTH_LONG).show();
@@ -85,7 +85,7 @@ public final class SendAddedParticipantsViaEmailResultConsumer implements Consum
             // Narrows the event id to int; ids beyond the int range would wrap.
             event.putInt((int) user.getEventId(), "ID do evento");
             event.putString("N\u00edvel de acesso", user.getUserEventAccessType().printPtBr());
-            presenter.tracker.track(event);
+            presenter.eventTracker.track(event);
             Toast.makeText(activity, R.string.send_added_participants_via_email_success, Toast.LENGTH_LONG).show();
         } else {
             StaticHelpers.logWithTag(logs, "remoteDao.sendEmailOrder", logTag, "statusNotOk", 5);

@@ -24,12 +24,12 @@ public final class EmailValidationConsumer implements Consumer<String> {
       BehaviorSubject subject = presenter.requestIdSubject;
       // The raw input is pushed into the presenter's subject before anything is validated, so the
       // presenter always holds the latest text, including invalid text.
-      subject.e(input);
+      subject.onNext(input);
       LogsImpl logger = presenter.logger;
       logger.method("onEmailEdited");
       logger.param(input);
       logger.log(3);
-      String email = (String)subject.I();
+      String email = (String)subject.getValue();
       // The preset value counts as valid but keeps the send button disabled
       boolean isPreset = SendAddedParticipantsViaEmailPresenter.requestId.equals(email);
       // Input shorter than 5 characters after trimming is rejected even when it matches the

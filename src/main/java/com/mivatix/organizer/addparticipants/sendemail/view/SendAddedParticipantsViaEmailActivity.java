@@ -28,6 +28,8 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -121,7 +123,7 @@ public final class SendAddedParticipantsViaEmailActivity extends BaseActivity<Se
       ObservableMap mapped = new ObservableMap<>(textChanges, mapper);
       // Identical consecutive values are dropped, so validation does not run again for a value
       // that has not changed.
-      ObservableDistinctUntilChanged validatorObservable = new ObservableDistinctUntilChanged<>(mapped);
+      ObservableDistinctUntilChanged validatorObservable = new ObservableDistinctUntilChanged<>(mapped, Functions.identity(), ObjectHelper.equalsPredicate());
       ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(validatorObservable))
             .subscribe(new EmailValidationConsumer(this));
    }

@@ -2,8 +2,8 @@ package com.mivatix.organizer.discountcode.create.presenter;
 
 import app.callbacks.DiscountCodeCallback;
 import app.callbacks.DiscountCodeConsumer;
-import shared.LogHelpers;
-import shared.StringHelpers;
+import app.callbacks.LogHelper;
+import app.callbacks.StringHelpers;
 import app.callbacks.SwitchCallback;
 import app.callbacks.TicketTypeAdapter;
 
@@ -129,7 +129,7 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
             }
             // Only the first filter is checked for validity. An invalid one is logged and the
             // method carries on.
-            if (first.isInvalid()) {
+            if (first.isNew()) {
                 boLogs.beginCall("filtersAsList");
                 boLogs.addException(new UnexpectedCacheContentException(
                     "First filter subject returned an invalid FilterModel"));
@@ -316,7 +316,7 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
         CreateDiscountCodeBoImpl discountCodeBo = this.discountCodeBo;
 
         String formatted = discountCodeBo.cleanValue(stringValue);
-        LogHelpers.logCall(bugReporter.logs, "formattedToValue.discountBo.labelToValue",
+        LogHelper.logCall(bugReporter.logs, "formattedToValue.discountBo.labelToValue",
             stringValue, formatted, 3);
 
         // If cleanValue already returns "VALUE_INVALID", that value is passed on and the error

@@ -50,6 +50,8 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -62,6 +64,7 @@ import java.util.List;
 public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscountCodePresenter, CreateDiscountCodeView> implements CreateDiscountCodeView {
 
     public static final int NO_MODE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     /**
      * The two mode values only need to differ from each other and from NO_MODE; they are compared,
@@ -133,7 +136,7 @@ public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscoun
     }
 
     @Override
-    public void onExitRequested() {
+    public void onDetached() {
         navigation.onActivityExit(this);
     }
 
@@ -318,21 +321,21 @@ public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscoun
         Observable codeTextObservable = RxTextView.textChanges(editCode).skipInitialValue();
         // distinctUntilChanged drops repeated equal values, such as those produced when a
         // formatter rewrites identical text.
-        ObservableDistinctUntilChanged codeTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(codeTextObservable, new CallbackAdapter(21)));
+        ObservableDistinctUntilChanged codeTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(codeTextObservable, new CallbackAdapter(21)), Functions.identity(), ObjectHelper.equalsPredicate());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(codeTextChanges)).subscribe(new DiscountCodeCallbacks(this, 1));
 
         Observable percentageTextObservable = RxTextView.textChanges(percentageEditText).skipInitialValue();
         // The percentage text is mapped twice, first to a string and then by PercentageMapper,
         // before duplicates are dropped.
-        ObservableDistinctUntilChanged percentageTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(new ObservableMap<>(percentageTextObservable, new CallbackAdapter(21)), new GenericCallbacks(21)));
+        ObservableDistinctUntilChanged percentageTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(new ObservableMap<>(percentageTextObservable, new CallbackAdapter(21)), new GenericCallbacks(21)), Functions.identity(), ObjectHelper.equalsPredicate());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(percentageTextChanges)).subscribe(new DiscountCodeCallbacks(this, 3));
 
         Observable textObservable = RxTextView.textChanges(moneyEditText).skipInitialValue();
-        ObservableDistinctUntilChanged textChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(textObservable, new CallbackAdapter(21)));
+        ObservableDistinctUntilChanged textChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(textObservable, new CallbackAdapter(21)), Functions.identity(), ObjectHelper.equalsPredicate());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(textChanges)).subscribe(new DiscountCodeCallbacks(this, 4));
 
         Observable quantityTextObservable = RxTextView.textChanges(editQuantity).skipInitialValue();
-        ObservableDistinctUntilChanged quantityTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(quantityTextObservable, new CallbackAdapter(21)));
+        ObservableDistinctUntilChanged quantityTextChanges = new ObservableDistinctUntilChanged<>(new ObservableMap<>(quantityTextObservable, new CallbackAdapter(21)), Functions.identity(), ObjectHelper.equalsPredicate());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(quantityTextChanges)).subscribe(new DiscountCodeCallbacks(this, 5));
     }
 
@@ -443,6 +446,18 @@ public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscoun
         } else {
             percentageValidator.setError(null);
         }
+    }
+
+    /**
+     * The user could not be read, so nothing was sent: the send button comes back with an error.
+     */
+    public void onSaveFailed() {
+        showSendButton();
+        showGenericError();
+    }
+
+    public void onSendError() {
+        onSaveFailed();
     }
 
     public void selectManualTicketTypes() {

@@ -39,12 +39,12 @@ public final class DiscountRadioListener implements RadioGroup.OnCheckedChangeLi
                     case R.id.edit_discount_form_radiobutton_unlimited: {
                         activity.editQuantity.setVisibility(View.GONE);
                         CreateDiscountCodePresenter presenter = activity.presenter;
-                        LogsImpl logs = presenter.logger.logs;
+                        LogsImpl logs = presenter.logger;
                         logs.setMethodName("setQuantityUnlimited");
                         logs.log(3);
                         // Unlimited is recorded as quantity 0, and any quantity error is cleared
                         // because the field is hidden.
-                        presenter.discountForm.setQuantity(0);
+                        presenter.uploadModelBuilder.availableQuantity(0);
                         activity.clearQuantityError();
                         presenter.validateForm(activity);
                         break;
@@ -57,12 +57,12 @@ public final class DiscountRadioListener implements RadioGroup.OnCheckedChangeLi
                         // receives a non-null string.
                         String quantity = editable == null ? "" : editable.toString();
                         CreateDiscountCodePresenter presenter = activity.presenter;
-                        LogsImpl logs = presenter.logger.logs;
+                        LogsImpl logs = presenter.logger;
                         logs.setMethodName("setQuantityLimited");
                         logs.log(3);
                         // The field's existing text is passed back on re-selection, so the
                         // quantity is not lost when toggling away from unlimited and back.
-                        presenter.updateQuantity(activity, quantity);
+                        presenter.onQuantityTextEdited(activity, quantity);
                         break;
                     }
 
@@ -81,7 +81,7 @@ public final class DiscountRadioListener implements RadioGroup.OnCheckedChangeLi
                         CreateDiscountCodePresenter presenter = activity.presenter;
                         // An empty list means the code applies to all ticket types; the form is
                         // then revalidated.
-                        presenter.selectedTicketTypes = Collections.emptyList();
+                        presenter.filterSubjects = Collections.emptyList();
                         presenter.validateForm(activity);
                         break;
                     }

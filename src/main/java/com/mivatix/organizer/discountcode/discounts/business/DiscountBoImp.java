@@ -1,6 +1,8 @@
 package com.mivatix.organizer.discountcode.discounts.business;
 
 import app.callbacks.DiscountMapper;
+import app.callbacks.MultiPurposeCallback;
+import app.callbacks.SortComparator;
 
 import com.mivatix.organizer.addparticipants.choosetickets.business.ChooseTicketsBoImp;
 import com.mivatix.organizer.core.data.RemoteDaoCallResult;
@@ -15,10 +17,12 @@ import com.mivatix.organizer.serverapi.service.DiscountsService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,11 +40,15 @@ public class DiscountBoImp implements DiscountBo {
   public final DiscountDaoImpl discountDao;
 
   /**
-   * The discounts as last loaded (a list of DiscountWrapperModel), replayed to each search.
+   * The discounts as last loaded (a list of DiscountModel in code order); each search takes the
+   * latest list once from source, so its sorting can complete.
    */
   public final BehaviorSubject discountsSubject = BehaviorSubject.create();
-  public Observable source = discountsSubject;
-  public Observable cache = discountsSubject;
+  public Observable source = discountsSubject.take(1);
+  /**
+   * Whether the user may create discount codes, as last loaded.
+   */
+  public final BehaviorSubject cache = BehaviorSubject.create();
   public String searchQuery = "";
 
   public DiscountBoImp(EventStatsBoImpl eventStatsBo, ChooseTicketsBoImp chooseTicketsBo,
@@ -53,11 +61,12 @@ public class DiscountBoImp implements DiscountBo {
   /**
    * The event's discounts, and whether the user may create new ones (owners and managers).
    */
-  public final Observable getDiscounts(UserModel user) {
+  public final ObservableObserveOn getDiscounts(UserModel user) {
     EventAccessType accessType = user.getUserEventAccessType();
     boolean canCreate = accessType == EventAccessType.OWNER || accessType == EventAccessType.MANAGER;
-    return loadDiscounts(user)
-        .map(list -> DiscountEventModel.builder().setCanCreateDiscount(canCreate).setDiscounts((List) list).build())
+    cache.onNext(canCreate);
+    return (ObservableObserveOn) loadDiscounts(user)
+        .map(list -> DiscountEventModel.builder().setCanCreateDiscount(canCreate).setDiscounts(wrap((List) list)).build())
         .observeOn(AndroidSchedulers.mainThread());
   }
 
@@ -76,30 +85,44 @@ public class DiscountBoImp implements DiscountBo {
       if (!result.isSuccess() || !result.data.isPresent()) {
         return Observable.error(new Exception(result.outcome.print()));
       }
-      DiscountMapper mapper = new DiscountMapper(this);
-      List models = (List) mapper.apply(result.data.get(), ticketTypeNames());
-      ArrayList wrapped = new ArrayList();
-      for (Object model : models) {
-        wrapped.add(mapper.apply(model));
-      }
-      discountsSubject.onNext(wrapped);
-      return Observable.just(wrapped);
+      List models = (List) new DiscountMapper(this).apply(result.data.get(), ticketTypeNames());
+      Collections.sort(models, new SortComparator(SortComparator.SORT_ORDER_DESCENDING_ALPHA));
+      discountsSubject.onNext(models);
+      return Observable.just(models);
     });
   }
 
   /**
-   * The results of a search, as the caller filtered and sorted them.
+   * The results of a search (discount models, as the caller filtered and sorted them), as list
+   * rows.
    */
   public final Observable searchDiscounts(Observable results) {
-    return results;
+    return results.map(list -> wrap((List) list));
   }
 
   /**
-   * Keeps the search text and replays the loaded discounts; callers filter them by the text.
+   * Keeps the search text and replays the loaded discounts as list rows; callers filter them by the
+   * text.
    */
   public final Observable searchResults(String query) {
     this.searchQuery = query == null ? "" : query;
-    return discountsSubject;
+    return searchDiscounts(discountsSubject);
+  }
+
+  /**
+   * The rows of the list: a header with the number of codes, then one row per complete discount.
+   * No discount gives no rows at all.
+   */
+  private List wrap(List models) {
+    MultiPurposeCallback complete = new MultiPurposeCallback(10);
+    DiscountMapper mapper = new DiscountMapper(this);
+    ArrayList rows = new ArrayList();
+    for (Object model : models) {
+      if (complete.test(model)) {
+        rows.add(mapper.apply(model));
+      }
+    }
+    return (List) new MultiPurposeCallback(12).apply((long) rows.size(), rows);
   }
 
   private Map<Long, String> ticketTypeNames() {

@@ -43,7 +43,7 @@ public class DiscountListPresenter extends BasePresenter<DiscountListView> {
      */
     public final void loadDiscounts(DiscountListView mView, UserModel account) {
         ObservableObserveOn discountObservable = discountBo.getDiscounts(account);
-        ((ObservableSubscribeProxy) BasePresenter.autoDispose(mView).c(discountObservable))
+        ((ObservableSubscribeProxy) BasePresenter.autoDispose(mView).apply(discountObservable))
                 .subscribe(new DiscountListConsumer(this, mView, 3),
                         new DiscountListConsumer(this, mView, 4));
     }
@@ -53,7 +53,7 @@ public class DiscountListPresenter extends BasePresenter<DiscountListView> {
      * subscription still sees the previous user.
      */
     @Override
-    public final void updateUi(UserModel account, BaseView baseView) {
+    public final void updateUi(UserModel account, DiscountListView baseView) {
         DiscountListView mView = (DiscountListView) baseView;
         loadDiscounts(mView, account);
         this.user = account;

@@ -28,6 +28,8 @@ import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -106,7 +108,7 @@ public class SendDiscountEmailActivity extends BaseActivity<SendDiscountEmailPre
     Observable textChangeEvents = RxTextView.textChanges(inputEmail).skipInitialValue();
     ObservableMap emailInputs = new ObservableMap<>(textChangeEvents, new CallbackAdapter(21));
     // Repeated identical text emits once, so validation and the subject skip duplicate inputs.
-    ObservableDistinctUntilChanged emailInputObservable = new ObservableDistinctUntilChanged<>(emailInputs);
+    ObservableDistinctUntilChanged emailInputObservable = new ObservableDistinctUntilChanged<>(emailInputs, Functions.identity(), ObjectHelper.equalsPredicate());
     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(emailInputObservable))
         .subscribe(new EmailInputConsumer(this));
   }

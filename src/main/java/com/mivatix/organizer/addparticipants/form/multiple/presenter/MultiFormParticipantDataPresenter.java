@@ -5,9 +5,7 @@ import android.util.Patterns;
 
 import com.mivatix.organizer.addparticipants.form.multiple.data.MultiFormFragmentInitModel;
 import com.mivatix.organizer.addparticipants.form.multiple.data.MultiFormOrderModel;
-import com.mivatix.organizer.addparticipants.form.multiple.view.MultiFormParticipantDataView$EmailValidation;
-import com.mivatix.organizer.addparticipants.form.multiple.view.MultiFormParticipantDataView$MultiFormValidationEvent;
-import com.mivatix.organizer.addparticipants.form.multiple.view.MultiFormParticipantDataView$OnMultiFormSeparateFillEvent;
+import com.mivatix.organizer.addparticipants.form.multiple.view.MultiFormParticipantDataView;
 import com.mivatix.organizer.addparticipants.form.single.data.SingleFormOrderModel;
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
 import com.mivatix.organizer.eventstats.data.EventStatsModel;
@@ -62,19 +60,19 @@ public final class MultiFormParticipantDataPresenter {
     boolean nameCorrect = placeholder.equals(name) || (name != null && name.trim().length() >= 2);
     boolean surnameCorrect = placeholder.equals(surname) || (surname != null && surname.trim().length() >= 2);
     boolean matchesNothing = placeholder.equals(email);
-    MultiFormParticipantDataView$EmailValidation emailValidation;
+    MultiFormParticipantDataView.EmailValidation emailValidation;
     // Untouched email reports OK for display only; completeness is decided separately below.
     if (matchesNothing) {
-      emailValidation = MultiFormParticipantDataView$EmailValidation.OK;
+      emailValidation = MultiFormParticipantDataView.EmailValidation.OK;
     } else if (email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-      emailValidation = MultiFormParticipantDataView$EmailValidation.OK;
+      emailValidation = MultiFormParticipantDataView.EmailValidation.OK;
     } else if (TextUtils.isEmpty(email)) {
-      emailValidation = MultiFormParticipantDataView$EmailValidation.EMPTY;
+      emailValidation = MultiFormParticipantDataView.EmailValidation.EMPTY;
     } else {
-      emailValidation = MultiFormParticipantDataView$EmailValidation.INVALID;
+      emailValidation = MultiFormParticipantDataView.EmailValidation.INVALID;
     }
 
-    rxBus.post(new MultiFormParticipantDataView$MultiFormValidationEvent(
+    rxBus.post(new MultiFormParticipantDataView.MultiFormValidationEvent(
       position,
       nameCorrect,
       surnameCorrect,
@@ -89,8 +87,8 @@ public final class MultiFormParticipantDataPresenter {
         allCorrect = false;
     } else {
       @SuppressWarnings("ConstantConditions") boolean checkEmailRequirements =
-        (!eventStats.isSupportsMultiCheckin() && emailValidation == MultiFormParticipantDataView$EmailValidation.EMPTY)
-          || emailValidation == MultiFormParticipantDataView$EmailValidation.OK;
+        (!eventStats.isSupportsMultiCheckin() && emailValidation == MultiFormParticipantDataView.EmailValidation.EMPTY)
+          || emailValidation == MultiFormParticipantDataView.EmailValidation.OK;
 
       allCorrect = allCorrect && nameCorrect && surnameCorrect && checkEmailRequirements;
     }
@@ -118,7 +116,7 @@ public final class MultiFormParticipantDataPresenter {
     logs.beginCall("validate");
     logs.setResult(allCorrect + "");
     logs.endCall(3);
-    rxBus.post(new MultiFormParticipantDataView$OnMultiFormSeparateFillEvent(model));
+    rxBus.post(new MultiFormParticipantDataView.OnMultiFormSeparateFillEvent(model));
   }
 
 

@@ -30,7 +30,7 @@ import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
 import com.mivatix.organizer.core.view.BaseFragment;
 import com.mivatix.organizer.eventstats.data.EventStatsModel;
 import com.mivatix.organizer.toolkit.RxBus;
-import com.mivatix.organizer.toolkit.log.Logs$ForClass;
+import com.mivatix.organizer.toolkit.log.Logs;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.FlowableSubscribeProxy;
@@ -40,6 +40,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.schedulers.Schedulers;
@@ -84,11 +86,11 @@ public final class MultiFormParticipantDataFragment extends BaseFragment {
 
 
   @Override
-  public final Logs$ForClass getLogger() {
+  public final Logs.ForClass getLogger() {
     return logs;
   }
 
-  public final void showFieldErrors(boolean nameCorrect, boolean surnameCorrect, MultiFormParticipantDataView$EmailValidation emailValidation) {
+  public final void showFieldErrors(boolean nameCorrect, boolean surnameCorrect, MultiFormParticipantDataView.EmailValidation emailValidation) {
 
     // EMPTY falls through to OK when multi check-in is off, clearing the error because email is
     // optional then.
@@ -185,9 +187,10 @@ public final class MultiFormParticipantDataFragment extends BaseFragment {
 
    // The bus is shared by every slot, so validation events are filtered through the presenter
    // before reaching this page.
-   Flowable multiFormValidationEventFlowable  = rxBus.ofType(MultiFormParticipantDataView$MultiFormValidationEvent.class);
+   Flowable multiFormValidationEventFlowable  = rxBus.ofType(MultiFormParticipantDataView.MultiFormValidationEvent.class);
    multiFormValidationEventFlowable =  multiFormValidationEventFlowable.filter(new MultiEventListener(presenter, 18));
-   multiFormValidationEventFlowable = multiFormValidationEventFlowable.i(TimeUnit.MILLISECONDS);
+   // A timed step whose amount the code does not give (only its unit); taken as no delay.
+   multiFormValidationEventFlowable = multiFormValidationEventFlowable.delay(0, TimeUnit.MILLISECONDS);
    // Bursts of validation events within 250 ms are collapsed before updating errors.
    multiFormValidationEventFlowable = multiFormValidationEventFlowable.debounce(250, TimeUnit.MILLISECONDS);
     multiFormValidationEventFlowable = multiFormValidationEventFlowable.subscribeOn(Schedulers.io());
@@ -204,21 +207,21 @@ public final class MultiFormParticipantDataFragment extends BaseFragment {
      // All three fields share the same mapping; only the consumer's index, 0, 1 or 2, selects the
      // field.
      name = new ObservableMap(name, nameFun);
-   name = new ObservableDistinctUntilChanged(name);
+   name = new ObservableDistinctUntilChanged(name, Functions.identity(), ObjectHelper.equalsPredicate());
    ((ObservableSubscribeProxy)AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(name))
         .subscribe(new MultiFormEventConsumer(this, 0));
 
     Observable surname = RxTextView.textChanges(inputSurname).skipInitialValue();
     CallbackAdapter surnameFun = new CallbackAdapter(21);
      surname = new ObservableMap(surname, surnameFun);
-     surname = new ObservableDistinctUntilChanged(surname);
+     surname = new ObservableDistinctUntilChanged(surname, Functions.identity(), ObjectHelper.equalsPredicate());
     ((ObservableSubscribeProxy)AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(surname))
         .subscribe(new MultiFormEventConsumer(this, 1));
 
     Observable email = RxTextView.textChanges(inputEmail).skipInitialValue();
     CallbackAdapter emailFun = new CallbackAdapter(21);
      email = new ObservableMap(email, emailFun);
-   email = new ObservableDistinctUntilChanged(email);
+   email = new ObservableDistinctUntilChanged(email, Functions.identity(), ObjectHelper.equalsPredicate());
    ((ObservableSubscribeProxy)AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(email))
         .subscribe(new MultiFormEventConsumer(this, 2));
   }

@@ -35,6 +35,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.operators.observable.ObservableMap;
 import io.reactivex.schedulers.Schedulers;
@@ -172,7 +174,7 @@ public final class InsertSingleParticipantDataFragment extends BaseFragment impl
         final CallbackAdapter nameMapper = new CallbackAdapter(21);
         final ObservableMap map1 = new ObservableMap(nameTextObservable, nameMapper);
         // Repeated identical text is dropped so validation runs only on real changes.
-        final ObservableDistinctUntilChanged distinctNameObservable = new ObservableDistinctUntilChanged(map1);
+        final ObservableDistinctUntilChanged distinctNameObservable = new ObservableDistinctUntilChanged(map1, Functions.identity(), ObjectHelper.equalsPredicate());
         AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .apply(distinctNameObservable)
                 .subscribe(name -> {
@@ -185,7 +187,7 @@ public final class InsertSingleParticipantDataFragment extends BaseFragment impl
         final Observable<CharSequence> surnameTextObservable = RxTextView.textChanges(inputSurname).skipInitialValue();
         final CallbackAdapter surnameMapper = new CallbackAdapter(21);
         final ObservableMap map2 = new ObservableMap(surnameTextObservable, surnameMapper);
-        final ObservableDistinctUntilChanged distinctSurnameObservable = new ObservableDistinctUntilChanged(map2);
+        final ObservableDistinctUntilChanged distinctSurnameObservable = new ObservableDistinctUntilChanged(map2, Functions.identity(), ObjectHelper.equalsPredicate());
         AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .apply(distinctSurnameObservable)
                 .subscribe(surname -> {
@@ -196,7 +198,7 @@ public final class InsertSingleParticipantDataFragment extends BaseFragment impl
         final Observable<CharSequence> emailTextObservable = RxTextView.textChanges(inputEmail).skipInitialValue();
         final CallbackAdapter emailMapper = new CallbackAdapter(21);
         final ObservableMap map3 = new ObservableMap(emailTextObservable, emailMapper);
-        final ObservableDistinctUntilChanged distinctEmailObservable = new ObservableDistinctUntilChanged(map3);
+        final ObservableDistinctUntilChanged distinctEmailObservable = new ObservableDistinctUntilChanged(map3, Functions.identity(), ObjectHelper.equalsPredicate());
         AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))
                 .apply(distinctEmailObservable)
                 .subscribe(email -> {
