@@ -17,7 +17,7 @@ class UndoCheckInsDialogListener(val resetOnConfirm: Boolean, val activity: Undo
             dialog.dismiss()
         }
         if (resetOnConfirm) {
-            screen.startUndoAllCheckins(null)
+            screen.undoCheckIns(null)
         }
 
     }
