@@ -64,9 +64,9 @@ public final class ConfigFileExportCallable implements Callable {
                 }
                 MivatixFile mivatixFileModel = (MivatixFile) this.mivatixFile;
                 Gson gson = configCheckInLocalDao.gson;
-                String mivatixFileJson = gson.h(mivatixFileModel);
-                String filtersJson = gson.h(this.filters);
-                ReplayProcessor processor = ReplayProcessor.p();
+                String mivatixFileJson = gson.toJson(mivatixFileModel);
+                String filtersJson = gson.toJson(this.filters);
+                ReplayProcessor processor = ReplayProcessor.create();
                 // The error is emitted but execution continues, so a later file error or
                 // completion can still follow it on the processor.
                 if (!file.exists() || !file.isDirectory()) {
@@ -114,7 +114,7 @@ public final class ConfigFileExportCallable implements Callable {
                     ZipArchive.b(file4.getPath(), zipPath);
                     ZipArchive.b(file3.getPath(), zipPath);
                     // Emits the archive File, which may not exist if zipping wrote nothing.
-                    processor.e(file5);
+                    processor.onNext(file5);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     processor.onError(e);
@@ -125,7 +125,7 @@ public final class ConfigFileExportCallable implements Callable {
                     // Runs even after onError. The ReplayProcessor keeps the first terminal event,
                     // so later subscribers still see the error or the completion it recorded
                     // first.
-                    processor.a();
+                    processor.onComplete();
                 }
                 return new ObservableFromPublisher(processor);
             default:

@@ -97,7 +97,7 @@ public final class DetailsClickListener
     // Emits a single 0 after a 150 ms delay, delivered on the main thread, so downstream work runs
     // on the UI.
     return Observable.just(0)
-                     .l(150L, TimeUnit.MILLISECONDS)
+                     .delay(150L, TimeUnit.MILLISECONDS)
                      .observeOn(AndroidSchedulers.mainThread());
   }
 }

@@ -27,9 +27,8 @@ public final class ParticipantDetailsAction implements Function, AccessibilityVi
     }
 
     @Override
-    public final boolean a(View view) {
-        int i = SideSheetBehavior.x1;
-        ((SideSheetBehavior) this.target).w(this.position);
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((SideSheetBehavior) this.target).setState(this.position);
         return true;
     }
 

@@ -47,7 +47,7 @@ public final class ParticipantLabelMapper implements Function, BiFunction {
         // A new mapper over the same business object acts as the zip function that merges each
         // participant with its stats.
         ParticipantLabelMapper rule = new ParticipantLabelMapper(self);
-        return Observable.F(participantObs, eventStatsScheduled, (BiFunction) rule);
+        return Observable.zip(participantObs, eventStatsScheduled, (BiFunction) rule);
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class ParticipantsListConsumer4 implements Consumer {
                                                                               = checkInCheckOutBo.checkOut(curruser, eventKey);
 
                                                                       ObservableSubscribeProxy watcher
-                                                                              = (ObservableSubscribeProxy) BasePresenter.autoDispose(activity).c(res);
+                                                                              = (ObservableSubscribeProxy) BasePresenter.autoDispose(activity).apply(res);
 
                                                                       watcher
                                                                               .subscribe(new CheckInOutResultConsumer(
@@ -92,7 +92,7 @@ public final class ParticipantsListConsumer4 implements Consumer {
                                                                               .checkIn(curruser, eventKey);
                                                                       ObservableSubscribeProxy watcher
                                                                               = (ObservableSubscribeProxy) BasePresenter
-                                                                              .autoDispose(activity2).c(res);
+                                                                              .autoDispose(activity2).apply(res);
                                                                       watcher
                                                                               .subscribe(new CheckInOutResultConsumer(
                                                                                       this_with2,

@@ -147,6 +147,6 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
         final HashMap selectedQuantities = a.selectedQuantities;
         // Pairs the order result with totals computed from the current selection.
         // GenericCallbacks(7) combines the two emissions.
-        return Observable.j(just, a.business.calculateTotals(selectedQuantities), new GenericCallbacks(7));
+        return Observable.combineLatest(just, a.business.calculateTotals(selectedQuantities), new GenericCallbacks(7));
     }
 }

@@ -295,6 +295,7 @@ public class LogsImpl implements Logs.ForClass {
     public final LogsImpl addAttribute(String name, String value) { return addNamedParameter(name, value); }
     public final LogsImpl withNamedParameter(String name, String value) { return addNamedParameter(name, value); }
     public final LogsImpl addArgument(String value) { return addParameter(value); }
+    public final LogsImpl addParameter(String name, String value) { return addNamedParameter(name, value); }
     public final LogsImpl param(String value) { return addParameter(value); }
     public final LogsImpl setKey(String key) { return addParameter(key); }
     public final LogsImpl setValue(String value) { return addParameter(value); }
