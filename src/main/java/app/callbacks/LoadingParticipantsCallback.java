@@ -35,7 +35,7 @@ public final class LoadingParticipantsCallback implements Consumer
             final LoadingParticipantsPresenter presenter = this.presenter;
             // The syncing flag is reset first on both paths, so a failure never leaves a sync
             // marked as running.
-            presenter.syncing = false;
+            presenter.downloadInProgress = false;
             final Event event = new Event("Erro carregar participantes tela carregar");
             final long currentTimeMillis = System.currentTimeMillis();
             final long startTime = this.startTime;
@@ -53,7 +53,7 @@ public final class LoadingParticipantsCallback implements Consumer
             logs.measureDuration();
             // The start time is set after measureDuration so the logged duration covers the whole
             // sync.
-            logs.startTimeMillis = startTime;
+            logs.startTime = startTime;
             logs.addDetail("Outcome: " + outcome.print());
             logs.log(5);
             ((LoadingParticipantsActivity) this.view).onSyncFailed(outcome);
@@ -61,7 +61,7 @@ public final class LoadingParticipantsCallback implements Consumer
         }
         final Throwable e = (Throwable) o;
         final LoadingParticipantsPresenter presenter = this.presenter;
-        presenter.syncing = false;
+        presenter.downloadInProgress = false;
         final Event event = new Event("Erro carregar participantes tela carregar");
         final long currentTimeMillis = System.currentTimeMillis();
         final long startTime = this.startTime;
@@ -75,7 +75,7 @@ public final class LoadingParticipantsCallback implements Consumer
         final LogsImpl logs = presenter.logs;
         logs.setMethod("syncParticipants.onError");
         logs.measureDuration();
-        logs.startTimeMillis = startTime;
+        logs.startTime = startTime;
         logs.setThrowable(e);
         logs.log(5);
         ((LoadingParticipantsActivity) this.view).onSyncFailed(outcome);

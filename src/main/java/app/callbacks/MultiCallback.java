@@ -2,14 +2,12 @@ package app.callbacks;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.facebook.appevents.AppEventsManager$start$1;
 import com.facebook.appevents.internal.ActivityLifecycleTracker;
 import com.facebook.internal.FeatureManager;
 import com.google.crypto.tink.Key;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.mac.AesCmacKey;
 import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl;
-import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.mivatix.organizer.BaseApplication;
@@ -52,18 +50,16 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
 
     @Override // com.google.firebase.components.ComponentFactory
     public final Object create(ComponentContainer componentContainer) {
-        return AbtRegistrar.a(componentContainer);
+        // A/B Testing's own component factory; the library is not served here, so it is reached
+        // by name.
+        return HiddenMembers.callHidden(HiddenMembers.forName("com.google.firebase.abt.component.AbtRegistrar"), "lambda$getComponents$0", null, componentContainer);
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction
     public final Object constructPrimitive(Key key) throws GeneralSecurityException {
-        Object fips = ChunkedAesCmacImpl.a;
         AesCmacKey aesCmacKey = (AesCmacKey) key;
-        ChunkedAesCmacImpl impl = new ChunkedAesCmacImpl();
-        if (!ChunkedAesCmacImpl.a.isCompatible()) {
-            throw new GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.");
-        }
-        return impl;
+        // The constructor throws "Can not use AES-CMAC in FIPS-mode." when only FIPS is allowed.
+        return new ChunkedAesCmacImpl(aesCmacKey);
     }
 
     @Override // com.facebook.internal.FeatureManager.Callback
@@ -72,40 +68,40 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
         // default handler.
         switch(this.kind) {
             case 6:
-                ActivityLifecycleTracker.d(z);
+                HiddenMembers.callHidden(ActivityLifecycleTracker.class, "startTracking$lambda-0", null, z);
                 return;
             case 8:
-                AppEventsManager$start$1.i(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-8", null, z);
                 return;
             case 9:
-                AppEventsManager$start$1.c(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-2", null, z);
                 return;
             case 10:
-                AppEventsManager$start$1.k(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-10", null, z);
                 return;
             case 11:
-                AppEventsManager$start$1.h(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-7", null, z);
                 return;
             case 12:
-                AppEventsManager$start$1.d(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-3", null, z);
                 return;
             case 13:
-                AppEventsManager$start$1.j(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-9", null, z);
                 return;
             case 14:
-                AppEventsManager$start$1.g(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-6", null, z);
                 return;
             case 15:
-                AppEventsManager$start$1.f(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-5", null, z);
                 return;
             case 16:
-                AppEventsManager$start$1.b(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-1", null, z);
                 return;
             case 17:
-                AppEventsManager$start$1.e(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-4", null, z);
                 return;
             default:
-                AppEventsManager$start$1.a(z);
+                HiddenMembers.callHidden(HiddenMembers.forName("com.facebook.appevents.AppEventsManager$start$1"), "onSuccess$lambda-0", null, z);
                 return;
         }
     }
@@ -130,7 +126,7 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
                 int appState = BaseApplication.appState;
                 LogsImpl logs = Logger.forTag("BaseApplication", "intercomLogin");
                 IntercomLoginDaoImpl intercomDao = new IntercomLoginDaoImpl();
-                Optional user = result.value;
+                Optional user = result.data;
                 if (result.isSuccess() && user.isPresent()) {
                     UserModel model = (UserModel) user.get();
                     intercomDao.login(model);
@@ -156,11 +152,11 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
             case 23: {
                 RemoteDaoCallResult result = (RemoteDaoCallResult) obj;
                 Locale locale = BarcodeScanPresenter.locale;
-                return (EventStatsModel) result.value.get();
+                return (EventStatsModel) result.data.get();
             }
             default:
                 // Also reads value without a check; pair it with a success filter upstream.
-                return (UserModel) ((LocalDaoCallResult) obj).value.get();
+                return (UserModel) ((LocalDaoCallResult) obj).data.get();
         }
     }
 
@@ -168,9 +164,9 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
     public final boolean test(Object obj) {
         switch(this.kind) {
             case 1:
-                return !((ParticipantAccessLogListModel) obj).isEmpty();
+                return !((ParticipantAccessLogListModel) obj).isIncomplete();
             case 3:
-                return !((AccessLogListModel) obj).isEmpty();
+                return !((AccessLogListModel) obj).isIncomplete();
             case 19:
                 return ((Optional) obj).isPresent();
             case 21:
@@ -178,7 +174,7 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
             case 22: {
                 RemoteDaoCallResult result = (RemoteDaoCallResult) obj;
                 Locale locale = BarcodeScanPresenter.locale;
-                return result.value.isPresent();
+                return result.data.isPresent();
             }
             case 27:
                 return ((TokenStatusWrapper) obj).status == TokenStatus.GOOD_AND_READY;
@@ -201,7 +197,8 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
 
     @Override // com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback
     public void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
-        int screenState = AccessLogParticipantListActivity.screenState;
+        int screenState = AccessLogParticipantListActivity.initialValue;
         materialDialog.dismiss();
     }
+
 }
