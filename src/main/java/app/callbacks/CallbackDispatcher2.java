@@ -199,22 +199,22 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                 String credential = (String) third;
                 loginBoImpl.getClass();
                 // The result is published so that the two filtered chains below share one upstream
-                // run; the deferred login call executes only once, when G connects after both
+                // run; the deferred login call executes only once, at connect, after both
                 // subscribers are attached.
-                ConnectableObservable observable = ObservablePublish.I(new ObservableDefer(new DeferredSource(loginBoImpl, (String) second, 11, credential)).w(Schedulers.b).r(AndroidSchedulers.mainThread()));
+                ConnectableObservable observable = ObservablePublish.create(new ObservableDefer(new DispatchCallable(loginBoImpl, (String) second, 11, credential)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                 LoginResultConsumer loginResultConsumer = new LoginResultConsumer(loginPresenter, currentTimeMillis, activity, 4);
                 // One chain takes the elements passing the MultiCallback filter and the other
-                // those passing the ListFlattener filter; both report errors to the same
+                // those passing the ResultMapper filter; both report errors to the same
                 // LoginResultConsumer.
                 localObservable = new ObservableFilter(observable, new MultiCallback(21));
                 ObservableMap localObservableMap = new ObservableMap(localObservable, new CallbackDispatcher3(26));
-                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).c(localObservableMap)).subscribe(new DispatchingCallback(loginPresenter, activity, credential, currentTimeMillis, 3), loginResultConsumer);
-                localObservable = new ObservableFilter(observable, new ListFlattener(2));
-                localObservable = new ObservableMap(localObservable, new ListFlattener(3));
-                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).c(localObservable)).subscribe(new LoginResultConsumer(loginPresenter, currentTimeMillis, activity, 0), loginResultConsumer);
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(localObservableMap)).subscribe(new DispatchingCallback(loginPresenter, activity, credential, currentTimeMillis, 3), loginResultConsumer);
+                localObservable = new ObservableFilter(observable, new ResultMapper(2));
+                localObservable = new ObservableMap(localObservable, new ResultMapper(3));
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(localObservable)).subscribe(new LoginResultConsumer(loginPresenter, currentTimeMillis, activity, 0), loginResultConsumer);
                 // Connect must come last: any subscriber attached after this would miss the single
                 // login emission.
-                observable.G();
+                observable.connect();
                 return;
             case 6:
                 List list2 = (List) value;

@@ -286,7 +286,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
                 val result = it.remoteDao.login(apiToken, md5Password)
                 if (result.isSuccess) {
                     val userLocalDao = it.userLocalDao
-                    val editor = userLocalDao.preferences.edit()
+                    val editor = userLocalDao.preferences.value.edit()
                     editor.putString(userLocalDao.md5PasswordOrFacebookTokenKey, md5Password)
                     editor.putBoolean(userLocalDao.isFacebookLoginKey, false)
                     editor.commit()
