@@ -575,7 +575,19 @@ public abstract class BasePresenter<V extends BaseView> {
 		return formatElapsedSeconds(startMillis, endMillis);
 	}
 
+	public final String getElapsedSeconds() {
+		return getSecondsSinceStart();
+	}
+
 	public final String formatTimeSinceStart() {
 		return getSecondsSinceStart();
+	}
+
+	public static AutoDisposeConverter autoDisposable(@NonNull BaseView view) {
+		return autoDispose(view);
+	}
+
+	public final void emitEvent(RxBus.Event event) {
+		postEvent(event);
 	}
 }
