@@ -170,7 +170,7 @@ public abstract class MiscHelpers {
                             }
                             // The next node is popped from the stack; when child is still null the
                             // inner loop ends and the scan moves on to the next node in the chain.
-                            localNode = DelegatableNodeKt.access$pop(child);
+                            localNode = (Modifier.Node) callHidden(DelegatableNodeKt.class, "access$pop", new Class[]{MutableVector.class}, null, child);
                         }
                     }
                 }
