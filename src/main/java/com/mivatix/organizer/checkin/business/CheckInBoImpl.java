@@ -441,4 +441,24 @@ public class CheckInBoImpl
 		// The print update runs once on the background scheduler and reports on the main thread.
 		return new ObservableObserveOn<>( new ObservableFromCallable<>( new CheckInPrintUpdater( this, ticketCode, eventId, accessId ) ).subscribeOn( Schedulers.io() ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
 	}
+
+
+	// The forms below are the ones the participant list uses for the two observables above.
+
+	/**
+	 * The offline check-in (observeCheckInOffline), as the participant list's offline consumer
+	 * expects it.
+	 */
+	public final ObservableObserveOn observeCheckIn( final UserModel user, final String ticketCode, final boolean track )
+	{
+		return this.observeCheckInOffline( user, ticketCode, track );
+	}
+
+	/**
+	 * The online check-in with its offline fallback (observeCheckIn).
+	 */
+	public final ObservableObserveOn checkIn( final UserModel user, final String ticketCode )
+	{
+		return this.observeCheckIn( user, ticketCode );
+	}
 }
