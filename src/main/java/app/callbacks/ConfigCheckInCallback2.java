@@ -55,7 +55,7 @@ public final class ConfigCheckInCallback2 implements Consumer {
 
                 // The file's event id is compared with the stored user model's token as the
                 // current event.
-                if (configFile.getEventId() != ((UserModel) presenter.userStore.get()).getSelectedEventId()) {
+                if (configFile.getEventId() != ((UserModel) presenter.currentUser.get()).getSelectedEventId()) {
                     message.append("Esse arquivo não é desse evento, Event ID no arquivo: ").append(configFile.getEventId()).append(".\n");
                 }
 
@@ -75,33 +75,31 @@ public final class ConfigCheckInCallback2 implements Consumer {
                     String error = message.toString();
                     ConfigCheckInActivity activity = (ConfigCheckInActivity) view;
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                    builder.e(R.color.default_color_primary);
-                    builder.c(R.color.default_color_primary);
-                    Context context = builder.a;
-                    builder.t = DialogUtils.b(R.color.default_color_primary, context);
-                    builder.U = true;
-                    builder.n = context.getText(R.string.ok);
-                    // B is set false in both dialogs; presumably non-cancelable, left as in the
-                    // builder.
-                    builder.B = false;
-                    builder.k = error;
-                    builder.b = "Não é possível importar esse arquivo";
+                    builder.positiveColorRes(R.color.default_color_primary);
+                    builder.negativeColorRes(R.color.default_color_primary);
+                    Context context = builder.getContext();
+                    builder.positiveColor(DialogUtils.getActionTextColorStateList(context, R.color.default_color_primary));
+                    builder.positiveText(context.getText(R.string.ok));
+                    // Both dialogs are non-cancelable: only their buttons close them.
+                    builder.cancelable(false);
+                    builder.content(error);
+                    builder.title("Não é possível importar esse arquivo");
                     new MaterialDialog(builder).show();
                 } else {
                     String title = configFile.getTitle();
                     String content = configFile.getMessage();
                     ConfigCheckInActivity activity = (ConfigCheckInActivity) view;
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                    builder.b = title;
-                    builder.k = content;
-                    builder.B = false;
-                    builder.e(R.color.default_color_primary);
-                    builder.c(R.color.default_color_primary);
-                    builder.m = "Importar";
-                    builder.d(R.string.cancel);
+                    builder.title(title);
+                    builder.content(content);
+                    builder.cancelable(false);
+                    builder.positiveColorRes(R.color.default_color_primary);
+                    builder.negativeColorRes(R.color.default_color_primary);
+                    builder.positiveText("Importar");
+                    builder.negativeText(R.string.cancel);
                     // The filters are read before the dialog and handed to the import button, so
                     // the import uses this file's list.
-                    builder.v = new FiltersImportCallback(activity, filters);
+                    builder.onPositive(new FiltersImportCallback(activity, filters));
                     new MaterialDialog(builder).show();
                 }
                 break;

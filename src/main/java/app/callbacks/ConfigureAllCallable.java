@@ -39,7 +39,7 @@ public final class ConfigureAllCallable implements Callable {
     public final Object call() {
         switch (kind) {
             case 0: {
-                final ConfigCheckInModel model = business.localDao.loadConfig(this.user);
+                final ConfigCheckInModel model = business.localDao.loadConfigCheckIn(this.user);
                 // This Optional is built and then discarded; the model is emitted even when it is
                 // null.
                 new Optional<>(model);
@@ -54,7 +54,7 @@ public final class ConfigureAllCallable implements Callable {
                         ? userModel.getCheckInConfigurationId() : 0L;
                 final long eventId = userModel.getSelectedEventId();
                 // Each event has its own database, chosen by the user's token.
-                final SQLiteDatabase writableDatabase = SqliteOpenHelperProvider.forEvent(eventId).getWritableDatabase();
+                final SQLiteDatabase writableDatabase = SqliteOpenHelperProvider.getPerEventHelper(eventId).getWritableDatabase();
                 final String[] args = {String.valueOf(userModel.getUserId()), String.valueOf(configurationId)};
                 final ContentValues values = new ContentValues();
                 values.put("is_configured_boolean", Integer.valueOf(1));

@@ -94,8 +94,8 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
     if (!Uri.EMPTY.equals(uri)) {
       // The work is deferred onto a background scheduler and its result delivered on the main
       // thread; AutoDispose ends the subscription with the view's lifecycle.
-      final ObservableObserveOn observeOn = new ObservableDefer<>(new DispatchCallable(this.configCheckInBo, uri, context, 5)).w(Schedulers.b).r(AndroidSchedulers.a());
-      ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(configCheckInView)).c(observeOn)).c(new ConfigCheckInCallback2(this, configCheckInView, 0), new ConfigCheckInCallback2(this , configCheckInView, 1));
+      final ObservableObserveOn observeOn = new ObservableObserveOn<>(new ObservableDefer<>(new DispatchCallable(this.configCheckInBo, uri, context, 5)).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
+      ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(configCheckInView)).apply(observeOn)).subscribe(new ConfigCheckInCallback2(this, configCheckInView, 0), new ConfigCheckInCallback2(this , configCheckInView, 1));
     }
   }
 
@@ -103,7 +103,7 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
   public final void onStart(final ConfigCheckInView configCheckInView) {
     super.onStart(configCheckInView);
     // Reacts to USB change events posted by the view for as long as the presenter listens.
-    this.listenToEvent(ConfigCheckInView.OnUsbChangedEvent.class, configCheckInView).b(new ConfigCheckInCallback2(this, configCheckInView, 5));
+    this.listenToEvent(ConfigCheckInView.OnUsbChangedEvent.class, configCheckInView).subscribe(new ConfigCheckInCallback2(this, configCheckInView, 5));
   }
 
   @Override
@@ -125,23 +125,23 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
     final ObservableFilter refreshed = new ObservableFilter<>(statsRefresh, new MultiCallback(21));
     // Refresh results pass two filters and a 100 ms delay before being mapped and handled on the
     // main thread.
-    final ObservableDelay delay = new ObservableFilter<>(refreshed, new GenericCallbacks(18)).l(100L, TimeUnit.MILLISECONDS);
-    final ObservableDoOnEach each = new ObservableMap<>(delay, new GenericCallbacks(19)).r(AndroidSchedulers.a()).m(new ConfigCheckInClickHandler(activity, 5));
-    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(each)).c(new CallbackDispatcher(this, activity, currentUser, 10), new ConfigCheckInErrorConsumer(this, 6));
+    final ObservableDelay delay = (ObservableDelay) new ObservableFilter<>(refreshed, new GenericCallbacks(18)).delay(100L, TimeUnit.MILLISECONDS);
+    final ObservableDoOnEach each = (ObservableDoOnEach) new ObservableMap<>(delay, new GenericCallbacks(19)).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new ConfigCheckInClickHandler(activity, 5));
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(each)).subscribe(new CallbackDispatcher(this, activity, currentUser, 10), new ConfigCheckInErrorConsumer(this, 6));
   }
 
   public final void subscribeToFilters(final UserModel userModel, final ConfigCheckInActivity configCheckInActivity) {
     // A single published source feeds two filtered subscribers, so the BO query runs once for
     // both.
-    final ConnectableObservable published = ObservablePublish.I(this.configCheckInBo.observeFilters(userModel));
+    final ConnectableObservable published = ObservablePublish.create(this.configCheckInBo.observeFilters(userModel));
     final ConfigCheckInErrorConsumer configCheckInErrorConsumer = new ConfigCheckInErrorConsumer(this, 4);
     final ObservableFilter first = new ObservableFilter<>(published, new GenericCallbacks(15));
-    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(configCheckInActivity)).c(first)).c(new ConfigCheckInClickHandler(configCheckInActivity, 4), configCheckInErrorConsumer);
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(configCheckInActivity)).apply(first)).subscribe(new ConfigCheckInClickHandler(configCheckInActivity, 4), configCheckInErrorConsumer);
     final ObservableFilter second = new ObservableFilter<>(published, new GenericCallbacks(17));
-    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(configCheckInActivity)).c(second)).c(new ConfigCheckInCallback(this, configCheckInActivity, 3), configCheckInErrorConsumer);
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(configCheckInActivity)).apply(second)).subscribe(new ConfigCheckInCallback(this, configCheckInActivity, 3), configCheckInErrorConsumer);
     // Connect only after both subscribers are attached; connecting earlier could emit items before
     // the second subscriber exists and lose them.
-    published.G();
+    published.connect();
   }
 
   public static void checkPrinter(final ConfigCheckInView configCheckInView) {
@@ -153,8 +153,8 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
       ((ConfigCheckInActivity)configCheckInView).showNoPrinterSelected();
       return;
     }
-    final ObservableObserveOn observeOn = appPrinter.discoverPrinters().r(AndroidSchedulers.a());
-    ((ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.a(configCheckInView)).c(observeOn)).c(new ConfigCheckInHandler(configCheckInView, 2), new ConfigCheckInHandler(configCheckInView, 3));
+    final ObservableObserveOn observeOn = (ObservableObserveOn) appPrinter.discoverPrinters().observeOn(AndroidSchedulers.mainThread());
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(configCheckInView)).apply(observeOn)).subscribe(new ConfigCheckInHandler(configCheckInView, 2), new ConfigCheckInHandler(configCheckInView, 3));
   }
 
   public final void configureAll(final ConfigCheckInView view) {
@@ -167,34 +167,52 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
     final UserModel user = (UserModel) this.currentUser.get();
     // Deferred so the BO work starts only on subscription, on the background scheduler, with the
     // result handled on the main thread.
-    final ObservableObserveOn observeOn = new ObservableDefer<>(new ConfigureAllCallable(this.configCheckInBo, user, 1)).w(Schedulers.b)
-            .r(AndroidSchedulers.a());
-    ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).c(observeOn))
-            .c(new ConfigCheckInHandler(view, 0),
+    final ObservableObserveOn observeOn = new ObservableObserveOn<>(new ObservableDefer<>(new ConfigureAllCallable(this.configCheckInBo, user, 1)).subscribeOn(Schedulers.io()),
+            AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
+    ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(observeOn))
+            .subscribe(new ConfigCheckInHandler(view, 0),
                     new ConfigCheckInErrorConsumer(this, 0));
   }
 
   public static void observeFilterCounts(final ConfigCheckInView configCheckInView,
                                          final List list) {
     // Counts all filters and two filtered subsets of them, then zips the three counts for the view.
-    final ObservableJust just = Observable.q(list);
+    final ObservableJust just = (ObservableJust) Observable.just(list);
     final MultiCallback multiCallback = new MultiCallback(2);
     final ObservableFlattenIterable multicheckin = new ObservableFlattenIterable<>(just, multiCallback);
     // Each count is a Single turned back into an Observable so the three can be zipped together.
-    final Observable total = new ObservableCountSingle<>(multicheckin).j();
+    final Observable total = new ObservableCountSingle<>(multicheckin).toObservable();
     final ObservableMap totalCount = new ObservableMap<>(total, new FirebaseSdkAdapter(14));
-    final Observable configured = new ObservableCountSingle<>(new ObservableFilter<>(multicheckin, new GenericCallbacks(20))).j();
+    final Observable configured = new ObservableCountSingle<>(new ObservableFilter<>(multicheckin, new GenericCallbacks(20))).toObservable();
     final ObservableMap configuredCount = new ObservableMap<>(configured, new FirebaseSdkAdapter(14));
-    final Observable notConfigured = new ObservableCountSingle<>(new ObservableFilter<>(multicheckin, new FirebaseSdkAdapter(16))).j();
+    final Observable notConfigured = new ObservableCountSingle<>(new ObservableFilter<>(multicheckin, new FirebaseSdkAdapter(16))).toObservable();
     final ObservableMap notConfiguredCount = new ObservableMap<>(notConfigured, new FirebaseSdkAdapter(14));
     // Zip emits once, after all three counts have arrived, in the order total, configured, not
     // configured.
-    final Function zipper = Functions.k(new ConfigCheckInHandler(configCheckInView, 1));
-    final int bufferSize = Flowable.f;
+    final Function zipper = Functions.toFunction(new ConfigCheckInHandler(configCheckInView, 1));
+    final int bufferSize = Flowable.bufferSize();
     final ObservableSource[] sources = {totalCount, configuredCount, notConfiguredCount};
-    ObjectHelper.b(bufferSize, "bufferSize");
+    ObjectHelper.verifyPositive(bufferSize, "bufferSize");
     // Subscribed without lifecycle disposal, so the view callback may run after the view is gone.
-    new ObservableZip<>(sources, zipper, bufferSize)
-            .r(AndroidSchedulers.a()).f();
+    new ObservableZip<>(sources, null, zipper, bufferSize, false)
+            .observeOn(AndroidSchedulers.mainThread()).subscribe();
+  }
+
+  public static void showFilters(final ConfigCheckInView view, final List filters) {
+    ((ConfigCheckInActivity) view).showFilters(filters);
+  }
+
+  /**
+   * A USB device came or went: the printer section is checked again.
+   */
+  public static void onUsbChanged(final ConfigCheckInView view) {
+    checkPrinter(view);
+  }
+
+  /**
+   * Ends the limitation of the accepted ticket types: every type is accepted again.
+   */
+  public final void clearEntryLimit(final ConfigCheckInView view) {
+    configureAll(view);
   }
 }

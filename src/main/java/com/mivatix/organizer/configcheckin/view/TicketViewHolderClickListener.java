@@ -40,8 +40,8 @@ public final class TicketViewHolderClickListener implements View.OnClickListener
                     // Visible means checked, so a tap on a visible mark reports false and unchecks
                     // the row.
                     boolean currentlyChecked = checked.getVisibility() == View.VISIBLE;
-                    TicketRowClickListener listener = ((ConfigCheckInAdapter) viewHolder.adapter).rowClickListener;
-                    listener.onRowClick(!currentlyChecked, ticketId, viewHolder);
+                    ConfigCheckInAdapter.RowClickListener listener = ((ConfigCheckInAdapter) viewHolder.adapter).rowClickListener;
+                    listener.onRowClicked(!currentlyChecked, ticketId, viewHolder);
                 }
             }
         }
