@@ -51,6 +51,8 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
     @BindView(R.id.event_stats_fragment_panel_child_payment_pending_title_of_financial_value_parent) ViewGroup parentOfValue;
 
     public boolean dataLoaded;
+    /** Set by the card's click so the details click is tracked as coming from the card. */
+    public boolean fromCardClick;
     public Optional<Unbinder> unbinder = Optional.EMPTY;
 
     public final PanelPresenterImpl presenter = new PanelPresenterImpl();
@@ -103,13 +105,13 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
 
         // Cliques em "ver detalhes", descartados automaticamente no ON_DESTROY
         final ObservableObserveOn seeDetailsClicks = RxView
-                .a(seeDetails)
-                .y(TimeUnit.MILLISECONDS)
+                .clicks(seeDetails)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .r(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
                 .from(this, Lifecycle.Event.ON_DESTROY)
         ).apply(seeDetailsClicks))
-                .b(new SalesDetailsConsumer(this, 0));
+                .subscribe(new SalesDetailsConsumer(this, 0));
 
         // Tapping anywhere on the card also opens the details, using the same index 0 as the click
         // stream.
@@ -133,10 +135,10 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
         // The ticker character lists are set after binding, since the views do not exist until
         // onCreateView binds them. Each ticker can animate only through the characters in its
         // list.
-        quantityTextView.setCharacterList(TickerUtils.b());
+        quantityTextView.setCharacterLists(TickerUtils.provideNumberList());
         quantityTextView.setAnimationDuration(1000L);
 
-        valueTextView.setCharacterList(EventStatsChildFragment.buildCharTable());
+        valueTextView.setCharacterLists(new String(EventStatsChildFragment.buildCharTable()));
         valueTextView.setAnimationDuration(1000L);
     }
 }
