@@ -30,9 +30,9 @@ public final class CheckInCallable implements Callable {
             case 0:
                 // The check-out runs when call() is invoked, so wrapping this in a deferred source
                 // delays the work until subscription.
-                return io.reactivex.Observable.q(checkInBo.checkOut(user, key, false));
+                return io.reactivex.Observable.just(checkInBo.checkOut(user, key, false));
             default:
-                return io.reactivex.Observable.q(checkInBo.checkOutLocally(user, key));
+                return io.reactivex.Observable.just(checkInBo.checkOutLocally(user, key));
         }
     }
 }

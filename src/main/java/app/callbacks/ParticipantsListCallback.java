@@ -65,18 +65,18 @@ public final class ParticipantsListCallback implements Consumer {
                 CheckInCallable checkInCallable = new CheckInCallable(checkInCheckOutBoImpl, userModel, str, 1);
                 // The call is deferred until subscription and runs on a background scheduler, with
                 // the result delivered on the main thread.
-                ObservableObserveOn deferred = new ObservableDefer(checkInCallable).w(Schedulers.b).r(AndroidSchedulers.mainThread());
+                ObservableObserveOn deferred = (ObservableObserveOn) new ObservableDefer(checkInCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ParticipantsListActivity participantsListActivity = this.activity;
-                ((ObservableSubscribeProxy) BasePresenter.autoDispose(participantsListActivity).c(deferred)).c(new OfflineCheckInOutResultConsumer(participantsListPresenter, participantsListActivity, this.requestCode, str, this.date, this.outcome, this.label), new ParticipantsErrorConsumer(this.requestCode, 0, this.outcome, participantsListPresenter, participantsListActivity, str, this.label, this.date));
+                ((ObservableSubscribeProxy) BasePresenter.autoDispose(participantsListActivity).apply(deferred)).subscribe(new OfflineCheckInOutResultConsumer(participantsListPresenter, participantsListActivity, this.requestCode, str, this.date, this.outcome, this.label), new ParticipantsErrorConsumer(this.requestCode, 0, this.outcome, participantsListPresenter, participantsListActivity, str, this.label, this.date));
                 return;
             default:
                 UserModel userModel2 = (UserModel) obj;
                 ParticipantsListPresenter participantsListPresenter2 = this.presenter;
                 CheckInBoImpl checkInBoImpl = participantsListPresenter2.checkInCheckOutBo;
                 String str2 = this.eventId;
-                ObservableObserveOn checkIn = checkInBoImpl.observeCheckIn(userModel2, str2, false);
+                ObservableObserveOn checkIn = checkInBoImpl.observeCheckInOffline(userModel2, str2, false);
                 ParticipantsListActivity participantsListActivity2 = this.activity;
-                ((ObservableSubscribeProxy) BasePresenter.autoDispose(participantsListActivity2).c(checkIn)).c(new OfflineCheckInOutResultConsumer(participantsListPresenter2, participantsListActivity2, this.requestCode, this.date, str2, this.outcome, this.label), new ParticipantsErrorConsumer(this.requestCode, 1, this.outcome, participantsListPresenter2, participantsListActivity2, str2, this.label, this.date));
+                ((ObservableSubscribeProxy) BasePresenter.autoDispose(participantsListActivity2).apply(checkIn)).subscribe(new OfflineCheckInOutResultConsumer(participantsListPresenter2, participantsListActivity2, this.requestCode, this.date, str2, this.outcome, this.label), new ParticipantsErrorConsumer(this.requestCode, 1, this.outcome, participantsListPresenter2, participantsListActivity2, str2, this.label, this.date));
                 return;
         }
     }

@@ -64,11 +64,9 @@ public final class ParticipantsSyncConsumer
                 ParticipantsListActivity participantsListActivity2 = (ParticipantsListActivity) view;
                 Intent intent = new Intent("ACTION_LIST_FRAGMENT");
                 intent.putExtra("KEY_NOTIFY_ALL_ADAPTER", true);
-                LocalBroadcastManager manager = LocalBroadcastManager.b(participantsListActivity2);
-                // The broadcast is only flushed when sendBroadcast reports at least one receiver.
-                if (manager.d(intent)) {
-                    manager.a();
-                }
+                LocalBroadcastManager manager = LocalBroadcastManager.getInstance(participantsListActivity2);
+                // The broadcast is delivered at once, before the counts below are reloaded.
+                manager.sendBroadcastSync(intent);
                 // The counts are reloaded with the current search query, so any filter the user
                 // set stays in effect.
                 String searchQuery = participantsListActivity2.getSearchQuery();

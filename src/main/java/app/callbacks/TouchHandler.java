@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.facebook.internal.WebDialog;
-import com.google.android.material.search.SearchView;
 import com.mivatix.organizer.participantslist.view.ParticipantsListFragment;
 
 public final class TouchHandler implements View.OnTouchListener {
@@ -21,10 +20,18 @@ public final class TouchHandler implements View.OnTouchListener {
                 int i = ParticipantsListFragment.INITIAL_COUNT;
                 return false;
             case 1:
-                int i2 = SearchView.G1;
+                int i2 = com.google.android.material.R.style.Widget_Material3_SearchView;
                 return true;
             default:
-                return WebDialog.b(view, motionEvent);
+                // WebDialog's own web-view touch listener (focus the view, let the touch through)
+                // is private to the SDK, so it is reached reflectively.
+                try {
+                    java.lang.reflect.Method onTouch = WebDialog.class.getDeclaredMethod("setUpWebView$lambda-7", View.class, MotionEvent.class);
+                    onTouch.setAccessible(true);
+                    return (Boolean) onTouch.invoke(null, view, motionEvent);
+                } catch (ReflectiveOperationException e) {
+                    return false;
+                }
         }
     }
 }

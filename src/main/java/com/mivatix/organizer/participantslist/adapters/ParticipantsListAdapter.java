@@ -49,6 +49,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
@@ -167,7 +168,7 @@ public class ParticipantsListAdapter
   }
 
   @Override
-  public SwipeResultAction a(ParticipantListViewHolder holder,
+  public SwipeResultAction onSwipeItem(ParticipantListViewHolder holder,
                              final int position,
                              int result) {
     // Result code 2 always yields the swipe-left action, even for NO_POSITION; any other result
@@ -182,7 +183,7 @@ public class ParticipantsListAdapter
   }
 
   @Override
-  public int b(ParticipantListViewHolder holder,
+  public int onGetSwipeReactionType(ParticipantListViewHolder holder, int position,
                int x, int y) {
     //  Swiping is only allowed when the touch starts inside the row container
     if (ViewUtils.isPointInsideView(holder.container, x, y)){
@@ -195,8 +196,12 @@ public class ParticipantsListAdapter
   }
 
   @Override
-  public void c(ParticipantListViewHolder holder) {
+  public void onSetSwipeBackground(ParticipantListViewHolder holder, int position, int type) {
     holder.itemView.setBackgroundResource(0);
+  }
+
+  @Override
+  public void onSwipeItemStarted(ParticipantListViewHolder holder, int position) {
   }
 
   /**
@@ -277,7 +282,7 @@ public class ParticipantsListAdapter
     }
 
     @Override
-    public View a() {
+    public View getSwipeableContainerView() {
       return container;
     }
 
@@ -286,12 +291,12 @@ public class ParticipantsListAdapter
                       final int position){
       final ParticipantsListDataProvider.ParticipantsListData data = (ParticipantsListDataProvider.ParticipantsListData) item;
       final boolean selected = data.selected;
-      this.x = false;
+      this.setProportionalSwipeAmountModeEnabled(false);
       // The swipe range runs from -maxTranslation to 0; a selected row starts fully swiped open,
       // so pinned rows stay open after rebinding.
-      this.L = -maxTranslation;
-      this.Q = 0.0f;
-      this.y = selected ? -maxTranslation : 0.0f;
+      this.setMaxLeftSwipeAmount(-maxTranslation);
+      this.setMaxRightSwipeAmount(0.0f);
+      this.setSwipeItemHorizontalSlideAmount(selected ? -maxTranslation : 0.0f);
       this.participantsListRowTitle.setText(data.participant.getFirstName() + " " + data.participant.getLastName());
       this.participantsListRowSubtitle.setText(data.participant.getTicketName());
       this.participantsListRowTicketcode.setText(data.participant.getTicketCode());
@@ -312,11 +317,11 @@ public class ParticipantsListAdapter
       final DispatchCallable callable = new DispatchCallable(ParticipantsListAdapter.this, ticketCode, 15, signal);
       // The lookup is deferred until subscription, runs on a background scheduler, and delivers
       // its result on the main thread so views can be touched safely.
-      final ObservableObserveOn updateTicketCode = new ObservableDefer<>(callable)
-              .w(Schedulers.b)
+      final ObservableObserveOn updateTicketCode = (ObservableObserveOn) new ObservableDefer<>(callable)
+              .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread());
-      final ObservableObserveOn lifecycleObservable = new ObservableDoOnLifecycle<>(updateTicketCode,
-              new ParticipantsListErrorHandler(ParticipantsListAdapter.this, position))
+      final ObservableObserveOn lifecycleObservable = (ObservableObserveOn) new ObservableDoOnLifecycle<>(updateTicketCode,
+              Functions.emptyConsumer(), new ParticipantsListErrorHandler(ParticipantsListAdapter.this, position))
               .observeOn(AndroidSchedulers.mainThread());
       // Disposal is tied to ON_DESTROY of the context, so the context must be a LifecycleOwner or
       // this cast throws.
@@ -381,20 +386,20 @@ public class ParticipantsListAdapter
 
   /**
    * Static so the action does not hold an implicit adapter reference; the explicit reference is
-   * cleared in a() once the swipe finishes.
+   * cleared in onCleanUp() once the swipe finishes.
    */
   public static class UnpinResultAction extends SwipeResultActionDefault {
     public ParticipantsListAdapter adapter;
     public final int position;
 
     public UnpinResultAction(ParticipantsListAdapter adapter,int position) {
-      super(0);
+      super();
       this.adapter = adapter;
       this.position = position;
     }
 
     @Override
-    public void b() {
+    public void onPerformAction() {
       // An item that is already unselected triggers no change notification.
       final AbstractParticipantsListDataProvider.Data item = adapter.dataProvider.getItem(position);
       if ((item != null) && ((ParticipantsListDataProvider.ParticipantsListData) item).selected) {
@@ -404,7 +409,7 @@ public class ParticipantsListAdapter
     }
 
     @Override
-    public void a() {
+    public void onCleanUp() {
       // clear the references
       adapter = null;
     }
@@ -416,15 +421,15 @@ public class ParticipantsListAdapter
     public final int position;
 
     public SwipeLeftResultAction(int position) {
-      super(2);
+      super();
       this.adapter = ParticipantsListAdapter.this;
       this.position = position;
     }
 
     @Override
-    public void b() {
+    public void onPerformAction() {
       final AbstractParticipantsListDataProvider.Data item = this.adapter.dataProvider.getItem(position);
-      // The changed flag records whether this swipe actually pinned the row, so c() only acts on a
+      // The changed flag records whether this swipe actually pinned the row, so onSlideAnimationEnd() only acts on a
       // real state change.
       if (!((ParticipantsListDataProvider.ParticipantsListData) item).selected) {
         ((ParticipantsListDataProvider.ParticipantsListData) item).selected = true;
@@ -434,14 +439,14 @@ public class ParticipantsListAdapter
     }
 
     @Override
-    public void c() {
+    public void onSlideAnimationEnd() {
       if (this.changed) {
         final ParticipantsListFragment listFragment = this.adapter.fragment;
       }
     }
 
     @Override
-    public void a() {
+    public void onCleanUp() {
       this.adapter = null;
     }
   }

@@ -1,9 +1,9 @@
 package com.mivatix.organizer.participantslist.presenter;
 
 import app.callbacks.CallbackAdapter;
-import callbacks.CheckInActivityConsumer;
 import app.callbacks.ParticipantsErrorConsumer;
 import app.callbacks.ParticipantsListCallback;
+import app.callbacks.ParticipantsListConsumer3;
 import app.callbacks.ResultMapper;
 
 import com.mivatix.organizer.core.business.UserBoImpl;
@@ -85,8 +85,8 @@ public final class CheckInResultConsumer implements Consumer {
 						ObservableMap map2 = new ObservableMap(filter2, resultMapper3);
 						((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))
 						                                       .apply(map2))
-						             .subscribe(new CheckInActivityConsumer(presenter, activity, 2), errorConsumer);
-						observeActivatedUser.G();
+						             .subscribe(new ParticipantsListConsumer3(presenter, activity, 2), errorConsumer);
+						observeActivatedUser.connect();
 						break;
 					}
 					case 2: {
@@ -135,9 +135,9 @@ public final class CheckInResultConsumer implements Consumer {
 						ObservableMap mappedResult = new ObservableMap(filteredPredicateResult, mapResult);
 						((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))
 						                                       .apply(mappedResult))
-						             .subscribe(new CheckInActivityConsumer(presenter, activity, 3), errorConsumer);
+						             .subscribe(new ParticipantsListConsumer3(presenter, activity, 3), errorConsumer);
 						// Connects only after both subscribers are attached.
-						userObservable.G();
+						userObservable.connect();
 						break;
 					}
 					case 2: {

@@ -66,7 +66,7 @@ class ParticipantsListPresenter$1 extends Handler {
 		             .subscribe(new AutomaticSyncResultConsumer(presenter, view, startTime), consumerActivity);
 		// Connect only after both subscribers are attached, or early results could be missed by
 		// the second branch.
-		observeEvents.G();
+		observeEvents.connect();
 		// Re-schedules only while the presenter still holds a handler; if the field is null the
 		// loop ends here.
 		if (presenter.handler != null) {
