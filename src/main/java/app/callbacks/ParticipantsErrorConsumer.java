@@ -10,8 +10,7 @@ import java.util.Date;
 
 /**
  * Handles a failed offline check-in or check-out; mode 0 is check-out and any other mode is
- * check-in. Made with a list position (the 8-argument constructor), the error is also shown at
- * that position with the label; the two check-in tags tell the two call chains apart.
+ * check-in.
  */
 public final class ParticipantsErrorConsumer implements Consumer {
   
@@ -20,9 +19,10 @@ public final class ParticipantsErrorConsumer implements Consumer {
   public final Date date;
   public final LocalDaoCallOutcome outcome;
   public final ParticipantsListPresenter presenter;
+  // Set only by the list-row form below, which shows the error at that row.
+  public final boolean forListRow;
   public final int position;
   public final String label;
-  public final boolean showOnRow;
   
   public ParticipantsErrorConsumer(ParticipantsListPresenter presenter, String tag, Date date, LocalDaoCallOutcome outcome, ParticipantsListActivity activity, int mode) {
     this.mode = mode;
@@ -30,13 +30,14 @@ public final class ParticipantsErrorConsumer implements Consumer {
     this.date = date;
     this.outcome = outcome;
     this.activity = activity;
+    this.forListRow = false;
     this.position = -1;
     this.label = null;
-    this.showOnRow = false;
   }
 
   /**
-   * The text argument is not stored.
+   * The list-row form (from ParticipantsErrorConsumer.2.java): the error is logged through
+   * logCheckInError and shown at the row's position and label. The text argument is not stored.
    */
   public ParticipantsErrorConsumer(int position, int selector, LocalDaoCallOutcome outcome, ParticipantsListPresenter presenter,
           ParticipantsListActivity activity, String text, String label, Date date) {
@@ -45,13 +46,17 @@ public final class ParticipantsErrorConsumer implements Consumer {
     this.date = date;
     this.outcome = outcome;
     this.activity = activity;
+    this.forListRow = true;
     this.position = position;
     this.label = label;
-    this.showOnRow = true;
   }
   
   @Override
   public final void accept(Object arg) {
+    if (forListRow) {
+      acceptForListRow(arg);
+      return;
+    }
     ParticipantsListActivity activity0 = activity;
     ParticipantsListPresenter presenter0 = presenter;
     LocalDaoCallOutcome outcome0 = outcome;
@@ -63,11 +68,6 @@ public final class ParticipantsErrorConsumer implements Consumer {
         // The last argument tells logCheckInError which action failed: false for check-out,
         // true for check-in.
         presenter0.logCheckInError(date0, outcome0, throwable, false);
-        if (showOnRow) {
-          StaticHelpers.logException(presenter0.logger, "performCheckOutOffline().onThrowable", throwable, 5);
-          activity0.showCheckInError(position, label);
-          break;
-        }
         // The tag names the failing call chain so log entries can be told apart by action.
         StaticHelpers.logException(presenter0.logger, "performCheckOutOffline().currentUser().onThrowable", throwable, 5);
         // The view refreshes after every failure so it stops showing the action as pending.
@@ -77,13 +77,30 @@ public final class ParticipantsErrorConsumer implements Consumer {
         Throwable throwable2 = (Throwable)arg;
         defaultValue = ParticipantsListPresenter.defaultValue;
         presenter0.logCheckInError(date0, outcome0, throwable2, true);
-        if (showOnRow) {
-          StaticHelpers.logException(presenter0.logger, "checkInOfflineObservable().onThrowable", throwable2, 5);
-          activity0.showCheckInError(position, label);
-          break;
-        }
         StaticHelpers.logException(presenter0.logger, "performCheckInOffline().currentUser().onThrowable", throwable2, 5);
         presenter0.bindUserData(activity0);
+    }
+  }
+
+  // Selector 0 is check-out and any other value check-in; both show the error at the same list
+  // position and label.
+  public final void acceptForListRow(Object obj) {
+    Throwable throwable = (Throwable) obj;
+    switch (this.mode) {
+      case 0: {
+        int i = ParticipantsListPresenter.defaultValue;
+        this.presenter.logCheckInError(this.date, this.outcome, throwable, false);
+        StaticHelpers.logException(this.presenter.logger, "performCheckOutOffline().onThrowable", throwable, 5);
+        this.activity.showCheckInError(this.position, this.label);
+        return;
+      }
+      default: {
+        int i = ParticipantsListPresenter.defaultValue;
+        this.presenter.logCheckInError(this.date, this.outcome, throwable, true);
+        StaticHelpers.logException(this.presenter.logger, "checkInOfflineObservable().onThrowable", throwable, 5);
+        this.activity.showCheckInError(this.position, this.label);
+        return;
+      }
     }
   }
 }

@@ -26,15 +26,15 @@ public final class TicketCodeFilterQueryProvider implements FilterQueryProvider 
      */
     public final Cursor runQuery(CharSequence charSequence) {
         TicketCodeInputPresenter ticketCodeInputPresenter = this.presenter;
-        boolean hasUser = ticketCodeInputPresenter.user2.b();
+        boolean hasUser = ticketCodeInputPresenter.user2.isPresent();
         Cursor cursor2 = null;
         if (hasUser) {
-            UserModel userModel = (UserModel) ticketCodeInputPresenter.user2.a();
+            UserModel userModel = (UserModel) ticketCodeInputPresenter.user2.get();
             ticketCodeInputPresenter.ticketCodeInputBo.getClass();
             if (charSequence != null) {
                 String trim = charSequence.toString();
                 if (!trim.trim().isEmpty()) {
-                    SQLiteDatabase readableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getToken()).getReadableDatabase();
+                    SQLiteDatabase readableDatabase = SqliteOpenHelperProvider.getPerEventHelper(userModel.getSelectedEventId()).getReadableDatabase();
                     ParticipantsQueryFiltering participantsQueryFiltering = PerEventDbConstants.defaultFiltering;
                     Locale locale = TextTools.ptBrLocale;
                     // _ and % are escaped so a typed code matches literally. With escape '\' and
