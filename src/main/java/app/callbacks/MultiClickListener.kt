@@ -9,7 +9,7 @@ import com.mivatix.organizer.discountcode.discounts.data.DiscountModel
 import com.mivatix.organizer.discountcode.discounts.data.DiscountWrapperModel
 import com.mivatix.organizer.discountcode.discounts.view.adapter.DiscountListAdapter
 import com.mivatix.organizer.undocheckins.filters.domain.model.UndoCheckInsFilterModel
-import com.mivatix.organizer.undocheckins.filters.view.`UndoCheckInsFiltersActivity$showFilters$1`
+import com.mivatix.organizer.undocheckins.filters.view.ShowFiltersListener
 import com.mivatix.organizer.undocheckins.filters.view.adapter.UndoCheckInsFiltersAdapter
 import com.mivatix.organizer.undocheckins.filters.view.model.UndoCheckInsFiltersUiCommand
 
@@ -48,7 +48,7 @@ class MultiClickListener(
             }
             2 -> {
                 val holder = param1 as UndoCheckInsFiltersAdapter.UndoCheckInsFiltersViewHolder
-                val listener = param2 as `UndoCheckInsFiltersActivity$showFilters$1`
+                val listener = param2 as ShowFiltersListener
                 val filters = param3 as List<UndoCheckInsFilterModel>
                 // Clicks are turned off at once so a quick second tap cannot flip the same filter
                 // twice before the list redraws.

@@ -93,8 +93,8 @@ class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
             }
             8 -> {
                 val just = Observable.just<Any?>(target as ArrayList<*>)
-                val iterable = ObservableFlattenIterable<Any?, Any?>(just, MultiFunction(10) as io.reactivex.functions.Function<Any?, Iterable<Any?>>)
-                ObservableMap<Any?, Any?>(iterable, MultiFunction(11)).toList().toObservable()
+                val iterable = ObservableFlattenIterable<Any?, Any?>(just, DialogPositiveCallback(10) as io.reactivex.functions.Function<Any?, Iterable<Any?>>)
+                ObservableMap<Any?, Any?>(iterable, DialogPositiveCallback(11) as io.reactivex.functions.Function<Any?, Any?>).toList().toObservable()
             }
             9 -> {
                 val component = Class.forName("com.google.firebase.remoteconfig.RemoteConfigComponent")

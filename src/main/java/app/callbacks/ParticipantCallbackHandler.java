@@ -96,8 +96,8 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
             if (result.granted) {
                 logs.setMethodName("onScanPermissionGranted");
                 logs.log(4);
-                EventAccessType type = (EventAccessType) activity.eventAccessType.get();
-                Optional event = activity.event;
+                EventAccessType type = (EventAccessType) activity.accessType.get();
+                Optional event = activity.instanceName;
                 Navigation.openScanner(activity, type, event);
                 // A grant clears the stored refusal so a later denial starts the flow again.
                 eventStatsBo.additionalData.setNeverAskAgainCamera(view, false);
@@ -113,7 +113,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     .getBoolean("keyUserNeverAgainWantsToBeAskedToGrantCamera", false)) {
                 // Only one settings dialog at a time; the stored Optional blocks a second one
                 // while it is present.
-                if (!activity.cameraPermissionDialog.isPresent()) {
+                if (!activity.primaryDialog.isPresent()) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                     builder.title(com.mivatix.organizer.R.string.permission_necessary);
                     builder.content(com.mivatix.organizer.R.string.you_need_to_permit_camera_access);
@@ -126,7 +126,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     builder.cancelable(true);
                     builder.canceledOnTouchOutside(true);
                     MaterialDialog dialog = builder.build();
-                    activity.cameraPermissionDialog = new Optional<>(dialog);
+                    activity.primaryDialog = new Optional<>(dialog);
                     dialog.show();
                 }
             } else {
@@ -263,6 +263,18 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
      */
     public ParticipantCallbackHandler(Object owner, Object context, Object argument, int kind)
     {
+        this.kind = kind;
+        this.owner = owner;
+        this.context = context;
+        this.argument = argument;
+    }
+
+    /**
+     * The participant list's permission answer (onResult): owner is its presenter, context and
+     * argument the list screen.
+     */
+    public ParticipantCallbackHandler(ParticipantsListPresenter owner, ParticipantsListActivity context,
+            ParticipantsListActivity argument, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.context = context;

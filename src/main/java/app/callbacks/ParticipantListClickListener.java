@@ -61,7 +61,7 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                             // A checked-in participant can only be checked out when the event's
                             // access type is in the allowed set; otherwise a dialog is shown and
                             // the row stays as it was.
-                            if (!AccessLevelBo.coordinatorAccess.contains(type)) {
+                            if (!AccessLevelBo.checkOutAccessTypes.contains(type)) {
                                 ParticipantsListFragment fragment = adapter.fragment;
                                 if (fragment != null) {
                                     fragment.showCheckOutNotAllowedDialog();

@@ -66,14 +66,14 @@ public final class ParticipantsListRxFunctions implements Function, Consumer {
                 int i = ParticipantsListPresenter.defaultValue;
                 participantsListPresenter.getClass();
                 // Assumes the result holds data; an empty value would fail here.
-                userModel = (UserModel) localDaoCallResult.data.a();
-                return participantsListPresenter.eventStatsBo.updateSubtitle(userModel);
+                userModel = (UserModel) localDaoCallResult.data.get();
+                return participantsListPresenter.eventStatsBo.observeFilters(userModel);
             case 2:
                 ParticipantModel participantModel = (ParticipantModel) obj;
                 int i2 = ParticipantsListPresenter.defaultValue;
                 participantsListPresenter.getClass();
                 // A participant without a label prints a label built with no fields set.
-                LabelToPrint labelToPrint = participantModel.getOptionalLabel().b() ? (LabelToPrint) participantModel.getOptionalLabel().a() : LabelToPrint.builder().build();
+                LabelToPrint labelToPrint = participantModel.getOptionalLabel().isPresent() ? (LabelToPrint) participantModel.getOptionalLabel().get() : LabelToPrint.builder().build();
                 PrintModel.Builder builder = PrintModel.builder();
                 builder.setTextTop(labelToPrint.getLine1());
                 builder.setTextCenter(labelToPrint.getLine2());

@@ -44,20 +44,20 @@ public final class PrinterTaskCallable implements Callable {
                     // Copy count is reset to 1 for every run, whatever an earlier job left set.
                     brotherPrinter.printerInfo.numberOfCopies = 1;
                     SharedPreferences preferences = brotherPrinter.preferences;
-                    String key = brotherPrinter.getDefaultPrinterKey();
+                    String key = brotherPrinter.getPrinterName();
                     String ipAddress = null;
                     // A missing preference leaves the address null, which leads to the
                     // no-default-printer error unless the port is USB.
                     String json = preferences.getString(key, null);
                     if (json != null) {
-                        ipAddress = ((PrinterModel) brotherPrinter.jsonMapper.fromJson(PrinterModel.class, json)).getIpAddress();
+                        ipAddress = ((PrinterModel) brotherPrinter.gson.fromJson(json, PrinterModel.class)).getIdentifier();
                     }
                     // USB is checked first, so a USB printer prints even when no saved network
                     // printer exists.
                     if (brotherPrinter.printerInfo.port.equals(PrinterInfo.Port.USB)) {
-                        Context context = brotherPrinter.context;
+                        Context context = brotherPrinter.application;
                         UsbManager usbManager = (UsbManager) context.getSystemService("usb");
-                        UsbDevice usbDevice = brotherPrinter.sdkPrinter.getUsbDevice(usbManager);
+                        UsbDevice usbDevice = brotherPrinter.printer.getUsbDevice(usbManager);
                         // Deferred, so the USB device is looked up per subscription rather than
                         // when this method runs.
                         TicketsCallable source = new TicketsCallable(10, usbDevice, context);
@@ -68,7 +68,7 @@ public final class PrinterTaskCallable implements Callable {
                         // The saved address is written into the shared printer info before
                         // printing, which is why the lock covers it.
                         brotherPrinter.printerInfo.ipAddress = ipAddress;
-                        observable = brotherPrinter.print(jobs);
+                        observable = brotherPrinter.printAll(jobs);
                     }
                 }
                 return observable;

@@ -42,16 +42,16 @@ public final class SyncParticipantsConsumer implements Consumer {
                 Throwable e = (Throwable) o;
                 // Elapsed time is measured from startTime up to now, both in milliseconds from the
                 // system clock.
-                presenter.trackSyncFailure(BasePresenter.elapsedTime(startTime, System.currentTimeMillis()), e, RemoteDaoCallOutcome.CAUGHT_THROWABLE, syncType);
-                activity.onSyncFailed();
+                presenter.logSyncError(BasePresenter.elapsedTime(startTime, System.currentTimeMillis()), e, RemoteDaoCallOutcome.CAUGHT_THROWABLE, syncType);
+                activity.notifySyncError();
                 LogHelper.logError(presenter.logs, "syncParticipants.onError", e, 5);
                 break;
             }
             default:
                 // On success the activity is updated before tracking. On failure, tracking comes
                 // first.
-                activity.onSyncFinished();
-                presenter.trackSyncSuccess(BasePresenter.elapsedTime(startTime, System.currentTimeMillis()), syncType);
+                activity.reloadList();
+                presenter.logSyncSuccess(BasePresenter.elapsedTime(startTime, System.currentTimeMillis()), syncType);
         }
     }
 }

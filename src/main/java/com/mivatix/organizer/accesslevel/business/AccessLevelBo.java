@@ -28,8 +28,11 @@ public abstract class AccessLevelBo {
         allAccess = EnumSet.of(EventAccessType.MANAGER, EventAccessType.OWNER, EventAccessType.VIEW_ONLY, EventAccessType.CHECKIN_COORDINATOR, EventAccessType.CHECK_IN);
         viewAndCoordinatorAccess = EnumSet.of(EventAccessType.MANAGER, EventAccessType.OWNER, EventAccessType.CHECKIN_COORDINATOR, EventAccessType.VIEW_ONLY);
         managerAccess = EnumSet.of(EventAccessType.MANAGER, EventAccessType.OWNER);
-        EnumSet.of(EventAccessType.MANAGER, EventAccessType.OWNER, EventAccessType.CHECKIN_COORDINATOR);
+        // The roles that may check a participant out again (the participant list's undo).
+        checkOutAccessTypes = EnumSet.of(EventAccessType.MANAGER, EventAccessType.OWNER, EventAccessType.CHECKIN_COORDINATOR);
         // Holds the same members as managerAccess, so the two sets currently grant the same roles.
         adminAccess = EnumSet.of(EventAccessType.MANAGER, EventAccessType.OWNER);
     }
+
+    public static final EnumSet<EventAccessType> checkOutAccessTypes;
 }

@@ -42,7 +42,7 @@ public class ParticipantFormPresenter extends BasePresenter<ParticipantForm> {
       this.participant = participant;
    }
 
-   @Override public final void updateUi(UserModel userModel, BaseView view) {
+   @Override public final void updateUi(UserModel userModel, ParticipantForm view) {
       // Every view access below casts to ParticipantFormActivty, so the view passed in must be
       // that activity or a ClassCastException follows.
       ParticipantForm participantForm = (ParticipantForm) view;

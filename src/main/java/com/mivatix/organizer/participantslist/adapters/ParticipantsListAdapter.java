@@ -138,7 +138,7 @@ public class ParticipantsListAdapter
   public int getItemCount() {
     // With no data provider the count is -1 rather than 0, so every position-based method also
     // guards against a null provider.
-    return (dataProvider != null) ? dataProvider.items.size() : -1;
+    return (dataProvider != null) ? dataProvider.participants.size() : -1;
   }
 
   @Override
@@ -153,7 +153,7 @@ public class ParticipantsListAdapter
   @Override
   public String getSectionName(int position) {
     //  Section letters are only shown for lists below 2000 entries
-    if(dataProvider != null && dataProvider.items.size() < 2000){
+    if(dataProvider != null && dataProvider.participants.size() < 2000){
       final AbstractParticipantsListDataProvider.Data item = dataProvider.getItem(position);
       if(item != null){
         final String firstName = ((ParticipantsListDataProvider.ParticipantsListData) item).participant.getFirstName();

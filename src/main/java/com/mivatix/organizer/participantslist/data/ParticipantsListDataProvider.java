@@ -60,6 +60,17 @@ public class ParticipantsListDataProvider
     }
   }
 
+  /**
+   * Empties the list in place; the adapter must be notified by the caller.
+   */
+  public final void clear() {
+    participants.clear();
+  }
+
+  public final void addAll(List<ParticipantsListData> items) {
+    participants.addAll(items);
+  }
+
   public static final class ParticipantsListData extends Data {
     public ParticipantModel participant;
     public boolean selected;

@@ -39,10 +39,10 @@ public final class AutomaticSyncResultConsumer implements Consumer {
 						ParticipantsListPresenter.SyncType.AUTOMATIC);
 				break;
 			case 0:
-				((ParticipantsListActivity) view).showSyncWarning();
+				((ParticipantsListActivity) view).showSlowInternetMessage();
 				break;
 			default:
-				((ParticipantsListActivity) view).showSyncError();
+				((ParticipantsListActivity) view).notifySyncError();
 				break;
 		}
 		// Every outcome other than SUCCESS also records a sync error event with a null throwable.

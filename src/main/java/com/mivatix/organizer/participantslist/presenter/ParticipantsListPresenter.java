@@ -69,6 +69,10 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 	public UserModel user;
 	public final AppPrinter appPrinter;
 	public boolean active;
+	/**
+	 * Set while a search text filters the list; the undo check-ins screen is told about it.
+	 */
+	public boolean isBeingFiltered;
 
 	public ParticipantsListPresenter(UserBoImpl userBo, EventStatsBoImpl eventStatsBo,
 	                                 CheckInCheckOutBoImpl checkInCheckOutBo, ParticipantsBoImpl participantsBo,
@@ -88,18 +92,18 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 	}
 
 	@Override
-	public final void onCreate(ParticipantsListView view, Bundle savedInstanceState) {
-		super.onCreate(view, savedInstanceState);
+	public final void onCreate2(ParticipantsListView view, Bundle savedInstanceState) {
+		super.onCreate2(view, savedInstanceState);
 		Observable observeActivatedUser = ((UserBoImpl) userBo).observeUser()
 		                                                       .flatMap(new ParticipantsListRxFunctions(this, 0));
 		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
 		                                       .apply(observeActivatedUser))
-		             .subscribe(new ParticipantsListConsumer(this, view, 0), new ParticipantsListConsumer(this, view, 1));
+		             .subscribe(new ParticipantsViewConsumer(view, 0), new ParticipantsListConsumer(this, view, 1));
 	}
 
 	@Override
 	public final void updateUi(UserModel user, ParticipantsListView view) {
-		// Stored for sendCheckInMessage, which reads the token and access log from it; calling
+		// Stored for sendCheckInMessage, which reads the event and access log from it; calling
 		// that before updateUi would hit a null user.
 		this.user = user;
 		// The handler re-schedules itself after every automatic sync
@@ -110,14 +114,14 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 		ObservableObserveOn observable = eventStatsBo.observeLocalStats(user);
 		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
 		                                       .apply(observable))
-		             .subscribe(new ParticipantsViewConsumer(view, 0), new ParticipantsListRxFunctions(this, 1));
+		             .subscribe(new ParticipantsListConsumer(this, view, 0), new ParticipantsListRxFunctions(this, 1));
 	}
 
 	@Override
 	public final void onAfterResume(ParticipantsListView view) {
 		if (screenEvent.isPresent()) {
 			Event event = screenEvent.get();
-			event.putProperty("Tempo de duração em segundos", formatTimeSinceStart());
+			event.putProperty("Tempo de duração em segundos", getSecondsSinceStart());
 			event = screenEvent.get();
 			eventTracker.track(event);
 		}
@@ -173,6 +177,14 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 		                     new ParticipantsListRxFunctions(this, 7));
 	}
 
+	/**
+	 * The search text changed: the tab counts are reloaded for it.
+	 */
+	public final void searchParticipants(String query, ParticipantsListView view) {
+		isBeingFiltered = !TextUtils.isEmpty(query);
+		loadParticipantsCounts(query, view);
+	}
+
 	public final Observable queryParticipants(String eventId, PerEventDbConstants.ParticipantsQueryType queryType) {
 		// Deferred, so the query runs only on subscription and repeats on each one; it runs on a
 		// background scheduler and the result is delivered on the main thread.
@@ -184,18 +196,18 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 	public final void sendCheckInMessage(String ticketCode, Date checkInDate, boolean checkInResult, boolean syncStatus) {
 		CheckInRegistryMessageModel.Builder builder = CheckInRegistryMessageModel.builder();
 		builder.setTicketCode(ticketCode);
-		builder.setSyncStatus(syncStatus);
+		builder.setSynced(syncStatus);
 		// The message carries whole seconds; e.g. 1500 ms becomes 1 s, so the sub-second part is
 		// dropped.
-		builder.setTimestampSeconds(TimeUnit.MILLISECONDS.toSeconds(checkInDate.getTime()));
-		builder.setCheckInResult(checkInResult);
+		builder.setTimestamp(TimeUnit.MILLISECONDS.toSeconds(checkInDate.getTime()));
+		builder.setCheckIn(checkInResult);
 		// Access log id is 0 when the user is not in access log mode.
-		builder.setAccessLogId(this.user.isAccessLogMode() ? this.user.getSelectedAccessLogId() : 0L);
-		builder.setToken(this.user.getToken());
+		builder.setEventId(this.user.isAccessLogMode() ? this.user.getSelectedAccessLogId() : 0L);
+		builder.setParticipantId(this.user.getSelectedEventId());
 		CheckInRegistryMessageModel checkInRegistry = builder.build();
 		MessageModel.Builder messageBuilder = MessageModel.builder();
 		messageBuilder.setType(new MessageTypeModel());
-		messageBuilder.setPayload(checkInRegistry);
+		messageBuilder.setCheckInRegistry(checkInRegistry);
 		MessageModel message = messageBuilder.build();
 		wifiMessageManager.send(message);
 	}

@@ -41,10 +41,10 @@ public final class SyncResultConsumer implements Consumer {
 				break;
 			// Ordinal 0 shows the warning and then also the error, since the case falls through.
 			case 0:
-				activity.showSyncWarning();
+				activity.showSlowInternetMessage();
 				// falls through
 			default:
-				activity.showSyncError();
+				activity.notifySyncError();
 				break;
 		}
 		// Any outcome other than SUCCESS is tracked as a sync error, in addition to the view

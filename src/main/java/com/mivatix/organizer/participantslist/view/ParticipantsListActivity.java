@@ -1,16 +1,16 @@
 package com.mivatix.organizer.participantslist.view;
 
-import callbacks.ActivityCallback;
-import callbacks.CheckInErrorConsumer;
-import callbacks.CheckInFunction;
-import callbacks.CheckInResultConsumer;
+import app.callbacks.ParticipantsListHandler;
+import app.callbacks.ParticipantsListConsumer3;
+import app.callbacks.MultiActionListener;
+import app.callbacks.CallbackDispatcher4;
 import app.callbacks.ClickDispatcher;
-import callbacks.LogHelper;
-import callbacks.PermissionResultCallback;
+import app.callbacks.LogHelper;
+import app.callbacks.ParticipantCallbackHandler;
 import app.callbacks.MultiCallback;
-import callbacks.StatelessCallback;
+import app.callbacks.DialogPositiveCallback;
 import app.callbacks.SyncParticipantsConsumer;
-import callbacks.SyncResultSelector;
+import app.callbacks.ResultMapper;
 
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
@@ -422,14 +422,14 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
 
   public final void onCheckInClicked(int position, String participantQrCode) {
 
-    // The check-in waits until checkInCheckOutBo reports ready and continues on the main thread.
+    // The label print waits until the printer is found and continues on the main thread.
     // AutoDispose ends the subscription with the activity lifecycle.
-    Observable observable = presenter.checkInCheckOutBo.observeReady()
+    Observable observable = presenter.appPrinter.discoverPrinters()
         .observeOn(AndroidSchedulers.mainThread())
-        .o(new ActivityCallback(this, 3))
-        .o(new CheckInFunction(12, presenter, participantQrCode));
+        .flatMap(new ParticipantsListHandler(this, 3))
+        .flatMap(new MultiActionListener(12, presenter, participantQrCode));
     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(observable))
-        .subscribe(new CheckInResultConsumer(position, presenter, this), new CheckInErrorConsumer(presenter, this, 0));
+        .subscribe(new CallbackDispatcher4(position, presenter, this), new ParticipantsListConsumer3(presenter, this, 0));
   }
 
   @SuppressLint("CheckResult")
@@ -482,7 +482,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
         .debounce(2, TimeUnit.SECONDS)//
         .observeOn(AndroidSchedulers.mainThread())//
         .as(presenter.autoDisposeOnDestroy(this))
-        .subscribe(new ActivityCallback(this, 0), new StatelessCallback(8));
+        .subscribe(new ParticipantsListHandler(this, 0), new DialogPositiveCallback(8));
 
     multipleCheckInMenuItem = menu.findItem(R.id.action_multiple_check_in_instances);
     undoAllCheckInsMenuItem = menu.findItem(R.id.action_undo_all_checkins);
@@ -549,14 +549,14 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
       // The first branch keeps only the results accepted by this predicate and maps them for
       // SyncParticipantsConsumer. Errors from either branch go to the same consumer instance.
       ObservableFilter filter = new ObservableFilter<>(observable, new MultiCallback(21));
-      ObservableMap map = new ObservableMap<>(filter, new StatelessCallback(12));
+      ObservableMap map = new ObservableMap<>(filter, new DialogPositiveCallback(12));
       ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(map))
           .subscribe(new SyncParticipantsConsumer(presenter, this, timeInMilliseconds, syncType), syncParticipantsConsumer);
 
       // The second branch selects the remaining results for SyncResultConsumer, so each sync
       // outcome is routed to one of the two consumers.
-      ObservableFilter otherFilter = new ObservableFilter<>(observable, new SyncResultSelector(2));
-      ObservableMap otherMap = new ObservableMap<>(otherFilter, new SyncResultSelector(3));
+      ObservableFilter otherFilter = new ObservableFilter<>(observable, new ResultMapper(2));
+      ObservableMap otherMap = new ObservableMap<>(otherFilter, new ResultMapper(3));
       ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(otherMap))
           .subscribe(new SyncResultConsumer(presenter, this, timeInMilliseconds, syncType), syncParticipantsConsumer);
 
@@ -574,7 +574,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
     logs.setMethodName("onRequestPermissionsResult");
     logs.log(3);
     RuntimePermissions runtimePermissions = presenter.participantsBo.getRuntimePermissions(this);
-    PermissionResultCallback callback = new PermissionResultCallback(presenter, this, this, 0);
+    ParticipantCallbackHandler callback = new ParticipantCallbackHandler(presenter, this, this, 0);
     ((AppRuntimePermissions) runtimePermissions).handlePermissionResult(requestCode, permissions, grantResults, callback);
   }
 
@@ -748,7 +748,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
   }
 
   @Override
-  public final void showPrintStatus() {
+  public final void onPrintRequested() {
 
     final DialogPrintStatus dialogPrintStatus = new DialogPrintStatus();
     dialogPrintStatus.show(getSupportFragmentManager(), ParticipantsListActivity.class.getName());
@@ -760,7 +760,22 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
    */
   public final void onScanPermissionGranted(int position, String ticketCode) {
 
-    showPrintStatus();
+    onPrintRequested();
     ((ParticipantsListPresenter) presenter).printLabel(position, ticketCode, this);
+  }
+
+  /**
+   * The printer was found for a label print: the print status dialog shows while the label is
+   * sent.
+   */
+  public final void onPrinterFound() {
+    onPrintRequested();
+  }
+
+  /**
+   * A tab's list finished loading; keys holds the query types of the tabs loaded so far.
+   */
+  public final void notifyParticipantsListFragmentDataload(PerEventDbConstants.ParticipantsQueryType queryType) {
+    keys.add(String.valueOf(queryType));
   }
 }

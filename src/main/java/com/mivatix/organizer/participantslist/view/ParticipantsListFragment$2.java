@@ -1,7 +1,5 @@
 package com.mivatix.organizer.participantslist.view;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivatix.organizer.toolkit.eventtracking.Event;
@@ -18,15 +16,14 @@ class ParticipantsListFragment$2 extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Only allow pull-to-refresh while the first item is fully visible
         if (this.fragment.participantsListFragmentSwiperefreshlayout != null) {
-            View firstVisible = this.fragment.layoutManager.U0(0, this.fragment.layoutManager.w(), true, false);
-            this.fragment.participantsListFragmentSwiperefreshlayout.setEnabled((firstVisible == null ? -1 : RecyclerView.LayoutManager.K(firstVisible)) == 0);
+            this.fragment.participantsListFragmentSwiperefreshlayout.setEnabled(this.fragment.layoutManager.findFirstCompletelyVisibleItemPosition() == 0);
         }
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             ((ParticipantsListActivity) this.fragment.callback).setFabVisible(true);
             // Adds 1 to the last position to compare it with the item count, e.g. position 49 + 1
             // = 50 rows means the end of the list was reached.
-            int lastPosition = this.fragment.layoutManager.S0() + 1;
+            int lastPosition = this.fragment.layoutManager.findLastVisibleItemPosition() + 1;
             Event event = new Event("Fez scroll da L_P");
             event.putString("Aba participantes", this.fragment.queryType.toString());
             event.putString("Palavra chave", ((ParticipantsListActivity) this.fragment.callback).getSearchQuery());

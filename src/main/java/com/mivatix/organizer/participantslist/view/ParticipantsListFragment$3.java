@@ -15,8 +15,12 @@ class ParticipantsListFragment$3 implements OnFastScrollStateChangeListener {
     }
 
     @Override
-    public void a() {
-        int lastPosition = this.fragment.layoutManager.S0();
+    public void onFastScrollStart() {
+    }
+
+    @Override
+    public void onFastScrollStop() {
+        int lastPosition = this.fragment.layoutManager.findLastVisibleItemPosition();
         Event event = new Event("Fez scroll da L_P");
         event.putString("Aba participantes", this.fragment.queryType.toString());
         event.putString("Palavra chave", ((ParticipantsListActivity) this.fragment.callback).getSearchQuery());

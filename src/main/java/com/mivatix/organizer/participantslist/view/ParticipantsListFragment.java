@@ -1,7 +1,7 @@
 package com.mivatix.organizer.participantslist.view;
 
 import app.callbacks.MultiTaskCallable;
-import callbacks.ParticipantsCallbacks;
+import app.callbacks.ParticipantsCallbacks;
 import app.callbacks.TouchHandler;
 
 import android.content.BroadcastReceiver;
@@ -179,7 +179,7 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
      * Shows a finished load. A null list counts as zero items. The host is notified and the
      * refresh spinner is stopped before the view check, so they happen even when the view is gone.
      */
-    public void showLoadedParticipants(@Nullable List<ParticipantModel> participants) {
+    public void showLoadedParticipants(@Nullable List<ParticipantsListDataProvider.ParticipantsListData> participants) {
         int noItems = 0;
         if (participants != null) {
             noItems = participants.size();
@@ -441,9 +441,9 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
         touchGuardManager = new RecyclerViewTouchActionGuardManager();
         // Guard settings are applied before the guard is attached to the RecyclerView, which
         // happens when the adapter is first created.
-        touchGuardManager.g = true;
-        if (!touchGuardManager.f) {
-            touchGuardManager.f = true;
+        touchGuardManager.setInterceptVerticalScrollingWhileAnimationRunning(true);
+        if (!touchGuardManager.isEnabled()) {
+            touchGuardManager.setEnabled(true);
         }
         // swipe manager
         swipeManager = new RecyclerViewSwipeManager();
@@ -454,7 +454,7 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
 
         // Set on the animator before it is installed on the RecyclerView.
         SwipeDismissItemAnimator animator = new SwipeDismissItemAnimator();
-        animator.g = false;
+        animator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(animator);
 
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.list_divider);
@@ -510,7 +510,7 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
         // loader is destroyed before the superclass call.
         unbinder.unbind();
         if (swipeManager != null) {
-            swipeManager.k();
+            swipeManager.release();
         }
 
         if (touchGuardManager != null) {
@@ -549,9 +549,9 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
         }
 
         @Override
-        public void g0(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try {
-                super.g0(recycler, state);
+                super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 LogsImpl logger = (LogsImpl) ParticipantsListFragment.this.getLogger();
                 logger.beginCall("onLayoutChildren");
@@ -561,9 +561,9 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
         }
 
         @Override
-        public void h0(RecyclerView.State state) {
+        public void onLayoutCompleted(RecyclerView.State state) {
             try {
-                super.h0(state);
+                super.onLayoutCompleted(state);
             } catch (IndexOutOfBoundsException e) {
                 LogsImpl logger = (LogsImpl) ParticipantsListFragment.this.getLogger();
                 logger.beginCall("onLayoutChildren");

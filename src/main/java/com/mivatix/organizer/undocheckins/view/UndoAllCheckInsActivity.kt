@@ -18,6 +18,8 @@ import com.mivatix.organizer.undocheckins.viewmodel.UndoAllCheckInsViewModelFact
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -25,7 +27,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mivatix.organizer.R
@@ -237,7 +238,7 @@ internal fun UndoAllCheckInsScreen(
                     .padding(10.dp),
                 enabled = false
             ) {
-                Icon(painterResource(R.drawable.ic_close_blue), contentDescription = null)
+                Icon(Icons.Filled.Close, contentDescription = null)
             }
         }
     }

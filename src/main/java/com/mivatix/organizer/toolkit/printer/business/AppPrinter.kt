@@ -14,6 +14,7 @@ import com.mivatix.organizer.toolkit.printer.exceptions.PrintException
 import app.callbacks.DispatchCallable
 import app.callbacks.PrintTask
 import app.callbacks.PrinterTaskCallable
+import app.callbacks.TicketsCallable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -174,6 +175,25 @@ class AppPrinter(application: BaseApplication) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
       }
+
+      else -> return Observable.empty<Any>()
+    }
+  }
+
+  /**
+   * Stores the chosen printer as the default of the current brand (as JSON under the printer's
+   * name); the stored value is read back when printing.
+   */
+  @Synchronized
+  fun selectPrinter(model: PrinterModel): Observable<*> {
+    when (printerType.brand) {
+      PrinterBrand.BROTHER -> return Observable.fromCallable(TicketsCallable(0, brotherPrinter, brotherPrinter.gson.toJson(model)))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+
+      PrinterBrand.ZEBRA -> return Observable.fromCallable(TicketsCallable(0, zebraPrinter, zebraPrinter.gson.toJson(model)))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
 
       else -> return Observable.empty<Any>()
     }

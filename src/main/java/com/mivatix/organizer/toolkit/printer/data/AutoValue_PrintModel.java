@@ -104,7 +104,7 @@ final class AutoValue_PrintModel extends PrintModel {
   }
 
   /**
-   * This builder has no build method or copy-count setter; PrintModel.Builder.buildWithUppercase
+   * This builder has no build method or copy-count setter; PrintModel.Builder.build
    * creates the instance.
    */
   public static final class Builder extends PrintModel.Builder {

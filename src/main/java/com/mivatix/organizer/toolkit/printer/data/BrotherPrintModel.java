@@ -9,6 +9,10 @@ import java.util.Objects;
 @AutoValue
 public abstract class BrotherPrintModel extends BasePrintModel {
 
+    public abstract String getIdentifier();
+
+    public abstract Integer getNumberOfCopies();
+
     public abstract Bitmap getQrCode();
 
     public abstract String getTextBottom();

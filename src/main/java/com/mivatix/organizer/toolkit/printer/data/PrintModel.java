@@ -45,7 +45,7 @@ public abstract class PrintModel {
          * Uppercases all four text properties in place on this builder before creating the model,
          * so the builder keeps the uppercased values.
          */
-        public final PrintModel buildWithUppercase(){
+        public final PrintModel build(){
             // Only AutoValue_PrintModel.Builder instances work here; any other subclass throws
             // ClassCastException.
             AutoValue_PrintModel.Builder builder = (AutoValue_PrintModel.Builder) this;

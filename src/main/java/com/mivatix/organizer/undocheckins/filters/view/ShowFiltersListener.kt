@@ -6,7 +6,7 @@ import com.mivatix.organizer.undocheckins.filters.domain.model.UndoCheckInsFilte
  * Forwards item taps to the view model along with the current search query, so a toggle is judged
  * against the list as it is filtered.
  */
-class ShowFiltersListener(private val activity: UndoCheckInsFiltersActivity) :
+class ShowFiltersListener(val activity: UndoCheckInsFiltersActivity) :
     FiltersListener {
     override fun onFilterClicked(model: UndoCheckInsFilterModel, position: Int) {
         // The search view is set in onCreateOptionsMenu, so a tap that comes before the menu is

@@ -137,6 +137,14 @@ class UndoCheckInsOptionsActivity : AppCompatActivity() {
         startActivityForResult(intent, UNDO_REQUEST_CODE)
     }
 
+    // The names the undo callbacks of the options screen call these by.
+    fun showNetworkTimeDisabledDialog() = showNetworkTimeWarning()
+
+    @Suppress("UNCHECKED_CAST")
+    fun startUndoAllCheckIns(filters: ArrayList<*>?) = undoCheckIns(filters as ArrayList<UndoCheckInsFilterModel>?)
+
+    fun startUndoAllCheckins(filters: ArrayList<*>?) = startUndoAllCheckIns(filters)
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -28,25 +28,27 @@ import java.io.ByteArrayOutputStream
  * Base for label printers: subclasses supply printerName and layoutId, and the constructor
  * inflates that layout and binds the annotated views to it.
  */
-abstract class AbstractPrinter(val application: BaseApplication) {
+abstract class AbstractPrinter(@JvmField val application: BaseApplication) {
 
     @BindView(R.id.printer_layout_text_top)
-    protected lateinit var textTop: AppCompatTextView
+    lateinit var textTop: AppCompatTextView
     @BindView(R.id.printer_layout_text_center)
-    protected lateinit var textCenter: AppCompatTextView
+    lateinit var textCenter: AppCompatTextView
     @BindView(R.id.printer_layout_text_bottom)
-    protected lateinit var textBottom: AppCompatTextView
+    lateinit var textBottom: AppCompatTextView
     @BindView(R.id.printer_layout_image_top)
-    protected lateinit var imageTop: AppCompatImageView
+    lateinit var imageTop: AppCompatImageView
     @BindView(R.id.printer_layout_image_center)
-    protected lateinit var imageCenter: AppCompatImageView
+    lateinit var imageCenter: AppCompatImageView
     @BindView(R.id.printer_layout_image_bottom)
-    protected lateinit var imageBottom: AppCompatImageView
+    lateinit var imageBottom: AppCompatImageView
     @BindView(R.id.printer_layout_left_image)
-    protected lateinit var leftImage: ImageView
+    lateinit var leftImage: ImageView
+    @JvmField
     val gson: Gson = GsonBuilder().registerTypeAdapterFactory(AutoValueGson_AutoValueAdapterFactory()).create()
     val createBitmapUseCase: CreateBitmapFromLayoutUseCase = CreateBitmapFromLayoutUseCase()
     val barcodeWriter: BarcodeWriter
+    @JvmField
     val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(application)
     var layoutView: View
 

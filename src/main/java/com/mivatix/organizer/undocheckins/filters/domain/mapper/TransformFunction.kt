@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 class TransformFunction<T, R>(private val kind: Int) : Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(input: T): R =
+    override fun apply(input: T & Any): R =
         when (kind) {
             0 -> (input as TicketTypeModel).let { UndoCheckInsFilterModel(it.name, it.id, false) }
             else -> (input as List<*>).toMutableList()
