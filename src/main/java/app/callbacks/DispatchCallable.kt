@@ -226,7 +226,7 @@ class DispatchCallable(@JvmField val target: Any?, @JvmField val primary: Any?, 
             6 -> {
                 val it = target as ConfigCheckInBoImpl
                 val userModel = primary as UserModel?
-                val observeConfig = it.observeConfig(userModel)
+                val observeConfig = it.observeFilters(userModel)
                 val map = ObservableMap(observeConfig, GenericCallbacks(14))
                 val iterable = ObservableFlattenIterable<Any, Any>(map, MultiCallback(2) as io.reactivex.functions.Function<Any, Iterable<Any>>)
                 val eventCode = secondary as CharSequence?

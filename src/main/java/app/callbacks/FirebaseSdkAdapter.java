@@ -16,13 +16,17 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Lazy;
+import com.google.firebase.components.Qualified;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.concurrent.UiExecutor;
+import com.google.firebase.events.Event;
 import com.google.firebase.events.EventHandler;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
@@ -55,16 +59,22 @@ public final class FirebaseSdkAdapter implements ComponentFactory, ListenerSet.E
             case 0:
                 // Cases 0 and 1 return two different shared scheduled executors. They are not
                 // interchangeable.
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return (ScheduledExecutorService) ((Lazy) HiddenMembers.getStaticHidden(ExecutorsRegistrar.class, "BLOCKING_EXECUTOR")).get();
             case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return (ScheduledExecutorService) ((Lazy) HiddenMembers.getStaticHidden(ExecutorsRegistrar.class, "LITE_EXECUTOR")).get();
             case 2:
-                Lazy lazy = ExecutorsRegistrar.a;
+                Lazy lazy = (Lazy) HiddenMembers.getStaticHidden(ExecutorsRegistrar.class, "BG_EXECUTOR");
                 return UiExecutor.INSTANCE;
             case 23:
-                return FirebaseInstallationsRegistrar.a(componentContainer);
+                return HiddenMembers.callHidden(FirebaseInstallationsRegistrar.class, "lambda$getComponents$0", null, componentContainer);
             case 25:
-                return FirebaseMessagingRegistrar.a(componentContainer);
+                // The registrar's own factory for FirebaseMessaging (it also takes the transport qualifier).
+                for (Component component : new FirebaseMessagingRegistrar().getComponents()) {
+                    if (component.getProvidedInterfaces().contains(Qualified.unqualified(FirebaseMessaging.class))) {
+                        return component.getFactory().create(componentContainer);
+                    }
+                }
+                return null;
             default:
                 return FirebasePerfRegistrar.a(componentContainer);
         }
@@ -73,7 +83,7 @@ public final class FirebaseSdkAdapter implements ComponentFactory, ListenerSet.E
     @Override
     // com.facebook.FacebookSdk.GraphRequestCreator
     public final GraphRequest createPostRequest(AccessToken accessToken, String str, JSONObject jSONObject, GraphRequest.Callback callback) {
-        return FacebookSdk.e(accessToken, str, jSONObject, callback);
+        return GraphRequest.newPostRequest(accessToken, str, jSONObject, callback);
     }
 
     @Override // io.reactivex.functions.Predicate
@@ -109,19 +119,19 @@ public final class FirebaseSdkAdapter implements ComponentFactory, ListenerSet.E
     public final void onCompleted(boolean z) {
         switch (this.kind) {
             case 5:
-                FacebookSdk.b(z);
+                HiddenMembers.callHidden(FacebookSdk.class, "sdkInitialize$lambda-4", null, z);
                 return;
             case 6:
-                FacebookSdk.f(z);
+                HiddenMembers.callHidden(FacebookSdk.class, "sdkInitialize$lambda-5", null, z);
                 return;
             case 7:
-                FacebookSdk.g(z);
+                HiddenMembers.callHidden(FacebookSdk.class, "sdkInitialize$lambda-6", null, z);
                 return;
             case 8:
-                FacebookSdk.c(z);
+                HiddenMembers.callHidden(FacebookSdk.class, "sdkInitialize$lambda-7", null, z);
                 return;
             default:
-                FacebookSdk.h(z);
+                HiddenMembers.callHidden(FacebookSdk.class, "sdkInitialize$lambda-8", null, z);
                 return;
         }
     }
@@ -154,7 +164,8 @@ public final class FirebaseSdkAdapter implements ComponentFactory, ListenerSet.E
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
-    public final String extract(Context context) {
+    public final String extract(Object contextObject) {
+        Context context = (Context) contextObject;
         switch (this.kind) {
             case 19: {
                 ApplicationInfo applicationInfo = context.getApplicationInfo();
@@ -177,13 +188,18 @@ public final class FirebaseSdkAdapter implements ComponentFactory, ListenerSet.E
             default: {
                 // An app with no recorded installer gives an empty string.
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                return installerPackageName != null ? (String) HiddenMembers.callHidden(FirebaseCommonRegistrar.class, "safeValue", null, installerPackageName) : "";
             }
         }
     }
 
+    @Override // com.google.firebase.events.EventHandler
+    public final void handle(Event event) {
+        // No kind of this class is subscribed to a Firebase event in the program; nothing to do.
+    }
+
     @Override
     public final void invoke(Object obj) {
-        ((Player.Listener) obj).w();
+        ((Player.Listener) obj).onRenderedFirstFrame();
     }
 }

@@ -56,4 +56,17 @@ public final class HiddenMembers {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * Reads a static field that the library keeps package-private or private.
+     */
+    public static Object getStaticHidden(Class owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

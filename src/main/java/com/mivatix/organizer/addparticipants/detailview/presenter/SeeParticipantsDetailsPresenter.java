@@ -222,7 +222,7 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
         builder.setTextCenter(participant.getTicketName());
         builder.setTextBottom(participant.getTicketCode());
         builder.setTicketCode(participant.getTicketCode());
-        return printer.print(builder.buildWithUppercase());
+        return printer.print(builder.build());
     }
 
     /**

@@ -44,7 +44,7 @@ final class AutoValue_CreateDiscountCodeResultModelWrapper extends $AutoValue_Cr
 
     @SuppressWarnings("unchecked")
     @Override
-    public void write(JsonWriter jsonWriter, Object value) throws IOException {
+    public void write(JsonWriter jsonWriter, CreateDiscountCodeResultModelWrapper value) throws IOException {
       CreateDiscountCodeResultModelWrapper object = (CreateDiscountCodeResultModelWrapper) value;
       if (object == null) {
         jsonWriter.nullValue();

@@ -49,7 +49,7 @@ public final class AutoValue_CreateDiscountCodeUploadModel extends $AutoValue_Cr
 
     @SuppressWarnings("unchecked")
     @Override
-    public void write(JsonWriter jsonWriter, Object value) throws IOException {
+    public void write(JsonWriter jsonWriter, CreateDiscountCodeUploadModel value) throws IOException {
       CreateDiscountCodeUploadModel object = (CreateDiscountCodeUploadModel) value;
       if (object == null) {
         jsonWriter.nullValue();

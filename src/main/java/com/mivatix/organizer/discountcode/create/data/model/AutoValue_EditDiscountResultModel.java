@@ -34,7 +34,7 @@ public final class AutoValue_EditDiscountResultModel extends $AutoValue_EditDisc
 
     @SuppressWarnings("unchecked")
     @Override
-    public void write(JsonWriter jsonWriter, Object value) throws IOException {
+    public void write(JsonWriter jsonWriter, EditDiscountResultModel value) throws IOException {
       EditDiscountResultModel object = (EditDiscountResultModel) value;
       if (object == null) {
         jsonWriter.nullValue();
