@@ -84,7 +84,7 @@ public final class ConfigCheckInCallback2 implements Consumer {
                     builder.cancelable(false);
                     builder.content(error);
                     builder.title("Não é possível importar esse arquivo");
-                    new MaterialDialog(builder).show();
+                    builder.build().show();
                 } else {
                     String title = configFile.getTitle();
                     String content = configFile.getMessage();
@@ -100,7 +100,7 @@ public final class ConfigCheckInCallback2 implements Consumer {
                     // The filters are read before the dialog and handed to the import button, so
                     // the import uses this file's list.
                     builder.onPositive(new FiltersImportCallback(activity, filters));
-                    new MaterialDialog(builder).show();
+                    builder.build().show();
                 }
                 break;
             }

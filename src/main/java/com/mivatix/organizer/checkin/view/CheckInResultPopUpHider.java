@@ -34,7 +34,7 @@ public final class CheckInResultPopUpHider implements Runnable {
       activity.leavingAnimations[0] = YoYo.with(Techniques.FadeOut)
         .delay(500)
         .duration(600)
-        .withListener(activity.new BlurOutListener(activity.blurCurtain))
+        .withListener(new ActivityLeavingListener(activity, activity.blurCurtain))
         .playOn(activity.blurCurtain);
 
       // Fade out the center result
