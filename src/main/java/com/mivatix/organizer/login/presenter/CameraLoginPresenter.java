@@ -137,7 +137,7 @@ public class CameraLoginPresenter extends BasePresenter<CameraLoginView>
                         MultiTaskCallable doLoginTask = new MultiTaskCallable(loginBo, 6);
                         // Published so both filtered branches below share one login request
                         // instead of each starting its own.
-                        ConnectableObservable observable = ObservablePublish.create(new ObservableDefer<>(doLoginTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+                        ConnectableObservable observable = ObservablePublish.create(new ObservableDefer(doLoginTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                         ObservableFilter filter = new ObservableFilter<>(observable, new ResultMapper(15));
                         ObservableMap map = new ObservableMap<>(filter, new ResultMapper(9));
                         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(map)).subscribe(loginConsumer, errorConsumer);

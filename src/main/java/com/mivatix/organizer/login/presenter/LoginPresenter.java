@@ -86,7 +86,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
     public final void subscribeToLoginResults(LoginActivity view, Consumer successConsumer, Consumer loginErrorConsumer, Consumer errorConsumer)
     {
         MultiTaskCallable doLoginTask = new MultiTaskCallable(loginBo, 6);
-        ConnectableObservable connectableObs = ObservablePublish.create(new ObservableDefer<>(doLoginTask).subscribeOn(Schedulers.io())
+        ConnectableObservable connectableObs = ObservablePublish.create(new ObservableDefer(doLoginTask).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()));
         ObservableFilter filter = new ObservableFilter<>(connectableObs, new ResultMapper(15));
         ObservableMap map = new ObservableMap<>(filter, new CallbackDispatcher3(22));
@@ -213,7 +213,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
                         TicketsCallable facebookLoginTask = new TicketsCallable(loginBo, accessToken, 23, userEmail);
                         // One published request feeds both branches below; it starts only at
                         // connect.
-                        ConnectableObservable observable = ObservablePublish.create(new ObservableDefer<>(facebookLoginTask).subscribeOn(Schedulers.io())
+                        ConnectableObservable observable = ObservablePublish.create(new ObservableDefer(facebookLoginTask).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()));
                         LoginResultConsumer errorConsumer = new LoginResultConsumer(LoginPresenter.this, loginStartTime, view, 1);
                         ObservableFilter filter = new ObservableFilter<>(observable, new MultiCallback(21));
@@ -287,7 +287,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
             UserBoImpl userBo = (UserBoImpl) this.userBo;
             TicketsCallable task = new TicketsCallable(28, userBo, appContext);
             // Runs the user task in the background; the returned subscription is not kept.
-            new ObservableDefer<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+            new ObservableDefer(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 
