@@ -7,6 +7,9 @@ import androidx.palette.graphics.Palette
 import androidx.work.impl.utils.IdGenerator
 
 import com.facebook.FacebookSdk
+import com.google.firebase.remoteconfig.RemoteConfigComponent
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient
 import com.mivatix.organizer.core.data.LocalDaoCallOutcome
 import com.mivatix.organizer.core.data.LocalDaoCallResult
 import com.mivatix.organizer.core.data.UserModel
@@ -28,9 +31,13 @@ import io.reactivex.internal.operators.completable.CompletableError
 import io.reactivex.internal.operators.observable.ObservableFlattenIterable
 import io.reactivex.internal.operators.observable.ObservableMap
 
+import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.concurrent.Callable
 
+import org.json.JSONException
+import org.json.JSONObject
 
 /** Runs one of several deferred tasks against [target], chosen by [kind]. */
 class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
@@ -51,11 +58,32 @@ class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
                 brotherPrinter.printer.getNetPrinters(modelName).asList()
             }
             2 -> {
-                // Remote Config's storage client is internal to the library, so it is reached by
-                // name. Its own read: the stored config file as a container, or null when the file
-                // is missing or its JSON is malformed.
-                val storageClient = Class.forName("com.google.firebase.remoteconfig.internal.ConfigStorageClient")
-                callHidden(storageClient, "read", storageClient.cast(target))
+                val storageClient = target as ConfigStorageClient
+                // Locking on the storage client keeps this read from running at the same time as
+                // anything else that locks the same client.
+                synchronized(storageClient) {
+                    var stream: FileInputStream? = null
+                    try {
+                        stream = storageClient.a.openFileInput(storageClient.b)
+                        // The buffer is sized from available(), so the whole file is expected to
+                        // be readable in one read call.
+                        val available = stream.available()
+                        val bytes = ByteArray(available)
+                        stream.read(bytes, 0, available)
+                        val json = String(bytes, charset("UTF-8"))
+                        // A missing file or malformed JSON makes this branch return null instead
+                        // of throwing; other IOExceptions still propagate to the caller.
+                        ConfigContainer.a(JSONObject(json))
+                    } catch (e: JSONException) {
+                        null
+                    } catch (e: FileNotFoundException) {
+                        null
+                    } finally {
+                        // The stream is closed on every exit path, including the null-returning
+                        // catches.
+                        stream?.close()
+                    }
+                }
             }
             3 -> callHidden(FacebookSdk::class.java, "sdkInitialize\$lambda-9", null, target as FacebookSdk.InitializeCallback)
             4 -> {
@@ -96,10 +124,7 @@ class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
                 val iterable = ObservableFlattenIterable<Any?, Any?>(just, DialogPositiveCallback(10) as io.reactivex.functions.Function<Any?, Iterable<Any?>>)
                 ObservableMap<Any?, Any?>(iterable, DialogPositiveCallback(11) as io.reactivex.functions.Function<Any?, Any?>).toList().toObservable()
             }
-            9 -> {
-                val component = Class.forName("com.google.firebase.remoteconfig.RemoteConfigComponent")
-                callHidden(component, "get", component.cast(target), "firebase")
-            }
+            9 -> (target as RemoteConfigComponent).b("firebase")
             10 -> {
                 val scopeProvider = target as AndroidLifecycleScopeProvider
                 // OutsideScopeException is turned into an error Completable, so the caller gets a
