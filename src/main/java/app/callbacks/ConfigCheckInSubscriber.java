@@ -37,6 +37,6 @@ public final class ConfigCheckInSubscriber implements ObservableOnSubscribe {
         }
         // A placeholder signal is emitted once, then the stream completes.
         observableEmitter.onNext(new Object());
-        observableEmitter.a();
+        observableEmitter.onComplete();
     }
 }

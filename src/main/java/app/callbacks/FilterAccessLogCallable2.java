@@ -56,8 +56,8 @@ public final class FilterAccessLogCallable2 implements Callable {
         if (fon.isSuccess()) {
             String[] strArr = new String[1];
             UserModel userModel = (UserModel) fon.data.get();
-            long token = userModel.getToken();
-            // The database is per event and selected by the user's token.
+            long token = userModel.getSelectedEventId();
+            // The database is per event and selected by the user's selected event.
             SQLiteDatabase writableDatabase = SqliteOpenHelperProvider.getPerEventHelper(token)
                     .getWritableDatabase();
             // Rows are matched on the last token refresh time.

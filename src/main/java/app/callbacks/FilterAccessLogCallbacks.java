@@ -53,7 +53,7 @@ public final class FilterAccessLogCallbacks implements MaterialDialog.SingleButt
       // b and n are the row's checked state and id. The toggle runs on a background scheduler, and
       // the row holder is passed on so that row can be updated.
       final FilterAccessLogCallable callable = new FilterAccessLogCallable(bo, filterAccessLogPresenter.userBo, b, n);
-      final ObservableObserveOn on = new ObservableFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      final ObservableObserveOn on = (ObservableObserveOn) new ObservableFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       ((ObservableSubscribeProxy)AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(a)).apply(on))
             .subscribe(new FilterCallback(filterAccessLogPresenter, a, b, n, configCheckInViewHolder, 2), new AccessLogConfigErrorHandler(filterAccessLogPresenter, b, n, 1));
    }
