@@ -64,21 +64,21 @@ public final class ParticipantsErrorConsumer implements Consumer {
     switch (mode) {
       case 0:
         Throwable throwable = (Throwable)arg;
-        int defaultValue = ParticipantsListPresenter.DEFAULT_VALUE;
-        // The last argument tells handleOfflineFailure which action failed: false for check-out,
+        int defaultValue = ParticipantsListPresenter.defaultValue;
+        // The last argument tells logCheckInError which action failed: false for check-out,
         // true for check-in.
-        presenter0.handleOfflineFailure(date0, outcome0, throwable, false);
+        presenter0.logCheckInError(date0, outcome0, throwable, false);
         // The tag names the failing call chain so log entries can be told apart by action.
         StaticHelpers.logException(presenter0.logger, "performCheckOutOffline().currentUser().onThrowable", throwable, 5);
         // The view refreshes after every failure so it stops showing the action as pending.
-        presenter0.refreshView(activity0);
+        presenter0.bindUserData(activity0);
         break;
       default:
         Throwable throwable2 = (Throwable)arg;
-        defaultValue = ParticipantsListPresenter.DEFAULT_VALUE;
-        presenter0.handleOfflineFailure(date0, outcome0, throwable2, true);
+        defaultValue = ParticipantsListPresenter.defaultValue;
+        presenter0.logCheckInError(date0, outcome0, throwable2, true);
         StaticHelpers.logException(presenter0.logger, "performCheckInOffline().currentUser().onThrowable", throwable2, 5);
-        presenter0.refreshView(activity0);
+        presenter0.bindUserData(activity0);
     }
   }
 
