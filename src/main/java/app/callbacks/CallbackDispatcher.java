@@ -32,6 +32,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.installations.InstallationTokenResult;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 import com.jakewharton.rxbinding2.InitialValueObservable;
 import com.jakewharton.rxbinding2.support.v7.widget.RxSearchView;
 import com.mivatix.organizer.R;
@@ -880,25 +883,52 @@ public final class CallbackDispatcher
         Object owner = this.owner;
         switch (this.kind) {
             case 11:
-                // Remote Config's realtime client is internal to the library, which is not served
-                // here, so its own step is reached by name: with the installation auth token
-                // (first) and the installation id (second) it opens the HTTP stream connection,
-                // or fails telling which of the two tasks failed.
-                return HiddenMembers.callHidden(HiddenMembers.forName("com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient"), "lambda$createRealtimeConnection$0", owner, first, second, task);
+                int[] table = ConfigRealtimeHttpClient.p;
+                ConfigRealtimeHttpClient configRealtimeHttpClient = (ConfigRealtimeHttpClient) owner;
+                configRealtimeHttpClient.getClass();
+                // Needs both the auth token task and the installation id task; each failure
+                // reports which one failed.
+                if (((Task) first).isSuccessful()) {
+                    if (((Task) second).isSuccessful()) {
+                        HttpURLConnection httpURLConnection;
+                        try {
+                            URL url = null;
+                            try {
+                                // A malformed URL leaves url null and the next line throws
+                                // NullPointerException, not IOException.
+                                url = new URL(configRealtimeHttpClient.c(configRealtimeHttpClient.l));
+                            } catch (MalformedURLException ignored) {
+                            }
+                            httpURLConnection = (HttpURLConnection) url.openConnection();
+                            String token = ((InstallationTokenResult) ((Task) first).getResult()).getToken();
+                            String installationId = (String) ((Task) second).getResult();
+                            configRealtimeHttpClient.j(httpURLConnection, installationId, token);
+                        } catch (IOException e) {
+                            return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", e));
+                        }
+                        return Tasks.forResult(httpURLConnection);
+                    }
+                    return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for config update listener connection.", ((Task) second).getException()));
+                }
+                return Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for config update listener connection.", ((Task) first).getException()));
             default:
                 FirebaseRemoteConfig firebaseRemoteConfig = (FirebaseRemoteConfig) owner;
                 firebaseRemoteConfig.getClass();
                 Task fetchedTask = (Task) first;
                 // A failed or empty fetch yields FALSE without activating.
                 if (fetchedTask.isSuccessful() && fetchedTask.getResult() != null) {
+                    ConfigContainer configContainer = (ConfigContainer) fetchedTask.getResult();
                     Task activatedTask = (Task) second;
-                    // Skips activation when the fetched config matches the active one, returning
-                    // FALSE.
-                    if (activatedTask.isSuccessful() && fetchedTask.getResult().equals(activatedTask.getResult())) {
-                        return Tasks.forResult(Boolean.FALSE);
+                    if (activatedTask.isSuccessful()) {
+                        ConfigContainer activatedContainer = (ConfigContainer) activatedTask.getResult();
+                        // Skips activation when the fetched config matches the active one by field
+                        // c, returning FALSE.
+                        if (activatedContainer != null && configContainer.c.equals(activatedContainer.c)) {
+                            return Tasks.forResult(Boolean.FALSE);
+                        }
                     }
-                    // The config's own activation makes the fetched configs the active ones.
-                    return firebaseRemoteConfig.activate();
+                    // Activation continues on firebaseRemoteConfig.c.
+                    return firebaseRemoteConfig.e.d(configContainer).continueWith(firebaseRemoteConfig.c, new RemoteConfigFetchContinuation(firebaseRemoteConfig));
                 }
                 return Tasks.forResult(Boolean.FALSE);
         }

@@ -8,6 +8,7 @@ import com.google.crypto.tink.Key;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.mac.AesCmacKey;
 import com.google.crypto.tink.mac.internal.ChunkedAesCmacImpl;
+import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
 import com.mivatix.organizer.BaseApplication;
@@ -50,9 +51,7 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
 
     @Override // com.google.firebase.components.ComponentFactory
     public final Object create(ComponentContainer componentContainer) {
-        // A/B Testing's own component factory; the library is not served here, so it is reached
-        // by name.
-        return HiddenMembers.callHidden(HiddenMembers.forName("com.google.firebase.abt.component.AbtRegistrar"), "lambda$getComponents$0", null, componentContainer);
+        return AbtRegistrar.a(componentContainer);
     }
 
     @Override // com.google.crypto.tink.internal.PrimitiveConstructor.PrimitiveConstructionFunction

@@ -27,7 +27,7 @@ public final class RemoteConfigFetchContinuation implements SuccessContinuation,
 
     @Override
     public final Task then(Object o) {
-        return remoteConfig.a();
+        return remoteConfig.activate();
     }
 
     @Override

@@ -26,6 +26,8 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferr
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.poovam.pinedittextfield.PinField;
 import com.mivatix.organizer.BaseApplication;
 import com.mivatix.organizer.R;
@@ -405,9 +407,11 @@ public final class SwitchCallback
 
     @Override
     public Task then(Object object) {
+        ConfigContainer configContainer = (ConfigContainer) object;
+        int[] backoffDurations = ConfigFetchHandler.j;
         // The fetched container is ignored; the fetch response held in target is returned as an
         // already completed task.
-        return Tasks.forResult(target);
+        return Tasks.forResult((ConfigFetchHandler.FetchResponse) target);
     }
 
 }

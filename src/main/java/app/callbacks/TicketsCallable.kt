@@ -14,6 +14,8 @@ import com.facebook.internal.LockOnGetVariable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.scottyab.rootbeer.RootBeer
 import com.mivatix.organizer.BaseApplication
 import com.mivatix.organizer.R
@@ -136,10 +138,15 @@ class TicketsCallable: Callable<Any?> {
     private fun saveConfigSettings(): Any? {
         val presenter = target as FirebaseRemoteConfig
         val setting = argument as FirebaseRemoteConfigSettings
-        // Both settings are stored together through the config's own setter, so a concurrent
-        // reader never sees a new timeout paired with an old interval.
-        presenter.setConfigSettingsAsync(setting)
-        return null
+        val metadataClient = presenter.i
+        // Both settings are written while holding the client's lock, so a concurrent reader never
+        // sees a new timeout paired with an old interval.
+        synchronized(metadataClient.b) {
+            metadataClient.a.edit().putLong("fetch_timeout_in_seconds", setting.a)
+                .putLong("minimum_fetch_interval_in_seconds", setting.b)
+                .commit()
+            return null
+        }
     }
 
     @Throws(Exception::class)
@@ -509,17 +516,20 @@ class TicketsCallable: Callable<Any?> {
             }
 
             13 -> {
-                // Remote Config's cache and storage clients are internal to the library, so they
-                // are reached by name. The storage client's own write replaces the config file
-                // (MODE_PRIVATE) with the container's JSON and closes the stream in finally.
-                val cacheClient = Class.forName("com.google.firebase.remoteconfig.internal.ConfigCacheClient")
-                val storageField = cacheClient.getDeclaredField("storageClient")
-                storageField.isAccessible = true
-                val storageClient = storageField.get(target)
-                // Locking the storage client serialises writes to the same file.
+                val presenter = target as ConfigCacheClient
+                val container = argument as ConfigContainer
+                val storageClient = presenter.b
+                // Locking the storage client serialises writes to the same file. Mode 0 is
+                // MODE_PRIVATE, which replaces the file instead of appending.
                 synchronized(storageClient) {
-                    val storage = Class.forName("com.google.firebase.remoteconfig.internal.ConfigStorageClient")
-                    invokeHidden(storage, "write", storageClient, argument)
+                    val stream = storageClient.a.openFileOutput(storageClient.b, 0)
+                    try {
+                        stream.write(container.a.toString().toByteArray(charset("UTF-8")))
+                    } finally {
+                        // Closed in finally so the file handle is released even if the write
+                        // fails.
+                        stream.close()
+                    }
                 }
                 return null
             }
