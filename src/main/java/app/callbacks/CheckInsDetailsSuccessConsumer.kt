@@ -112,6 +112,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.Callable
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -231,7 +232,7 @@ class CheckInsDetailsSuccessConsumer(
             4 -> {
                 val error = o as Throwable
                 LogHelper.logError((reference as CameraLoginPresenter).logs, "saveUserWhoJustLoggedInObservable.onError", error, 5)
-                ((extraObject as CameraLoginView) as CameraLoginActivity).showLoginError(RemoteDaoCallOutcome.CAUGHT_THROWABLE)
+                ((extraObject as CameraLoginView) as CameraLoginActivity).onRemoteLoginError(RemoteDaoCallOutcome.CAUGHT_THROWABLE)
             }
             7 -> {
                 val wrapper = o as CheckInStatsFiltersListWrapper
@@ -309,9 +310,9 @@ class CheckInsDetailsSuccessConsumer(
                 // The filter's selection state decides between adding and removing it for this
                 // user.
                 if (filter.isSelected()) {
-                    bo.addFilter(filter.getId(), user)
+                    bo.selectFilter(filter.getId(), user)
                 } else {
-                    bo.removeFilter(filter.getId(), user)
+                    bo.deselectFilter(filter.getId(), user)
                 }
             }
             else -> {
@@ -323,7 +324,7 @@ class CheckInsDetailsSuccessConsumer(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         when (kind) {
             2 -> return (reference as BrotherPrinter).printAll(extraObject as List<PrintModel>)
             3 -> return (reference as BrotherPrinter).printSingle(extraObject as PrintModel)
@@ -340,8 +341,8 @@ class CheckInsDetailsSuccessConsumer(
                 // Discounts are reloaded only if the call succeeded and returned data. Otherwise
                 // the stream fails with the outcome's text.
                 return if (result.isSuccess() && result.data.isPresent()) {
-                    bo.loadDiscounts(extraObject as UserModel)
-                        .s(Observable.j(bo.searchResults(bo.searchQuery), bo.discountsSubject, CombinerFunction(13)))
+                    bo.getDiscounts(extraObject as UserModel)
+                        .onErrorResumeNext(Observable.combineLatest(bo.searchResults(bo.searchQuery), bo.discountsSubject, MultiPurposeCallback(13)))
                 } else {
                     Observable.error<Any?>(Exception(result.outcome.print()))
                 }
@@ -367,7 +368,7 @@ class CheckInsDetailsSuccessConsumer(
         // endSection sits in finally so the trace section is closed even when the factory throws.
         return try {
             Trace.beginSection(name)
-            component.f.c(container)
+            component.getFactory().create(container)
         } finally {
             Trace.endSection()
         }
@@ -377,19 +378,19 @@ class CheckInsDetailsSuccessConsumer(
         when (kind) {
             5 -> {
                 val cameraX = reference as CameraX
-                val executor = cameraX.d
+                val executor = HiddenMembers.getHidden(cameraX, "mCameraExecutor") as Executor
                 // The start time is taken on the calling thread, before the work is queued on the
                 // executor.
                 val start = SystemClock.elapsedRealtime()
                 val context = extraObject as Context
-                executor.execute(androidx.camera.core.c(cameraX, context, executor, completer, start))
+                executor.execute { HiddenMembers.callHidden(CameraX::class.java, "initAndRetryRecursively", cameraX, executor, start, 1, context, completer) }
                 // CallbackToFutureAdapter uses the returned value only as the future's description
                 // in debug output.
                 return "CameraX initInternal"
             }
             else -> {
                 val processor = reference as DefaultSurfaceProcessor
-                processor.b(CompleterRunnable(processor, extraObject as DynamicRange, completer, 4), FallbackRunnable(8))
+                HiddenMembers.callHidden(DefaultSurfaceProcessor::class.java, "executeSafely", processor, CompleterRunnable(processor, extraObject as DynamicRange, completer, 4), FallbackRunnable(8))
                 // Same as above: a label for the future, not a result.
                 return "Init GlRenderer"
             }
@@ -400,18 +401,18 @@ class CheckInsDetailsSuccessConsumer(
         val activity = reference as DiscountListActivity
         val presenter = activity.presenter as DiscountListPresenter
         val user = presenter.user
-        val discountId = (extraObject as DiscountWrapperModel).getDiscount().getId()
-        val bo = presenter.bo
+        val discountId = (extraObject as DiscountWrapperModel).getDiscount().getDiscountId()
+        val bo = presenter.discountBo
         val eventId = user.getEventId()
-        val dao = bo.dao
+        val dao = bo.discountDao
         val create = ObservableCreate<Any?>(EmitterSource(12))
-        val combined = Observable.F(create, GetDiscountsServiceUseCase.getService(), DaoRequestFunction(dao, eventId, discountId, user))
+        val combined = Observable.zip(create, GetDiscountsServiceUseCase.createDiscountsService(), DeleteDiscountFunction(dao, discountId, eventId, user))
         // Kind 23 chains a reload of the discount list after the service response has been mapped.
-        val observeOn = ObservableMap<Any?, Any?>(combined, DaoResponseMapper(dao, 2))
-            .o(CheckInsDetailsSuccessConsumer(23, bo, user)).w(Schedulers.b)
-            .r(AndroidSchedulers.a())
-        (AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(observeOn) as ObservableSubscribeProxy<Any?>)
-            .c(DiscountListConsumer(presenter, activity, 5), DiscountListConsumer(presenter, activity, 6))
+        val observeOn = ObservableMap<Any?, Any?>(combined, DiscountRemoteCaller(dao, 2))
+            .flatMap(CheckInsDetailsSuccessConsumer(23, bo, user) as Function<Any?, Observable<Any?>>).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        (observeOn.`as`(AutoDispose.autoDisposable<Any?>(AndroidLifecycleScopeProvider.from(activity))) as ObservableSubscribeProxy<Any?>)
+            .subscribe(DiscountListConsumer(presenter, activity, 5), DiscountListConsumer(presenter, activity, 6))
     }
 
     /**
@@ -421,7 +422,7 @@ class CheckInsDetailsSuccessConsumer(
      * are in that same form. An empty term matches every code, and an empty list matches none.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun test(o: Any?): Boolean {
+    override fun test(o: Any): Boolean {
         val model = o as DiscountModel
         val code = model.getCode()
         val isEmpty = TextTools.isEmpty(code)
@@ -452,7 +453,7 @@ class CheckInsDetailsSuccessConsumer(
             }
             else -> {
                 (reference as Transition).cancel()
-                (extraObject as androidx.fragment.app.g).run()
+                (extraObject as Runnable).run()
             }
         }
     }
@@ -461,20 +462,20 @@ class CheckInsDetailsSuccessConsumer(
      * Called on completion whether the task succeeded or failed.
      */
     override fun onComplete(task: Task<Any?>) {
-        (reference as EnhancedIntentService).a(extraObject as Intent)
+        HiddenMembers.callHidden(EnhancedIntentService::class.java, "finishTask", reference, extraObject as Intent)
     }
 
     override fun onShake() {
-        CodelessManager.b(reference as FetchedAppSettings, extraObject as String)
+        HiddenMembers.callHidden(CodelessManager::class.java, "onActivityResumed\$lambda-0", null, reference as FetchedAppSettings, extraObject as String)
     }
 
     override fun run() {
         val printingBo = (reference as DialogPrintStatusPresenter).ticketPrintingBo
         val user = extraObject as UserModel
-        if (user.isPrintTrackingEnabled()) {
+        if (user.hasSelectedEvent()) {
             val eventId = user.getEventId()
             val dao = printingBo.dao
-            val key = StringConcat.concat(eventId, "counter_")
+            val key = "counter_" + eventId
             val preferences = dao.preferences
             val editor = preferences.edit()
             val oldCount = preferences.getInt(key, 0)
@@ -485,8 +486,8 @@ class CheckInsDetailsSuccessConsumer(
             editor.commit()
 
             val logs = Logger.forTag("IntercomPrintingDao", "incrementTotalPrintCount")
-            logs.addParameter("oldCount", oldCount.toString())
-            logs.addParameter("newCount", newCount.toString())
+            logs.addNamedParameter("oldCount", oldCount.toString())
+            logs.addNamedParameter("newCount", newCount.toString())
             logs.setResult(newCount.toString())
             logs.log(3)
 
@@ -508,9 +509,9 @@ class CheckInsDetailsSuccessConsumer(
                 // UserAction runs once the 5-second timer has finished. No disposable is kept, so
                 // nothing cancels it.
                 val delayed = Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
-                val emptyConsumer = Functions.d
-                val emptyAction = Functions.c
-                ObservableDoOnEach<Any?>(delayed, emptyConsumer, emptyConsumer, emptyAction, UserAction(user, 15)).f()
+                val emptyConsumer = Functions.emptyConsumer<Any?>()
+                val emptyAction = Functions.EMPTY_ACTION
+                ObservableDoOnEach<Any?>(delayed as Observable<Any?>, emptyConsumer, emptyConsumer, emptyAction, MultiEventListener(user, 15)).subscribe()
             }
         }
     }

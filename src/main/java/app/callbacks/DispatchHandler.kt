@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.view.Display
-import androidx.camera.camera2.internal.compat.workaround.WaitForRepeatingRequestStart
 import androidx.compose.runtime.snapshots.ObserverHandle
-import androidx.compose.runtime.snapshots.SnapshotKt
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.FileProvider
 import androidx.core.os.CancellationSignal
@@ -45,6 +47,7 @@ import com.mivatix.organizer.selfcheckin.presenter.SelfCheckInPresenter
 import com.mivatix.organizer.share.presenter.SharePresenter
 import com.mivatix.organizer.syncparticipants.data.SyncServerChangeStatus
 import com.mivatix.organizer.toolkit.printer.business.AppPrinter
+import com.mivatix.organizer.toolkit.printer.data.PrintModel
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Action
@@ -60,7 +63,6 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
 /**
  * Shared callback implementation; [kind] selects which behaviour runs for [target].
@@ -161,26 +163,27 @@ class DispatchHandler(
                 FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", fileUri)
             }
             else -> {
-                (target as AppPrinter).printList(input as List<*>)
+                (target as AppPrinter).printList(input as List<PrintModel>)
             }
         }
     }
 
     override fun create(call: Call): EventListener {
-        return Util.a(target as EventListener, call)
+        // The served OkHttp's asFactory hands out the same listener for every call.
+        return target as EventListener
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Void>): Any? {
-        val r = target as WaitForRepeatingRequestStart
-        r.d = completer
+        // WaitForRepeatingRequestStart is gone from the served CameraX; its completer field is set by name.
+        val r = target!!
+        HiddenMembers.setHidden(r, "mStartStreamingCompleter", completer)
         return "WaitForRepeatingRequestStart[$r]"
     }
 
     override fun dispose() {
         val lambda = target as Lambda<*>
-        synchronized(SnapshotKt.b) {
-            SnapshotKt.g = (SnapshotKt.g as Iterable<*>).minus(lambda)
-        }
+        // The served Compose's own apply-observer handle: removes the observer under the snapshot lock.
+        HiddenMembers.callHidden(Snapshot.Companion::class.java, "registerApplyObserver\$lambda\$1", null, lambda)
     }
 
     override fun execute(): Any? {
@@ -188,16 +191,16 @@ class DispatchHandler(
             11 -> {
                 val sqliteEventStore = target as ClientHealthMetricsStore
                 val myEventClosure = (sqliteEventStore as SQLiteEventStore)
-                val emptyMetricsClosure = ClientMetrics.e
-                val builder = ClientMetrics.Builder()
+                val emptyMetricsClosure = ClientMetrics.getDefaultInstance()
+                val builder = ClientMetrics.newBuilder()
                 val map = HashMap<String, Any>()
-                val sqLiteDatabase = myEventClosure.c()
+                val sqLiteDatabase = HiddenMembers.callHidden(SQLiteEventStore::class.java, "getDb", myEventClosure) as SQLiteDatabase
                 sqLiteDatabase.beginTransaction()
                 val result: ClientMetrics
                 try {
                     val cursor = sqLiteDatabase.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", arrayOf<String>())
-                    val trFunction = com.google.android.datatransport.runtime.scheduling.persistence.b(myEventClosure, map, builder, 0)
-                    val lambdaResult = SQLiteEventStore.v(cursor, trFunction)
+                    // The store's own cursor step, and the cursor closed after it, as tryWithCursor does.
+                    val lambdaResult = cursor.use { HiddenMembers.callHidden(SQLiteEventStore::class.java, "lambda\$loadClientMetrics\$19", myEventClosure, map, builder, it) }
                     val res = lambdaResult as ClientMetrics
                     sqLiteDatabase.setTransactionSuccessful()
                     result = res
@@ -209,20 +212,18 @@ class DispatchHandler(
             12 -> {
                 val sqliteEventStore = target as EventStore
                 val myEventClosure = sqliteEventStore as SQLiteEventStore
-                return myEventClosure.a()
+                return myEventClosure.cleanUp()
             }
             13 -> {
-                val myEventClosure = (target as Uploader).i as SQLiteEventStore
-                val evictedClosure = com.google.android.datatransport.runtime.scheduling.persistence.f(myEventClosure, 0)
-                myEventClosure.e(evictedClosure)
+                val myEventClosure = HiddenMembers.getHidden(target as Uploader, "clientHealthMetricsStore") as SQLiteEventStore
+                myEventClosure.resetClientMetrics()
             }
             else -> {
                 val workInitializer = target as WorkInitializer
-                val eventStore = workInitializer.b
-                val evictedClosure = com.google.android.datatransport.runtime.scheduling.persistence.a(0)
-                val stores = (eventStore as SQLiteEventStore).e(evictedClosure)
+                val eventStore = HiddenMembers.getHidden(workInitializer, "store")
+                val stores = (eventStore as SQLiteEventStore).loadActiveContexts()
                 for (transportContext in (stores as Iterable<TransportContext>)) {
-                    (workInitializer.c as JobInfoScheduler).a(transportContext, 1, false)
+                    (HiddenMembers.getHidden(workInitializer, "scheduler") as JobInfoScheduler).schedule(transportContext, 1, false)
                 }
             }
         }
@@ -237,12 +238,12 @@ class DispatchHandler(
         editor.commit()
         if (emitter.isDisposed()) return
         emitter.onNext(true)
-        emitter.a()
+        emitter.onComplete()
     }
 
     override fun onCancel() {
         val operation = target as SpecialEffectsController.Operation
-        operation.a()
+        operation.cancel(operation.fragment.mContainer)
     }
 
     override fun onComplete(task: Task<Any>) {
@@ -257,7 +258,7 @@ class DispatchHandler(
     }
 
     override fun then(task: Task<Any>): Any? {
-        val executor: ExecutorService = Utils.a
+        val executor: ExecutorService = Utils::class.java.getDeclaredField("TASK_CONTINUATION_EXECUTOR_SERVICE").apply { isAccessible = true }.get(null) as ExecutorService
         val latch = target as CountDownLatch
         latch.countDown()
         return null
@@ -266,12 +267,12 @@ class DispatchHandler(
     fun updateRefreshRate(display: Display?) {
         val helper = target as VideoFrameReleaseHelper
         if (display != null) {
-            helper.k = (1e9 / display.refreshRate).toLong()
-            helper.l = helper.k * 80L / 100L
+            HiddenMembers.setHidden(helper, "vsyncDurationNs", (1e9 / display.refreshRate).toLong())
+            HiddenMembers.setHidden(helper, "vsyncOffsetNs", HiddenMembers.getHidden(helper, "vsyncDurationNs") as Long * 80L / 100L)
         } else {
-            Log.f("Unable to query display refresh rate")
-            helper.k = androidx.media3.common.C.TIME_UNSET
-            helper.l = androidx.media3.common.C.TIME_UNSET
+            Log.w("VideoFrameReleaseHelper", "Unable to query display refresh rate")
+            HiddenMembers.setHidden(helper, "vsyncDurationNs", androidx.media3.common.C.TIME_UNSET)
+            HiddenMembers.setHidden(helper, "vsyncOffsetNs", androidx.media3.common.C.TIME_UNSET)
         }
     }
 

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.app.job.JobParameters
 import android.content.Context
 import android.graphics.SurfaceTexture
 import android.os.Bundle
+import android.os.Handler
 import android.view.Surface
 
 import androidx.camera.camera2.internal.Camera2CameraControlImpl
@@ -13,9 +16,11 @@ import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.impl.CameraCaptureFailure
 import androidx.camera.core.impl.CameraCaptureResult
+import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import androidx.camera.core.impl.utils.futures.Futures
 import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.camera.core.processing.OpenGlRenderer
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentTransitionImpl
 import androidx.lifecycle.DispatchQueue
@@ -26,7 +31,9 @@ import androidx.work.ListenableWorker
 import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.constraints.controllers.ConstraintController
 import androidx.work.impl.constraints.trackers.ConstraintTracker
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
+import androidx.transition.FragmentTransitionSupport
 
 import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
@@ -57,9 +64,9 @@ import com.mivatix.organizer.eventstats.details.total.presenter.DetailsOnTotalSo
 import com.mivatix.organizer.eventstats.details.total.view.DetailsOnTotalSoldActivity
 
 import io.intercom.android.sdk.databinding.IntercomFragmentHelpCenterArticleBinding
-import io.intercom.android.sdk.helpcenter.articles.`ArticleFragment$renderContent$1$2`
 
 import java.util.ArrayList
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeoutException
 
 /**
@@ -78,18 +85,21 @@ class FutureCompleterTask(
      */
     override fun run() {
         when (kind) {
-            0 -> AccessTokenManager.b(
+            0 -> HiddenMembers.callHidden(
+                AccessTokenManager::class.java, "refreshCurrentAccessToken\$lambda-0", null,
                 target as AccessTokenManager,
                 payload as AccessToken.AccessTokenRefreshCallback
             )
 
-            1 -> AppEventQueue.b(target as AccessTokenAppIdPair, payload as AppEvent)
-            2 -> AppEventQueue.d(
+            1 -> HiddenMembers.callHidden(AppEventQueue::class.java, "add\$lambda-3", null, target as AccessTokenAppIdPair, payload as AppEvent)
+            2 -> HiddenMembers.callHidden(
+                AppEventQueue::class.java, "handleResponse\$lambda-5", null,
                 target as AccessTokenAppIdPair,
                 payload as SessionEventsState
             )
 
-            3 -> AppEventsLoggerImpl.Companion.a(
+            3 -> HiddenMembers.callHidden(
+                AppEventsLoggerImpl.Companion::class.java, "initializeLib\$lambda-4", null,
                 target as Context,
                 payload as AppEventsLoggerImpl
             )
@@ -102,26 +112,25 @@ class FutureCompleterTask(
                 )
             }
 
-            5 -> `ArticleFragment$renderContent$1$2`.a(
+            5 -> HiddenMembers.callHidden(
+                HiddenMembers.forName("io.intercom.android.sdk.helpcenter.articles.ArticleFragment\$renderContent\$1\$2"), "onTransitionCompleted\$lambda-0", null,
                 target as IntercomFragmentHelpCenterArticleBinding,
-                payload as `ArticleFragment$renderContent$1$2`
+                payload
             )
 
-            6 -> (target as AudioRendererEventListener.EventDispatcher).b.k(payload as String)
-            7 -> Futures.h(
-                true,
-                CallbackToFutureAdapter.a(
+            6 -> (HiddenMembers.getHidden(target as AudioRendererEventListener.EventDispatcher, "listener") as AudioRendererEventListener).onAudioDecoderReleased(payload as String)
+            7 -> Futures.propagate(
+                CallbackToFutureAdapter.getFuture(
                     EventStatsErrorHandler(
                         target as Camera2CameraControlImpl,
-                        (target as Camera2CameraControlImpl).p()
-                    )
+                        HiddenMembers.callHidden(Camera2CameraControlImpl::class.java, "updateSessionConfigSynchronous", target) as Long
+                    ) as CallbackToFutureAdapter.Resolver<Any?>
                 ),
-                payload as CallbackToFutureAdapter.Completer<*>,
-                CameraXExecutors.a()
+                payload as CallbackToFutureAdapter.Completer<Any?>
             )
 
-            8 -> (target as CameraCaptureCallback).b(payload as CameraCaptureResult)
-            9 -> (target as CameraCaptureCallback).c(payload as CameraCaptureFailure)
+            8 -> (target as CameraCaptureCallback).onCaptureCompleted(CaptureConfig.DEFAULT_ID, payload as CameraCaptureResult)
+            9 -> (target as CameraCaptureCallback).onCaptureFailed(CaptureConfig.DEFAULT_ID, payload as CameraCaptureFailure)
             10 -> {
                 val texture = payload as SurfaceTexture
                 val surface = target as Surface
@@ -131,14 +140,15 @@ class FutureCompleterTask(
                 texture.release()
             }
 
-            11 -> CodelessLoggingEventListener.a(
-                payload as Bundle,
-                target as String
+            11 -> HiddenMembers.callHidden(
+                CodelessLoggingEventListener::class.java, "logEvent\$lambda-0", null,
+                target as String,
+                payload as Bundle
             )
 
             12 -> {
-                Assertions.e(null)
-                (payload as VideoSink.Listener).b()
+                Assertions.checkStateNotNull(target)
+                (payload as VideoSink.Listener).onFrameDropped(target as VideoSink)
             }
 
             13 -> {
@@ -147,10 +157,9 @@ class FutureCompleterTask(
                 val listeners = target as List<ConstraintListener<*>>
                 val tracker = payload as ConstraintTracker<*>
                 listeners.forEach {
-                    val value = tracker.e
+                    val value = tracker.state
                     val track = it as ConstraintController<Any?>
-                    track.d = value
-                    track.d(track.e, value)
+                    track.onConstraintChanged(value)
                 }
             }
 
@@ -160,13 +169,14 @@ class FutureCompleterTask(
                 // The check of worker.p and the completion of worker.x happen under the same lock,
                 // so another thread holding worker.g cannot change p between them. When p is set,
                 // a Retry result is used instead of forwarding the inner future.
-                synchronized(worker.g) {
-                    if (worker.p) {
-                        worker.x.j(
-                            ListenableWorker.Result.Retry()
+                val future = HiddenMembers.getHidden(worker, "future") as SettableFuture<ListenableWorker.Result>
+                synchronized(HiddenMembers.getHidden(worker, "lock")) {
+                    if (HiddenMembers.getHidden(worker, "areConstraintsUnmet") as Boolean) {
+                        future.set(
+                            ListenableWorker.Result.retry()
                         )
                     } else {
-                        worker.x.l(worker2)
+                        future.setFuture(worker2 as ListenableFuture<ListenableWorker.Result>)
                     }
                 }
             }
@@ -175,32 +185,32 @@ class FutureCompleterTask(
                 val view = target as android.view.View
                 val rect = payload as android.graphics.Rect
 
-                FragmentTransitionImpl.g(view, rect)
+                // The bounds step uses no state of the transition implementation that asked for it.
+                HiddenMembers.callHidden(FragmentTransitionImpl::class.java, "getBoundsOnScreen", FragmentTransitionSupport(), view, rect)
             }
 
             16 -> {
                 val processor = target as DefaultSurfaceProcessor
-                processor.Q++
-                processor.f.d(true)
-                processor.f.c()
-                // The texture is bound to processor.f.i, which was set up by the two calls above.
-                val texture = SurfaceTexture(processor.f.i)
+                HiddenMembers.setHidden(processor, "mInputSurfaceCount", HiddenMembers.getHidden(processor, "mInputSurfaceCount") as Int + 1)
+                val renderer = HiddenMembers.getHidden(processor, "mGlRenderer") as OpenGlRenderer
+                // getTextureName checks that the renderer is set up and on its GL thread first.
+                val texture = SurfaceTexture(renderer.textureName)
                 val request = payload as SurfaceRequest
                 // The size is set before the Surface is created, so buffers default to the
                 // requested resolution, for example 1920 by 1080.
                 texture.setDefaultBufferSize(
-                    request.b.getWidth(),
-                    request.b.getHeight()
+                    request.resolution.getWidth(),
+                    request.resolution.getHeight()
                 )
                 val surface = Surface(texture)
-                request.a(
+                request.provideSurface(
                     surface,
-                    processor.p,
-                    SurfaceRequestConsumer(processor, texture, surface)
+                    HiddenMembers.getHidden(processor, "mGlExecutor") as Executor,
+                    SurfaceRequestConsumer(processor, texture, surface) as androidx.core.util.Consumer<SurfaceRequest.Result>
                 )
                 // The frame listener is attached only after the surface has been handed to the
-                // request; callbacks run on the handler processor.x.
-                texture.setOnFrameAvailableListener(processor, processor.x)
+                // request; callbacks run on the processor's GL handler.
+                texture.setOnFrameAvailableListener(processor, HiddenMembers.getHidden(processor, "mGlHandler") as Handler)
             }
 
             17 -> {
@@ -211,20 +221,20 @@ class FutureCompleterTask(
                     val exception = TimeoutException(
                         "Cannot complete surfaceList within 5000"
                     )
-                    (payload as CallbackToFutureAdapter.Completer<*>).c(exception)
+                    (payload as CallbackToFutureAdapter.Completer<*>).setException(exception)
                     future.cancel(true)
                 }
             }
 
             18 -> {
-                (target as DetailsOnPendingSalesPresenter).attachView(
+                (target as DetailsOnPendingSalesPresenter).fetchDetails(
                     payload as DetailsOnPendingSalesActivity,
                     (target as DetailsOnPendingSalesPresenter).bo
                 )
             }
 
             19 -> {
-                (target as DetailsOnTotalSoldPresenter).attachView(
+                (target as DetailsOnTotalSoldPresenter).fetchDetails(
                     payload as DetailsOnTotalSoldActivity,
                     (target as DetailsOnTotalSoldPresenter).bo
                 )
@@ -247,24 +257,25 @@ class FutureCompleterTask(
                 val runnable = payload as Runnable
                 // The queue is drained only after it accepts the runnable; a refused offer throws
                 // rather than dropping the runnable.
-                if (queue.d.offer(runnable)) {
-                    queue.a()
+                if ((HiddenMembers.getHidden(queue, "queue") as java.util.Queue<Runnable>).offer(runnable)) {
+                    queue.drainQueue()
                 } else {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
             }
 
-            22 -> FacebookSdk.i(target as Context, payload as String)
-            23 -> FetchedAppSettingsManager.a(
+            22 -> HiddenMembers.callHidden(FacebookSdk::class.java, "publishInstallAsync\$lambda-15", null, target as Context, payload as String)
+            23 -> HiddenMembers.callHidden(
+                FetchedAppSettingsManager::class.java, "pollCallbacks\$lambda-2", null,
                 target as FetchedAppSettingsManager.FetchedAppSettingsCallback,
                 payload as FetchedAppSettings
             )
 
-            24 -> GraphRequest.Companion.b(target as ArrayList<GraphRequest>, payload as GraphRequestBatch)
+            24 -> HiddenMembers.callHidden(GraphRequest.Companion::class.java, "runCallbacks\$lambda-2", null, target as ArrayList<GraphRequest>, payload as GraphRequestBatch)
             25 -> {
-                val defaults = ImageAnalysis.r
-                (target as SafeCloseImageReaderProxy).c()
-                (payload as SafeCloseImageReaderProxy?)?.c()
+                val defaults = ImageAnalysis.DEFAULT_CONFIG
+                (target as SafeCloseImageReaderProxy).safeClose()
+                (payload as SafeCloseImageReaderProxy?)?.safeClose()
             }
 
             26 -> {
@@ -272,13 +283,14 @@ class FutureCompleterTask(
                 val imageDownload = target as ImageDownload
                 // Any Exception from the download goes to the task; an Error still escapes run.
                 try {
-                    source.setResult(imageDownload.a())
+                    source.setResult(imageDownload.blockingDownload())
                 } catch (exception: Exception) {
                     source.setException(exception)
                 }
             }
 
-            27 -> InAppPurchaseBillingClientWrapper.a(
+            27 -> HiddenMembers.callHidden(
+                InAppPurchaseBillingClientWrapper::class.java, "queryPurchaseHistory\$lambda-0", null,
                 target as InAppPurchaseBillingClientWrapper,
                 payload as Runnable
             )
@@ -289,7 +301,8 @@ class FutureCompleterTask(
                 false
             )
 
-            else -> LoginButton.b(
+            else -> HiddenMembers.callHidden(
+                LoginButton::class.java, "checkToolTipSettings\$lambda-3\$lambda-2", null,
                 target as LoginButton,
                 payload as FetchedAppSettings
             )

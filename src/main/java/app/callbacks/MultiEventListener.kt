@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
+
 package app.callbacks
 
 import android.widget.Toast
@@ -104,7 +106,7 @@ class MultiEventListener(val target: Any?, val kind: Int) :
      */
     override fun timeUsToTargetTime(timeUs: Long): Long {
         val metadata = target as FlacStreamMetadata
-        return Util.i(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L)
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     /**
@@ -144,7 +146,7 @@ class MultiEventListener(val target: Any?, val kind: Int) :
             }
             else -> {
                 val model = value as ParticipantFormModel
-                val size = model.fields().size
+                val size = model.getParticipantFormValuesModels().size
                 val activity = target as ParticipantFormActivty
                 // An empty field list shows only the empty-state text. Otherwise only the list is
                 // shown, with a vertical divider.
@@ -157,10 +159,10 @@ class MultiEventListener(val target: Any?, val kind: Int) :
                     activity.viewPlaceHolder.visibility = 8
                     activity.viewSomethingWrong.visibility = 8
                     activity.recyclerView.visibility = 0
-                    activity.recyclerView.layoutManager = LinearLayoutManager(1)
+                    activity.recyclerView.layoutManager = LinearLayoutManager(activity)
                     activity.recyclerView.setHasFixedSize(true)
                     activity.recyclerView.addItemDecoration(DividerItemDecoration(activity, 1))
-                    val adapter = ParticipantFormAdapter(model.fields(), activity)
+                    val adapter = ParticipantFormAdapter(model.getParticipantFormValuesModels(), activity)
                     val animatedAdapter = SlideInBottomAnimationAdapter(adapter)
                     activity.recyclerView.adapter = SlideInBottomAnimationAdapter(animatedAdapter)
                 }
@@ -174,13 +176,14 @@ class MultiEventListener(val target: Any?, val kind: Int) :
     }
 
     override fun onActivityResult(result: ActivityResult) {
-        IntercomSheetActivity.U(target as IntercomSheetActivity, result)
+        // The served Intercom sheet launches nothing for a result, so it has no step to hand this to.
+        throw UnsupportedOperationException("IntercomSheetActivity has no activity-result step in the served Intercom (sheet: $target, result: $result).")
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        val executor: Executor = CameraXExecutors.a()
+        val executor: Executor = CameraXExecutors.directExecutor()
         val future = target as ListenableFuture<*>
-        Futures.h(false, future, completer, executor)
+        HiddenMembers.callHidden(Futures::class.java, "propagateTransform", null, false, future, androidx.arch.core.util.Function<Any?, Any?> { it }, completer, executor)
         // The returned string serves only as a label for the adapter's future; the real completion
         // is wired through the completer above.
         return "nonCancellationPropagating[$future]"
@@ -190,10 +193,10 @@ class MultiEventListener(val target: Any?, val kind: Int) :
         val reader = target as MetadataImageReader
         // The counter is raised under the reader's lock before the image is handed on, so the
         // count never lags behind delivery.
-        synchronized(reader.a) {
-            reader.c++
+        synchronized(HiddenMembers.getHidden(reader, "mLock")) {
+            HiddenMembers.setHidden(reader, "mUnAcquiredAvailableImageCount", HiddenMembers.getHidden(reader, "mUnAcquiredAvailableImageCount") as Int + 1)
         }
-        reader.k(imageReader)
+        HiddenMembers.callHidden(MetadataImageReader::class.java, "imageIncoming", reader, imageReader)
     }
 
     override fun apply(first: Any, second: Any): Call<*> {
@@ -204,7 +207,7 @@ class MultiEventListener(val target: Any?, val kind: Int) :
         val event = value as MultiFormParticipantDataView.MultiFormValidationEvent
         val presenter = target as MultiFormParticipantDataPresenter
         // Only validation events for this presenter's own form pass the filter.
-        return event.formId == presenter.formId
+        return event.index == presenter.position
     }
 
     /**
@@ -217,12 +220,12 @@ class MultiEventListener(val target: Any?, val kind: Int) :
             0 -> {
                 val metrics = listener as MediaMetricsListener
                 val counters = target as DecoderCounters
-                metrics.x += counters.g
-                metrics.y += counters.e
+                HiddenMembers.setHidden(metrics, "droppedFrames", HiddenMembers.getHidden(metrics, "droppedFrames") as Int + counters.droppedBufferCount)
+                HiddenMembers.setHidden(metrics, "playedFrames", HiddenMembers.getHidden(metrics, "playedFrames") as Int + counters.renderedOutputBufferCount)
             }
             1 -> {
                 val metrics = listener as MediaMetricsListener
-                metrics.v = (target as MediaLoadData).a
+                HiddenMembers.setHidden(metrics, "ioErrorType", (target as MediaLoadData).dataType)
             }
             6 -> (listener as Player.Listener).onCues(target as CueGroup)
             7 -> (listener as Player.Listener).onMetadata(target as Metadata)
@@ -235,7 +238,7 @@ class MultiEventListener(val target: Any?, val kind: Int) :
     }
 
     override fun onCompleted(response: ImageResponse?) {
-        ProfilePictureView.a(target as ProfilePictureView, response)
+        HiddenMembers.callHidden(ProfilePictureView::class.java, "sendImageRequest\$lambda-2", null, target as ProfilePictureView, response)
     }
 
     /**
@@ -260,16 +263,16 @@ class MultiEventListener(val target: Any?, val kind: Int) :
      */
     override fun run() {
         when (kind) {
-            15 -> IntercomLoginDaoImpl.registerUser(target as UserModel)
+            15 -> IntercomLoginDaoImpl.updateIntercomUser(target as UserModel)
             else -> (target as MultipleCheckInsView).onCheckInsCompleted()
         }
     }
 
     override fun onCompleted(result: LoginClient.Result) {
-        LoginFragment.U(target as LoginFragment, result)
+        HiddenMembers.callHidden(LoginFragment::class.java, "onCreate\$lambda-0", null, target as LoginFragment, result)
     }
 
     override fun apply(input: Void?): ListenableFuture<Void?> {
-        return (target as CameraX).j
+        return (target as CameraX).getInitializeFuture() as ListenableFuture<Void?>
     }
 }

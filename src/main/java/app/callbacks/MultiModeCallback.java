@@ -102,8 +102,8 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
         // The subscription is tied to the activity lifecycle so it is dropped when the screen goes
         // away.
         ObservableSubscribeProxy proxy12 =
-          (ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.from(
-            configCheckInActivity)).c(
+          (ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
+            configCheckInActivity)).apply(
           source5);
         final ConfigCheckInCallback consumer3 =
           new ConfigCheckInCallback(configCheckInPresenter, configCheckInActivity, 4);
@@ -131,8 +131,8 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
         ObservableObserveOn source3 = filterAccessLogPresenter.bo.fetchFilters(
           filterAccessLogPresenter.userBo);
         ObservableSubscribeProxy proxy10 =
-          (ObservableSubscribeProxy) AutoDispose.a(AndroidLifecycleScopeProvider.from(
-            filterAccessLogActivity)).c(
+          (ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(
+            filterAccessLogActivity)).apply(
           source3);
         final FilterAccessLogConsumer consumer =
           new FilterAccessLogConsumer(filterAccessLogPresenter, filterAccessLogActivity, 0);
@@ -158,16 +158,16 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
 
       ParticipantFormCallable callable2 = new ParticipantFormCallable(userModel, observable.getTicketCode());
       ObservableFromCallable serial2 = new ObservableFromCallable(callable2);
-      ObservableObserveOn observable2 = serial2.subscribeOn(Schedulers.b)
+      ObservableObserveOn observable2 = (ObservableObserveOn) serial2.subscribeOn(Schedulers.io())
                                                .observeOn(AndroidSchedulers.mainThread());
 
       // Waits for the first emitted form
-      final BlockingFirstObserver dataCallback = new BlockingFirstObserver(1);
+      final BlockingFirstObserver dataCallback = new BlockingFirstObserver();
       // Blocks the calling thread until the form query emits; the result is observed on the main
       // thread, so calling this on the main thread would wait on itself.
-      observable2.g(dataCallback);
+      observable2.subscribe(dataCallback);
       ParticipantFormModel formModel = null;
-      Object optData = dataCallback.b();
+      Object optData = dataCallback.blockingGet();
       // No emitted form leaves the participant form null.
       if (optData != null) {
         formModel = (ParticipantFormModel) optData;
@@ -207,9 +207,9 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
       if (n == 402) {
         final Context closeableCursor = (Context) this.presenter;
         final Intent presenter = (Intent) this.target;
-        final Task toolbarData = FcmBroadcastProcessor.a(closeableCursor, presenter,
+        final Task toolbarData = (Task) HiddenMembers.callHidden(FcmBroadcastProcessor.class, "bindToMessagingService", null, closeableCursor, presenter,
           this.flag);
-        final TaskResultContinuation disposable = new TaskResultContinuation(10);
+        final FirebaseSdkAdapter disposable = new FirebaseSdkAdapter(10);
         final ArchExecutor codeBlock = new ArchExecutor(2);
         return toolbarData.continueWith(codeBlock, disposable);
       }

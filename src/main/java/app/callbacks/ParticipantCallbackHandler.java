@@ -119,8 +119,8 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     builder.content(com.mivatix.organizer.R.string.you_need_to_permit_camera_access);
                     builder.positiveColorRes(com.mivatix.organizer.R.color.default_color_primary);
                     builder.negativeColorRes(com.mivatix.organizer.R.color.default_color_primary);
-                    builder.onAny(new SimpleDialogCallback(9));
-                    builder.onPositive(new ActivityDialogCallback(activity, 1));
+                    builder.onAny(new DialogPositiveCallback(9));
+                    builder.onPositive(new ParticipantsListHandler(activity, 1));
                     builder.positiveText(com.mivatix.organizer.R.string.settings);
                     builder.negativeText(com.mivatix.organizer.R.string.cancel);
                     builder.cancelable(true);
@@ -182,14 +182,14 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                         long syncTime = syncResponse.getSyncTime();
                         SeeParticipantsDetailsBoImpl detailsBo = presenter.detailsBo;
                         RxBus bus = CoreDependenciesProvider.provideRxBus();
-                        DeferredListSource source = new DeferredListSource(2, serverChanges);
+                        ParticipantsListSource source = new ParticipantsListSource(2, serverChanges);
                         ObservableDefer defer = new ObservableDefer<>(source);
                         ServerChangeHandler handler = new ServerChangeHandler(detailsBo, bus, syncTime);
                         // The server changes are applied on a background scheduler and the result
                         // is delivered on the main thread; autoDispose ties the subscription to
                         // the view so it ends with its lifecycle.
-                        ObservableObserveOn on = new ObservableMap<>(defer, handler).subscribeOn(Schedulers.io())
-                                .r(AndroidSchedulers.mainThread());
+                        ObservableObserveOn on = (ObservableObserveOn) new ObservableMap<>(defer, handler).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                         ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(on))
                                 .subscribe(new PresenterConsumer(presenter, 3));
                     } else {
@@ -208,11 +208,11 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     String orderId = presenter.orderId;
                     String email = (String) argument;
                     RemoteCallSource source = new RemoteCallSource(remoteDao, user, orderId, email, 2);
-                    ObservableObserveOn on = new ObservableDefer<>(source).subscribeOn(Schedulers.io())
-                            .r(AndroidSchedulers.mainThread());
+                    ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer<>(source).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
                             .subscribe(new SendAddedParticipantsViaEmailResultConsumer(presenter, activity, email, user),
-                                    new SendEmailErrorConsumer(presenter, activity, 1));
+                                    new SendEmailErrorHandler(presenter, activity, 1));
 
                     return;
                 }
@@ -232,12 +232,12 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     AppOnDeviceModel appOnDevice = discountDao.appOnDevice;
                     String email = (String) argument;
                     Observable observable = useCase.execute(userId, eventId, appOnDevice, user, email);
-                    DiscountResponseMapper mapper = new DiscountResponseMapper(discountDao, 1);
-                    ObservableObserveOn on = new ObservableMap<>(observable, mapper).subscribeOn(Schedulers.io())
-                            .r(AndroidSchedulers.mainThread());
+                    DiscountRemoteCaller mapper = new DiscountRemoteCaller(discountDao, 1);
+                    ObservableObserveOn on = (ObservableObserveOn) new ObservableMap<>(observable, mapper).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
                     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
                             .subscribe(new OnSendResultConsumer(presenter, activity, email, user),
-                                    new DiscountEmailErrorConsumer(presenter, activity, 1));
+                                    new SendDiscountEmailErrorConsumer(presenter, activity, 1));
 
                     return;
                 }
@@ -254,7 +254,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
         long value = (Long) p1;
         AccessLogListModel model = (AccessLogListModel) context;
         UserModel user = (UserModel) argument;
-        AccessLogCallable callable = new AccessLogCallable(user, model, value);
+        AccessLogCallableFactory callable = new AccessLogCallableFactory(user, model, value);
         return new ObservableFromCallable<>(callable);
     }
 

@@ -30,8 +30,8 @@ public final class SurfaceRequestConsumer implements Consumer {
     this.surfaceTexture.setOnFrameAvailableListener((SurfaceTexture.OnFrameAvailableListener) null);
     this.surfaceTexture.release();
     this.surface.release();
-    // Decrements the processor's count of live surfaces before a.
-    defaultSurfaceProcessor.Q--;
-    defaultSurfaceProcessor.a();
+    // Decrements the processor's count of live surfaces before checkReadyToRelease.
+    HiddenMembers.setHidden(defaultSurfaceProcessor, "mInputSurfaceCount", (Integer) HiddenMembers.getHidden(defaultSurfaceProcessor, "mInputSurfaceCount") - 1);
+    HiddenMembers.callHidden(DefaultSurfaceProcessor.class, "checkReadyToRelease", defaultSurfaceProcessor);
   }
 }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.text.TextUtils
 import android.view.View
 import android.widget.Toast
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.mivatix.organizer.R
 import com.mivatix.organizer.configcheckin.view.SelectPrinterAdapter
@@ -25,9 +26,11 @@ import com.mivatix.organizer.toolkit.eventtracking.Event
 import com.mivatix.organizer.toolkit.extensions.isNetworkTimeEnabled
 import com.mivatix.organizer.toolkit.printer.data.PrinterModel
 import com.mivatix.organizer.undocheckins.options.view.UndoCheckInsOptionsActivity
+import com.mivatix.organizer.undocheckins.filters.domain.model.UndoCheckInsFilterModel
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.ObservableSubscribeProxy
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.Observable
 
 /**
  * One click listener class serves several screens; switchCase picks the handler, and caller and
@@ -53,17 +56,17 @@ class SwitchClickListener(
     }
 
     fun callback1(v: View) {
-        (this.caller as MyEventsPresenter).handleClick(argument as MyEventsActivity)
+        (this.caller as MyEventsPresenter).loadEvents(argument as MyEventsActivity)
     }
 
     fun callback2(v: View) {
-        val activity = (this.caller as ParticipantFormAdapter).formView as ParticipantFormActivty
+        val activity = (this.caller as ParticipantFormAdapter).participantForm as ParticipantFormActivty
         (activity.presenter as ParticipantFormPresenter).javaClass
         // The clipboard service may be null, in which case nothing is copied and no toast is
         // shown.
         val clipboard = activity.applicationContext.getSystemService("clipboard") as ClipboardManager?
         val form = argument as ParticipantFormValuesModel
-        val clip = ClipData.newPlainText(form.label(), form.value())
+        val clip = ClipData.newPlainText(form.getLabel(), form.getParticipantValue())
         if (clipboard != null) {
             clipboard.setPrimaryClip(clip)
             Toast.makeText(activity, "Texto copiado", Toast.LENGTH_SHORT).show()
@@ -80,13 +83,13 @@ class SwitchClickListener(
     fun callback4(v: View) {
         val adapter = this.caller as SelectPrinterAdapter
         val activity = adapter.activity
-        activity.appPrinter.selectPrinter(argument as PrinterModel).f()
+        activity.appPrinter.queryStatus(argument as PrinterModel).subscribe()
         activity.onBackPressed()
     }
 
     fun callback5(v: View) {
         val holder = this.caller as ShareListAdapter.ShareViewHolder
-        val listener = holder.`this$0`.listener
+        val listener = (holder.bindingAdapter as ShareListAdapter).clickListener
         val adapterPosition = holder.adapterPosition
         val model = argument as ShareModel
         // The listener's target must be the ShareActivity, since its presenter supplies tracking,
@@ -94,18 +97,18 @@ class SwitchClickListener(
         val presenter = (listener.target as ShareActivity).presenter as SharePresenter
         val event = Event("Shared an event")
         val eventInfo = presenter.eventInfo
-        val eventId = eventInfo.eventId()
+        val eventId = eventInfo.getId()
         val shareBo = presenter.shareBo
         val url = "https://www.tickets.example/evento__" + eventId
-        val type = model.type()
+        val type = model.getIdentifier()
         val tracker = presenter.eventTracker
         val activity = presenter.activity
         when (type) {
             // Types 1, 4 and 6 hand the link to a specific app by package name and record success
             // at once.
             1 -> {
-                (presenter.view as ShareActivity).shareWithApp("com.whatsapp", url)
-                event.addProperty("Shared to", model.name())
+                (presenter.view as ShareActivity).shareText("com.whatsapp", url)
+                event.addProperty("Shared to", model.getTitle())
                 event.addProperty("Success", "yes")
                 tracker.track(event)
             }
@@ -115,16 +118,16 @@ class SwitchClickListener(
                 event.addProperty("Shared to", activity.resources.getString(R.string.share_instagram_text))
                 // With no image URL, an observable is built from a null image instead of
                 // downloading.
-                if (!TextUtils.isEmpty(eventInfo.imageUrl())) {
+                if (!TextUtils.isEmpty(eventInfo.getImageUrl())) {
                     // The image download is given a 5-unit limit before the share step continues.
-                    val predicate = shareBo.downloadImage(eventInfo.imageUrl())
-                        .o(ShareEventConsumer(presenter, event, adapterPosition, 0)).u(5L)
-                    (AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(predicate) as ObservableSubscribeProxy<*>)
-                        .c(SwitchConsumer(26), ShareEventConsumer(presenter, adapterPosition, event, 4))
+                    val predicate = shareBo.fetchBitmap(eventInfo.getImageUrl())
+                        .flatMap(ShareEventConsumer(presenter, event, adapterPosition, 0) as io.reactivex.functions.Function<Any?, Observable<Any?>>).retry(5L)
+                    (predicate.`as`(AutoDispose.autoDisposable<Any?>(AndroidLifecycleScopeProvider.from(activity))) as ObservableSubscribeProxy<Any?>)
+                        .subscribe(SwitchConsumer(26), ShareEventConsumer(presenter, adapterPosition, event, 4))
                 } else {
-                    val observable = presenter.createImageObservable(null)
-                    (AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(observable) as ObservableSubscribeProxy<*>)
-                        .c(ShareEventConsumer(presenter, event, adapterPosition, 5), ShareEventConsumer(presenter, adapterPosition, event, 6))
+                    val observable = presenter.buildStoriesImage(null)
+                    (observable.`as`(AutoDispose.autoDisposable<Any?>(AndroidLifecycleScopeProvider.from(activity))) as ObservableSubscribeProxy<Any?>)
+                        .subscribe(ShareEventConsumer(presenter, event, adapterPosition, 5), ShareEventConsumer(presenter, adapterPosition, event, 6))
                 }
             }
             3 -> {
@@ -132,41 +135,41 @@ class SwitchClickListener(
                 event.addProperty("Success", "yes")
                 tracker.track(event)
                 val clipboard = activity.getSystemService("clipboard") as ClipboardManager
-                val clip = ClipData.newPlainText(eventInfo.eventName(), url)
+                val clip = ClipData.newPlainText(eventInfo.getName(), url)
                 val shareView = presenter.view
                 // The listener is registered before setting the clip so the view is notified of
                 // this copy.
-                clipboard.addPrimaryClipChangedListener(ClipChangedListener(shareView))
+                clipboard.addPrimaryClipChangedListener(ClipboardCopyListener(shareView))
                 clipboard.setPrimaryClip(clip)
             }
             4 -> {
-                (presenter.view as ShareActivity).shareWithApp("com.facebook.orca", url)
-                event.addProperty("Shared to", model.name())
+                (presenter.view as ShareActivity).shareText("com.facebook.orca", url)
+                event.addProperty("Shared to", model.getTitle())
                 event.addProperty("Success", "yes")
                 tracker.track(event)
             }
             5 -> {
                 event.addProperty("Shared to", activity.resources.getString(R.string.share_facebook_text))
-                if (!TextUtils.isEmpty(eventInfo.imageUrl())) {
-                    val predicate = shareBo.downloadImage(eventInfo.imageUrl())
-                        .o(ShareEventConsumer(presenter, event, adapterPosition, 7)).u(5L)
-                    (AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(predicate) as ObservableSubscribeProxy<*>)
-                        .c(SwitchConsumer(26), ShareEventConsumer(presenter, adapterPosition, event, 8))
+                if (!TextUtils.isEmpty(eventInfo.getImageUrl())) {
+                    val predicate = shareBo.fetchBitmap(eventInfo.getImageUrl())
+                        .flatMap(ShareEventConsumer(presenter, event, adapterPosition, 7) as io.reactivex.functions.Function<Any?, Observable<Any?>>).retry(5L)
+                    (predicate.`as`(AutoDispose.autoDisposable<Any?>(AndroidLifecycleScopeProvider.from(activity))) as ObservableSubscribeProxy<Any?>)
+                        .subscribe(SwitchConsumer(26), ShareEventConsumer(presenter, adapterPosition, event, 8))
                 } else {
-                    val observable = presenter.createImageObservable(null)
-                    (AutoDispose.a(AndroidLifecycleScopeProvider.a(activity)).c(observable) as ObservableSubscribeProxy<*>)
-                        .c(ShareEventConsumer(presenter, event, adapterPosition, 9), ShareEventConsumer(presenter, adapterPosition, event, 3))
+                    val observable = presenter.buildStoriesImage(null)
+                    (observable.`as`(AutoDispose.autoDisposable<Any?>(AndroidLifecycleScopeProvider.from(activity))) as ObservableSubscribeProxy<Any?>)
+                        .subscribe(ShareEventConsumer(presenter, event, adapterPosition, 9), ShareEventConsumer(presenter, adapterPosition, event, 3))
                 }
             }
             // Unlike types 1 and 4, this branch sets properties but does not call track.
             6 -> {
-                (presenter.view as ShareActivity).shareWithApp("com.twitter.android", url)
-                event.addProperty("Shared to", model.name())
+                (presenter.view as ShareActivity).shareText("com.twitter.android", url)
+                event.addProperty("Shared to", model.getTitle())
                 event.addProperty("Success", "yes")
             }
             else -> {
                 val shareView = presenter.view
-                val name = eventInfo.eventName()
+                val name = eventInfo.getName()
                 val shareActivity = shareView as ShareActivity
                 shareActivity.navigation.javaClass
                 Navigation.shareText(shareActivity, name, url)
@@ -176,9 +179,9 @@ class SwitchClickListener(
         }
         // Only the async types 2 and 5 show a loading state, hiding the content until the
         // consumers restore it.
-        if (model.type() == 5 || model.type() == 2) {
-            holder.loadingView.visibility = View.VISIBLE
-            holder.contentView.visibility = View.INVISIBLE
+        if (model.getIdentifier() == 5 || model.getIdentifier() == 2) {
+            holder.progress.visibility = View.VISIBLE
+            holder.image.visibility = View.INVISIBLE
         }
     }
 
@@ -187,7 +190,7 @@ class SwitchClickListener(
         val delegate = argument as View.OnClickListener
         // The delegate's action runs before the snackbar is dismissed.
         delegate.onClick(v)
-        snackbar.a(1)
+        HiddenMembers.callHidden(BaseTransientBottomBar::class.java, "dispatchDismiss", snackbar, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION)
     }
 
     fun callback7(v: View) {
@@ -196,9 +199,9 @@ class SwitchClickListener(
         // Undoing all check-ins requires network-provided time; otherwise the user is shown a
         // dialog instead.
         if (!activity.isNetworkTimeEnabled()) {
-            activity.showNetworkTimeDisabledDialog()
+            activity.showNetworkTimeWarning()
         } else {
-            activity.startUndoAllCheckIns(filters)
+            activity.undoCheckIns(filters as ArrayList<UndoCheckInsFilterModel>)
         }
     }
 }
