@@ -179,7 +179,6 @@ public final class SwitchCallback
                 return;
             case 11:
                 Throwable th = (Throwable) obj;
-                int i2 = BaseApplication.initMarker;
                 BaseApplication baseApplication = (BaseApplication) obj2;
                 baseApplication.getClass();
                 CoreDependenciesProvider.createBugReporter(RxJavaPlugins.class).report(baseApplication.getClass().getSimpleName().concat(".RxJavaPlugins.errorHandler"), th);

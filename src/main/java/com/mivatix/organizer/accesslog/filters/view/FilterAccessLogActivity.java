@@ -146,7 +146,7 @@ public final class FilterAccessLogActivity extends BaseActivity<FilterAccessLogP
 
     public final void showFilters(List filters, boolean noneConfigured) {
         if (!adapterOptional.isPresent()) {
-            ConfigCheckInAdapter adapter = new ConfigCheckInAdapter(new ArrayList(), new FilterAccessLogCallbacks(this, 0));
+            ConfigCheckInAdapter adapter = new ConfigCheckInAdapter(new FilterAccessLogCallbacks(this, 0));
             recyclerView.setAdapter(adapter);
             adapterOptional = new Optional<>(adapter);
         }
