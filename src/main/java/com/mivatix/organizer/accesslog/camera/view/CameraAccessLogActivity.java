@@ -37,7 +37,7 @@ import com.mivatix.organizer.accesslog.resultview.InsertAccessLogConsumer;
 import com.mivatix.organizer.barcodescan.business.BarcodeScanWindowState;
 import com.mivatix.organizer.barcodescan.business.BarcodeScanWindowStateBoImpl;
 import com.mivatix.organizer.barcodescan.view.util.SimpleReverseInterpolator;
-import com.mivatix.organizer.barcodescan.view.widget.PointsOverlayView;
+import com.mivatix.organizer.barcodescan.view.PointsOverlayView;
 import com.mivatix.organizer.barcodescan.view.widget.QRCodeReaderView;
 import com.mivatix.organizer.core.business.UserBoImpl;
 import com.mivatix.organizer.core.dependencies.BusinessDependenciesProvider;

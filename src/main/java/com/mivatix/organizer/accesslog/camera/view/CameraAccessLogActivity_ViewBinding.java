@@ -16,7 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mivatix.organizer.R;
-import com.mivatix.organizer.barcodescan.view.widget.PointsOverlayView;
+import com.mivatix.organizer.barcodescan.view.PointsOverlayView;
 import com.mivatix.organizer.barcodescan.view.widget.QRCodeReaderView;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
