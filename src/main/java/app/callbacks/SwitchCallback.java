@@ -26,6 +26,8 @@ import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferr
 import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.poovam.pinedittextfield.PinField;
 import com.mivatix.organizer.BaseApplication;
 import com.mivatix.organizer.R;
@@ -177,7 +179,6 @@ public final class SwitchCallback
                 return;
             case 11:
                 Throwable th = (Throwable) obj;
-                int i2 = BaseApplication.initMarker;
                 BaseApplication baseApplication = (BaseApplication) obj2;
                 baseApplication.getClass();
                 CoreDependenciesProvider.createBugReporter(RxJavaPlugins.class).report(baseApplication.getClass().getSimpleName().concat(".RxJavaPlugins.errorHandler"), th);
@@ -405,9 +406,11 @@ public final class SwitchCallback
 
     @Override
     public Task then(Object object) {
+        ConfigContainer configContainer = (ConfigContainer) object;
+        int[] backoffDurations = ConfigFetchHandler.j;
         // The fetched container is ignored; the fetch response held in target is returned as an
         // already completed task.
-        return Tasks.forResult(target);
+        return Tasks.forResult((ConfigFetchHandler.FetchResponse) target);
     }
 
 }
