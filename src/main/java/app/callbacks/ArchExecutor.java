@@ -18,7 +18,7 @@ public final class ArchExecutor implements Executor {
     public final void execute(Runnable runnable) {
         switch (this.mode) {
             case 0:
-                ArchTaskExecutor.getInstance().a.b.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
             case 1:
                 // This mode drops the task without running it

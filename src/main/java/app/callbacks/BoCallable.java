@@ -67,8 +67,8 @@ public final class BoCallable implements Callable {
                     .flatMapIterable(new MultiCallback(2))
                     .filter(new MultiCallback(1))
                     .map(new MultiModeCallback(0, target, this.user, flag))
-                    .D()
-                    .j()
+                    .toList()
+                    .toObservable()
                 ;
             }
             case 1: {
@@ -80,7 +80,7 @@ public final class BoCallable implements Callable {
             }
             case 2: {
                 CheckInStatsFilterBo target = (CheckInStatsFilterBo) this.target;
-                return Observable.just(target.localDao.applyFilters((List) this.data, flag, user));
+                return Observable.just(target.localDao.configureAll((List) this.data, flag, user));
             }
             default: {
                 ConfigCheckInBoImpl target = (ConfigCheckInBoImpl) this.target;
@@ -90,7 +90,7 @@ public final class BoCallable implements Callable {
                 return Observable.just(access)
                     .flatMapIterable(new MultiCallback(2))
                     .doOnNext(new MultiModeCallback(target, flag, user))
-                    .D()
+                    .toList()
                 ;
             }
         }

@@ -7,9 +7,11 @@ import android.content.SharedPreferences;
 import android.hardware.camera2.CameraDevice;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.camera.camera2.internal.SynchronizedCaptureSessionImpl;
 import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 import androidx.camera.core.impl.utils.futures.AsyncFunction;
 import androidx.core.content.res.ResourcesCompat;
@@ -144,14 +146,14 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                             Event event = new Event("Código criado");
                             UserModel userModel = (UserModel) third;
                             event.putString("Nível de acesso", userModel.getUserEventAccessType().printPtBr());
-                            event.putInt((int) userModel.getToken(), "ID do evento");
+                            event.putInt((int) userModel.getEventId(), "ID do evento");
                             CreateDiscountCodeUploadModel uploadModel = (CreateDiscountCodeUploadModel) second;
                             // Tracks "%" only when value() equals "AVG"; every other value is
                             // recorded as "value".
-                            event.putString("discount_type", uploadModel.value().equals("AVG") ? "%" : "value");
+                            event.putString("discount_type", uploadModel.discountType().equals("AVG") ? "%" : "value");
                             event.putInt(uploadModel.availableQuantity(), "availability");
                             // A String applyTo is recorded as all tickets; any other type as some.
-                            event.putString("tickets", uploadModel.applyTo() instanceof String ? "all" : "some");
+                            event.putString("tickets", uploadModel.ticketTypes() instanceof String ? "all" : "some");
                             presenter.eventTracker.track(event);
                         }
                     } else {
@@ -201,17 +203,17 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                 // The result is published so that the two filtered chains below share one upstream
                 // run; the deferred login call executes only once, when G connects after both
                 // subscribers are attached.
-                ConnectableObservable observable = ObservablePublish.create(new ObservableDefer(new DeferredSource(loginBoImpl, (String) second, 11, credential)).subscribeOn(Schedulers.io()).r(AndroidSchedulers.mainThread()));
+                ConnectableObservable observable = ObservablePublish.create(new ObservableDefer(new DispatchCallable(loginBoImpl, (String) second, 11, credential)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                 LoginResultConsumer loginResultConsumer = new LoginResultConsumer(loginPresenter, currentTimeMillis, activity, 4);
                 // One chain takes the elements passing the MultiCallback filter and the other
                 // those passing the ListFlattener filter; both report errors to the same
                 // LoginResultConsumer.
                 localObservable = new ObservableFilter(observable, new MultiCallback(21));
                 ObservableMap localObservableMap = new ObservableMap(localObservable, new CallbackDispatcher3(26));
-                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).c(localObservableMap)).subscribe(new DispatchingCallback(loginPresenter, activity, credential, currentTimeMillis, 3), loginResultConsumer);
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(localObservableMap)).subscribe(new DispatchingCallback(loginPresenter, activity, credential, currentTimeMillis, 3), loginResultConsumer);
                 localObservable = new ObservableFilter(observable, new ListFlattener(2));
                 localObservable = new ObservableMap(localObservable, new ListFlattener(3));
-                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).c(localObservable)).subscribe(new LoginResultConsumer(loginPresenter, currentTimeMillis, activity, 0), loginResultConsumer);
+                ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(localObservable)).subscribe(new LoginResultConsumer(loginPresenter, currentTimeMillis, activity, 0), loginResultConsumer);
                 // Connect must come last: any subscriber attached after this would miss the single
                 // login emission.
                 observable.connect();
@@ -234,7 +236,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                 saveLogs.logWithLevel(3);
                 // Saving runs on a background scheduler and results are delivered on the main
                 // thread, bound to the view's lifecycle through autoDispose.
-                Observable observable3 = new ObservableCreate(new EmitterSource(eventsBo, list2, userModel3, 25)).subscribeOn(Schedulers.io()).r(AndroidSchedulers.mainThread());
+                Observable observable3 = new ObservableCreate(new EmitterSource(eventsBo, list2, userModel3, 25)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 MyEventsView myEventsView = (MyEventsView) first;
                 ((ObservableSubscribeProxy) BasePresenter.autoDispose(myEventsView).apply(observable3)).subscribe(new MyEventsDownloadConsumer(myEventsPresenter, myEventsView, list2, contentUpdateType), new MyEventsUpdateFailureConsumer(myEventsPresenter, myEventsView, contentUpdateType, 0));
                 return;
@@ -295,7 +297,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                         localLogsImpl2.addNamedParameter("status", syncResponse.message());
                         localLogsImpl2.setExtraInfo("Calling onSyncSuccess()");
                         localLogsImpl2.logWithLevel(4);
-                        ((ObservableSubscribeProxy) BasePresenter.autoDispose(seeParticipantsDetailsView2).apply(seeParticipantsDetailsPresenter2.orderBo.loadOrder((UserModel) third, seeParticipantsDetailsPresenter2.eventCode))).b(new ParticipantCallbackHandler(seeParticipantsDetailsPresenter2, syncResponse, seeParticipantsDetailsView2, 3));
+                        ((ObservableSubscribeProxy) BasePresenter.autoDispose(seeParticipantsDetailsView2).apply(seeParticipantsDetailsPresenter2.orderBo.loadOrder((UserModel) third, seeParticipantsDetailsPresenter2.eventCode))).subscribe(new ParticipantCallbackHandler(seeParticipantsDetailsPresenter2, syncResponse, seeParticipantsDetailsView2, 3));
                     } else {
                         localLogsImpl2.setResult("failed");
                         localLogsImpl2.addParameter("status = " + syncResponse.message());
@@ -315,12 +317,12 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
 
     @Override
     public ListenableFuture apply(Object input) {
-        return ((androidx.camera.camera2.internal.h) this.owner).b((CameraDevice) this.first, (SessionConfigurationCompat) this.third, (List) this.second);
+        return (ListenableFuture) HiddenMembers.callHidden(SynchronizedCaptureSessionImpl.class, "lambda$openCaptureSession$0", this.owner, (CameraDevice) this.first, (SessionConfigurationCompat) this.third, (List) this.second, input);
     }
 
     @Override
     public void completed(Bundle bundle) {
-        LoginManager.c((String) this.second, (LoginLogger) this.owner, (LoginStatusCallback) this.first, (String) this.third, bundle);
+        HiddenMembers.callHidden(LoginManager.class, "retrieveLoginStatusImpl$lambda-2", null, (String) this.second, (LoginLogger) this.owner, (LoginStatusCallback) this.first, (String) this.third, bundle);
     }
 
     @Override
@@ -329,7 +331,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
         InAppUpdateRepositoryImpl repository = (InAppUpdateRepositoryImpl) this.owner;
         // Status 11 is taken as a completed download: a snackbar offers the install action instead
         // of starting a new flow.
-        boolean isLaunchScreen = info.b == 11;
+        boolean isLaunchScreen = info.installStatus() == 11;
         UserUpdatePreferenceRepositoryImpl prefsRepo = repository.userUpdatePreferenceRepository;
         if (isLaunchScreen) {
             LogsImpl logsImpl = Logger.forTag("InAppUpdateRepository", "showSnackDownloadComplete");
@@ -343,17 +345,17 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
             }
             Snackbar make = Snackbar.make(coordinatorLayout, baseActivity.getString(R.string.in_app_update_snackbar_message), 0);
             make.setAction(baseActivity.getString(R.string.in_app_update_snackbar_button), new ClickDispatcher(repository, 6));
-            int actionColor = ResourcesCompat.b(baseActivity.getResources(), R.color.sun_yellow, baseActivity.getTheme());
-            ((SnackbarContentLayout) make.i.getChildAt(0)).getActionView().setTextColor(actionColor);
+            int actionColor = ResourcesCompat.getColor(baseActivity.getResources(), R.color.sun_yellow, baseActivity.getTheme());
+            ((SnackbarContentLayout) ((ViewGroup) make.getView()).getChildAt(0)).getActionView().setTextColor(actionColor);
             // Re-enables optional update prompts once a download has finished.
             prefsRepo.preferences.edit().putBoolean("user_update_enabled", true).apply();
-            make.h();
+            make.show();
         } else {
             LogsImpl logsImpl2 = Logger.forTag("AppUpdateManager", "getAppUpdateInfo.OnSuccessListener");
             logsImpl2.setResult("" + info);
             logsImpl2.enableThreadInfo();
             logsImpl2.logWithLevel(3);
-            int alreadyUpdated = info.a;
+            int alreadyUpdated = info.updateAvailability();
             boolean isOptionalUpdate = alreadyUpdated == 2;
             boolean isUpdateMandatory = alreadyUpdated == 3;
             // Defaults to true, so optional prompts show until the user has turned them off.
@@ -411,7 +413,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                 logsImpl4.logWithLevel(3);
                 // The flow starts only when the update info returns non-null options for the
                 // chosen type.
-                if (updateEnumType != UpdateEnumType.NONE && info.a(AppUpdateOptions.a(updateEnumType.ordinal())) != null) {
+                if (updateEnumType != UpdateEnumType.NONE && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(updateEnumType.ordinal()))) {
                     // Launcher results from the update flow are routed through this listener.
                     MultiEventListener eventListener = new MultiEventListener((ActivityResultLauncher) this.second, 13);
                     try {
@@ -421,7 +423,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                         LogsImpl logsImpl5 = Logger.forTag("AppUpdateManager", "startUpdateFlowForResult");
                         logsImpl5.enableThreadInfo();
                         logsImpl5.logWithLevel(4);
-                        repository.appUpdateManager.c(info, updateEnumType.ordinal(), eventListener);
+                        repository.appUpdateManager.startUpdateFlowForResult(info, (ActivityResultLauncher) this.second, AppUpdateOptions.defaultOptions(updateEnumType.ordinal()));
                     } catch (IntentSender.SendIntentException exception) {
                         LogsImpl logsImpl6 = Logger.forTag("InAppUpdateRepository", "checkUpdateAvailability.startUpdateFlowForResult");
                         logsImpl6.setThrowable(new InAppUpdateException("Update flow not initiated: " + exception.getMessage()));

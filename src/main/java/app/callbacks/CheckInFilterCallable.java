@@ -47,7 +47,7 @@ public final class CheckInFilterCallable implements Callable {
             default:
                 // Kind 1 sets is_configured_boolean to 1 when configured is true and to 0
                 // otherwise, for the row of this user, ticket type and check-in configuration.
-                CheckInStatsFilterLocalDaoImpl checkInStatsFilterLocalDaoImpl = this.bo.filterLocalDao;
+                CheckInStatsFilterLocalDaoImpl checkInStatsFilterLocalDaoImpl = this.bo.localDao;
                 boolean markConfigured = this.configured;
                 long filterTicketTypeId = this.ticketTypeId;
                 UserModel currentUser = this.user;

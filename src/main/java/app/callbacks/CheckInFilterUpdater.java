@@ -32,8 +32,8 @@ public final class CheckInFilterUpdater implements Consumer {
         int indexOf = checkInStatsFilterPresenter.filters.indexOf(checkInStatsFilterModel);
         CheckInStatsFilterModel updatedModel = new CheckInStatsFilterModel(checkInStatsFilterModel.id, checkInStatsFilterModel.name, z);
         checkInStatsFilterPresenter.filters.set(indexOf, updatedModel);
-        int selectedCount = checkInStatsFilterPresenter.pageIndex + (z ? 1 : -1);
-        checkInStatsFilterPresenter.pageIndex = selectedCount;
+        int selectedCount = checkInStatsFilterPresenter.selectedCount + (z ? 1 : -1);
+        checkInStatsFilterPresenter.selectedCount = selectedCount;
         checkInStatsFilterActivity.showSelectedCount(selectedCount);
         CheckInStatsFiltersAdapter adapter = checkInStatsFilterActivity.adapter;
         adapter.items.set(i, updatedModel);

@@ -39,15 +39,15 @@ public final class CheckInStatsFilterConsumer implements Consumer {
                 // The list is stored on the presenter before it is shown, so shownFilters always
                 // matches what the activity last displayed.
                 List filtersSelected = (List) obj;
-                this.presenter.shownFilters = filtersSelected;
-                this.activity.showFilters(filtersSelected);
+                this.presenter.selectedFilters = filtersSelected;
+                this.activity.showFilterList(filtersSelected);
                 return;
             case 1:
                 CharSequence query = (CharSequence) obj;
                 CheckInStatsFilterPresenter checkInStatsFilterPresenter = this.presenter;
                 // The search runs off the main thread and its result comes back on the main
                 // thread, where the activity is updated.
-                SingleObserveOn singleObserveOn = CheckInStatsFilterBo.searchFilters(query, checkInStatsFilterPresenter.allFilters).h(Schedulers.b).e(AndroidSchedulers.mainThread());
+                SingleObserveOn singleObserveOn = (SingleObserveOn) CheckInStatsFilterBo.filterByQuery(query, checkInStatsFilterPresenter.filters).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.activity)).apply(singleObserveOn)).subscribe(new CheckInStatsFilterConsumer(checkInStatsFilterPresenter, this.activity, 0));
                 return;
             case 2:
@@ -58,22 +58,22 @@ public final class CheckInStatsFilterConsumer implements Consumer {
                 return;
             case 3:
                 List filtersSelected2 = (List) obj;
-                this.presenter.shownFilters = filtersSelected2;
-                this.activity.showFilters(filtersSelected2);
+                this.presenter.selectedFilters = filtersSelected2;
+                this.activity.showFilterList(filtersSelected2);
                 return;
             case 4:
                 // Reset shows the full list straight away, then recomputes the selected count in
                 // the background and hands it to a case 5 consumer, which takes the default
                 // branch.
                 CheckInStatsFilterPresenter checkInStatsFilterPresenter3 = this.presenter;
-                List list = checkInStatsFilterPresenter3.allFilters;
+                List list = checkInStatsFilterPresenter3.filters;
                 CheckInStatsFilterActivity checkInStatsFilterActivity = this.activity;
-                checkInStatsFilterActivity.showFilters(list);
-                checkInStatsFilterPresenter3.bo.getClass();
-                SingleObserveOn singleObserveOn2 = new SingleDefer(new SingleSourceCallable(0, list)).h(Schedulers.a).e(AndroidSchedulers.mainThread());
+                checkInStatsFilterActivity.showFilterList(list);
+                checkInStatsFilterPresenter3.filterBo.getClass();
+                SingleObserveOn singleObserveOn2 = (SingleObserveOn) new SingleDefer(new ParticipantsListSource(0, list)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                 ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(checkInStatsFilterActivity)).apply(singleObserveOn2)).subscribe(new CheckInStatsFilterConsumer(checkInStatsFilterPresenter3, checkInStatsFilterActivity, 5));
                 // This runs right after subscribing, so it can happen before the count arrives.
-                checkInStatsFilterActivity.onFiltersReset();
+                checkInStatsFilterActivity.hideProgress();
                 return;
             default:
                 Object obj3 = obj;

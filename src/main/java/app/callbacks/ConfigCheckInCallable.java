@@ -55,14 +55,14 @@ public final class ConfigCheckInCallable implements Callable {
             case 0:
 
                 CheckInStatsFilterLocalDaoImpl localDao = 
-                    ((CheckInStatsFilterBo) source).filterLocalDao;
+                    ((CheckInStatsFilterBo) source).localDao;
                 boolean isConfigured = this.configured;
                 UserModel userModel = user;
                 int rowCount;
                 // Both branches run the same update and differ only in the stored flag, 1 or 0,
                 // and the log call name.
                 if (isConfigured) {
-                    long token = userModel.getToken();
+                    long token = userModel.getEventId();
                     SQLiteDatabase writableDatabase = 
                         SqliteOpenHelperProvider.getPerEventHelper(token).getWritableDatabase();
                     // Outside access log mode the row is matched with access log id 0.
@@ -90,7 +90,7 @@ public final class ConfigCheckInCallable implements Callable {
                         logs.logWithLevel(5);
                     }
                 } else {
-                    long token2 = userModel.getToken();
+                    long token2 = userModel.getEventId();
                     SQLiteDatabase writableDatabase2 = 
                         SqliteOpenHelperProvider.getPerEventHelper(token2).getWritableDatabase();
                     long selectedAccessLogId = 0L;
@@ -116,14 +116,14 @@ public final class ConfigCheckInCallable implements Callable {
                     }
                 }
                 // Emits the updated row count, which may be 0 when no row matched.
-                return Observable.q(rowCount);
+                return Observable.just(rowCount);
             case 2:
             default:
 
                 Object target = source;
                 SharedPreferences.Editor editor = 
                     ((SharedPreferences) 
-                            ((ConfigCheckInPresenter) target).settings.preferences.getValue()).edit();
+                            ((ConfigCheckInPresenter) target).customFormsSettingDao.preferences.getValue()).edit();
                 UserModel userModel2 = user;
                 SharedPreferences.Editor editor2 = editor;
                 // The key joins user id and event id, so each pair keeps its own setting; the

@@ -73,7 +73,7 @@ public final class ConfigCheckInCallback implements Consumer {
                 // SingleDefer delays building the BoCallable until subscription, so no work
                 // happens if the subscription is disposed first.
                 Single single = new SingleDefer<>(new BoCallable(configCheckInBo, userModel, charSequence, 6));
-                Scheduler scheduler = Schedulers.b;
+                Scheduler scheduler = Schedulers.io();
                 // The final main-thread observeOn decides where the subscriber runs, which is why
                 // kind 5 can touch the adapter directly.
                 SingleObserveOn observeOn = single

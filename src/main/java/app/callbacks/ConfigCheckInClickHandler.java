@@ -53,7 +53,7 @@ public final class ConfigCheckInClickHandler implements MaterialDialog.SingleBut
 
             ((ObservableSubscribeProxy) Observable
                 .defer(new FilterUpdateCallable(presenter.configBo, isChecked, filterId, user))
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
                 .as(AutoDispose.autoDisposable(

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
@@ -7,6 +8,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.mivatix.organizer.core.business.UserBoImpl;
 import com.mivatix.organizer.core.data.AppOnDeviceModel;
 import com.mivatix.organizer.core.data.UserModel;
@@ -138,7 +140,7 @@ public final class DispatchingCallback
                 logger.setMainThread();
                 // The call start is set to the moment the sync began, so the logged duration
                 // covers the whole download and not just this callback.
-                logger.startTimeMillis = startTime;
+                logger.startTime = startTime;
                 logger.enableThreadInfo();
                 logger.logWithLevel(4);
 
@@ -195,7 +197,7 @@ public final class DispatchingCallback
                 final String deletionToken = (String) payload;
                 // The flag is cleared before the save starts, so it stays cleared even if the save
                 // fails.
-                presenter.isAooLibraryRunning = false;
+                presenter.scanning = false;
 
                 final ObservableObserveOn savedUser = ((UserBoImpl) presenter.userBo)
                         .saveLoggedInUser(user);
@@ -264,7 +266,7 @@ public final class DispatchingCallback
     @Override
     public Object execute() {
         Uploader uploader = (Uploader) owner;
-        SQLiteEventStore eventStore = (SQLiteEventStore) uploader.c;
+        SQLiteEventStore eventStore = (SQLiteEventStore) HiddenMembers.getHidden(uploader, "eventStore");
         Iterable events = (Iterable) secondary;
         TransportContext transportContext = (TransportContext) payload;
 
@@ -272,8 +274,8 @@ public final class DispatchingCallback
         // still recorded.
         if (events.iterator().hasNext()) {
             String query = "UPDATE events SET num_attempts = num_attempts + 1 WHERE _id in "
-                    + SQLiteEventStore.u(events);
-            SQLiteDatabase db = eventStore.c();
+                    + HiddenMembers.callHidden(SQLiteEventStore.class, "toIdList", null, events);
+            SQLiteDatabase db = (SQLiteDatabase) HiddenMembers.callHidden(SQLiteEventStore.class, "getDb", eventStore);
             // The increment, the count-and-report and the delete run in one transaction, so a
             // failure rolls back all three and no attempts are lost or counted twice.
             db.beginTransaction();
@@ -282,13 +284,10 @@ public final class DispatchingCallback
                 db.compileStatement(query).execute();
                 String log_and_drop_query =
                         "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= 16 GROUP BY transport_name";
-                SQLiteEventStore.v(
-                        db.rawQuery(log_and_drop_query, null),
-                        new com.google.android.datatransport.runtime.scheduling.persistence.f(
-                                eventStore,
-                                1
-                        )
-                );
+                // The store's own count-and-report step, with the cursor closed after it.
+                try (Cursor cursor = db.rawQuery(log_and_drop_query, null)) {
+                    HiddenMembers.callHidden(SQLiteEventStore.class, "lambda$recordFailure$3", eventStore, cursor);
+                }
                 // The same threshold of 16 as the count above. Change both together, or events
                 // will be counted without being removed, or removed without being counted.
                 db.compileStatement("DELETE FROM events WHERE num_attempts >= 16")
@@ -302,11 +301,9 @@ public final class DispatchingCallback
         // The store keeps the next allowed time for this context as the clock's current value plus
         // startTime, which here is a delay. For example, a clock at 1000 and a delay of 500 gives
         // 1500.
-        eventStore.e(
-                new com.google.android.datatransport.runtime.scheduling.persistence.e(
-                        uploader.g.a() + startTime,
-                        transportContext
-                )
+        eventStore.recordNextCallTime(
+                transportContext,
+                ((Clock) HiddenMembers.getHidden(uploader, "clock")).getTime() + startTime
         );
         return null;
     }
@@ -318,7 +315,7 @@ public final class DispatchingCallback
         String originalVisibility = (String) t1;
         EditDiscountService editDiscountService = (EditDiscountService) t2;
         UserModel user = ((UserModel) owner);
-        long token = user.getToken();
+        long token = user.getEventId();
         String role = user.getUserRole();
         AppOnDeviceModel editDiscountDeviceInfo = (AppOnDeviceModel) payload;
         String deviceId = editDiscountDeviceInfo.getDeviceId();

@@ -227,14 +227,14 @@ class FutureCompleterTask(
             }
 
             18 -> {
-                (target as DetailsOnPendingSalesPresenter).fetchDetails(
+                (target as DetailsOnPendingSalesPresenter).loadHistoricalStats(
                     payload as DetailsOnPendingSalesActivity,
                     (target as DetailsOnPendingSalesPresenter).bo
                 )
             }
 
             19 -> {
-                (target as DetailsOnTotalSoldPresenter).fetchDetails(
+                (target as DetailsOnTotalSoldPresenter).loadHistoricalStats(
                     payload as DetailsOnTotalSoldActivity,
                     (target as DetailsOnTotalSoldPresenter).bo
                 )

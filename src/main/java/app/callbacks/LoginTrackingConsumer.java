@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.login.presenter.LoginPresenter;
 import com.mivatix.organizer.login.view.LoginActivity;
-import com.mivatix.organizer.toolkit.eventtracking.EventTracker$ProfileMethod;
+import com.mivatix.organizer.toolkit.eventtracking.EventTracker;
 
 import io.reactivex.functions.Consumer;
 
@@ -55,7 +55,7 @@ public final class LoginTrackingConsumer implements Consumer {
                 // getLastTokenRefreshTime should not return null here.
                 presenter.eventTracker.trackLogin(String.valueOf(user.getLastTokenRefreshTime()),
                                                   user.getEmail(), user.getFirstName(), user.getLastName(),
-                                                  EventTracker$ProfileMethod.EMAIL, eventId);
+                                                  EventTracker.ProfileMethod.EMAIL, eventId);
 
                 // Staff accounts get a warning that this is not the local build
                 if (user.getEmail().contains("@company.example")) {
@@ -73,7 +73,7 @@ public final class LoginTrackingConsumer implements Consumer {
                 Boolean isNewUser = (Boolean) object;
                 presenter.eventTracker.trackLogin(String.valueOf(user.getLastTokenRefreshTime()),
                                                   user.getEmail(), user.getFirstName(), user.getLastName(),
-                                                  EventTracker$ProfileMethod.FB, eventId);
+                                                  EventTracker.ProfileMethod.FB, eventId);
 
                 activity.navigateAfterLogin(user, false);
                 break;

@@ -34,7 +34,9 @@ import java.util.Map;
 /**
  * Each interface method switches on kind; kinds not listed fall to the default branch.
  */
-public final class MultiPurposeCallback implements ListenerSet.Event, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier,
+// The served media3 keeps DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier private, so
+// getConstructor below is no longer an implementation of it.
+public final class MultiPurposeCallback implements ListenerSet.Event,
         Predicate, Function, BiFunction, DrmSessionManager.DrmSessionReference, MaterialDialog.SingleButtonCallback,
         ComponentFactory {
 
@@ -54,7 +56,7 @@ public final class MultiPurposeCallback implements ListenerSet.Event, DefaultExt
                 RemoteDaoCallResult result = (RemoteDaoCallResult) o;
                 // Emits the list only if the call succeeded and holds data; otherwise errors with
                 // the call's outcome text.
-                return (result.isSuccess() && result.data.isPresent() ? Observable.q((List) result.data.get()) : Observable.error(new Exception(result.outcome.print())));
+                return (result.isSuccess() && result.data.isPresent() ? Observable.just((List) result.data.get()) : Observable.error(new Exception(result.outcome.print())));
             case 17:
                 EventStatsModel eventStatsModel = (EventStatsModel) o;
                 return eventStatsModel.getTicketTypes();
@@ -149,7 +151,6 @@ public final class MultiPurposeCallback implements ListenerSet.Event, DefaultExt
         }
     }
 
-    @Override
     public Constructor getConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         switch (kind) {
             case 8:
@@ -163,7 +164,7 @@ public final class MultiPurposeCallback implements ListenerSet.Event, DefaultExt
 
     @Override
     public Object create(ComponentContainer container) {
-        return ExecutorsRegistrar.a.get();
+        return HiddenMembers.callHidden(ExecutorsRegistrar.class, "lambda$getComponents$4", null, container);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class MyEventsNavigationCallback implements Consumer
                 final BaseTabActivity activity = this.activity;
                 final LogsImpl logs = activity.logger;
                 logs.setMethod("onSelectedEventCheckInStats");
-                logs.addParameter("event.id", String.valueOf(eventId));
+                logs.addNamedParameter("event.id", String.valueOf(eventId));
                 logs.setMessage("Navigating to event check-in stats...");
                 logs.log(4);
                 final Intent intent = new Intent(activity, EventsStatsActivity.class);

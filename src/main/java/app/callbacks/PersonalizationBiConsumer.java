@@ -16,7 +16,7 @@ public final class PersonalizationBiConsumer implements BiConsumer {
     }
 
     @Override
-    public void a(Object configUpdate, Object throwable) {
+    public void accept(Object configUpdate, Object throwable) {
         this.personalization.b(configUpdate, throwable);
     }
 

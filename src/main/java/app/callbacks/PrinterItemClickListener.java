@@ -26,7 +26,7 @@ public final class PrinterItemClickListener implements AdapterView.OnItemClickLi
         PrinterActivity printerActivity = this.printerActivity;
         ArrayAdapter adapter = this.adapter;
 
-        AppPrinter printerService = printerActivity.appPrinter;
+        AppPrinter printerService = printerActivity.printer;
         PrintModel.Builder printModelBuilder = PrintModel.builder();
 
         // The adapter item is used both as the label's top text and as the printer argument, so
@@ -36,7 +36,7 @@ public final class PrinterItemClickListener implements AdapterView.OnItemClickLi
         printModelBuilder.setTicketCode("Q9G9ZB9N2Y");
 
         String selectedItem2 = (String) adapter.getItem(itemIndex);
-        // The trailing f() call starts the print request; without it printData would not run.
-        printerService.printData(printModelBuilder.build(), selectedItem2).f();
+        // The trailing subscribe() call starts the print request; without it printData would not run.
+        printerService.printData(printModelBuilder.buildWithUppercase(), selectedItem2).subscribe();
     }
 }

@@ -35,6 +35,6 @@ public final class SaveLastSyncCallable
         // commit() writes to storage synchronously, so it blocks the thread this callable runs on.
         editor.commit();
         // Emits the same timestamp that was stored, so subscribers downstream receive it.
-        return Observable.q(j2);
+        return Observable.just(j2);
     }
 }

@@ -38,7 +38,7 @@ public final class SummaryResultConsumer implements Consumer {
                 participantsDataSummaryActivity.showProgress();
                 // Reads the stored order result, so completeOrderResult must already hold a
                 // CompleteManualOrderResultModel when the user arrives.
-                participantsDataSummaryPresenter.onManualOrderCreated((CompleteManualOrderResultModel) participantsDataSummaryPresenter.completeOrderResult.a(), userModel, participantsDataSummaryActivity);
+                participantsDataSummaryPresenter.onManualOrderCreated((CompleteManualOrderResultModel) participantsDataSummaryPresenter.completeOrderResult.get(), userModel, participantsDataSummaryActivity);
                 return;
             case 1:
                 Throwable participantsError = (Throwable) obj;

@@ -90,10 +90,10 @@ public final class TaskChainConsumer implements Consumer, Continuation {
                 Optional key = (Optional) argument_;
                 Optional segmentedTicketTypeQuantity = (Optional) extra;
 
-                ((TicketTypesDetailsView) target).onStatsAvailable(
+                ((TicketTypesDetailsView) target).updateSalesChart(
                     key,
                     segmentedTicketTypeQuantity,
-                    owner_.items,
+                    owner_.colors,
                     ticketTypes);
                 // The callback is optional; null just skips it.
                 Runnable callback_ = (Runnable) callback;
@@ -121,12 +121,12 @@ public final class TaskChainConsumer implements Consumer, Continuation {
                 // Published so the one login call feeds both branches below; without publish each
                 // subscriber would start its own request.
                 ConnectableObservable loginCall = Observable
-                    .defer(new DeferredCall(owner_.loginBo, code, 11, eventName))
-                    .subscribeOn(Schedulers.b)
+                    .defer(new DispatchCallable(owner_.loginBo, code, 11, eventName))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .u(3L)
-                    .m(new SwitchCallback(target_, 18))
-                    .A(10L, TimeUnit.SECONDS)
+                    .retry(3L)
+                    .doFinally(new SwitchCallback(target_, 18))
+                    .timeout(10L, TimeUnit.SECONDS)
                     .publish()
                 ;
 
@@ -191,7 +191,7 @@ public final class TaskChainConsumer implements Consumer, Continuation {
                         String orderId = ok.getOrderId();
 
                         ((ObservableSubscribeProxy) owner_.orderBo.findByOrder((UserModel) argument_, orderId)
-                            .m(new SummaryViewCallback(view))
+                            .doFinally(new SummaryViewCallback(view))
                             .observeOn(AndroidSchedulers.mainThread())
                             .as(AutoDispose.autoDisposable(
                                 AndroidLifecycleScopeProvider.from(view))))

@@ -112,7 +112,7 @@ public final class AboutActivity extends BaseActivity {
     setSupportActionBar(toolbar);
     toolbar.setNavigationIcon(R.drawable.ic_arrow_back_blue_24dp);
     toolbar.setNavigationOnClickListener(new ClickDispatcher(this, 0));
-    getSupportActionBar().v(R.string.about);
+    getSupportActionBar().setTitle(R.string.about);
 
     // The version is literal text, giving "V 1.28.0".
     String versionText = "V ".concat("1.28.0");

@@ -27,6 +27,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.internal.operators.observable.ObservableMap;
 
@@ -88,13 +89,13 @@ public class PrinterActivity extends BaseActivity {
         builder.setTextCenter("Texto 2");
         builder.setTextBottom("Texto 3");
         builder.setTicketCode("QRCode");
-        PrintModel printModel = builder.build();
+        PrintModel printModel = builder.buildWithUppercase();
         Observable observable = printer.print(printModel);
 
         CallbackAdapter onNext = new CallbackAdapter(16);
         CallbackAdapter onError = new CallbackAdapter(17);
-        LambdaObserver observer = new LambdaObserver(onNext, onError);
-        observable.g(observer);
+        LambdaObserver observer = new LambdaObserver(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        observable.subscribe(observer);
         // Stored so the next tap or onPause can dispose it.
         printObserver = observer;
     }
@@ -111,7 +112,7 @@ public class PrinterActivity extends BaseActivity {
         builder.setName("Dedicated printer");
         PrinterModel model = builder.build();
         AppPrinter printer = this.printer;
-        printer.queryStatus(model).f();
+        printer.queryStatus(model).subscribe();
         // Starts empty and backs the adapter, which grows as names arrive.
         ArrayList printers = new ArrayList();
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1,
@@ -148,7 +149,7 @@ public class PrinterActivity extends BaseActivity {
             }
 
         };
-        map.g(observer);
+        map.subscribe(observer);
     }
 
     @Override

@@ -34,7 +34,7 @@ final class AutoValue_TotalCheckinsModel extends $AutoValue_TotalCheckinsModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(count);
-        dest.writeLong(timestamp);
+        dest.writeInt(getCount());
+        dest.writeLong(getTimestamp());
     }
 }

@@ -22,7 +22,7 @@ public class EventStatsLocalDaoImpl {
     db.delete("checkin_configuration", null, null);
 
     List<MultipleCheckInInstanceModel> checkinInstances =
-        (($$AutoValue_EventStatsModel) eventModel).checkInInstances;
+        eventModel.getMultipleCheckInInstances();
     for (MultipleCheckInInstanceModel checkin : checkinInstances) {
       ContentValues cv = new ContentValues();
       cv.put("_id", checkin.getId());
@@ -93,7 +93,7 @@ public class EventStatsLocalDaoImpl {
       allAreDefined = allAreDefined && configured;
 
       FilterModel.Builder filterBuilder = FilterModel.newBuilder();
-      filterBuilder.setTicketTypeName(ticketName);
+      filterBuilder.setName(ticketName);
       filterBuilder.setTicketTypeId(ticketId);
       filterBuilder.setConfigured(configured);
       FilterModel checkInConfigurationFilter = filterBuilder.build();

@@ -19,6 +19,7 @@ import com.mivatix.organizer.core.dependencies.BusinessDependenciesProvider;
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
 import com.mivatix.organizer.core.presenter.BasePresenter;
 import com.mivatix.organizer.core.view.BaseActivity;
+import com.mivatix.organizer.navigation.Navigation;
 import com.mivatix.organizer.perfil.presenter.PerfilPresenter;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 
@@ -48,7 +49,7 @@ public class PerfilActivity extends BaseActivity<PerfilPresenter, PerfilView> im
 
 	@Override
 	public final void onDetached() {
-		navigation.handleDetached(this);
+		Navigation.INSTANCE.handleDetached(this);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public final class ShareBoImp {
    * the Android main thread.
    */
   public final ObservableObserveOn<Bitmap> fetchBitmap(String uri) {
-    return new ObservableCreate<Bitmap>((ObservableEmitter<Bitmap> emitter) -> {
+    return (ObservableObserveOn<Bitmap>) new ObservableCreate<Bitmap>((ObservableEmitter<Bitmap> emitter) -> {
       ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri)).build();
 
       DataSource<CloseableReference<CloseableImage>> dataSource =
@@ -49,6 +49,6 @@ public final class ShareBoImp {
           dataSource.close();
         }
       }, CallerThreadExecutor.getInstance());
-    }).r(AndroidSchedulers.mainThread());
+    }).observeOn(AndroidSchedulers.mainThread());
   }
 }

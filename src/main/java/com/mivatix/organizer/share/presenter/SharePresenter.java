@@ -110,8 +110,8 @@ public class SharePresenter extends BasePresenter<ShareView> {
       int position) {
     String backgroundTopColor;
     if (palette != null) {
-      Palette.Swatch swatch = palette.d;
-      int topColor = swatch != null ? swatch.d : Color.WHITE;
+      Palette.Swatch swatch = palette.getDominantSwatch();
+      int topColor = swatch != null ? swatch.getRgb() : Color.WHITE;
       //removing the alpha
       topColor &= 0x00ffffff;
       backgroundTopColor = String.format("#%06X", topColor);
@@ -163,8 +163,8 @@ public class SharePresenter extends BasePresenter<ShareView> {
       int position) {
     String backgroundTopColor;
     if (palette != null) {
-      Palette.Swatch swatch = palette.d;
-      int topColor = swatch != null ? swatch.d : Color.WHITE;
+      Palette.Swatch swatch = palette.getDominantSwatch();
+      int topColor = swatch != null ? swatch.getRgb() : Color.WHITE;
       //removing the alpha
       topColor &= 0x00ffffff;
       backgroundTopColor = String.format("#%06X", topColor);
@@ -251,17 +251,17 @@ public class SharePresenter extends BasePresenter<ShareView> {
       view.draw(c);
     } catch (Exception ignored) {
     }
-    // The mapping runs on Schedulers.a, and the result is delivered on the main thread.
-    return new ObservableMap<>(Observable.q(bitmapFinal), new DispatchHandler(this, 5))
+    // The mapping runs on Schedulers.computation(), and the result is delivered on the main thread.
+    return (ObservableObserveOn) new ObservableMap<>(Observable.just(bitmapFinal), new DispatchHandler(this, 5))
         .subscribeOn(Schedulers.computation())
-        .r(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
    * Rebuilds the share options in a fixed order: WhatsApp, the stories targets, Copy link, the
    * messaging apps, then More. Identifiers, not list positions, name each option.
    */
-  @Override public final void updateUi(UserModel user, BaseView view) {
+  @Override public final void updateUi(UserModel user, ShareView view) {
     this.view = (ShareView) view;
     List<ShareModel> items = new ArrayList<>();
 
@@ -330,7 +330,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
 
     // Replaces the adapter list and redraws it before the event image starts loading.
     ShareListAdapter adapter = ((ShareActivity) this.view).adapter;
-    adapter.items = items;
+    adapter.items = (ArrayList<ShareModel>) items;
     adapter.notifyDataSetChanged();
     ((ShareActivity) this.view).loadImage(eventInfo.getName());
   }

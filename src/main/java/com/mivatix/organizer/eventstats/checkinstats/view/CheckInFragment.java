@@ -338,7 +338,7 @@ public class CheckInFragment extends BaseTabFragmentWithRefresh {
 		super.onPause();
 		// Se quando for pausado algum swipe refresh estiver visivel, pare-o
 		if (swipeRefresh != null) {
-			stopRefreshing(swipeRefresh);
+			postRefreshing(swipeRefresh);
 		}
 	}
 
@@ -360,7 +360,7 @@ public class CheckInFragment extends BaseTabFragmentWithRefresh {
 		LogsImpl logsImpl = (LogsImpl) getLogs();
 		logsImpl.beginCall("stopAllSwipeRefreshing");
 		logsImpl.logWithLevel(Log.DEBUG);
-		stopRefreshing(swipeRefresh);
+		postRefreshing(swipeRefresh);
 	}
 
 	/**

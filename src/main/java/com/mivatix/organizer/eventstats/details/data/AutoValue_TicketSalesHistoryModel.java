@@ -52,6 +52,11 @@ final class AutoValue_TicketSalesHistoryModel extends TicketSalesHistoryModel {
   }
 
   @Override
+  public long getEventId() {
+    return eventId;
+  }
+
+  @Override
   public long getTodayStatsLastUpdatedWhen() {
     return todayStatsLastUpdatedWhen;
   }
@@ -84,6 +89,11 @@ final class AutoValue_TicketSalesHistoryModel extends TicketSalesHistoryModel {
   @Override
   public List getTicketTypes() {
     return ticketTypes;
+  }
+
+  @Override
+  public Currency getCurrency() {
+    return currency;
   }
 
   /**
@@ -139,6 +149,79 @@ final class AutoValue_TicketSalesHistoryModel extends TicketSalesHistoryModel {
     public Long lastSevenDaysPendingSalesInCents;
     public Currency currency;
     public List ticketTypes;
+
+    @Override
+    Builder setEventId(long id) {
+      this.eventId = id;
+      return this;
+    }
+
+    @Override
+    Builder setTodayStatsLastUpdatedWhen(long todayStatsLastUpdatedWhen) {
+      this.todayStatsLastUpdatedWhen = todayStatsLastUpdatedWhen;
+      return this;
+    }
+
+    @Override
+    Builder setLastSevenDaysStatsLastUpdatedWhen(long lastSevenDaysStatsLastUpdatedWhen) {
+      this.lastSevenDaysStatsLastUpdatedWhen = lastSevenDaysStatsLastUpdatedWhen;
+      return this;
+    }
+
+    @Override
+    Builder setTodaySalesInCents(long todaySalesInCents) {
+      this.todaySalesInCents = todaySalesInCents;
+      return this;
+    }
+
+    @Override
+    Builder setTodayPendingSalesInCents(long todayPendingSalesInCents) {
+      this.todayPendingSalesInCents = todayPendingSalesInCents;
+      return this;
+    }
+
+    @Override
+    Builder setLastSevenDaysSalesInCents(long lastSevenDaysSalesInCents) {
+      this.lastSevenDaysSalesInCents = lastSevenDaysSalesInCents;
+      return this;
+    }
+
+    @Override
+    Builder setLastSevenDaysPendingSalesInCents(long lastSevenDaysPendingSalesInCents) {
+      this.lastSevenDaysPendingSalesInCents = lastSevenDaysPendingSalesInCents;
+      return this;
+    }
+
+    @Override
+    Builder setCurrency(Currency currency) {
+      if (currency == null) {
+        throw new NullPointerException("Null currency");
+      }
+      this.currency = currency;
+      return this;
+    }
+
+    @Override
+    Builder setTicketTypes(List ticketTypes) {
+      if (ticketTypes == null) {
+        throw new NullPointerException("Null ticketTypes");
+      }
+      this.ticketTypes = ticketTypes;
+      return this;
+    }
+
+    @Override
+    TicketSalesHistoryModel build() {
+      // As AutoValue's builders do, every property must have been set.
+      if (eventId == null || todayStatsLastUpdatedWhen == null || lastSevenDaysStatsLastUpdatedWhen == null
+          || todaySalesInCents == null || todayPendingSalesInCents == null || lastSevenDaysSalesInCents == null
+          || lastSevenDaysPendingSalesInCents == null || currency == null || ticketTypes == null) {
+        throw new IllegalStateException("Missing required properties of TicketSalesHistoryModel");
+      }
+      return new AutoValue_TicketSalesHistoryModel(eventId, todayStatsLastUpdatedWhen,
+          lastSevenDaysStatsLastUpdatedWhen, todaySalesInCents, todayPendingSalesInCents,
+          lastSevenDaysSalesInCents, lastSevenDaysPendingSalesInCents, currency, ticketTypes);
+    }
   }
 
 }

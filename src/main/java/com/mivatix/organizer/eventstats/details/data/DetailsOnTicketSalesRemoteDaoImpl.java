@@ -29,30 +29,30 @@ public final class DetailsOnTicketSalesRemoteDaoImpl extends BaseRemoteDao {
             case 0:
             case Integer.MAX_VALUE:
                 EventStatsService service = retrofit.create(EventStatsService.class);
-                prepareCall();
+                ensureAccessToken();
                 return performCall(service.downloadEventStats(
+                        userToken.getEventId(),
                         userToken.getToken(),
-                        userToken.getUserRole(),
                         "YOUR_CLIENT_SECRET",
                         getAppVersion(),
                         getDeviceName()
                 ), retrofit);
             case 1:
                 DetailsOnTicketSalesService detailsService = retrofit.create(DetailsOnTicketSalesService.class);
-                prepareCall();
+                ensureAccessToken();
                 return performCall(detailsService.statsForTodayOnly(
+                        userToken.getEventId(),
                         userToken.getToken(),
-                        userToken.getUserRole(),
                         "YOUR_CLIENT_SECRET",
                         getAppVersion(),
                         getDeviceName()
                 ), retrofit);
             case 7:
                 DetailsOnTicketSalesService ticketService = retrofit.create(DetailsOnTicketSalesService.class);
-                prepareCall();
+                ensureAccessToken();
                 return performCall(ticketService.statsForLastSevenDays(
+                        userToken.getEventId(),
                         userToken.getToken(),
-                        userToken.getUserRole(),
                         "YOUR_CLIENT_SECRET",
                         getAppVersion(),
                         getDeviceName()

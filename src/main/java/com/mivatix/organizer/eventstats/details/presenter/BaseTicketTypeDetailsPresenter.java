@@ -203,9 +203,9 @@ public abstract class BaseTicketTypeDetailsPresenter extends BasePresenter<Ticke
 
     // Deferred so the local read starts only on subscription; it runs in the background and
     // delivers on the main thread.
-    ObservableObserveOn observable = new ObservableDefer<>(() -> bo.loadFromLocal(activeUser))
+    ObservableObserveOn observable = (ObservableObserveOn) new ObservableDefer<>(() -> bo.loadFromLocal(activeUser))
         .subscribeOn(Schedulers.io())
-        .r(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
     ((ObservableSubscribeProxy<TicketDetailsForTodayAndLastWeek>) BasePresenter.autoDispose(view).apply(observable))
         .subscribe(details -> view.showTicketDetails(details, colors),
             throwable -> {

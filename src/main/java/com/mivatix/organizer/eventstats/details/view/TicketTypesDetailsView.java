@@ -6,6 +6,8 @@ import com.mivatix.organizer.core.domain.model.Optional;
 import com.mivatix.organizer.core.view.BaseView;
 import com.mivatix.organizer.eventstats.details.data.TicketDetailsForTodayAndLastWeek;
 
+import com.github.mikephil.charting.data.PieEntry;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public interface TicketTypesDetailsView extends BaseView {
      * @param tickets                       List of tickets to be displayed.
      */
     void showTicketDetails(final TicketDetailsForTodayAndLastWeek totalFromTodayAndLastWeeks,
-                           final ArrayList tickets);
+                           final ArrayList<Integer> tickets);
 
     /**
      * Updates the shown sales data.
@@ -31,7 +33,7 @@ public interface TicketTypesDetailsView extends BaseView {
      * @param totalFromTodayAndLastWeeks    {@link TicketDetailsForTodayAndLastWeek} with the sales data of the event.
      * @param tickets                       List of tickets to be displayed.
      */
-    void updateTicketDetails(TicketDetailsForTodayAndLastWeek totalFromTodayAndLastWeeks, ArrayList
+    void updateTicketDetails(TicketDetailsForTodayAndLastWeek totalFromTodayAndLastWeeks, ArrayList<Integer>
             tickets);
 
     /**
@@ -66,7 +68,7 @@ public interface TicketTypesDetailsView extends BaseView {
      * @param ticketsForTicketListAdapter           List of tickets to be shown in the interface.
      * @param animateUpdates                        Animate or not the updates.
      */
-    void updateTicketsList(ArrayList tickets, ArrayList
+    void updateTicketsList(ArrayList<PieEntry> tickets, ArrayList<Integer>
             ticketsForTicketListAdapter, boolean animateUpdates);
 
     /**

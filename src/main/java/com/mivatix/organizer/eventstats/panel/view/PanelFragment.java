@@ -93,7 +93,7 @@ public class PanelFragment extends BaseTabFragmentWithRefresh {
         final View root = inflater.inflate(R.layout.eventstats_fragment_panel, container, false);
         this.unbinder = new Optional<>(ButterKnife.bind(this, root));
 
-        setupSwipeRefreshListener(swipeRefresh);
+        setUpSwipeRefreshListener(swipeRefresh);
         // The swipe view is bound as optional, so it may be absent from the layout.
         if(null != swipeRefresh) {
             swipeRefresh.setColorSchemeResources(

@@ -104,10 +104,10 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
         unbinder = new Optional<>(ButterKnife.bind(this, root));
 
         // Cliques em "ver detalhes", descartados automaticamente no ON_DESTROY
-        final ObservableObserveOn seeDetailsClicks = RxView
+        final ObservableObserveOn seeDetailsClicks = (ObservableObserveOn) RxView
                 .clicks(seeDetails)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
-                .r(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider
                 .from(this, Lifecycle.Event.ON_DESTROY)
         ).apply(seeDetailsClicks))

@@ -42,4 +42,7 @@ public abstract class CreateDiscountCodeUploadModel {
         builder.availableQuantity = -1;
         return builder;
     }
+
+    /** "AVG" for a percentage discount, "VAL" for a fixed value (the discount-created tracking reads it). */
+    public abstract String discountType();
 }

@@ -199,9 +199,9 @@ public final class CheckInsDetailsActivity extends BaseActivity<CheckInsDetailsP
                 if (presenter.filters.isEmpty()) {
                     final ArrayList ticketTypeModels = presenter.ticketTypeModels;
                     if (ticketTypeModels != null) {
-                        final ObservableObserveOn on = Observable.fromIterable(ticketTypeModels).subscribeOn(Schedulers.computation())
+                        final ObservableObserveOn on = (ObservableObserveOn) Observable.fromIterable(ticketTypeModels).subscribeOn(Schedulers.computation())
                                 .observeOn(AndroidSchedulers.mainThread());
-                        final ObservableToListSingle single = new ObservableMap<>(on, new ResultMapper(21)).toList();
+                        final ObservableToListSingle single = (ObservableToListSingle) new ObservableMap<>(on, new ResultMapper(21)).toList();
                         final SingleMap map = new SingleMap<>(single, new ResultMapper(22));
                         ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)).apply(map))
                                 .subscribe(new SwitchCallback(this, 20));

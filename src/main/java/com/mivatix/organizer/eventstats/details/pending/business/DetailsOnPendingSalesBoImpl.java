@@ -38,8 +38,8 @@ public final class DetailsOnPendingSalesBoImpl extends BaseTicketTypeDetailsBoTe
     observeDetails(final ArrayList lastDaysDetails)
     {
 
-        return new ObservableDefer<>(new TicketsCallable(14, this, lastDaysDetails))
-            .subscribeOn(Schedulers.a)
+        return (ObservableObserveOn) new ObservableDefer<>(new TicketsCallable(14, this, lastDaysDetails))
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -1,6 +1,7 @@
 package com.mivatix.organizer.eventstats.details.pending.view;
 
 import app.callbacks.StaticHelpers;
+import app.callbacks.FutureCompleterTask;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -29,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.robinhood.ticker.TickerUtils;
 import com.robinhood.ticker.TickerView;
@@ -118,7 +120,7 @@ public final class DetailsOnPendingSalesActivity
         final BusinessDependenciesFactoryImpl factory = BusinessDependenciesProvider.businessDependenciesFactory;
         final DetailsOnTicketSalesRemoteDaoImpl remoteDao = new DetailsOnTicketSalesRemoteDaoImpl();
         final DetailsOnTicketSalesLocalDaoImpl localDao = new DetailsOnTicketSalesLocalDaoImpl();
-        final TheApplication application = factory.application;
+        final TheApplication application = factory.theApplication;
         final DetailsOnPendingSalesBoImpl detailsOnPendingSalesBo =
                 new DetailsOnPendingSalesBoImpl(remoteDao, localDao, application);
 
@@ -166,13 +168,7 @@ public final class DetailsOnPendingSalesActivity
             final DetailsOnPendingSalesPresenter presenter = this.presenter;
             // An empty answer means loading failed, so the last remote outcome held by the
             // presenter is shown in a snackbar.
-            presenter.loadFromIntent(this, intent, answer -> {
-                if (!answer.isPresent()) {
-                    showRemoteErrorSnackbar(
-                            presenter.unalterableLastRemoteOutcome,
-                            coordinatorLayout);
-                }
-            });
+            presenter.loadFromIntent(this, intent, new FutureCompleterTask(18, presenter, this));
         }
 
         // The scrubber is kept transparent
@@ -221,12 +217,12 @@ public final class DetailsOnPendingSalesActivity
         // The displayed value depends on the seek bar filter. With neither today nor seven days
         // selected, nothing is bound.
         if (isTodaySelected(discreteSeekBar)) {
-            valueInCents = pack.values.getTodayValue();
+            valueInCents = pack.overallHistory.getTodayPendingSalesInCents();
         } else {
             if (!isSevenDaysSelected(discreteSeekBar)) {
                 return;
             }
-            valueInCents = pack.values.getLastWeekValue();
+            valueInCents = pack.overallHistory.getLastSevenDaysPendingSalesInCents();
         }
 
         bindTicketDetails(pack, colors, discreteSeekBar, valueInCents, false, false);
@@ -239,14 +235,14 @@ public final class DetailsOnPendingSalesActivity
         final boolean todaySelected = isTodaySelected(discreteSeekBar);
         final long valueInCents;
         if (todaySelected) {
-            valueInCents = pack.values.getTodayValue();
+            valueInCents = pack.overallHistory.getTodayPendingSalesInCents();
         } else {
             // For any filter other than today or seven days, the update is dropped without
             // tracking or binding.
             if (!isSevenDaysSelected(discreteSeekBar)) {
                 return;
             }
-            valueInCents = pack.values.getLastWeekValue();
+            valueInCents = pack.overallHistory.getLastSevenDaysPendingSalesInCents();
         }
 
         final boolean isInProgress = progressView != null && progressView.getVisibility() == View.VISIBLE;
@@ -277,7 +273,7 @@ public final class DetailsOnPendingSalesActivity
             return;
         }
 
-        this.paymentPendingValue.setCharacterList(TickerUtils.a());
+        this.paymentPendingValue.setCharacterList(TickerUtils.provideNumberList());
         final PanelPresenterImpl panelPresenter = this.panelPresenter;
 
         // The ticker animates only when both the new and the previous value are above zero and
@@ -397,7 +393,7 @@ public final class DetailsOnPendingSalesActivity
 
     @Override
     public final void updateTicketsList(
-            @NonNull final ArrayList<UiTools.PieChartEntry> pieChartEntries,
+            @NonNull final ArrayList<PieEntry> pieChartEntries,
             @NonNull final ArrayList<Integer> colors,
             final boolean forceToEndAnimations) {
 

@@ -44,9 +44,9 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
   observeDetails(ArrayList ticketSalesLastHistories) {
 
     // Emits the given list unchanged, deferred to subscription and delivered on the main thread.
-    return new ObservableDefer<>(() -> Observable.just(ticketSalesLastHistories))
+    return (ObservableObserveOn) new ObservableDefer<>(() -> Observable.just(ticketSalesLastHistories))
         .subscribeOn(Schedulers.computation())
-        .r(AndroidSchedulers.mainThread());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   /**
@@ -72,8 +72,8 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
     // Top four slices, plus room for one more.
     int mostSoldCount = 4;
 
-    List<PieEntry> mostSoldTodayGraph = new ArrayList<>(mostSoldCount + 1);
-    List<PieEntry> mostSoldLastWeekGraph = new ArrayList<>(mostSoldCount + 1);
+    ArrayList<PieEntry> mostSoldTodayGraph = new ArrayList<>(mostSoldCount + 1);
+    ArrayList<PieEntry> mostSoldLastWeekGraph = new ArrayList<>(mostSoldCount + 1);
 
     Optional<Integer> othersIndexToday = Optional.EMPTY;
     Optional<Integer> othersIndexLastWeek = Optional.EMPTY;

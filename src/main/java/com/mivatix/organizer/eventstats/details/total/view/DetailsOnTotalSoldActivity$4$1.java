@@ -1,6 +1,6 @@
 package com.mivatix.organizer.eventstats.details.total.view;
 
-import callbacks.PermissionLogger;
+import app.callbacks.PermissionLogger;
 
 import android.graphics.Color;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package com.mivatix.organizer.eventstats.details.total.view;
 
-import callbacks.PermissionLogger;
+import app.callbacks.PermissionLogger;
 
 import android.util.TypedValue;
 import android.view.View;
@@ -170,7 +170,7 @@ class DetailsOnTotalSoldActivity$7 extends RecyclerView.Adapter<TicketTypeDetail
                 .findViewById(R.id.eventstats_details_list_row_others_recyclerview_expanded);
         // A recycled layout keeps its layout manager. Only a new one gets a vertical manager.
         if (expandedRecyclerView.getLayoutManager() == null)
-            expandedRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+            expandedRecyclerView.setLayoutManager(new LinearLayoutManager(expandedRecyclerView.getContext()));
 
         final var othersExpandedAdapter = new DetailsOnTotalSoldActivity$7$1(this);
         expandedRecyclerView.setAdapter(othersExpandedAdapter);

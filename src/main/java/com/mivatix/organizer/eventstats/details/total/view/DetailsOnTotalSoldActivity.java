@@ -189,8 +189,8 @@ public final class DetailsOnTotalSoldActivity
     public final void updateSalesChartHistory(final Optional<Integer> quantity,
                                               final Optional<Integer> optionalIndexOfOthers,
                                               final ArrayList<Integer> colors,
-                                              final List histories) {
-        final List<PerTicketTypeHistoryModel> allHistories = histories;
+                                              final List historyList) {
+        final List<PerTicketTypeHistoryModel> allHistories = historyList;
         // The "others" row appears only when both its quantity and its index are known. Otherwise
         // every history is listed on its own.
         final var showOthers = quantity.isPresent() && optionalIndexOfOthers.isPresent();
@@ -317,9 +317,9 @@ public final class DetailsOnTotalSoldActivity
         // The total matches the selected filter. With neither "today" nor "seven days" selected,
         // nothing is bound.
         if (isTodaySelected(discreteSeekBar))
-            total = details.summary.getTodayTotal();
+            total = details.overallHistory.getTodaySalesInCents();
         else if (isSevenDaysSelected(discreteSeekBar))
-            total = details.summary.getLastWeekTotal();
+            total = details.overallHistory.getLastSevenDaysSalesInCents();
         else return;
 
         bindTicketDetails(details, colors, discreteSeekBar, total, false, false);
@@ -360,9 +360,9 @@ public final class DetailsOnTotalSoldActivity
         final long total;
         final var isTodaySelected = isTodaySelected(discreteSeekBar);
         if (isTodaySelected)
-            total = lastUpdate.summary.getTodayTotal();
+            total = lastUpdate.overallHistory.getTodaySalesInCents();
         else if (isSevenDaysSelected(discreteSeekBar))
-            total = lastUpdate.summary.getLastWeekTotal();
+            total = lastUpdate.overallHistory.getLastSevenDaysSalesInCents();
         else return;
         // This has to be read before bindTicketDetails changes visibility, because it decides both
         // tracking and the ticker animation.
@@ -420,7 +420,7 @@ public final class DetailsOnTotalSoldActivity
      * Creates a vertical layout manager for the list and adds a divider between its rows.
      */
     private LinearLayoutManager createLayoutManager() {
-        final var layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        final var layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         // The divider takes the layout manager's orientation, so it stays in step with the
@@ -436,7 +436,7 @@ public final class DetailsOnTotalSoldActivity
         if (totalSoldText != null) {
             // The ticker character list must be set before setText, so that the ticker can animate
             // between digits.
-            totalSoldText.setCharacterList(TickerUtils.a());
+            totalSoldText.setCharacterList(TickerUtils.provideNumberList());
 
             final boolean animate;
             // Animation is skipped for the first total, for totals of zero and after a filter
@@ -464,10 +464,10 @@ public final class DetailsOnTotalSoldActivity
     @Override
     public final BasePresenter createPresenter() {
         final UserBoImpl userBusiness = BusinessDependenciesProvider.createUserBo();
-        final BusinessDependenciesFactoryImpl factory = BusinessDependenciesProvider.factory;
+        final BusinessDependenciesFactoryImpl factory = BusinessDependenciesProvider.businessDependenciesFactory;
         final var remoteDao = new DetailsOnTicketSalesRemoteDaoImpl();
         final var localDao = new DetailsOnTicketSalesLocalDaoImpl();
-        final TheApplication application = factory.application;
+        final TheApplication application = factory.theApplication;
         final var presenterBusiness = new DetailsOnTotalSoldBoImpl(remoteDao, localDao, application);
         return new DetailsOnTotalSoldPresenter(userBusiness, presenterBusiness);
     }

@@ -16,8 +16,8 @@ import java.util.List;
      * always consumed and closed here.
      */
     public static CheckInStatsFiltersListWrapper readFilters(Cursor resultSet) {
-        List<CheckInStatsFilterModel> filters = new ArrayList<>(resultSet.getCount());
-        List<Long> selectedFilters = new ArrayList<>(resultSet.getCount());
+        ArrayList<CheckInStatsFilterModel> filters = new ArrayList<>(resultSet.getCount());
+        ArrayList<Long> selectedFilters = new ArrayList<>(resultSet.getCount());
         boolean allSelected = true;
         boolean allUnselected = true;
 

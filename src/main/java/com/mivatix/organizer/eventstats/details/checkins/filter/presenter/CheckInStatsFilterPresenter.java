@@ -7,7 +7,7 @@ import app.callbacks.ConfigCheckInCallable;
 import app.callbacks.DispatchCallable;
 import app.callbacks.FilterCallback;
 import app.callbacks.FilterLimitCallback;
-import callbacks.SelectFiltersConsumer;
+import app.callbacks.SelectFiltersConsumer;
 
 import android.text.TextUtils;
 
@@ -55,7 +55,7 @@ public final class CheckInStatsFilterPresenter extends
     }
 
     /**
-     * Shows progress before the deferred load starts; the load runs on Schedulers.b and its result
+     * Shows progress before the deferred load starts; the load runs on Schedulers.io() and its result
      * is handled on the main thread by CheckInStatsFilterConsumer.
      */
     @Override public final void updateUi(UserModel user, CheckInStatsFilterView view) {
@@ -65,7 +65,7 @@ public final class CheckInStatsFilterPresenter extends
         final CheckInStatsFilterActivity activity = (CheckInStatsFilterActivity) view;
         activity.showProgress();
         final DispatchCallable callable = new DispatchCallable(filterBo, filters, user, 2);
-        final ObservableObserveOn on = new ObservableDefer<>(callable)
+        final ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer<>(callable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
@@ -87,7 +87,7 @@ public final class CheckInStatsFilterPresenter extends
 
         if(TextUtils.isEmpty(queryString)) {
             final ConfigCheckInCallable callable = new ConfigCheckInCallable(filterBo, toSelect, user);
-            final ObservableObserveOn on = new ObservableDefer<>(callable)
+            final ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer<>(callable)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).apply(on))
@@ -100,7 +100,7 @@ public final class CheckInStatsFilterPresenter extends
             // selectedFilters is passed as it stands; nothing in this class assigns it.
             final BoCallable callable =
                     new BoCallable(filterBo, selectedFilters, toSelect, user, 2);
-            final ObservableObserveOn on = new ObservableDefer<>(callable)
+            final ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer<>(callable)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).apply(on))

@@ -41,6 +41,7 @@ import com.mivatix.organizer.navigation.Navigation;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.internal.operators.observable.ObservableSkip;
@@ -176,12 +177,12 @@ public final class CheckInStatsFilterActivity
         final CheckInStatsFilterPresenter filterPresenter = (CheckInStatsFilterPresenter) presenter;
         // The initial query value is skipped, repeats are dropped, and 370 ms of quiet is awaited
         // before each query reaches the presenter.
-        final InitialValueObservable queryChanges = RxSearchView.a(searchView);
-        final ObservableSkip skip = new ObservableSkip<>(queryChanges);
-        final ObservableObserveOn on = new ObservableDistinctUntilChanged<>(skip)
-                .z(370L, TimeUnit.MILLISECONDS)
-                .r(AndroidSchedulers.mainThread());
-        ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(this).c(on))
+        final InitialValueObservable queryChanges = RxSearchView.queryTextChanges(searchView);
+        final Observable skip = queryChanges.skipInitialValue();
+        final ObservableObserveOn on = (ObservableObserveOn) skip.distinctUntilChanged()
+                .debounce(370L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread());
+        ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(this).apply(on))
                 .subscribe(new CheckInStatsFilterConsumer(filterPresenter, this, 1),
                         new FilterPresenterErrorConsumer(filterPresenter, 1));
 
@@ -205,11 +206,11 @@ public final class CheckInStatsFilterActivity
         final String name = getString(R.string.screen_name_filters_for_details_of_check_in);
         setSupportActionBar(toolbar);
         ActionBar bar = getSupportActionBar();
-        bar.m(true);
-        bar.o();
-        bar.w(name);
+        bar.setDisplayHomeAsUpEnabled(true);
+        bar.setDisplayShowTitleEnabled(true);
+        bar.setTitle(name);
         Drawable div = ContextCompat.getDrawable(this, R.drawable.list_divider);
-        recyclerView.addItemDecoration(new SimpleListDividerDecorator(div));
+        recyclerView.addItemDecoration(new SimpleListDividerDecorator(div, false));
         recyclerView.setHasFixedSize(true);
     }
 

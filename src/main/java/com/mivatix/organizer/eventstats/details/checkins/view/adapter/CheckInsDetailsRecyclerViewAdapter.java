@@ -59,7 +59,7 @@ public final class CheckInsDetailsRecyclerViewAdapter extends RecyclerView.Adapt
 
         if (ticketTypeModel != null) {
 
-            final int checkedInTickets = ticketTypeModel.checkedInCount();
+            final int checkedInTickets = ticketTypeModel.getQuantity();
 
             if (theHolder.countOfCheckedIn != null) {
 
@@ -71,13 +71,13 @@ public final class CheckInsDetailsRecyclerViewAdapter extends RecyclerView.Adapt
 
                 // Remaining is total minus checked in, e.g. 50 total and 12 checked in shows 38.
                 theHolder.remaining.setText(String.valueOf(
-                        ticketTypeModel.totalCount() - checkedInTickets
+                        ticketTypeModel.getMaxQuantity() - checkedInTickets
                 ));
             }
 
             if (theHolder.ticketTypeName != null) {
 
-                theHolder.ticketTypeName.setText(ticketTypeModel.name());
+                theHolder.ticketTypeName.setText(ticketTypeModel.getName());
 
             }
 

@@ -1,6 +1,7 @@
 package com.mivatix.organizer.eventstats.details.checkins.view.behavior;
 
 import app.callbacks.BottomBarAnimationListener;
+import app.callbacks.HiddenMembers;
 
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -54,10 +55,10 @@ public abstract class CheckInsDetailsBottomBarBehavior extends RecyclerView.OnSc
         if (adapter == null) { return; }
         if (bottomBar == null) { return; }
 
-        final int lastVisibleItemPosition = layoutManager.R0();
-        final View firstVisibleView = layoutManager.U0(
+        final int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        final View firstVisibleView = (View) HiddenMembers.callHidden(LinearLayoutManager.class, "findOneVisibleChild", layoutManager,
                 0,
-                layoutManager.w(),
+                layoutManager.getChildCount(),
                 true,
                 false
         );
@@ -66,7 +67,7 @@ public abstract class CheckInsDetailsBottomBarBehavior extends RecyclerView.OnSc
 
         if (firstVisibleView != null) {
 
-            firstVisibleItemPosition = RecyclerView.LayoutManager.K(firstVisibleView);
+            firstVisibleItemPosition = layoutManager.getPosition(firstVisibleView);
 
         }
 
@@ -157,7 +158,7 @@ public abstract class CheckInsDetailsBottomBarBehavior extends RecyclerView.OnSc
 
                 if (adapter != null &&
                         bottomBar != null &&
-                        layoutManager.R0() == adapter.getItemCount() - 1) {
+                        layoutManager.findLastVisibleItemPosition() == adapter.getItemCount() - 1) {
 
                     hideBottomBar();
 

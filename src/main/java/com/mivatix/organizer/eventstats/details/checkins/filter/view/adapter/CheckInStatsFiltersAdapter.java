@@ -125,9 +125,9 @@ public final class CheckInStatsFiltersAdapter extends RecyclerView.Adapter<Check
             final CheckInFilterCallable task = new CheckInFilterCallable(filterBo, selected, item.id, user, 0);
             // The task is deferred so it runs on subscription, off the main thread, and its result
             // is delivered back on the main thread for view updates.
-            final ObservableObserveOn on = new ObservableDefer<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            final ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-            ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).c(on))
+            ((ObservableSubscribeProxy) BasePresenter.bindToLifecycle(activity).apply(on))
                     .subscribe(new CheckInFilterUpdater(presenter, item, selected, activity, adapterPosition),
                             new FilterPresenterErrorConsumer(presenter, 0));
         }
