@@ -50,7 +50,7 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                     // The position is read at click time; if the row is no longer bound it can be
                     // -1, which the null item checks below have to absorb.
                     int adapterPosition = participantListViewHolder.getAdapterPosition();
-                    ParticipantsListAdapter adapter = (ParticipantsListAdapter) participantListViewHolder.getBindingAdapter();
+                    ParticipantsListAdapter adapter = participantListViewHolder.outerAdapter;
                     ParticipantsListDataProvider dataProvider = adapter.dataProvider;
                     // If the row has no data, nothing happens, and the list is not refreshed
                     // either.
@@ -130,7 +130,7 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                 {
                     int stability = ParticipantsListAdapter.ParticipantListViewHolder.swipeDefaultFlags;
                     int adapterPosition = participantListViewHolder.getAdapterPosition();
-                    ParticipantsListAdapter adapter = (ParticipantsListAdapter) participantListViewHolder.getBindingAdapter();
+                    ParticipantsListAdapter adapter = participantListViewHolder.outerAdapter;
                     if (adapter.fragment != null) {
                         ParticipantsListDataProvider dataProvider = adapter.dataProvider;
                         if (dataProvider != null) {
@@ -150,7 +150,7 @@ public final class ParticipantListClickListener implements View.OnClickListener 
                 {
                     int stability = ParticipantsListAdapter.ParticipantListViewHolder.swipeDefaultFlags;
                     int adapterPosition = participantListViewHolder.getAdapterPosition();
-                    ParticipantsListAdapter adapter = (ParticipantsListAdapter) participantListViewHolder.getBindingAdapter();
+                    ParticipantsListAdapter adapter = participantListViewHolder.outerAdapter;
                     ParticipantsListDataProvider dataProvider = adapter.dataProvider;
                     if (dataProvider != null && dataProvider.getItem(adapterPosition) != null) {
                         ParticipantsListFragment fragment = adapter.fragment;

@@ -234,6 +234,10 @@ public class ParticipantsListAdapter
    */
   public class ParticipantListViewHolder extends AbstractSwipeableItemViewHolder{
 
+    /**
+     * The adapter that made this holder (the RecyclerView itself holds the swipe wrapper).
+     */
+    public final ParticipantsListAdapter outerAdapter = ParticipantsListAdapter.this;
     public Optional<Disposable> disposableOptional;
     public Optional<CancellationSignal> signalOptional;
     public static final int swipeDefaultFlags = 0;

@@ -2,11 +2,14 @@ package com.mivatix.organizer.participantslist.adapters;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.mivatix.organizer.R;
+import com.mivatix.organizer.core.data.database.PerEventDbConstants;
 import com.mivatix.organizer.core.domain.model.Optional;
+import com.mivatix.organizer.participantslist.view.ParticipantsListFragment;
 
 public class ParticipantsListFragmentPageAdapter extends FragmentStatePagerAdapter {
 
@@ -28,6 +31,16 @@ public class ParticipantsListFragmentPageAdapter extends FragmentStatePagerAdapt
     this.optionalSecond = optionalSecond;
   }
 
+
+  /**
+   * Page i lists the participants of the i-th query type (all, checked in, remaining), with the
+   * access type and event stats the screen was opened with.
+   */
+  @Override
+  public Fragment getItem(int position) {
+    return ParticipantsListFragment.newInstance(PerEventDbConstants.ParticipantsQueryType.values()[position],
+        optionalEventStats, optionalSecond);
+  }
 
   @Override
   public int getCount() {

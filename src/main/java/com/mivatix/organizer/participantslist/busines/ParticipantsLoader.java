@@ -54,6 +54,14 @@ public class ParticipantsLoader extends AsyncTaskLoader<ArrayList<ParticipantMod
    }
 
    /**
+    * A started loader loads at once; the list screen makes a new loader for every reload.
+    */
+   @Override
+   protected final void onStartLoading() {
+      this.forceLoad();
+   }
+
+   /**
     * Cancelling here keeps a stopped loader from finishing work whose result nobody will receive.
     */
    @Override

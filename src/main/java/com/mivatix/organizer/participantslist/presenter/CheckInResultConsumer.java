@@ -23,12 +23,12 @@ import io.reactivex.observables.ConnectableObservable;
 import java.util.Date;
 
 /**
- * Handles the local outcome of a check-in (mode 0) or a check-out (any other mode) started from a
+ * Handles the local outcome of a check-out (mode 0) or a check-in (any other mode) started from a
  * list row.
  */
 public final class CheckInResultConsumer implements Consumer {
 	/**
-	 * 0 selects the check-in path; any other value takes the check-out path.
+	 * 0 selects the check-out path; any other value takes the check-in path.
 	 */
 	public final int mode;
 	public final ParticipantsListPresenter presenter;
@@ -96,8 +96,7 @@ public final class CheckInResultConsumer implements Consumer {
 					case 3:
 					// The last case in this switch, so the missing break has no effect.
 					case 4: {
-						// The false flag is logged as "Check out", even though this is the mode 0
-						// path.
+						// The false flag is logged as "Check out" (mode 0 is the check-out path).
 						presenter.logCheckInError(checkInDate, daoCallOutcome, null, false);
 						activity.showCheckInError(position, ticketCode);
 					}
@@ -146,8 +145,7 @@ public final class CheckInResultConsumer implements Consumer {
 					}
 					case 3:
 					case 4: {
-						// The true flag is logged as "Check in", even though this is the check-out
-						// path.
+						// The true flag is logged as "Check in".
 						presenter.logCheckInError(date, outcome, null, true);
 						activity.showCheckInError(outcomeOrdinal, text);
 						break;

@@ -478,10 +478,10 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
 
     // Search queries are handled on the main thread, and the subscription is disposed on destroy
     // through the presenter.
-    RxSearchView.queryTextChanges(searchView)//
+    ((ObservableSubscribeProxy) RxSearchView.queryTextChanges(searchView)//
         .debounce(2, TimeUnit.SECONDS)//
         .observeOn(AndroidSchedulers.mainThread())//
-        .as(presenter.autoDisposeOnDestroy(this))
+        .as(presenter.autoDisposeOnDestroy(this)))
         .subscribe(new ParticipantsListHandler(this, 0), new DialogPositiveCallback(8));
 
     multipleCheckInMenuItem = menu.findItem(R.id.action_multiple_check_in_instances);
@@ -545,7 +545,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
       SyncParticipantsConsumer syncParticipantsConsumer = new SyncParticipantsConsumer(presenter, timeInMilliseconds, syncType, this);
 
       // Both subscriptions share one sync request, started by connect() below
-      ConnectableObservable observable = ObservablePublish.create(presenter.participantsBo.syncParticipants(user));
+      ConnectableObservable observable = ObservablePublish.create(presenter.eventStatsBo.syncParticipants(user));
       // The first branch keeps only the results accepted by this predicate and maps them for
       // SyncParticipantsConsumer. Errors from either branch go to the same consumer instance.
       ObservableFilter filter = new ObservableFilter<>(observable, new MultiCallback(21));
