@@ -54,7 +54,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                             // DAO provides. apply() writes the change asynchronously.
                             UserLocalDaoImpl userLocalDao = ((UserBoImpl) ((AccessLogConfigPresenter) accessLogConfigActivity.presenter).userBo).userLocalDao;
                             SharedPreferences.Editor editor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
-                            editor.putString(userLocalDao.accessLogModeKey(), "lecture");
+                            editor.putString(userLocalDao.getAccessLogListTypeKey(), "lecture");
                             editor.apply();
                             break;
                         }
@@ -62,7 +62,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                             StaticHelpers.logCallResult(logger, "onCheckedChange", "radioButton", "STAND", 4);
                             UserLocalDaoImpl userLocalDao = ((UserBoImpl) ((AccessLogConfigPresenter) accessLogConfigActivity.presenter).userBo).userLocalDao;
                             SharedPreferences.Editor editor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
-                            editor.putString(userLocalDao.accessLogModeKey(), "stand");
+                            editor.putString(userLocalDao.getAccessLogListTypeKey(), "stand");
                             editor.apply();
                             break;
                         }
@@ -80,12 +80,12 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
                     // The builder gets the discount type code ("VAL" or "AVG") before the activity
                     // updates its form for that choice.
                     case R.id.edit_discount_form_radiobutton_fixed_amount_in_currency:
-                        ((CreateDiscountCodePresenter) createDiscountCodeActivity.presenter).uploadModelBuilder.setDiscountType("VAL");
-                        createDiscountCodeActivity.onFixedAmountSelected(null);
+                        ((CreateDiscountCodePresenter) createDiscountCodeActivity.presenter).uploadModelBuilder.type("VAL");
+                        createDiscountCodeActivity.showMoneyValue(null);
                         break;
                     case R.id.edit_discount_form_radiobutton_percentage:
-                        ((CreateDiscountCodePresenter) createDiscountCodeActivity.presenter).uploadModelBuilder.setDiscountType("AVG");
-                        createDiscountCodeActivity.onPercentageSelected(null);
+                        ((CreateDiscountCodePresenter) createDiscountCodeActivity.presenter).uploadModelBuilder.type("AVG");
+                        createDiscountCodeActivity.showPercentageValue(null);
                         break;
                     default:
                         break;
