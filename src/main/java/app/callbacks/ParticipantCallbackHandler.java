@@ -268,16 +268,4 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
         this.context = context;
         this.argument = argument;
     }
-
-    /**
-     * The participant list's permission answer (onResult): owner is its presenter, context and
-     * argument the list screen.
-     */
-    public ParticipantCallbackHandler(ParticipantsListPresenter owner, ParticipantsListActivity context,
-            ParticipantsListActivity argument, int kind) {
-        this.kind = kind;
-        this.owner = owner;
-        this.context = context;
-        this.argument = argument;
-    }
 }

@@ -74,7 +74,7 @@ public final class ParticipantsListHandler implements Consumer,
     ParticipantsListActivity activity = this.activity;
     switch (kind) {
       case 1: {
-        activity.listNavigation.getClass();
+        activity.navigation.getClass();
         Navigation.openSettings(activity);
         return;
       }
