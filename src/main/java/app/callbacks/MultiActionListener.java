@@ -212,7 +212,7 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
                 // Status 0 is posted before printing starts; results are delivered on the main
                 // thread.
                 participantsListPresenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(0));
-                return participantsListPresenter.participantsBo.print((String) this.payload).observeOn(AndroidSchedulers.mainThread());
+                return participantsListPresenter.participantsBo.loadParticipants((String) this.payload).observeOn(AndroidSchedulers.mainThread());
             default:
                 SuccessfullyAddedParticipantsPresenter successfullyAddedParticipantsPresenter = (SuccessfullyAddedParticipantsPresenter) this.target;
                 successfullyAddedParticipantsPresenter.getClass();

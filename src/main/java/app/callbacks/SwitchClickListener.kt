@@ -83,7 +83,7 @@ class SwitchClickListener(
     fun callback4(v: View) {
         val adapter = this.caller as SelectPrinterAdapter
         val activity = adapter.activity
-        activity.appPrinter.queryStatus(argument as PrinterModel).subscribe()
+        activity.appPrinter.selectPrinter(argument as PrinterModel).subscribe()
         activity.onBackPressed()
     }
 

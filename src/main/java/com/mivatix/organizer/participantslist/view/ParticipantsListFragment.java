@@ -413,7 +413,7 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
             showLoadedParticipants(null);
         } else {
             // process the loaded list in the background and deliver it on the main thread until the fragment is destroyed
-            Observable observable = new ObservableDefer<>(new MultiTaskCallable(participants, 8))
+            Observable observable = new ObservableDefer(new MultiTaskCallable(participants, 8))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             // The subscription is disposed on ON_DESTROY, so no result is delivered to a destroyed
