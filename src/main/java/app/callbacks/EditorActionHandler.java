@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.mivatix.organizer.login.view.guielements.PasswordLayoutImpl;
 
+import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding;
+import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity;
 
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
     public final int mode;
@@ -22,8 +24,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                // The article search that handles this action is internal to Intercom.
-                throw new UnsupportedOperationException("Intercom article search is internal to the SDK (action " + i + ")");
+                return (Boolean) HiddenMembers.callHidden(IntercomArticleSearchActivity.class, "onCreate$lambda-3$lambda-1", null, (IntercomActivityArticleSearchBinding) obj, textView, i, keyEvent);
             default:
                 int i2 = PasswordLayoutImpl.DEFAULT_STATE;
                 // IME actions: go, send, done

@@ -9,6 +9,7 @@ import androidx.security.crypto.MasterKey;
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 
+import io.intercom.android.sdk.blocks.ConversationRatingCard;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -33,8 +34,9 @@ public final class EncryptedPrefsSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                // The rating card's lazy value is built by code internal to Intercom.
-                throw new UnsupportedOperationException("ConversationRatingCard internals are private to Intercom (card: " + this.owner + ")");
+                Context context2 = this.context;
+                ConversationRatingCard conversationRatingCard = (ConversationRatingCard) this.owner;
+                return HiddenMembers.callHidden(ConversationRatingCard.class, "showRemarkDialog", conversationRatingCard, context2);
             default:
                 Context context3 = this.context;
                 UserLocalDaoImpl userLocalDaoImpl = (UserLocalDaoImpl) this.owner;

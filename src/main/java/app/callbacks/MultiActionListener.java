@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import androidx.camera.core.SafeCloseImageReaderProxy;
@@ -259,12 +260,24 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
     public Object execute() {
         switch (this.selector) {
             case 20:
-                // Uploader keeps its event store private, so the stored events cannot be deleted
-                // from here.
-                throw new UnsupportedOperationException("The Uploader event store is private to datatransport (ids: " + this.payload + ")");
+                SQLiteEventStore sQLiteEventStore = (SQLiteEventStore) HiddenMembers.getHidden((Uploader) this.target, "eventStore");
+                sQLiteEventStore.getClass();
+                Iterable iterable = (Iterable) this.payload;
+                // An empty id list skips the delete, so no statement with an empty IN clause is
+                // built.
+                if (iterable.iterator().hasNext()) {
+                    ((SQLiteDatabase) HiddenMembers.callHidden(SQLiteEventStore.class, "getDb", sQLiteEventStore)).compileStatement("DELETE FROM events WHERE _id in " + HiddenMembers.callHidden(SQLiteEventStore.class, "toIdList", null, iterable)).execute();
+                }
+                return null;
             default:
-                // Recording dropped events needs the Uploader's private metrics store.
-                throw new UnsupportedOperationException("The Uploader metrics store is private to datatransport (drops: " + this.payload + ")");
+                Uploader uploader = (Uploader) this.target;
+                uploader.getClass();
+                Iterator it = ((HashMap) this.payload).entrySet().iterator();
+                while (it.hasNext()) {
+                    Map.Entry entry = (Map.Entry) it.next();
+                    ((SQLiteEventStore) HiddenMembers.getHidden(uploader, "clientHealthMetricsStore")).recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+                }
+                return null;
         }
     }
 
@@ -307,7 +320,6 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
 
     @Override
     public void onComplete(File file) {
-        // Handing the downloaded model file over is internal to the Facebook SDK's ModelManager.
-        throw new UnsupportedOperationException("ModelManager model loading is internal to the Facebook SDK (file: " + file + ")");
+        HiddenMembers.callHidden(ModelManager.TaskHandler.Companion.class, "execute$lambda-1$lambda-0", null, (ModelManager.TaskHandler) this.target, (Model) this.payload, file);
     }
 }

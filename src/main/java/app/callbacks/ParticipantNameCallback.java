@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import com.facebook.FacebookException;
 import com.facebook.internal.FeatureManager;
 import com.mivatix.organizer.participantslist.data.ParticipantModel;
 import com.mivatix.organizer.toolkit.TextTools;
@@ -31,7 +32,6 @@ public final class ParticipantNameCallback implements FeatureManager.Callback, F
 
     @Override
     public void onCompleted(boolean z) {
-        // Saving the error report is internal to the Facebook SDK.
-        throw new UnsupportedOperationException("Facebook error reports are internal to the SDK (" + this.label + ", " + z + ")");
+        HiddenMembers.callHidden(FacebookException.class, "_init_$lambda-0", null, this.label, z);
     }
 }

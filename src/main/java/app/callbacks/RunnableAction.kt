@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
+import android.animation.ValueAnimator
+import android.view.MotionEvent
+import android.view.View
 
 import androidx.activity.ComponentActivity
 import androidx.activity.ComponentDialog
@@ -9,14 +14,28 @@ import androidx.camera.core.impl.CameraStateRegistry
 import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.fragment.app.FragmentTransition
+import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.ui.DefaultTimeBar
 import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.Logger
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.WorkConstraintsTrackerImpl
+import androidx.work.impl.model.WorkSpecDao_Impl
+import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import com.facebook.GraphRequest
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.FlushReason
 import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests
+import com.facebook.appevents.codeless.CodelessMatcher
 import com.facebook.bolts.CancellationTokenSource
+import com.facebook.login.DeviceAuthDialog
 import com.github.aakira.expandablelayout.ExpandableRelativeLayout
 import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.common.util.concurrent.ListenableFuture
@@ -28,7 +47,7 @@ import com.mivatix.organizer.dialog.view.DialogPrintStatus
 
 import io.intercom.android.sdk.IntercomStatusCallback
 
-
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 
 import retrofit2.Call
 
@@ -50,13 +69,22 @@ class RunnableAction(
     override fun run() {
         when (kind) {
             0 -> {
-                // The pending hover-exit state (q2, k2) and its dispatch live in AndroidComposeView,
-                // which is internal to Compose, so this posted action cannot be run from here.
-                throw UnsupportedOperationException("The ACTION_HOVER_EXIT dispatch is internal to AndroidComposeView.")
+                val owner = target as AndroidComposeView
+                // q2 is cleared before the event is checked, so it stays false even when the check
+                // below throws.
+                setHiddenField(owner, "hoverExitReceived", false)
+                // Throws NullPointerException if no event is pending. Throws IllegalStateException
+                // if the pending event is anything other than a hover exit.
+                val exitEvent = (hiddenField(owner, "previousMotionEvent") as MotionEvent?)!!
+                if (exitEvent.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
+                    throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
+                }
+                callHidden(AndroidComposeView::class.java, "sendMotionEvent-8iAsVTc", owner, exitEvent)
             }
             1 -> (target as IntercomStatusCallback).onSuccess()
-            // AppEventQueue and FlushReason are internal to the Facebook SDK.
-            2 -> throw UnsupportedOperationException("AppEventQueue flushing is internal to the Facebook SDK (reason: $target).")
+            2 -> AppEventQueue.flushAndWait(
+                target as FlushReason
+            )
             3 -> AppEventsConversionsAPITransformerWebRequests.transformGraphRequestAndSendToCAPIGEndPoint(
                 target as GraphRequest
             )
@@ -75,45 +103,127 @@ class RunnableAction(
             }
             8 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
             9 -> (target as CameraStateRegistry.OnConfigureAvailableListener).onConfigureAvailable()
-            10 -> (target as CancellationTokenSource).cancel()
+            10 -> callHidden(CancellationTokenSource::class.java, "cancelAfter\$lambda-6\$lambda-5", null,
+                target as CancellationTokenSource
+            )
             11 -> (target as CarouselLayoutManager).notifyItemSizeChanged()
-            // The view matching that this action runs is private to CodelessMatcher.
-            12 -> throw UnsupportedOperationException("CodelessMatcher view matching is private to the Facebook SDK.")
+            12 -> callHidden(CodelessMatcher::class.java, "startTracking\$lambda-1", null,
+                target as CodelessMatcher
+            )
             13 -> (target as ComponentActivity).invalidateMenu()
-            14 -> (target as ComponentDialog).onBackPressed()
+            14 -> callHidden(ComponentDialog::class.java, "onBackPressedDispatcher_delegate\$lambda\$0\$0", null,
+                target as ComponentDialog
+            )
             15 -> ConfigCheckInActivity.backPressedFromDialog(
                 target as ConfigCheckInActivity
             )
             // Resolves the delegate worker and starts it once its constraints are met.
             16 -> {
-                // startWork() runs this setup: it resolves the delegate worker named in the input
-                // data, then starts it once its constraints are met (Failure or Retry otherwise).
-                (target as ConstraintTrackingWorker).startWork()
+                val worker = target as ConstraintTrackingWorker
+                // If the outer future is already cancelled, nothing runs and no result is set on
+                // it.
+                val outer = hiddenField(worker, "future") as SettableFuture<ListenableWorker.Result>
+                if (!outer.isCancelled) {
+                    // as? yields null for a missing or non-String value. That case and an empty
+                    // name both end in Failure.
+                    val className = worker.inputData.keyValueMap.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
+                        as? String
+                    Logger.get()
+                    if (className.isNullOrEmpty()) {
+                        outer.set(ListenableWorker.Result.Failure())
+                    } else {
+                        run {
+                            setHiddenField(worker, "delegate", worker.workerFactory.createWorkerWithDefaultFallback(
+                                worker.applicationContext, className,
+                                hiddenField(worker, "workerParameters") as WorkerParameters
+                            ))
+                            // A factory that cannot create the named worker ends in Failure. The
+                            // return@run leaves only this lambda, so none of the later steps run.
+                            if (worker.delegate == null) {
+                                outer.set(ListenableWorker.Result.Failure())
+                                return@run
+                            }
+                            val workManagerImpl = WorkManagerImpl.getInstance(worker.applicationContext)
+                            val workDatabase = workManagerImpl.workDatabase
+                            val workSpecDao = workDatabase.workSpecDao() as WorkSpecDao_Impl
+                            val workSpec = workSpecDao.getWorkSpec(worker.id.toString())
+                            // A worker id with no stored spec also ends in Failure.
+                            if (workSpec == null) {
+                                outer.set(ListenableWorker.Result.Failure())
+                                return@run
+                            }
+                            // The tracker is given only this one spec. If its constraints are not
+                            // met for this id right now, the result is Retry, not Failure.
+                            val tracker = WorkConstraintsTrackerImpl(workManagerImpl.trackers, worker)
+                            tracker.replace(listOf(workSpec))
+                            val id = worker.id.toString()
+                            if (tracker.areAllConstraintsMet(id)) {
+                                try {
+                                    val delegate = checkNotNull(worker.delegate)
+                                    val future = delegate.startWork()
+                                    // The delegate's eventual result reaches the outer future
+                                    // through FutureCompleterTask, run on the background executor.
+                                    future.addListener(
+                                        FutureCompleterTask(
+                                            14, worker,
+                                            future
+                                        ),
+                                        worker.backgroundExecutor
+                                    )
+                                } catch (th: Throwable) {
+                                    // A throw from startWork is resolved under the lock on g. The
+                                    // current value of p chooses between Retry and Failure.
+                                    synchronized(hiddenField(worker, "lock")!!) {
+                                        if (hiddenField(worker, "areConstraintsUnmet") as Boolean) {
+                                            outer.set(ListenableWorker.Result.Retry())
+                                        } else {
+                                            outer.set(ListenableWorker.Result.Failure())
+                                        }
+                                    }
+                                }
+                            } else {
+                                outer.set(ListenableWorker.Result.Retry())
+                            }
+                        }
+                    }
+                }
             }
             17 -> (target as CornerPointsOverlayView).run {
                 // Corners are cleared before invalidate, so the next draw has none to render.
                 corners = null
                 invalidate()
             }
-            18 -> (target as CoroutineWorker).onStopped()
-            19 -> (target as DefaultAnalyticsCollector).release()
-            // FragmentTransition is internal to androidx.fragment; this is what its
-            // setViewVisibility does.
-            20 -> for (view in target as ArrayList<*>) {
-                (view as android.view.View).visibility = android.view.View.INVISIBLE
+            18 -> callHidden(CoroutineWorker::class.java, "_init_\$lambda\$0", null,
+                target as CoroutineWorker
+            )
+            19 -> (target as DefaultAnalyticsCollector).run {
+                callHidden(DefaultAnalyticsCollector::class.java, "sendEvent", this,
+                    callHidden(DefaultAnalyticsCollector::class.java, "generateCurrentPlayerMediaPeriodEventTime", this), 1028, AnalyticsListenerEvent(24))
+                (hiddenField(this, "listeners") as ListenerSet<*>).release()
             }
+            20 -> FragmentTransition.setViewVisibility(target as ArrayList<View>, 4)
             21 -> (target as SurfaceOutput).close()
-            // Marks the processor for release and releases it once no work is pending.
-            22 -> (target as DefaultSurfaceProcessor).release()
-            // Stopping the scrub is private to DefaultTimeBar.
-            23 -> throw UnsupportedOperationException("DefaultTimeBar scrubbing is private to media3 (target: $target).")
+            22 -> (target as DefaultSurfaceProcessor).run {
+                // X is set before a() runs, so a() already sees it as true.
+                setHiddenField(this, "mIsReleased", true)
+                callHidden(DefaultSurfaceProcessor::class.java, "checkReadyToRelease", this)
+            }
+            23 -> callHidden(DefaultTimeBar::class.java, "stopScrubbing", (target as DefaultTimeBar), false)
             // cancel(true) also permits interrupting the task if it is already running.
             24 -> (target as ListenableFuture<*>).cancel(true)
-            // Animates the layout to its closed position; the stand-in library keeps the
-            // animation state private, so this is its collapse().
-            25 -> (target as ExpandableRelativeLayout).collapse()
-            // The status poll this action runs is private to DeviceAuthDialog.
-            26 -> throw UnsupportedOperationException("DeviceAuthDialog polling is private to the Facebook SDK (target: $target).")
+            25 -> {
+                val parent = target as ExpandableRelativeLayout
+                // The animation is built and started only while p1 is false.
+                if (!(hiddenField(parent, "isAnimating") as Boolean)) {
+                    (callHidden(ExpandableRelativeLayout::class.java, "createExpandAnimator", parent,
+                        parent.currentPosition, hiddenField(parent, "closePosition"),
+                        (hiddenField(parent, "duration") as Int).toLong(), hiddenField(parent, "interpolator")
+                    ) as ValueAnimator).start()
+                }
+            }
+            26 -> callHidden(DeviceAuthDialog::class.java, "schedulePoll\$lambda-3", null,
+                target as DeviceAuthDialog
+            )
             27 -> {
                 val dialog = (target as DialogPrintStatus).dialog
                 // A null dialog means nothing to dismiss, and no call is made.
@@ -121,8 +231,9 @@ class RunnableAction(
                     dialog.dismiss()
                 }
             }
-            // Showing the value indicator is private to DiscreteSeekBar.
-            else -> throw UnsupportedOperationException("The DiscreteSeekBar indicator is private to the library (target: $target).")
+            else -> callHidden(DiscreteSeekBar::class.java, "showFloater",
+                target as DiscreteSeekBar
+            )
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
 import android.content.Intent
@@ -19,6 +21,8 @@ import androidx.media3.common.VideoSize
 import androidx.media3.common.util.NetworkTypeObserver
 import androidx.media3.exoplayer.video.VideoRendererEventListener
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
+import androidx.room.TransactionExecutor
+import androidx.work.ListenableWorker
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.model.WorkGenerationalId
@@ -28,10 +32,12 @@ import androidx.work.impl.utils.futures.SettableFuture
 import com.facebook.GraphRequestBatch
 import com.facebook.ProgressOutputStream
 import com.facebook.appevents.AppEvent
+import com.facebook.appevents.aam.MetadataViewObserver
 import com.facebook.appevents.codeless.ViewIndexer
 import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.facebook.bolts.Task
 import com.facebook.bolts.TaskCompletionSource
+import com.facebook.login.LoginLogger
 import com.facebook.login.widget.LoginButton
 import com.mivatix.organizer.core.data.UserModel
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider
@@ -79,66 +85,78 @@ class SwitchRunnable : Runnable {
     override fun run() {
         when (kind) {
             12 -> {
-                // Reporting batch progress is internal to the Facebook SDK's ProgressOutputStream.
-                throw UnsupportedOperationException("ProgressOutputStream progress reporting is internal to the Facebook SDK (target: $target).")
+                callHidden(ProgressOutputStream::class.java, "reportBatchProgress\$lambda-0", null, (target as GraphRequestBatch.OnProgressCallback), (argument as ProgressOutputStream))
             }
             13 -> {
                 (target as ResourcesCompat.FontCallback).onFontRetrieved((argument as Typeface))
             }
             17 -> {
-                (target as VideoRendererEventListener.EventDispatcher).videoSizeChanged((argument as VideoSize))
+                (hiddenField((target as VideoRendererEventListener.EventDispatcher), "listener") as VideoRendererEventListener).onVideoSizeChanged((argument as VideoSize))
             }
             18 -> {
-                (target as VideoRendererEventListener.EventDispatcher).videoCodecError((argument as Exception))
+                (hiddenField((target as VideoRendererEventListener.EventDispatcher), "listener") as VideoRendererEventListener).onVideoCodecError((argument as Exception))
             }
             19 -> {
-                (argument as VideoRendererEventListener.EventDispatcher).decoderReleased((target as String))
+                (hiddenField((argument as VideoRendererEventListener.EventDispatcher), "listener") as VideoRendererEventListener).onVideoDecoderReleased((target as String))
             }
             20 -> {
-                // View indexing is internal to the Facebook SDK's ViewIndexer.
-                throw UnsupportedOperationException("ViewIndexer scheduling is internal to the Facebook SDK (task: $argument).")
+                callHidden(ViewIndexer::class.java, "schedule\$lambda-0", null, (target as ViewIndexer), (argument as TimerTask))
             }
             21 -> {
-                throw UnsupportedOperationException("ViewIndexer requests are internal to the Facebook SDK (tree: $target).")
+                callHidden(ViewIndexer::class.java, "sendToServer\$lambda-1", null, (target as String), (argument as ViewIndexer))
             }
             22 -> {
-                // The tag ids a ViewTransition sets and clears are private to ConstraintLayout.
-                throw UnsupportedOperationException("ViewTransition tags are private to ConstraintLayout (target: $target).")
+                val transition = target as ViewTransition
+                val views = argument as Array<View>
+                // A tag id of -1 means the transition does not use that tag, so the views are left
+                // alone for it.
+                if (hiddenField(transition, "mSetsTag") as Int != -1) {
+                    for (view in views) {
+                        view.setTag(hiddenField(transition, "mSetsTag") as Int, System.nanoTime())
+                    }
+                }
+                if (hiddenField(transition, "mClearsTag") as Int != -1) {
+                    for (view in views) {
+                        view.setTag(hiddenField(transition, "mClearsTag") as Int, null)
+                    }
+                }
             }
             24 -> {
                 // If the foreground work was already cancelled, the future is cancelled too
                 // instead of waiting on getForegroundInfoAsync.
-                // The foreground-info request is internal to WorkManager's WorkForegroundRunnable.
-                throw UnsupportedOperationException("WorkForegroundRunnable internals are private to WorkManager (target: $target).")
+                if (!(hiddenField((target as WorkForegroundRunnable), "mFuture") as SettableFuture<*>).isCancelled) {
+                    (argument as SettableFuture<Any>).setFuture((hiddenField((target as WorkForegroundRunnable), "mWorker") as ListenableWorker).getForegroundInfoAsync())
+                } else
+                    (argument as SettableFuture<Any>).cancel(true)
             }
             else -> {
                 // Kinds not handled above fall through here; any kind not listed below, 25 for
                 // example, is treated as the WorkerWrapper case.
                 when (kind) {
                     0 -> {
-                        throw UnsupportedOperationException("LoginButton tooltip fetching is internal to the Facebook SDK (app: $target).")
+                        callHidden(LoginButton::class.java, "checkToolTipSettings\$lambda-3", null, (target as String), (argument as LoginButton))
                     }
                     1 -> {
-                        throw UnsupportedOperationException("LoginLogger is internal to the Facebook SDK (bundle: $argument).")
+                        callHidden(LoginLogger::class.java, "logHeartbeatEvent\$lambda-0", null, (target as LoginLogger), (argument as Bundle))
                     }
                     2 -> {
                         (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable((target as MetadataImageReader))
                     }
                     3 -> {
-                        throw UnsupportedOperationException("MetadataViewObserver is internal to the Facebook SDK (view: $target).")
+                        callHidden(MetadataViewObserver::class.java, "process\$lambda-0", null, (target as View), (argument as MetadataViewObserver))
                     }
                     4 -> {
                         val networkType = (target as NetworkTypeObserver).getNetworkType()
                         (argument as NetworkTypeObserver.Listener).onNetworkTypeChanged(networkType)
                     }
                     5 -> {
-                        throw UnsupportedOperationException("On-device event processing is internal to the Facebook SDK (app: $target).")
+                        callHidden(OnDeviceProcessingManager::class.java, "sendCustomEventAsync\$lambda-1", null, (target as String), (argument as AppEvent))
                     }
                     6 -> {
-                        throw UnsupportedOperationException("OverlayPresenter is internal to Intercom (view: $argument).")
+                        callHidden(OverlayPresenter::class.java, "lambda\$removeOverlaysIfPresent\$2", (target as OverlayPresenter), (argument as View))
                     }
                     7 -> {
-                        throw UnsupportedOperationException("OverlayPresenter is internal to Intercom (root: $argument).")
+                        callHidden(OverlayPresenter::class.java, "lambda\$configUpdated\$1", (target as OverlayPresenter), (argument as ViewGroup))
                     }
                     8 -> {
                         val visible = (argument as UserModel).isAccessLogMode()
@@ -162,20 +180,31 @@ class SwitchRunnable : Runnable {
                     // texture and surface are released, so no listener is left holding a released
                     // surface. On the first call both old values are null and nothing is released.
                     14 -> {
-                        // The surfaces and listeners of SphericalGLSurfaceView are private to media3.
-                        throw UnsupportedOperationException("SphericalGLSurfaceView surfaces are private to media3 (texture: $argument).")
+                        val oldSurfaceTexture: SurfaceTexture? = (hiddenField((target as SphericalGLSurfaceView), "surfaceTexture") as SurfaceTexture?)
+                        val oldSurface: Surface? = (hiddenField((target as SphericalGLSurfaceView), "surface") as Surface?)
+                        val newSurface = (argument as SurfaceTexture)
+                        val newSurfaceSurface = (Surface(argument as SurfaceTexture?))
+                        setHiddenField((target as SphericalGLSurfaceView), "surfaceTexture", newSurface)
+                        setHiddenField((target as SphericalGLSurfaceView), "surface", newSurfaceSurface)
+                        for (listener in hiddenField((target as SphericalGLSurfaceView), "videoSurfaceListeners") as Iterable<SphericalGLSurfaceView.VideoSurfaceListener>) {
+                            listener.onVideoSurfaceCreated(newSurfaceSurface)
+                        }
+                        oldSurfaceTexture?.release()
+                        oldSurface?.release()
                     }
 
                     15 -> {
-                        // Bolts' delayed-task completion is internal to the Facebook SDK.
-                        throw UnsupportedOperationException("Bolts task scheduling is internal to the Facebook SDK (future: $target).")
+                        callHidden(Task::class.java, "delay\$lambda-1", null, (target as ScheduledFuture<*>), (argument as TaskCompletionSource<*>))
                     }
 
                     // The finally block makes the executor move on even when the task throws, so
                     // later queued tasks still run.
                     16 -> {
-                        // Running the next queued task is internal to Room's TransactionExecutor.
-                        throw UnsupportedOperationException("TransactionExecutor scheduling is internal to Room (task: $target).")
+                        try {
+                            (target as Runnable).run()
+                        } finally {
+                            (argument as TransactionExecutor).scheduleNext()
+                        }
                     }
 
                     23 -> {
@@ -218,7 +247,7 @@ class SwitchRunnable : Runnable {
                     }
 
                     else -> {
-                        if ((target as WorkerWrapper).getFuture().isCancelled()) {
+                        if ((hiddenField((target as WorkerWrapper), "mWorkerResultFuture") as SettableFuture<*>).isCancelled()) {
                             (argument as SettableFuture<Any>).cancel(true)
                         }
                     }

@@ -1,9 +1,13 @@
 // Stand-in for aakira's expandable-layout ExpandableRelativeLayout, written from the app's callers.
 package com.github.aakira.expandablelayout;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
 /**
@@ -16,6 +20,13 @@ public class ExpandableRelativeLayout extends RelativeLayout {
     private boolean expanded;
     private float fraction;
     private ValueAnimator animator;
+    /** Height (pixels) the children need, measured before the fraction is applied. */
+    private int fullHeight;
+    private boolean isAnimating;
+    /** Height (pixels) shown when collapsed. */
+    private int closePosition;
+    private int duration = (int) DURATION_MILLIS;
+    private TimeInterpolator interpolator = new LinearInterpolator();
 
     public ExpandableRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,16 +59,46 @@ public class ExpandableRelativeLayout extends RelativeLayout {
         if (animator != null) animator.cancel();
         animator = ValueAnimator.ofFloat(fraction, expand ? 1f : 0f);
         animator.setDuration(Math.round(DURATION_MILLIS * Math.abs((expand ? 1f : 0f) - fraction)));
-        animator.addUpdateListener(a -> {
-            fraction = (float) a.getAnimatedValue();
-            requestLayout();
-        });
+        animator.addUpdateListener(this::onFractionUpdate);
         animator.start();
+    }
+
+    private void onFractionUpdate(ValueAnimator a) {
+        fraction = (float) a.getAnimatedValue();
+        requestLayout();
+    }
+
+    /** Height (pixels) shown now. */
+    public int getCurrentPosition() {
+        return Math.round(fullHeight * fraction);
+    }
+
+    /** An animator of the shown height from one position to another (pixels). */
+    private ValueAnimator createExpandAnimator(int from, int to, long duration, TimeInterpolator interpolator) {
+        float full = Math.max(1, fullHeight);
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(from / full, Math.min(1f, to / full));
+        valueAnimator.setDuration(duration);
+        valueAnimator.setInterpolator(interpolator);
+        valueAnimator.addUpdateListener(this::onFractionUpdate);
+        valueAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator a) {
+                isAnimating = true;
+            }
+
+            @Override
+            public void onAnimationEnd(Animator a) {
+                isAnimating = false;
+                expanded = to > closePosition;
+            }
+        });
+        return valueAnimator;
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        fullHeight = getMeasuredHeight();
         setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredHeight() * fraction));
     }
 }

@@ -45,6 +45,11 @@ public class DiscreteSeekBar extends SeekBar {
         });
     }
 
+    /** Shows the value indicator; this stand-in has no floating bubble, so the thumb shows as pressed. */
+    private void showFloater() {
+        setPressed(true);
+    }
+
     /** Colour of the track part between the start and the thumb. */
     public void setScrubberColor(int color) {
         setProgressTintList(ColorStateList.valueOf(color));
