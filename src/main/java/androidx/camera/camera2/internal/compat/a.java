@@ -29,6 +29,6 @@ public final class a implements Runnable {
 
     @Override
     public final void run() {
-        f.a.onCaptureStarted(g, p, x, y);
+        f.mWrappedCallback.onCaptureStarted(g, p, x, y);
     }
 }

@@ -35,15 +35,15 @@ public final class b implements Runnable {
         switch (f) {
             case 0:
                 // With f set to 0, y must be a TotalCaptureResult, or the cast throws.
-                g.a.onCaptureCompleted(p, x, (TotalCaptureResult) y);
+                g.mWrappedCallback.onCaptureCompleted(p, x, (TotalCaptureResult) y);
                 break;
             case 1:
-                g.a.onCaptureProgressed(p, x, (CaptureResult) y);
+                g.mWrappedCallback.onCaptureProgressed(p, x, (CaptureResult) y);
                 break;
             // Every value other than 0 or 1 is treated as a failure, so y must be a
             // CaptureFailure.
             default:
-                g.a.onCaptureFailed(p, x, (CaptureFailure) y);
+                g.mWrappedCallback.onCaptureFailed(p, x, (CaptureFailure) y);
                 break;
         }
     }

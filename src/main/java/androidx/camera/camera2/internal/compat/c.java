@@ -25,6 +25,6 @@ public final class c implements Runnable {
     @Override
     public final void run() {
         // Forwards the sequence id and the last frame number unchanged.
-        f.a.onCaptureSequenceCompleted(g, p, x);
+        f.mWrappedCallback.onCaptureSequenceCompleted(g, p, x);
     }
 }

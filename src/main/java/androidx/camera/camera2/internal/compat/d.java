@@ -31,6 +31,6 @@ public final class d implements Runnable {
     @Override
     public final void run() {
         // The call goes through the API 24 helper rather than the callback directly.
-        ApiCompat$Api24Impl.a(f.a, g, p, x, y);
+        ApiCompat.Api24Impl.onCaptureBufferLost(f.mWrappedCallback, g, p, x, y);
     }
 }

@@ -29,13 +29,13 @@ public final class e implements Runnable {
     public final void run() {
         switch (f) {
             case 0:
-                ((CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper) p).a.onCaptureSequenceAborted(
+                ((CameraCaptureSessionCompat.CaptureCallbackExecutorWrapper) p).mWrappedCallback.onCaptureSequenceAborted(
                         (CameraCaptureSession) x,
                         g);
                 break;
             // Every nonzero type treats p as a device wrapper and x as a CameraDevice.
             default:
-                ((CameraDeviceCompat.StateCallbackExecutorWrapper) p).a.onError(
+                ((CameraDeviceCompat.StateCallbackExecutorWrapper) p).mWrappedCallback.onError(
                         (CameraDevice) x,
                         g);
                 break;

@@ -23,24 +23,24 @@ public final class f implements Runnable {
     public final void run() {
         switch (f) {
             case 0:
-                g.a.onActive(p);
+                g.mWrappedCallback.onActive(p);
                 break;
             case 1:
-                g.a.onClosed(p);
+                g.mWrappedCallback.onClosed(p);
                 break;
             case 2:
                 // Type 2 goes through the API 26 helper instead of calling the callback directly.
-                ApiCompat$Api26Impl.b(g.a, p);
+                ApiCompat.Api26Impl.onCaptureQueueEmpty(g.mWrappedCallback, p);
                 break;
             case 3:
-                g.a.onConfigured(p);
+                g.mWrappedCallback.onConfigured(p);
                 break;
             case 4:
-                g.a.onReady(p);
+                g.mWrappedCallback.onReady(p);
                 break;
             // Every value above 4 reports a configure failure.
             default:
-                g.a.onConfigureFailed(p);
+                g.mWrappedCallback.onConfigureFailed(p);
                 break;
         }
     }

@@ -23,6 +23,6 @@ public final class g implements Runnable {
     @Override
     public final void run() {
         // The wrapper's callback, the session and the surface are passed in that order.
-        ApiCompat$Api23Impl.a(f.a, g, p);
+        ApiCompat.Api23Impl.onSurfacePrepared(f.mWrappedCallback, g, p);
     }
 }

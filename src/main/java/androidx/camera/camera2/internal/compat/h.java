@@ -23,14 +23,14 @@ public final class h implements Runnable {
     public final void run() {
         switch (f) {
             case 0:
-                g.a.onClosed(p);
+                g.mWrappedCallback.onClosed(p);
                 break;
             case 1:
-                g.a.onDisconnected(p);
+                g.mWrappedCallback.onDisconnected(p);
                 break;
             // Any unrecognized type is reported as opened.
             default:
-                g.a.onOpened(p);
+                g.mWrappedCallback.onOpened(p);
                 break;
         }
     }

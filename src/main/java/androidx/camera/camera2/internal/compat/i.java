@@ -22,10 +22,10 @@ public final class i implements Runnable {
         switch (f) {
             case 0:
                 // The camera id string is passed to the callback unchanged.
-                g.b.onCameraAvailable(p);
+                g.mWrappedCallback.onCameraAvailable(p);
                 break;
             default:
-                g.b.onCameraUnavailable(p);
+                g.mWrappedCallback.onCameraUnavailable(p);
                 break;
         }
     }

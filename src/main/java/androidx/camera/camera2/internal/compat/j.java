@@ -10,6 +10,6 @@ public final class j implements Runnable {
     @Override
     public final void run() {
         // Calls the API 29 helper with the wrapper's callback.
-        ApiCompat$Api29Impl.a(f.b);
+        ApiCompat.Api29Impl.onCameraAccessPrioritiesChanged(f.mWrappedCallback);
     }
 }
