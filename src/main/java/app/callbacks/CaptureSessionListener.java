@@ -30,7 +30,7 @@ public final class CaptureSessionListener implements Camera2CameraControlImpl.Ca
         if (request != null) {
             Object tag = result.getRequest().getTag();
             if (tag instanceof TagBundle) {
-                Long sessionUpdateIdInMetadata = (Long) ((TagBundle) tag).a.get("CameraControlSessionUpdateId");
+                Long sessionUpdateIdInMetadata = (Long) ((TagBundle) tag).getTag("CameraControlSessionUpdateId");
                 // At least as new rather than equal, so the wait still ends if a later update
                 // overtakes the awaited one.
                 if (sessionUpdateIdInMetadata != null && sessionUpdateIdInMetadata >= sessionUpdateId) {
@@ -41,7 +41,7 @@ public final class CaptureSessionListener implements Camera2CameraControlImpl.Ca
         if (satisfiesCondition) {
             CallbackToFutureAdapter.Completer restOfLogicCompleter = this.completer;
             // Completes with no value; callers only wait for the signal.
-            restOfLogicCompleter.a(null);
+            restOfLogicCompleter.set(null);
         }
 
         return satisfiesCondition;

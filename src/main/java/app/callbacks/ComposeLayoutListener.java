@@ -17,6 +17,6 @@ public final class ComposeLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void onGlobalLayout() {
-        view.E();
+        view.onGlobalLayout();
     }
 }

@@ -20,12 +20,12 @@ public final class ConstantValueHolder implements ComponentFactory, ListenerSet.
     }
 
     @Override
-    public Object c(ComponentContainer container) {
+    public Object create(ComponentContainer container) {
         return value;
     }
 
     @Override
-    public boolean h(Object obj) {
+    public boolean test(Object obj) {
         // Throws if obj is null. It is compared with equals, not by identity.
         return obj.equals(this.value);
     }

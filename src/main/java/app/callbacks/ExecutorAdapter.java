@@ -34,7 +34,7 @@ public final class ExecutorAdapter implements Executor {
                 ((Handler) target).post(runnable);
                 break;
             case 0:
-                ((HandlerWrapper) target).c(runnable);
+                ((HandlerWrapper) target).post(runnable);
                 break;
         }
     }

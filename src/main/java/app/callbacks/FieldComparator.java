@@ -7,8 +7,8 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import java.util.Comparator;
 
 /**
- * Mode 0 orders WebVTT cues by field b; any other mode orders Crashlytics custom attributes by
- * b().
+ * Mode 0 orders WebVTT cues by startTimeUs; any other mode orders Crashlytics custom attributes by
+ * getKey().
  */
 public final class FieldComparator implements Comparator {
 
@@ -25,12 +25,12 @@ public final class FieldComparator implements Comparator {
         WebvttCueInfo cue = (WebvttCueInfo) obj;
         WebvttCueInfo cue2 = (WebvttCueInfo) obj2;
         // Long.compare avoids the overflow that subtracting two longs could cause.
-        return Long.compare(cue.b, cue2.b);
+        return Long.compare(cue.startTimeUs, cue2.startTimeUs);
       default:
         CrashlyticsReport.CustomAttribute attribute = (CrashlyticsReport.CustomAttribute) obj;
         CrashlyticsReport.CustomAttribute attribute2 = (CrashlyticsReport.CustomAttribute) obj2;
-        // Null b() on the left side would throw here.
-        return attribute.b().compareTo(attribute2.b());
+        // Null getKey() on the left side would throw here.
+        return attribute.getKey().compareTo(attribute2.getKey());
     }
   }
 }
