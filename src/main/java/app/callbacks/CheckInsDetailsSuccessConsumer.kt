@@ -452,7 +452,7 @@ class CheckInsDetailsSuccessConsumer(
                 }
             }
             else -> {
-                (reference as Transition).cancel()
+                callHidden(Transition::class.java, "cancel", reference as Transition)
                 (extraObject as Runnable).run()
             }
         }
