@@ -138,6 +138,7 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       // VIEW_ONLY is the default access type here, while the event stats and user models default
       // to CHECK_IN. Keep them distinct if either is changed.
       adapter.defaultAccessType = EventAccessType.VIEW_ONLY;
+      adapter.defaultUrl = "";
       adapter.defaultImageUrl = "";
       adapter.defaultStatus = EventStatus.DRAFT;
       adapter.defaultStartDate = "";
@@ -180,6 +181,12 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (CompleteFilterModel.class.isAssignableFrom(rawType)) {
       AutoValue_CompleteFilterModel.GsonTypeAdapter adapter = new AutoValue_CompleteFilterModel.GsonTypeAdapter(gson);
+      // -1 is used as the default id across these models, distinct from any real id that is zero
+      // or greater.
+      adapter.checkInConfigId = -1L;
+      // The nested filter default comes from the model's own builder. It must be buildable with no
+      // fields set, or this line throws while the factory is being consulted.
+      adapter.filterModel = FilterModel.builder().build();
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (CompleteManualOrderResultModel.class.isAssignableFrom(rawType)) {
@@ -208,6 +215,13 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (CreateDiscountCodeUploadModel.class.isAssignableFrom(rawType)) {
       AutoValue_CreateDiscountCodeUploadModel.GsonTypeAdapter adapter = new AutoValue_CreateDiscountCodeUploadModel.GsonTypeAdapter(gson);
+      adapter.code = "";
+      adapter.applyTo = "*";
+      adapter.type = "AVG";
+      adapter.value = "";
+      // In the upload model the quantity is numeric, so its default is -1 rather than the "*" used
+      // by the result model.
+      adapter.availableQuantity = -1;
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (DeleteDiscountResultModel.class.isAssignableFrom(rawType)) {
@@ -218,6 +232,7 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (ErrorModel.class.isAssignableFrom(rawType)) {
       AutoValue_ErrorModel.GsonTypeAdapter adapter = new AutoValue_ErrorModel.GsonTypeAdapter(gson);
+      adapter.message = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (EventApiDiscountModel.class.isAssignableFrom(rawType)) {
@@ -229,6 +244,7 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       // their builders. This adapter therefore never supplies a null list or a null nested object
       // as a default.
       adapter.defaultAccessLevel = EventAccessType.CHECK_IN;
+      adapter.defaultCity = "";
       adapter.defaultCheckInInstances = new ArrayList<>();
       adapter.defaultVenue = "";
       // REAL is the default currency for event stats.
@@ -236,10 +252,12 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       // The default label configuration is built with no fields set, so the same no-argument build
       // rule applies as for the filter default.
       adapter.defaultLabelConfiguration = LabelConfiguration.newBuilder().build();
+      adapter.defaultChartData = new ArrayList<>();
       adapter.defaultName = "";
       adapter.defaultBannerUrl = "";
       adapter.defaultStatus = EventStatus.DRAFT;
       adapter.defaultTicketTypes = new ArrayList<>();
+      adapter.defaultStateAcronym = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (EventTicketsModel.class.isAssignableFrom(rawType)) {
@@ -286,6 +304,8 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (MultipleCheckInInstanceModel.class.isAssignableFrom(rawType)) {
       $AutoValue_MultipleCheckInInstanceModel.GsonTypeAdapter adapter = new $AutoValue_MultipleCheckInInstanceModel.GsonTypeAdapter(gson);
+      adapter.filter = new ArrayList<>();
+      adapter.name = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (ParticipantFormModel.class.isAssignableFrom(rawType)) {
@@ -294,12 +314,16 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (ParticipantFormValuesModel.class.isAssignableFrom(rawType)) {
       AutoValue_ParticipantFormValuesModel.GsonTypeAdapter adapter = new AutoValue_ParticipantFormValuesModel.GsonTypeAdapter(gson);
+      adapter.label = "";
+      adapter.participantValue = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (PrinterModel.class.isAssignableFrom(rawType)) {
       AutoValue_PrinterModel.GsonTypeAdapter adapter = new AutoValue_PrinterModel.GsonTypeAdapter(gson);
       adapter.defaultName = "";
       // Printers default to enabled, with a "usb" connection type.
+      adapter.defaultIsDefault = true;
+      adapter.defaultIdentifier = "";
       adapter.defaultPort = "usb";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
@@ -327,11 +351,14 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (MivatixFile.class.isAssignableFrom(rawType)) {
       AutoValue_MivatixFile.GsonTypeAdapter adapter = new AutoValue_MivatixFile.GsonTypeAdapter(gson);
+      adapter.defaultDescription = "";
+      adapter.defaultMimeType = "";
       adapter.defaultTitle = "";
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (SyncResponseWrapperModel.class.isAssignableFrom(rawType)) {
       AutoValue_SyncResponseWrapperModel.GsonTypeAdapter adapter = new AutoValue_SyncResponseWrapperModel.GsonTypeAdapter(gson);
+      adapter.defaultWrapperStatus = "";
       // Returned without nullSafe; the empty last-sync date is the only default set.
       return (TypeAdapter<T>) adapter;
     }
@@ -348,6 +375,7 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       adapter.defaultTicketTypeId = -1L;
       adapter.defaultTime = 0L;
       adapter.defaultOrderNumber = "";
+      adapter.defaultRegisterNumber = -1L;
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     if (SyncUploadDataModel.class.isAssignableFrom(rawType)) {
@@ -387,6 +415,15 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (UserModel.class.isAssignableFrom(rawType)) {
       AutoValue_UserModel.GsonTypeAdapter adapter = new AutoValue_UserModel.GsonTypeAdapter(gson);
+      adapter.token = "";
+      adapter.eventAccessType = EventAccessType.CHECK_IN;
+      adapter.firstName = "";
+      adapter.email = "";
+      adapter.md5PasswordOrFacebookToken = "";
+      // "lecture" is the default event type string for a user.
+      adapter.accessLogListType = "lecture";
+      adapter.lastName = "";
+      adapter.selectedAccessLogId = -1L;
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     // Returning null tells Gson this factory has no adapter for the type, so Gson moves on to its
