@@ -50,10 +50,10 @@ public final class BrotherPrinterHandler implements Function {
                 // When nothing is stored under the printer name, an empty builder model is
                 // compared instead.
                 String string = brotherPrinter.preferences.getString(printerName, null);
-                PrinterModel printerModel2 = string != null ? (PrinterModel) brotherPrinter.gson.fromJson(PrinterModel.class, string) : PrinterModel.builder().build();
+                PrinterModel printerModel2 = string != null ? (PrinterModel) brotherPrinter.gson.fromJson(string, PrinterModel.class) : PrinterModel.builder().build();
                 // Only a printer whose identifier matches the saved one is rebuilt as selected.
                 // Every other printer is returned unchanged.
-                return !printerModel2.getIdentifier().equals(printerModel.getIdentifier()) ? printerModel : PrinterModel.builder().markSelected().identifier(printerModel.getIdentifier()).name(printerModel.getName()).build();
+                return !printerModel2.getIdentifier().equals(printerModel.getIdentifier()) ? printerModel : PrinterModel.builder().setIsDefault().setIdentifier(printerModel.getIdentifier()).setName(printerModel.getName()).build();
         }
     }
 }

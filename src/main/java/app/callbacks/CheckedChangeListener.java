@@ -28,11 +28,11 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         Chip chip = (Chip) callback;
         // The internal listener receives the chip itself and is notified before the public
         // listener, which receives the button from the event; either may be null.
-        MaterialCheckable.OnCheckedChangeListener onCheckedChangeListener = chip.m1;
+        MaterialCheckable.OnCheckedChangeListener onCheckedChangeListener = (MaterialCheckable.OnCheckedChangeListener) HiddenMembers.getHidden(chip, "onCheckedChangeListenerInternal");
         if (onCheckedChangeListener != null) {
           onCheckedChangeListener.onCheckedChanged(chip, isChecked);
         }
-        CompoundButton.OnCheckedChangeListener onCheckedChangeListener2 = chip.Q;
+        CompoundButton.OnCheckedChangeListener onCheckedChangeListener2 = (CompoundButton.OnCheckedChangeListener) HiddenMembers.getHidden(chip, "onCheckedChangeListener");
         if (onCheckedChangeListener2 != null) {
           onCheckedChangeListener2.onCheckedChanged(compoundButton, isChecked);
           return;

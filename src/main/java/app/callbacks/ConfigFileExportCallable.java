@@ -111,8 +111,8 @@ public final class ConfigFileExportCallable implements Callable {
                     if (file5.exists()) {
                         file5.delete();
                     }
-                    ZipArchive.b(file4.getPath(), zipPath);
-                    ZipArchive.b(file3.getPath(), zipPath);
+                    ZipArchive.zip(file4.getPath(), zipPath);
+                    ZipArchive.zip(file3.getPath(), zipPath);
                     // Emits the archive File, which may not exist if zipping wrote nothing.
                     processor.onNext(file5);
                 } catch (FileNotFoundException e) {

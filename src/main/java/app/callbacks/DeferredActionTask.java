@@ -29,7 +29,7 @@ public final class DeferredActionTask implements Runnable
             case 0:
                 {
                     AudioRendererEventListener.EventDispatcher dispatcher = (AudioRendererEventListener.EventDispatcher) target;
-                    dispatcher.b.d(this.active);
+                    ((AudioRendererEventListener) HiddenMembers.getHidden(dispatcher, "listener")).onSkipSilenceEnabledChanged(this.active);
                     return;
                 }
             // Always throws; active tells the message whether a double or single check found the
@@ -46,24 +46,22 @@ public final class DeferredActionTask implements Runnable
                     Camera2CameraControl control = (Camera2CameraControl) target;
                     // Acts only on a change of state, so repeated calls with the same value do
                     // nothing.
-                    if (control.a != this.active) {
-                        control.a = this.active;
+                    if ((Boolean) HiddenMembers.getHidden(control, "mIsActive") != this.active) {
+                        HiddenMembers.setHidden(control, "mIsActive", this.active);
                         if (this.active) {
                             // A pending update held while inactive is run once on reactivation,
                             // then cleared.
-                            if (control.b) {
-                                Camera2CameraControlImpl controlImpl = control.c;
-                                CameraControlTask task = new CameraControlTask(controlImpl, 1);
-                                controlImpl.c.execute(task);
-                                control.b = false;
+                            if ((Boolean) HiddenMembers.getHidden(control, "mPendingUpdate")) {
+                                HiddenMembers.callHidden(Camera2CameraControl.class, "updateSession", control);
+                                HiddenMembers.setHidden(control, "mPendingUpdate", false);
                             }
                         } else {
                             // Going inactive fails any waiting request with a cancel and drops the
                             // completer so it is not completed twice.
-                            CallbackToFutureAdapter.Completer completer = control.g;
+                            CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) HiddenMembers.getHidden(control, "mCompleter");
                             if (completer != null) {
                                 completer.setException(new CameraControl.OperationCanceledException("The camera control has became inactive."));
-                                control.g = null;
+                                HiddenMembers.setHidden(control, "mCompleter", null);
                             }
                         }
                     }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.text.Editable;
+
 import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import androidx.media3.extractor.metadata.id3.Id3Decoder;
 
@@ -179,7 +181,6 @@ public final class DialogPositiveCallback implements Id3Decoder.FramePredicate, 
                 return;
             case 16:
                 Boolean printed = (Boolean) obj;
-                int i6 = PrinterActivity.DEFAULT_INT;
                 return;
             case 17:
                 ((Throwable) obj).printStackTrace();
@@ -196,7 +197,6 @@ public final class DialogPositiveCallback implements Id3Decoder.FramePredicate, 
                 return;
             case 26:
                 Boolean bool = (Boolean) obj;
-                SimpleDateFormat dateFormat = SharePresenter.DATE_FORMAT;
                 return;
             case 28:
                 Throwable th4 = (Throwable) obj;
@@ -226,5 +226,11 @@ public final class DialogPositiveCallback implements Id3Decoder.FramePredicate, 
     public final void onClick(MaterialDialog materialDialog, DialogAction dialogAction) {
         int i = ParticipantsListActivity.DEFAULT_INT;
         materialDialog.dismiss();
+    }
+
+    /** The counter's default: the number of characters typed, none for no text. */
+    @Override
+    public final int countLength(Editable editable) {
+        return editable != null ? editable.length() : 0;
     }
 }

@@ -23,7 +23,7 @@ public final class EventsStatsClickListener implements View.OnClickListener {
     EventsStatsActivity activity0 = activity;
     switch (mode) {
       case 0:
-        int tabIndex = EventsStatsActivity.defaultTabIndex;
+        int tabIndex = EventsStatsActivity.DEFAULT_TAB_INDEX;
 
         // With no cached stats yet, the first download is retried instead of running an update.
         if (!((EventStatsPresenter)activity0.presenter).eventStatsBo.cachedStats.isPresent()) {
@@ -35,15 +35,15 @@ public final class EventsStatsClickListener implements View.OnClickListener {
           // This check repeats the outer one, so once cached stats exist updateStats runs and
           // downloadStats is not reached here.
           if (presenter0.eventStatsBo.cachedStats.isPresent()) {
-            presenter0.updateStats(activity0);
+            presenter0.reloadContent(activity0);
           } else {
-            presenter0.downloadStats(activity0);
+            presenter0.loadFirstDownload(activity0);
           }
         }
         break;
 
       case 1:
-        tabIndex = EventsStatsActivity.defaultTabIndex;
+        tabIndex = EventsStatsActivity.DEFAULT_TAB_INDEX;
 
         if (!((EventStatsPresenter)activity0.presenter).eventStatsBo.cachedStats.isPresent()) {
           activity0.retryFirstDownload();
@@ -51,15 +51,15 @@ public final class EventsStatsClickListener implements View.OnClickListener {
           activity0.updatePending = true;
           EventStatsPresenter presenter0 = (EventStatsPresenter)activity0.presenter;
           if (presenter0.eventStatsBo.cachedStats.isPresent()) {
-            presenter0.updateStats(activity0);
+            presenter0.reloadContent(activity0);
           } else {
-            presenter0.downloadStats(activity0);
+            presenter0.loadFirstDownload(activity0);
           }
         }
         break;
 
       case 2:
-        tabIndex = EventsStatsActivity.defaultTabIndex;
+        tabIndex = EventsStatsActivity.DEFAULT_TAB_INDEX;
 
         if (!((EventStatsPresenter)activity0.presenter).eventStatsBo.cachedStats.isPresent()) {
           activity0.retryFirstDownload();
@@ -67,15 +67,15 @@ public final class EventsStatsClickListener implements View.OnClickListener {
           activity0.updatePending = true;
           EventStatsPresenter presenter0 = (EventStatsPresenter)activity0.presenter;
           if (presenter0.eventStatsBo.cachedStats.isPresent()) {
-            presenter0.updateStats(activity0);
+            presenter0.reloadContent(activity0);
           } else {
-            presenter0.downloadStats(activity0);
+            presenter0.loadFirstDownload(activity0);
           }
         }
         break;
 
       default:
-        tabIndex = EventsStatsActivity.defaultTabIndex;
+        tabIndex = EventsStatsActivity.DEFAULT_TAB_INDEX;
 
         if (!((EventStatsPresenter)activity0.presenter).eventStatsBo.cachedStats.isPresent()) {
           activity0.retryFirstDownload();
@@ -83,9 +83,9 @@ public final class EventsStatsClickListener implements View.OnClickListener {
           activity0.updatePending = true;
           EventStatsPresenter presenter0 = (EventStatsPresenter)activity0.presenter;
           if (presenter0.eventStatsBo.cachedStats.isPresent()) {
-            presenter0.updateStats(activity0);
+            presenter0.reloadContent(activity0);
           } else {
-            presenter0.downloadStats(activity0);
+            presenter0.loadFirstDownload(activity0);
           }
         }
         break;

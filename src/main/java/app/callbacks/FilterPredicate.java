@@ -28,9 +28,9 @@ public final class FilterPredicate implements Predicate {
         switch (kind) {
 
             case 0:
-                String currentFilterName = CheckInStatsFilterBo.normalize(((CheckInStatsFilterModel)model).name);
+                String currentFilterName = CheckInStatsFilterBo.normalizeForSearch(((CheckInStatsFilterModel)model).name);
 
-                String inputLowerCase = CheckInStatsFilterBo.normalize(sequence);
+                String inputLowerCase = CheckInStatsFilterBo.normalizeForSearch(sequence);
 
                 // Both sides go through the same normalize call, so the match depends only on what
                 // normalize keeps; an empty query matches every name.
@@ -39,7 +39,7 @@ public final class FilterPredicate implements Predicate {
             case 2:
                 String name2 = ConfigCheckInBoImpl.normalize(((FilterModel)model).getName());
 
-                String query2 = ConfigCheckInBoImpl.normalize(sequence);
+                String query2 = ConfigCheckInBoImpl.normalize(sequence.toString());
 
                 // Kind 2 and the default branch behave identically.
                 return name2.contains(query2);
@@ -47,7 +47,7 @@ public final class FilterPredicate implements Predicate {
             default:
                 String name1 = ConfigCheckInBoImpl.normalize(((FilterModel)model).getName());
 
-                String query1 = ConfigCheckInBoImpl.normalize(sequence);
+                String query1 = ConfigCheckInBoImpl.normalize(sequence.toString());
 
                 return name1.contains(query1);
 

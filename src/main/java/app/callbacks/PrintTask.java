@@ -39,7 +39,7 @@ public final class PrintTask implements Callable {
                     // a PrinterModel; its identifier becomes the network address.
                     String printer = preferences.getString(brotherPrinterKey, null);
                     if (printer != null) {
-                        identifier = ((PrinterModel) brotherPrinter.gson.d(PrinterModel.class, printer)).getIdentifier();
+                        identifier = ((PrinterModel) brotherPrinter.gson.fromJson(printer, PrinterModel.class)).getIdentifier();
                     }
 
                     // USB connections ignore the stored identifier; the device is found through

@@ -38,10 +38,10 @@ public final class TicketStatsCallable implements Callable {
     switch (mode) {
       case 0:
         BaseTicketTypeDetailsBoTemplate template0 = template;
-        Optional<TicketSalesHistoryModel> oStats = template0.localDao.loadHistory(model);
+        Optional<TicketSalesHistoryModel> oStats = template0.localDao.loadTicketSalesHistory(model);
         Optional<TicketDetailsForTodayAndLastWeek> oTitd;
         if (oStats.isPresent()) {
-          TicketDetailsForTodayAndLastWeek todayAndLast = template0.uiRepresentationOf(oStats.get());
+          TicketDetailsForTodayAndLastWeek todayAndLast = template0.summarizeSales(oStats.get());
           // The converted value is stored on the template as well as returned, so later readers of
           // pendingResult see the same data.
           template0.pendingResult = new Optional<>(todayAndLast);
@@ -60,20 +60,20 @@ public final class TicketStatsCallable implements Callable {
         try {
           // The 7 and 1 arguments request two spans of stats; the daily fetch only happens once
           // the first call succeeds.
-          RemoteDaoCallResult<EventStatsModel> userStats = t.remoteDao.fetchStats(userModel, 7);
+          RemoteDaoCallResult<EventStatsModel> userStats = t.remoteDao.fetchTicketSalesStats(userModel, 7);
 
           if (userStats.isSuccess()) {
             RemoteDaoCallResult<EventStatsModel> daylyStats
-                    = t.remoteDao.fetchStats(userModel, 1);
+                    = t.remoteDao.fetchTicketSalesStats(userModel, 1);
             if (daylyStats.isSuccess()) {
               // Both results are saved before reading back, so the UI form is always built from
               // what was stored, not from the raw responses.
-              t.localDao.saveHistory(
+              t.localDao.saveSalesStats(
                       daylyStats.data.get(), userStats.data.get(), userModel);
-              Optional<TicketSalesHistoryModel> ticketSalesHistModelOptional = t.localDao.loadHistory(userModel);
+              Optional<TicketSalesHistoryModel> ticketSalesHistModelOptional = t.localDao.loadTicketSalesHistory(userModel);
 
               if (ticketSalesHistModelOptional.isPresent()) {
-                TicketDetailsForTodayAndLastWeek todayAndLastWeek = t.uiRepresentationOf(ticketSalesHistModelOptional.get());
+                TicketDetailsForTodayAndLastWeek todayAndLastWeek = t.summarizeSales(ticketSalesHistModelOptional.get());
                 LogsImpl logs = Logger.forClass(t.getClass(), "uiRepresentationOf");
                 logs.addParameter(ticketSalesHistModelOptional.get().toString());
                 logs.setResult(todayAndLastWeek.toString());

@@ -24,19 +24,19 @@ public final class TicketTypeDetailsClickListener implements View.OnClickListene
         switch (kind) {
             case 0:
                 int i = BaseTicketTypesDetailsActivity.DEFAULT_VALUE;
-                ((BaseTicketTypeDetailsPresenter) baseTicketTypesDetailsActivity.presenter).handleClick(baseTicketTypesDetailsActivity);
+                ((BaseTicketTypeDetailsPresenter) baseTicketTypesDetailsActivity.presenter).loadDetails(baseTicketTypesDetailsActivity);
                 return;
             case 1:
                 int i2 = BaseTicketTypesDetailsActivity.DEFAULT_VALUE;
-                ((BaseTicketTypeDetailsPresenter) baseTicketTypesDetailsActivity.presenter).handleClick(baseTicketTypesDetailsActivity);
+                ((BaseTicketTypeDetailsPresenter) baseTicketTypesDetailsActivity.presenter).loadDetails(baseTicketTypesDetailsActivity);
                 return;
             case 2:
                 int i3 = BaseTicketTypesDetailsActivity.DEFAULT_VALUE;
-                ((BaseTicketTypeDetailsPresenter) baseTicketTypesDetailsActivity.presenter).handleClick(baseTicketTypesDetailsActivity);
+                ((BaseTicketTypeDetailsPresenter) baseTicketTypesDetailsActivity.presenter).loadDetails(baseTicketTypesDetailsActivity);
                 return;
             default:
                 int i4 = BaseTicketTypesDetailsActivity.DEFAULT_VALUE;
-                ((BaseTicketTypeDetailsPresenter) baseTicketTypesDetailsActivity.presenter).handleClick(baseTicketTypesDetailsActivity);
+                ((BaseTicketTypeDetailsPresenter) baseTicketTypesDetailsActivity.presenter).loadDetails(baseTicketTypesDetailsActivity);
                 return;
         }
     }
