@@ -3,10 +3,12 @@ package app.callbacks;
 import com.mivatix.organizer.accesslog.accessloglist.business.AccessLogListBoImpl;
 import com.mivatix.organizer.checkin.business.CheckInBoImpl;
 import com.mivatix.organizer.configcheckin.business.ConfigCheckInBoImpl;
+import com.mivatix.organizer.configcheckin.data.FilterModel;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.eventstats.details.checkins.filter.business.CheckInStatsFilterBo;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +57,18 @@ public final class BoCallable implements Callable {
         this.user = user;
     }
 
+    /**
+     * Kind 6: the ticket types of the user's check-in configuration whose names contain the
+     * query.
+     */
+    public BoCallable(Object target, UserModel user, CharSequence query, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.data = query;
+        this.flag = false;
+        this.user = user;
+    }
+
     @Override
     public Object call() {
         switch (this.kind) {
@@ -81,6 +95,18 @@ public final class BoCallable implements Callable {
             case 2: {
                 CheckInStatsFilterBo target = (CheckInStatsFilterBo) this.target;
                 return Observable.just(target.localDao.configureAll((List) this.data, flag, user));
+            }
+            case 6: {
+                ConfigCheckInBoImpl target = (ConfigCheckInBoImpl) this.target;
+                // Names and query are compared without accents or case, as the search field shows.
+                String query = ConfigCheckInBoImpl.normalize(String.valueOf(this.data));
+                ArrayList found = new ArrayList();
+                for (FilterModel filter : target.localDao.loadConfigCheckIn(this.user).getFilters()) {
+                    if (ConfigCheckInBoImpl.normalize(filter.getName()).contains(query)) {
+                        found.add(filter);
+                    }
+                }
+                return Single.just(found);
             }
             default: {
                 ConfigCheckInBoImpl target = (ConfigCheckInBoImpl) this.target;

@@ -67,7 +67,7 @@ public final class ConfigCheckInCallback implements Consumer {
                 configCheckInPresenter    = this.presenter;
                 // The user model is read with get(), so the presenter must already hold a present
                 // value before this branch runs.
-                UserModel userModel = (UserModel) configCheckInPresenter.userModel.get();
+                UserModel userModel = (UserModel) configCheckInPresenter.currentUser.get();
                 ConfigCheckInBoImpl configCheckInBo = configCheckInPresenter.configCheckInBo;
                 configCheckInBo.getClass();
                 // SingleDefer delays building the BoCallable until subscription, so no work
@@ -76,11 +76,11 @@ public final class ConfigCheckInCallback implements Consumer {
                 Scheduler scheduler = Schedulers.io();
                 // The final main-thread observeOn decides where the subscriber runs, which is why
                 // kind 5 can touch the adapter directly.
-                SingleObserveOn observeOn = single
-                        .h(scheduler)
-                        .e(AndroidSchedulers.mainThread())
-                        .h(scheduler)
-                        .e(AndroidSchedulers.mainThread());
+                SingleObserveOn observeOn = (SingleObserveOn) single
+                        .subscribeOn(scheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(scheduler)
+                        .observeOn(AndroidSchedulers.mainThread());
                 // AutoDispose ties the subscription to the activity lifecycle, so a result
                 // arriving after destruction is dropped instead of reaching a dead view.
                 configCheckInActivity = this.activity;
@@ -94,7 +94,7 @@ public final class ConfigCheckInCallback implements Consumer {
                 ConfigCheckInModel configCheckInModel = (ConfigCheckInModel) obj;
                 configCheckInPresenter      = this.presenter;
                 configCheckInPresenter.getClass();
-                boolean allChecked = configCheckInModel.isAllChecked();
+                boolean allChecked = configCheckInModel.isAllConfigured();
                 configCheckInActivity = this.activity;
                 // When every item is checked, a warning dialog is shown and navigation does not
                 // proceed here.
@@ -113,10 +113,10 @@ public final class ConfigCheckInCallback implements Consumer {
                         materialDialogBuilder.negativeText(R.string.cancel);
                         materialDialogBuilder.onPositive(new ConfigCheckInClickHandler(configCheckInActivity, 0));
                         materialDialogBuilder.onNegative(new ConfigCheckInCancelListener(configCheckInActivity, 0));
-                        configCheckInActivity.uncheckAllDialog = new Optional<>(new com.afollestad.materialdialogs.MaterialDialog(materialDialogBuilder));
+                        configCheckInActivity.uncheckAllDialog = new Optional<>(materialDialogBuilder.build());
                     }
                     ((MaterialDialog) configCheckInActivity.uncheckAllDialog.get()).show();
-                } else if (configCheckInPresenter.entryLimited) {
+                } else if (!configCheckInModel.isNoneConfigured()) {
                     if (!configCheckInActivity.confirmDialog.isPresent()) {
                         Context context = configCheckInActivity;
                         MaterialDialog.Builder materialDialogBuilder = new com.afollestad.materialdialogs.MaterialDialog.Builder(context);
@@ -129,7 +129,7 @@ public final class ConfigCheckInCallback implements Consumer {
                         materialDialogBuilder.negativeText(R.string.cancel);
                         materialDialogBuilder.onPositive(new ConfigCheckInClickHandler(configCheckInActivity, 1));
                         materialDialogBuilder.onNegative(new ConfigCheckInCancelListener(configCheckInActivity, 1));
-                        configCheckInActivity.confirmDialog = new Optional<>(new com.afollestad.materialdialogs.MaterialDialog(materialDialogBuilder));
+                        configCheckInActivity.confirmDialog = new Optional<>(materialDialogBuilder.build());
                     }
                     ((MaterialDialog) configCheckInActivity.confirmDialog.get()).show();
                 } else {

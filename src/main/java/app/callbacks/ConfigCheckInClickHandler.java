@@ -42,17 +42,17 @@ public final class ConfigCheckInClickHandler implements MaterialDialog.SingleBut
         ConfigCheckInPresenter presenter = (ConfigCheckInPresenter) activity.presenter;
 
         // Without a user no update is sent; only a warning is logged.
-        if (!presenter.user.isPresent()) {
+        if (!presenter.currentUser.isPresent()) {
             PermissionLogger.logMessage(
-                presenter.configLogger,
+                presenter.logs,
                 "updateFilter",
                 "noUser",
                 Log.WARN);
         } else {
-            UserModel user = (UserModel) presenter.user.get();
+            UserModel user = (UserModel) presenter.currentUser.get();
 
             ((ObservableSubscribeProxy) Observable
-                .defer(new FilterUpdateCallable(presenter.configBo, isChecked, filterId, user))
+                .defer(new FilterUpdateCallable(presenter.configCheckInBo, isChecked, filterId, user))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 

@@ -7,7 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Logs a failed step of the check-in configuration screen; kind names the step: 0 configuring
  * every filter, 4 reading the filters, 5 reloading them after every row was toggled, 6 refreshing
- * the event stats, 7 saving the custom-forms setting.
+ * the event stats, 7 saving the custom-forms setting, 8 reloading them after one
+ * row was toggled.
  */
 public final class ConfigCheckInErrorConsumer implements Consumer {
     public final ConfigCheckInPresenter presenter;
@@ -34,6 +35,9 @@ public final class ConfigCheckInErrorConsumer implements Consumer {
                 break;
             case 6:
                 callName = "eventStatsBo.observeStatsRefresh";
+                break;
+            case 8:
+                callName = "toggleFilter.reloadFilters";
                 break;
             default:
                 callName = "configureCustomForms";

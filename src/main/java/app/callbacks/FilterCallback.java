@@ -72,10 +72,10 @@ public final class FilterCallback implements Consumer {
                     ((ConfigCheckInAdapter) activity.adapter.get()).updateItem(this.configure, (ConfigCheckInAdapter.ConfigCheckInViewHolder) this.data);
                 }
                 // Assumes the presenter already holds a user; get() on an empty value would fail.
-                UserModel model = (UserModel) presenter.user.get();
-                ObservableObserveOn observable = presenter.configCheckInBo.fetchConfig(model);
+                UserModel model = (UserModel) presenter.currentUser.get();
+                ObservableObserveOn observable = presenter.configCheckInBo.observeFilters(model);
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(observable))
-                        .subscribe(new ConfigCheckInViewCallback(presenter, view, 4), new ConfigCheckInCallback(presenter, 8));
+                        .subscribe(new ConfigCheckInCallback(presenter, activity, 4), new ConfigCheckInErrorConsumer(presenter, 8));
                 return;
             }
             default: {
@@ -85,12 +85,12 @@ public final class FilterCallback implements Consumer {
                 FilterAccessLogView view = (FilterAccessLogView) this.view;
                 FilterAccessLogActivity activity = (FilterAccessLogActivity) view;
                 // The same adapter update as kind 1, here for the filter screen.
-                if (activity.adapter.isPresent()) {
-                    ((ConfigCheckInAdapter) activity.adapter.get()).updateItem(this.configure, (ConfigCheckInAdapter.ConfigCheckInViewHolder) this.data);
+                if (activity.adapterOptional.isPresent()) {
+                    ((ConfigCheckInAdapter) activity.adapterOptional.get()).updateItem(this.configure, (ConfigCheckInAdapter.ConfigCheckInViewHolder) this.data);
                 }
-                ObservableObserveOn observable = presenter.filterBo.fetchFilters(presenter.userBo);
+                ObservableObserveOn observable = (ObservableObserveOn) presenter.bo.loadFilters(presenter.userBo);
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(observable))
-                        .subscribe(new FilterAccessLogViewCallback(presenter, view, 1), new FilterAccessLogCallback(presenter, 6));
+                        .subscribe(new FilterAccessLogConsumer2(presenter, view, 1), new FilterAccessLogCallback(presenter, 6));
                 return;
             }
         }

@@ -97,8 +97,8 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
           }
         }
         // get() assumes the user is present; an absent user here is not guarded.
-        userModel = (UserModel) configCheckInPresenter.userOptional.get();
-        ObservableObserveOn source5 = configCheckInPresenter.bo.loadConfig(userModel);
+        userModel = (UserModel) configCheckInPresenter.currentUser.get();
+        ObservableObserveOn source5 = configCheckInPresenter.configCheckInBo.observeFilters(userModel);
         // The subscription is tied to the activity lifecycle so it is dropped when the screen goes
         // away.
         ObservableSubscribeProxy proxy12 =
@@ -128,7 +128,7 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
             configCheckInAdapter.notifyItemChanged(i);
           }
         }
-        ObservableObserveOn source3 = filterAccessLogPresenter.bo.fetchFilters(
+        ObservableObserveOn source3 = (ObservableObserveOn) filterAccessLogPresenter.bo.loadFilters(
           filterAccessLogPresenter.userBo);
         ObservableSubscribeProxy proxy10 =
           (ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(

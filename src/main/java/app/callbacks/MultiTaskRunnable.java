@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.camera.core.DynamicRange;
 import androidx.camera.core.processing.DefaultSurfaceProcessor;
+import androidx.camera.core.processing.OpenGlRenderer;
 import androidx.camera.core.processing.SurfaceEdge;
 import androidx.camera.core.processing.SurfaceProcessorNode;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
@@ -80,9 +81,9 @@ public final class MultiTaskRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 AudioRendererEventListener.EventDispatcher eventDispatcher = (AudioRendererEventListener.EventDispatcher) this.target;
-                int utilValue = Util.a;
-                AudioRendererEventListener listener = eventDispatcher.b;
-                listener.x((Format) this.first, (DecoderReuseEvaluation) this.second);
+                int utilValue = Util.SDK_INT;
+                AudioRendererEventListener listener = (AudioRendererEventListener) HiddenMembers.getHidden(eventDispatcher, "listener");
+                listener.onAudioInputFormatChanged((Format) this.first, (DecoderReuseEvaluation) this.second);
                 return;
             }
             case 1: {
@@ -123,10 +124,10 @@ public final class MultiTaskRunnable implements Runnable {
                             bundle.putInt("arm_index", optJSONObject.optInt("armIndex", -1));
                             bundle.putString("group", optJSONObject.optString("group"));
                             AnalyticsConnectorImpl connectorImpl = (AnalyticsConnectorImpl) analyticsConnector;
-                            connectorImpl.a("fp", "personalization_assignment", bundle);
+                            connectorImpl.logEvent("fp", "personalization_assignment", bundle);
                             Bundle bundle2 = new Bundle();
                             bundle2.putString("_fpid", optString);
-                            connectorImpl.a("fp", "_fpc", bundle2);
+                            connectorImpl.logEvent("fp", "_fpc", bundle2);
                         }
                     }
                 }
@@ -134,13 +135,13 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 2: {
                 Bundle bundle3 = (Bundle) this.second;
-                CustomTabLoginMethodHandler.a((CustomTabLoginMethodHandler) this.target, (LoginClient.Request) this.first, bundle3);
+                HiddenMembers.callHidden(CustomTabLoginMethodHandler.class, "onCustomTabComplete$lambda-0", null, (CustomTabLoginMethodHandler) this.target, (LoginClient.Request) this.first, bundle3);
                 return;
             }
             case 3:
                 // Runs first when the processor's X flag is set, otherwise second; exactly one of
                 // the two always runs.
-                if (((DefaultSurfaceProcessor) this.target).X) {
+                if ((Boolean) HiddenMembers.getHidden((DefaultSurfaceProcessor) this.target, "mIsReleased")) {
                     ((Runnable) this.first).run();
                 } else {
                     ((Runnable) this.second).run();
@@ -153,10 +154,10 @@ public final class MultiTaskRunnable implements Runnable {
                 // A RuntimeException fails the future instead of escaping the runnable, so whoever
                 // waits on the completer always gets an outcome.
                 try {
-                    defaultSurfaceProcessor3.f.l(dynamicRange);
-                    completer2.a(null);
+                    ((OpenGlRenderer) HiddenMembers.getHidden(defaultSurfaceProcessor3, "mGlRenderer")).init(dynamicRange);
+                    completer2.set(null);
                 } catch (RuntimeException e3) {
-                    completer2.c(e3);
+                    completer2.setException(e3);
                 }
                 return;
             }
@@ -168,38 +169,37 @@ public final class MultiTaskRunnable implements Runnable {
             case 6: {
                 Intent intent = (Intent) this.first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
-                int serviceValue = EnhancedIntentService.H;
                 EnhancedIntentService enhancedIntentService = (EnhancedIntentService) this.target;
                 try {
-                    enhancedIntentService.b(intent);
+                    enhancedIntentService.handleIntent(intent);
                 } finally {
                     taskCompletionSource.setResult(null);
                 }
                 return;
             }
             case 7: {
-                Locale locale = EventStatsPresenter.LOCALE;
+                Locale locale = EventStatsPresenter.brazilLocale;
                 ((EventStatsPresenter) this.target).updateInBackgroundForUser((EventStatsView) this.first, (UserModel) this.second);
                 return;
             }
             case 8: {
                 MediaSourceEventListener.EventDispatcher eventDispatcher3 = (MediaSourceEventListener.EventDispatcher) this.target;
-                int i2 = eventDispatcher3.a;
+                int i2 = eventDispatcher3.windowIndex;
                 Object obj2 = this.first;
                 MediaLoadData mediaLoadData = (MediaLoadData) this.second;
-                ((MediaSourceEventListener) obj2).n(i2, eventDispatcher3.b, mediaLoadData);
+                ((MediaSourceEventListener) obj2).onDownstreamFormatChanged(i2, eventDispatcher3.mediaPeriodId, mediaLoadData);
                 return;
             }
             case 9: {
                 LoginClient.Request request = (LoginClient.Request) this.first;
                 Bundle bundle4 = (Bundle) this.second;
-                NativeAppLoginMethodHandler.a((NativeAppLoginMethodHandler) this.target, request, bundle4);
+                HiddenMembers.callHidden(NativeAppLoginMethodHandler.class, "processSuccessResponse$lambda-0", null, (NativeAppLoginMethodHandler) this.target, request, bundle4);
                 return;
             }
             case 10: {
                 ViewGroup viewGroup = (ViewGroup) this.first;
                 Integer num = (Integer) this.second;
-                OverlayPresenter.e((OverlayPresenter) this.target, viewGroup, num);
+                HiddenMembers.callHidden(OverlayPresenter.class, "lambda$onStateChange$0", (OverlayPresenter) this.target, viewGroup, num);
                 return;
             }
             case 11: {
@@ -217,12 +217,12 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 13:
-                ((SurfaceProcessorNode) this.target).a((SurfaceEdge) this.first, (Map.Entry) this.second);
+                HiddenMembers.callHidden(SurfaceProcessorNode.class, "lambda$sendSurfaceOutputs$0", (SurfaceProcessorNode) this.target, (SurfaceEdge) this.first, (Map.Entry) this.second);
                 return;
             case 14: {
                 com.facebook.bolts.TaskCompletionSource taskCompletionSource = (com.facebook.bolts.TaskCompletionSource) this.first;
                 Callable callable = (Callable) this.second;
-                Task.Companion.d((CancellationToken) this.target, taskCompletionSource, callable);
+                HiddenMembers.callHidden(Task.Companion.class, "call$lambda-2", null, (CancellationToken) this.target, taskCompletionSource, callable);
                 return;
             }
             case 15: {
@@ -258,9 +258,9 @@ public final class MultiTaskRunnable implements Runnable {
             // fails with ClassCastException here.
             default: {
                 VideoRendererEventListener.EventDispatcher eventDispatcher = (VideoRendererEventListener.EventDispatcher) this.target;
-                int utilValue = Util.a;
-                VideoRendererEventListener listener = eventDispatcher.b;
-                listener.t((Format) this.first, (DecoderReuseEvaluation) this.second);
+                int utilValue = Util.SDK_INT;
+                VideoRendererEventListener listener = (VideoRendererEventListener) HiddenMembers.getHidden(eventDispatcher, "listener");
+                listener.onVideoInputFormatChanged((Format) this.first, (DecoderReuseEvaluation) this.second);
                 return;
             }
         }

@@ -100,7 +100,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                 Optional event = activity.instanceName;
                 Navigation.openScanner(activity, type, event);
                 // A grant clears the stored refusal so a later denial starts the flow again.
-                eventStatsBo.additionalData.setNeverAskAgainCamera(view, false);
+                eventStatsBo.localDao.setNeverAskCameraPermission(view, false);
                 continue;
             }
             if (ActivityCompat.shouldShowRequestPermissionRationale(view, permission.toString())) {
@@ -131,7 +131,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                 }
             } else {
                 // Remember that the camera permission was refused without a rationale
-                eventStatsBo.additionalData.setNeverAskAgainCamera(view, true);
+                eventStatsBo.localDao.setNeverAskCameraPermission(view, true);
             }
             // Stops after the camera result has been handled in a denied path; the granted and
             // rationale paths continue to later results instead.
@@ -203,9 +203,9 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     UserModel user = (UserModel) p1;
                     SendAddedParticipantsViaEmailPresenter presenter = (SendAddedParticipantsViaEmailPresenter) owner;
                     SendAddedParticipantsViaEmailActivity activity = (SendAddedParticipantsViaEmailActivity) context;
-                    activity.showLoading();
+                    activity.showProgress();
                     SendAddedParticipantsViaEmailRemoteDaoImpl remoteDao = presenter.remoteDao;
-                    String orderId = presenter.orderId;
+                    String orderId = presenter.eventId;
                     String email = (String) argument;
                     RemoteCallSource source = new RemoteCallSource(remoteDao, user, orderId, email, 2);
                     ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer<>(source).subscribeOn(Schedulers.io())
@@ -221,17 +221,17 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     UserModel user = (UserModel) p1;
                     SendDiscountEmailPresenter presenter = (SendDiscountEmailPresenter) owner;
                     SendDiscountEmailActivity activity = (SendDiscountEmailActivity) context;
-                    activity.showLoading();
-                    long eventId = presenter.event.getId();
+                    activity.showProgressBar();
+                    long eventId = presenter.discount.getEventId();
                     DiscountBoImp discountBo = presenter.discountBo;
                     long userId = user.getUserId();
                     DiscountDaoImpl discountDao = discountBo.discountDao;
                     // Dependencies are set up before the use case is built, on every send.
                     DomainDependenciesProvider.initialize();
                     ObfuscateSendDiscountEmailCallUseCase useCase = new ObfuscateSendDiscountEmailCallUseCase();
-                    AppOnDeviceModel appOnDevice = discountDao.appOnDevice;
+                    AppOnDeviceModel appOnDevice = discountDao.appOnDeviceModel;
                     String email = (String) argument;
-                    Observable observable = useCase.execute(userId, eventId, appOnDevice, user, email);
+                    Observable observable = useCase.sendDiscountEmail(eventId, presenter.discount.getDiscountId(), appOnDevice, user, email);
                     DiscountRemoteCaller mapper = new DiscountRemoteCaller(discountDao, 1);
                     ObservableObserveOn on = (ObservableObserveOn) new ObservableMap<>(observable, mapper).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());

@@ -4,6 +4,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
@@ -90,11 +91,11 @@ public final class PresenterCallbacks implements Consumer, Continuation, Deferre
         Uploader uploader = (Uploader) target;
         // Adds startTime to the clock's current reading, so here it works as an offset, not a
         // start time.
-        long timeMs = uploader.g.a() + startTime;
-        SQLiteEventStore store = (SQLiteEventStore) uploader.c;
+        long timeMs = ((Clock) HiddenMembers.getHidden(uploader, "clock")).getTime() + startTime;
+        SQLiteEventStore store = (SQLiteEventStore) HiddenMembers.getHidden(uploader, "eventStore");
         TransportContext transportContext = (TransportContext) context;
         store.getClass();
-        store.e(new com.google.android.datatransport.runtime.scheduling.persistence.e(timeMs, transportContext));
+        store.recordNextCallTime(transportContext, timeMs);
         return null;
     }
 
@@ -104,12 +105,12 @@ public final class PresenterCallbacks implements Consumer, Continuation, Deferre
             (CrashlyticsNativeComponentDeferredProxy) (CrashlyticsNativeComponent) provider.get();
         StaticSessionData sessionData = (StaticSessionData) context;
         proxy.getClass();
-        Logger.a.a(2);
+        Logger.getLogger();
         // Passes target as the String argument, so target must be a String here or the cast
         // throws.
         PresenterCallbacks callbacks =
             new PresenterCallbacks((String) target, startTime, sessionData, 2);
-        proxy.a.a(callbacks);
+        ((Deferred) HiddenMembers.getHidden(proxy, "deferredNativeComponent")).whenAvailable(callbacks);
     }
 
     @Override
@@ -154,7 +155,7 @@ public final class PresenterCallbacks implements Consumer, Continuation, Deferre
                 forgotPasswordPresenter.getClass();
                 String duration = BasePresenter.formatElapsedSeconds(startTime, System.currentTimeMillis());
                 String message = error.getMessage();
-                forgotPasswordPresenter.logRequestError(duration, (String) context, message);
+                forgotPasswordPresenter.trackResetError(duration, (String) context, message);
                 LocalDaoCallOutcome outcome = LocalDaoCallOutcome.NETWORK_DISABLED_BY_USER;
                 break;
             // Every kind other than 0 and 4 lands here and expects a List of events with a
@@ -200,12 +201,12 @@ public final class PresenterCallbacks implements Consumer, Continuation, Deferre
         String string = (String) t;
         DiscountsService service = (DiscountsService) u;
         BaseRemoteDao remoteDao = (DiscountDaoImpl) target;
-        String userRole = ((UserModel) context).getUserRole();
-        String platformName = remoteDao.getPlatformName();
+        String userRole = ((UserModel) context).getToken();
+        String platformName = remoteDao.getDeviceName();
         String appVersion = remoteDao.getAppVersion();
 
         // startTime is sent as the first argument of the discounts request, not as a time.
         return service.getEventDiscounts(startTime, userRole,
-            string, platformName, appVersion);
+            string, appVersion, platformName);
     }
 }

@@ -215,4 +215,14 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
   public final void clearEntryLimit(final ConfigCheckInView view) {
     configureAll(view);
   }
+
+  /** Set once a filter was toggled on the screen. */
+  public boolean hasChanges;
+
+  /** Logs how many ticket types the screen shows. */
+  public static void logFilters(ConfigCheckInActivity activity, List filters) {
+    activity.logs.beginCall("showFilters");
+    activity.logs.addNamedParameter("filters.count", String.valueOf(filters.size()));
+    activity.logs.logWithLevel(3);
+  }
 }

@@ -13,4 +13,12 @@ public abstract class DomainDependenciesProvider {
         return new GetAppAccessTokenUseCase();
     }
 
+    /**
+     * Makes the domain factory from the running application where the start has not made it yet.
+     */
+    public static void initialize() {
+        if (domainDependenciesFactory == null) {
+            domainDependenciesFactory = new DomainDependenciesFactoryImpl(BusinessDependenciesProvider.businessDependenciesFactory.theApplication);
+        }
+    }
 }

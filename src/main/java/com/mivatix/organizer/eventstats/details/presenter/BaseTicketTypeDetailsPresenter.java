@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.github.mikephil.charting.data.PieEntry;
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.core.business.UserBoImpl;
+import com.mivatix.organizer.core.data.RemoteDaoCallOutcome;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.domain.model.Optional;
 import com.mivatix.organizer.core.presenter.BasePresenter;
@@ -21,6 +22,7 @@ import com.mivatix.organizer.toolkit.eventtracking.Event;
 import com.uber.autodispose.ObservableSubscribeProxy;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.schedulers.Schedulers;
@@ -142,12 +144,9 @@ public abstract class BaseTicketTypeDetailsPresenter extends BasePresenter<Ticke
       ObservableObserveOn observable = bo.observeDetails(ticketTypeSalesLastUpdate);
       ((ObservableSubscribeProxy<TicketDetailsForTodayAndLastWeek>) BasePresenter.autoDispose(view).apply(observable))
           .subscribe(details -> {
+                // showTicketDetails also binds the "others" group (absorbed share and index) of the
+                // period shown, through updateSalesChart.
                 view.showTicketDetails(details, colors);
-
-                if (absorbed.isPresent() && index.isPresent()) {
-                  view.updatePercentageAbsorbedPerGroup(absorbed.get());
-                  view.highlightInGraph(index.get(), true);
-                }
                 if (onSuccess != null) {
                   onSuccess.run();
                 }
@@ -161,15 +160,22 @@ public abstract class BaseTicketTypeDetailsPresenter extends BasePresenter<Ticke
    * error and tells the view the latest update failed.
    */
   public final void fetchDetails(TicketTypesDetailsView view, BaseTicketTypeDetailsBo bo) {
+    // The stored user is read first; the download runs for it and the details follow.
     observeUserContent(
         view,
-        (ticketSalesHistory, soldPerTicketType, ticketTypeNames, user) ->
-            bo.loadFromRemoteOrLocal(ticketSalesHistory, user),
-        details -> view.showTicketDetails(details, colors),
+        (Consumer<UserModel>) user ->
+            ((ObservableSubscribeProxy<TicketDetailsForTodayAndLastWeek>) BasePresenter.autoDispose(view).apply(
+                bo.loadFromRemoteOrLocal(null, user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())))
+                .subscribe(details -> view.showTicketDetails(details, colors), throwable -> {
+                  logger.crashlytics(throwable);
+
+                  view.showRemoteFailure(RemoteDaoCallOutcome.CAUGHT_THROWABLE);
+                }),
+        loggedOut -> view.hideProgress(),
         throwable -> {
           logger.crashlytics(throwable);
 
-          view.showMessageAboutLatestUpdateError();
+          view.showRemoteFailure(RemoteDaoCallOutcome.CAUGHT_THROWABLE);
         });
   }
 

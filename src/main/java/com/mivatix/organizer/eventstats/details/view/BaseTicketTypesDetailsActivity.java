@@ -365,7 +365,7 @@ public abstract class BaseTicketTypesDetailsActivity<
         if (isTodaySelected(discreteSeekBar)) {
 
             lastStatisticsParsedUpdateWhen
-                = EventStatsPresenter.formatDateAndTime(latestHistoryDetails.getLastSevenDaysPendingSalesInCents());
+                = EventStatsPresenter.formatDateAndTime(latestHistoryDetails.getTodayStatsLastUpdatedWhen());
             chosenHistoryDetails = totalOverTime.todayGraph;
 
         } else if (isSevenDaysSelected(discreteSeekBar)) {
