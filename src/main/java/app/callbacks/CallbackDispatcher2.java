@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.camera.camera2.internal.SynchronizedCaptureSessionImpl;
 import androidx.camera.camera2.internal.compat.params.SessionConfigurationCompat;
 import androidx.camera.core.impl.utils.futures.AsyncFunction;
 import androidx.core.content.res.ResourcesCompat;
@@ -297,7 +296,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
                         localLogsImpl2.addNamedParameter("status", syncResponse.message());
                         localLogsImpl2.setExtraInfo("Calling onSyncSuccess()");
                         localLogsImpl2.logWithLevel(4);
-                        ((ObservableSubscribeProxy) BasePresenter.autoDispose(seeParticipantsDetailsView2).apply(seeParticipantsDetailsPresenter2.orderBo.loadOrder((UserModel) third, seeParticipantsDetailsPresenter2.eventCode))).subscribe(new ParticipantCallbackHandler(seeParticipantsDetailsPresenter2, syncResponse, seeParticipantsDetailsView2, 3));
+                        ((ObservableSubscribeProxy) BasePresenter.autoDispose(seeParticipantsDetailsView2).apply(seeParticipantsDetailsPresenter2.orderBo.findByOrder((UserModel) third, seeParticipantsDetailsPresenter2.eventCode))).subscribe(new ParticipantCallbackHandler(seeParticipantsDetailsPresenter2, syncResponse, seeParticipantsDetailsView2, 3));
                     } else {
                         localLogsImpl2.setResult("failed");
                         localLogsImpl2.addParameter("status = " + syncResponse.message());
@@ -317,7 +316,7 @@ public final class CallbackDispatcher2 implements Consumer, OnSuccessListener, P
 
     @Override
     public ListenableFuture apply(Object input) {
-        return (ListenableFuture) HiddenMembers.callHidden(SynchronizedCaptureSessionImpl.class, "lambda$openCaptureSession$0", this.owner, (CameraDevice) this.first, (SessionConfigurationCompat) this.third, (List) this.second, input);
+        return (ListenableFuture) HiddenMembers.callHidden(HiddenMembers.forName("androidx.camera.camera2.internal.SynchronizedCaptureSessionImpl"), "lambda$openCaptureSession$0", this.owner, (CameraDevice) this.first, (SessionConfigurationCompat) this.third, (List) this.second, input);
     }
 
     @Override

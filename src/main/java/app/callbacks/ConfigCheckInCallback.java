@@ -14,6 +14,7 @@ import com.mivatix.organizer.configcheckin.presenter.ConfigCheckInPresenter;
 import com.mivatix.organizer.configcheckin.view.ConfigCheckInActivity;
 import com.mivatix.organizer.configcheckin.view.ConfigCheckInAdapter;
 import com.mivatix.organizer.configcheckin.view.ConfigCheckInCancelListener;
+import com.mivatix.organizer.navigation.Navigation;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.domain.model.Optional;
 import com.mivatix.organizer.core.presenter.BasePresenter;
@@ -202,7 +203,7 @@ public final class ConfigCheckInCallback implements Consumer {
                 BasePresenter basePresenter = this.presenter;
                 basePresenter.getClass();
                 configCheckInActivity = this.activity;
-                configCheckInActivity.navigation.getClass();
+                Navigation.INSTANCE.getClass();
                 Intent intent   = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // A content URI is used instead of a file path so the receiving app can read the

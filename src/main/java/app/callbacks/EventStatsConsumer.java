@@ -69,7 +69,7 @@ public final class EventStatsConsumer
                             String.valueOf(checkInsQuantity));
                     logsImpl.addNamedParameter("theRestQuantity",
                             String.valueOf(theRestQuantity));
-                    logsImpl.setThrowable(new Throwable(NumberPadder.buildLabeledValues(
+                    logsImpl.setThrowable(new Throwable(NumberPadder.appendIntsAndStrings(
                             "Error in percentages values, LOCAL DATA. totalSalesQuantity=",
                             ", checkInsQuantity=",
                             ", theRestQuantity=",

@@ -90,7 +90,7 @@ public final class FilterCallback implements Consumer {
                 }
                 ObservableObserveOn observable = (ObservableObserveOn) presenter.bo.loadFilters(presenter.userBo);
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(observable))
-                        .subscribe(new FilterAccessLogConsumer2(presenter, view, 1), new FilterAccessLogCallback(presenter, 6));
+                        .subscribe(new FilterAccessLogConsumer2(presenter, view, 1), new FilterAccessLogErrorHandler(presenter, 6));
                 return;
             }
         }

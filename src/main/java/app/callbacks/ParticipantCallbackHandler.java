@@ -152,13 +152,13 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     SeeParticipantsDetailsActivity activity = (SeeParticipantsDetailsActivity) context;
                     if (result.isSuccessful()) {
                         UserModel user = (UserModel) result.data.get();
-                        presenter.showParticipantDetails(activity, (ParticipantModel) argument, user);
+                        presenter.handleItemButtonClick(activity, (ParticipantModel) argument, user);
                     } else {
                         LogsImpl logs = presenter.logs;
                         logs.setMethodName("userBo.currentUserObservable");
                         logs.setException(new Exception("No user model object in local DAO"));
                         logs.log(5);
-                        presenter.showError(activity);
+                        activity.showParticipantDataError();
                     }
 
                     return;
@@ -169,14 +169,14 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     SeeParticipantsDetailsPresenter presenter = (SeeParticipantsDetailsPresenter) owner;
                     SeeParticipantsDetailsView view = (SeeParticipantsDetailsView) argument;
                     if (result.isSuccessful()) {
-                        presenter.updateParticipants((ArrayList) result.data.get());
+                        presenter.setParticipants((ArrayList) result.data.get());
                         LogsImpl logs = presenter.logs;
                         logs.setMethodName("onSyncSuccess.participantsForOrderId");
-                        logs.setEvent(presenter.event);
+                        logs.addNamedParameter("eventCode", presenter.eventCode);
                         // In kind 3 the context field holds the sync response, not an activity.
                         SyncResponseWrapperModel syncResponse = (SyncResponseWrapperModel) context;
-                        logs.putExtra("nServerChanges", String.valueOf(syncResponse.getServerChanges().size()));
-                        logs.setMessage(result.status.print());
+                        logs.addExtra("nServerChanges", String.valueOf(syncResponse.getServerChanges().size()));
+                        logs.setMessage(result.outcome.print());
                         logs.log(4);
                         List serverChanges = syncResponse.getServerChanges();
                         long syncTime = syncResponse.getSyncTime();
@@ -193,7 +193,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                         ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(on))
                                 .subscribe(new PresenterConsumer(presenter, 3));
                     } else {
-                        ((SeeParticipantsDetailsActivity) view).showSyncError();
+                        ((SeeParticipantsDetailsActivity) view).showListUpdateError();
                     }
 
                     return;

@@ -96,7 +96,7 @@ class MyEventsActivity: BaseTabActivity<MyEventsPresenter, MyEventsView>(), MyEv
   lateinit var tabLayout: TabLayout
 
   /** Whether the fragments still wait for the end of a launched update. */
-  var pendingUpdate = false
+  @JvmField var pendingUpdate = false
 
   /** Dialog that is dismissed when the activity pauses. */
   var dialog: Optional<MaterialDialog> = Optional.EMPTY as Optional<MaterialDialog>

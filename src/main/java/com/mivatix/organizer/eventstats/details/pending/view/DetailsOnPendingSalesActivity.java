@@ -273,7 +273,7 @@ public final class DetailsOnPendingSalesActivity
             return;
         }
 
-        this.paymentPendingValue.setCharacterList(TickerUtils.provideNumberList());
+        this.paymentPendingValue.setCharacterLists(TickerUtils.provideNumberList());
         final PanelPresenterImpl panelPresenter = this.panelPresenter;
 
         // The ticker animates only when both the new and the previous value are above zero and

@@ -425,7 +425,7 @@ public final class DetailsOnTotalSoldActivity
 
         // The divider takes the layout manager's orientation, so it stays in step with the
         // vertical list.
-        final var itemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.p);
+        final var itemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(itemDecoration);
         return layoutManager;
     }
@@ -436,7 +436,7 @@ public final class DetailsOnTotalSoldActivity
         if (totalSoldText != null) {
             // The ticker character list must be set before setText, so that the ticker can animate
             // between digits.
-            totalSoldText.setCharacterList(TickerUtils.provideNumberList());
+            totalSoldText.setCharacterLists(TickerUtils.provideNumberList());
 
             final boolean animate;
             // Animation is skipped for the first total, for totals of zero and after a filter
