@@ -14,7 +14,7 @@ class BackInvokedWrapper(val target: Any?, val kind: Int) : OnBackInvokedCallbac
 
     override fun onBackInvoked() {
         when (kind) {
-            0 -> (target as MaterialBackHandler).c()
+            0 -> (target as MaterialBackHandler).handleBackInvoked()
             1 -> (target as Function0<*>).invoke()
             else -> (target as Runnable).run()
         }

@@ -6,8 +6,8 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter;
 
 /**
- * Bridges the platform frame-rendered callback to the media3 adapter listener, passing on only the
- * presentation time.
+ * Bridges the platform frame-rendered callback to the media3 adapter listener, passing on the
+ * adapter, the presentation time and the render time.
  */
 public final class FrameRenderedListenerAdapter
         implements MediaCodec.OnFrameRenderedListener {
@@ -28,6 +28,6 @@ public final class FrameRenderedListenerAdapter
         SynchronousMediaCodecAdapter adapter = this.adapter;
         // getClass here only throws if the adapter is null; its result is unused.
         adapter.getClass();
-        listener.a(presentationTimeUs);
+        listener.onFrameRendered(adapter, presentationTimeUs, nanoTime);
     }
 }

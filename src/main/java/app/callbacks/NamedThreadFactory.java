@@ -29,7 +29,7 @@ public final class NamedThreadFactory implements ThreadFactory {
         return thread;
       default:
 
-        int i = Util.a;
+        int i = Util.SDK_INT;
         return new Thread(r, prefix);
     }
   }

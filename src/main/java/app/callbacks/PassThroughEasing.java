@@ -10,7 +10,7 @@ import androidx.compose.animation.core.EasingKt;
 public final class PassThroughEasing implements Easing {
     @Override
     public final float transform(float f) {
-        CubicBezierEasing easing = EasingKt.a;
+        CubicBezierEasing easing = (CubicBezierEasing) EasingKt.getFastOutSlowInEasing();
         return f;
     }
 }

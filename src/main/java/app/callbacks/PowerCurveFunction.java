@@ -15,7 +15,7 @@ public final class PowerCurveFunction implements DoubleFunction {
      * Negative inputs are clamped to 0 so pow never gives NaN. Mode 0 applies 1/gamma, the inverse
      * curve: gamma 2.2 maps 0.25 to about 0.53.
      */
-    public final double b(double d) {
+    public final double invoke(double d) {
         switch (this.mode) {
             case 0:
                 if (d < 0.0d) {

@@ -23,10 +23,10 @@ public final class SearchInsetsListener implements OnApplyWindowInsetsListener
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
         // For example, a left inset of 24 plus leftInset 16 gives a left margin of 40.
-        final int leftMargin = windowInsetsCompat.i() + this.leftInset;
+        final int leftMargin = windowInsetsCompat.getSystemWindowInsetLeft() + this.leftInset;
         final ViewGroup.MarginLayoutParams params = this.params;
         params.leftMargin = leftMargin;
-        params.rightMargin = windowInsetsCompat.j() + this.rightInset;
+        params.rightMargin = windowInsetsCompat.getSystemWindowInsetRight() + this.rightInset;
         // The insets are returned unchanged, so child views still receive them.
         return windowInsetsCompat;
     }

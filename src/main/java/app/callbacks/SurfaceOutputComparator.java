@@ -20,8 +20,8 @@ public final class SurfaceOutputComparator implements Comparator {
 
     @Override
     public final int compare(Object output1, Object output2) {
-        int score1 = getSurfaceOutputQualityScore(((SessionConfig.OutputConfig) output1).d().j);
-        int score2 = getSurfaceOutputQualityScore(((SessionConfig.OutputConfig) output2).d().j);
+        int score1 = getSurfaceOutputQualityScore(((SessionConfig.OutputConfig) output1).getSurface().getContainerClass());
+        int score2 = getSurfaceOutputQualityScore(((SessionConfig.OutputConfig) output2).getSurface().getContainerClass());
         // Scores stay in the range 0 to 2, so plain subtraction cannot overflow.
         return score1 - score2;
     }

@@ -40,7 +40,7 @@ public final class UploadRunnable implements Runnable {
         try {
             EventStore eventStore = uploader.c;
             Objects.requireNonNull(eventStore);
-            ((SQLiteEventStore) synchronizationGuard).r(new LabelPrinter(eventStore, 12));
+            ((SQLiteEventStore) synchronizationGuard).r(new DispatchHandler(eventStore, 12));
             // A null active network counts as offline, the same as a network that is not
             // connected.
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) uploader.a.getSystemService("connectivity")).getActiveNetworkInfo();

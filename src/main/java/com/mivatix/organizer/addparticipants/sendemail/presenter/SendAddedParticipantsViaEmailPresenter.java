@@ -1,6 +1,6 @@
 package com.mivatix.organizer.addparticipants.sendemail.presenter;
 
-import app.callbacks.LabelPrinter;
+import app.callbacks.DispatchHandler;
 
 import com.mivatix.organizer.addparticipants.sendemail.data.SendAddedParticipantsViaEmailRemoteDaoImpl;
 import com.mivatix.organizer.addparticipants.sendemail.view.SendAddedParticipantsViaEmailView;
@@ -60,6 +60,6 @@ public final class SendAddedParticipantsViaEmailPresenter extends BasePresenter<
         // leak it.
         AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
             .apply(emailValidations)
-            .subscribe(new LabelPrinter(view, 2));
+            .subscribe(new DispatchHandler(view, 2));
     }
 }
