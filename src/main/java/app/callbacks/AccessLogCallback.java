@@ -53,7 +53,7 @@ public final class AccessLogCallback implements Consumer {
                 // The sync result is delivered on the main thread because the success handler
                 // touches the activity.
                 Observable observable = presenter.accessLogBo.syncAsync(token)
-                        .doFinally(new SwitchCallback(activity, 5))
+                        .doOnTerminate(new SwitchCallback(activity, 5))
                         .observeOn(AndroidSchedulers.mainThread());
                 // Sync failures fall back to the local insert handled by kind 2.
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(observable))

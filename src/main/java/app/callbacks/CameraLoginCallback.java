@@ -12,7 +12,7 @@ import com.mivatix.organizer.core.presenter.BasePresenter;
 import com.mivatix.organizer.login.presenter.CameraLoginPresenter;
 import com.mivatix.organizer.login.view.CameraLoginActivity;
 import com.mivatix.organizer.login.view.CameraLoginView;
-import com.mivatix.organizer.toolkit.eventtracking.EventTracker$ProfileMethod;
+import com.mivatix.organizer.toolkit.eventtracking.EventTracker;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -65,20 +65,20 @@ public final class CameraLoginCallback implements Consumer, Function {
                 // outcome shown is CAUGHT_THROWABLE.
                 Throwable e = (Throwable) obj;
                 CameraLoginPresenter presenter = (CameraLoginPresenter) this.presenter;
-                LogsImpl logs = presenter.logs;
+                LogsImpl logs = presenter.logger;
                 logs.setMethod("login");
                 logs.setThrowable(e);
                 logs.log(5);
                 long currentTimeMillis = System.currentTimeMillis();
-                presenter.trackLoginResult(BasePresenter.elapsedTime(this.startTime, currentTimeMillis), null, e.getMessage(),
-                        EventTracker$ProfileMethod.EMAIL.methodName());
+                presenter.trackLoginError(BasePresenter.elapsedTime(this.startTime, currentTimeMillis), null, e.getMessage(),
+                        EventTracker.ProfileMethod.EMAIL.methodName());
                 RemoteDaoCallOutcome outcome = RemoteDaoCallOutcome.CAUGHT_THROWABLE;
                 CameraLoginActivity activity = (CameraLoginActivity) this.target;
-                activity.showOutcome(outcome);
+                activity.onRemoteLoginError(outcome);
                 // The flag is cleared before the input is restored, so the user can retry straight
                 // away.
-                presenter.isLoggingIn = false;
-                activity.restoreInput(this.fileName, (String) this.extra);
+                presenter.scanning = false;
+                activity.returnCredentials(this.fileName, (String) this.extra);
                 return;
             }
             default: {
@@ -86,12 +86,12 @@ public final class CameraLoginCallback implements Consumer, Function {
                 RemoteDaoCallOutcome outcome = (RemoteDaoCallOutcome) obj;
                 CameraLoginPresenter presenter = (CameraLoginPresenter) this.presenter;
                 long currentTimeMillis = System.currentTimeMillis();
-                presenter.trackLoginResult(BasePresenter.elapsedTime(this.startTime, currentTimeMillis), outcome.name(), null,
-                        EventTracker$ProfileMethod.EMAIL.methodName());
+                presenter.trackLoginError(BasePresenter.elapsedTime(this.startTime, currentTimeMillis), outcome.name(), null,
+                        EventTracker.ProfileMethod.EMAIL.methodName());
                 CameraLoginActivity activity = (CameraLoginActivity) this.target;
-                activity.showOutcome(outcome);
-                presenter.isLoggingIn = false;
-                activity.restoreInput(this.fileName, (String) this.extra);
+                activity.onRemoteLoginError(outcome);
+                presenter.scanning = false;
+                activity.returnCredentials(this.fileName, (String) this.extra);
                 return;
             }
         }
@@ -107,9 +107,9 @@ public final class CameraLoginCallback implements Consumer, Function {
         Context context = (ConfigCheckInActivity) this.extra;
         String exportName = context.getString(com.mivatix.organizer.R.string.mivatix_file_name_filters_exported, formatArgs);
         ConfigCheckInBoImpl configCheckInBo = presenter.configCheckInBo;
-        ConfigExportCallable callable = new ConfigExportCallable(configCheckInBo, (MivatixFile) this.target, filters, exportName, context, 0);
+        ConfigFileExportCallable callable = new ConfigFileExportCallable(configCheckInBo, (MivatixFile) this.target, filters, exportName, context, 0);
         // Deferred, so the export runs on subscription, on a background scheduler, with results
         // delivered on the main thread.
-        return new ObservableDefer<>(callable).subscribeOn(Schedulers.io()).r(AndroidSchedulers.mainThread());
+        return new ObservableDefer<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

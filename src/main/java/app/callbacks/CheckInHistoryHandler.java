@@ -64,7 +64,7 @@ public final class CheckInHistoryHandler implements Consumer, Function {
                 // label.
                 LabelToPrint build = LabelToPrint.builder().build();
                 if (participantModel.getOptionalLabel().isPresent()) {
-                    build = participantModel.getOptionalLabel().get();
+                    build = (LabelToPrint) participantModel.getOptionalLabel().get();
                 }
                 PrintModel.Builder builder = PrintModel.builder();
                 builder.setTextTop(build.getLine1());

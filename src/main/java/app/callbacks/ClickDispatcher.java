@@ -6,7 +6,8 @@ import android.view.View;
 
 import com.mivatix.organizer.about.ui.AboutActivity;
 import com.mivatix.organizer.accesslog.accessloglist.view.AccessLogListActivity;
-import com.mivatix.organizer.accesslog.saveaccessloglist.view.SaveAccessLogListActivity;
+import com.mivatix.organizer.accesslog.accessloglist.presenter.AccessLogListPresenter;
+import com.mivatix.organizer.accesslog.participantlist.view.AccessLogParticipantListActivity;
 import com.mivatix.organizer.addparticipants.form.single.presenter.InsertSingleParticipantDataPresenter;
 import com.mivatix.organizer.addparticipants.form.single.view.InsertSingleParticipantDataFragment;
 import com.mivatix.organizer.addparticipants.form.single.view.InsertSingleParticipantDataView;
@@ -15,6 +16,7 @@ import com.mivatix.organizer.addparticipants.sendemail.presenter.SendAddedPartic
 import com.mivatix.organizer.addparticipants.sendemail.view.SendAddedParticipantsViaEmailActivity;
 import com.mivatix.organizer.addparticipants.timer.TimerFinishDialog;
 import com.mivatix.organizer.barcodescan.view.BarCodeScanFastActivity;
+import com.mivatix.organizer.core.business.UserBoImpl;
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
 import com.mivatix.organizer.discountcode.sendemail.presenter.OnSendErrorConsumer;
 import com.mivatix.organizer.discountcode.sendemail.presenter.SendDiscountEmailPresenter;
@@ -48,9 +50,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((AboutActivity) target).onBackNavigation();
                 return;
             case 1: {
-                // "Create list" opens the access-log form empty.
+                // "Create list": with no access log selected, the participant list starts a new
+                // (incomplete) one, saved later from there.
                 AccessLogListActivity activity = (AccessLogListActivity) target;
-                Navigation.navigate(new Intent(activity, SaveAccessLogListActivity.class), activity);
+                ((UserBoImpl) ((AccessLogListPresenter) activity.presenter).userBo).clearStoredUserId();
+                Navigation.startActivity(new Intent(activity, AccessLogParticipantListActivity.class), activity);
                 return;
             }
             case 2:

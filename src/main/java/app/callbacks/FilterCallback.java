@@ -17,6 +17,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
 
@@ -85,12 +86,12 @@ public final class FilterCallback implements Consumer {
                 FilterAccessLogView view = (FilterAccessLogView) this.view;
                 FilterAccessLogActivity activity = (FilterAccessLogActivity) view;
                 // The same adapter update as kind 1, here for the filter screen.
-                if (activity.adapter.isPresent()) {
-                    ((ConfigCheckInAdapter) activity.adapter.get()).updateItem(this.configure, (ConfigCheckInAdapter.ConfigCheckInViewHolder) this.data);
+                if (activity.adapterOptional.isPresent()) {
+                    ((ConfigCheckInAdapter) activity.adapterOptional.get()).updateItem(this.configure, (ConfigCheckInAdapter.ConfigCheckInViewHolder) this.data);
                 }
-                ObservableObserveOn observable = presenter.filterBo.fetchFilters(presenter.userBo);
+                Observable observable = presenter.bo.fetchFilters(presenter.userBo);
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(observable))
-                        .subscribe(new FilterAccessLogViewCallback(presenter, view, 1), new FilterAccessLogCallback(presenter, 6));
+                        .subscribe(new FilterAccessLogConsumer2(presenter, view, 1), new FilterAccessLogErrorHandler(presenter, 6));
                 return;
             }
         }

@@ -93,10 +93,10 @@ public final class FilterLimitCallback
                 // configure picks the limit flag written for every filter: 1 when it is set, 0
                 // when it is not.
                 if (configure) {
-                    FilterAccessLogLocalDaoImpl.updateLimit(1, filter.getId(), user);
+                    FilterAccessLogLocalDaoImpl.updateConfigured(1, filter.getId(), user);
                     continue;
                 }
-                FilterAccessLogLocalDaoImpl.updateLimit(0, filter.getId(), user);
+                FilterAccessLogLocalDaoImpl.updateConfigured(0, filter.getId(), user);
             }
         }
         return listSize;

@@ -111,7 +111,7 @@ public final class MultiCallback implements ComponentFactory, Predicate, Functio
             case 24: {
                 Boolean enabled = (Boolean) obj;
                 Locale locale = BarcodeScanPresenter.locale;
-                BarcodeScanPresenter.runsCheck = enabled;
+                BarcodeScanPresenter.signatureCheckEnabled = enabled;
                 LogsImpl logs = Logger.forClass(BarcodeScanPresenter.class, "runsCheck");
                 logs.setStep("firebase");
                 logs.setMessage("Updated to " + enabled);

@@ -353,7 +353,7 @@ public final class SwitchCallback
         } else {
             List ticketTypes = ((DiscountModel) optional.get()).getTicketTypes();
             // an empty list means the discount applies to every ticket type
-            allowed = ticketTypes.isEmpty() ? true : ticketTypes.contains(TicketTypeDiscountModel.from(ticketTypeModel));
+            allowed = ticketTypes.isEmpty() ? true : ticketTypes.contains(TicketTypeDiscountModel.fromTicketType(ticketTypeModel));
         }
         FilterModel d = FilterModel.create(ticketTypeModel, allowed);
         ((Subject) createDiscountCodePresenter.filterSubjects.get(intValue)).onNext(d);

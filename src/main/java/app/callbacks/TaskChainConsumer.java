@@ -36,6 +36,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -120,13 +121,13 @@ public final class TaskChainConsumer implements Consumer, Continuation {
 
                 // Published so the one login call feeds both branches below; without publish each
                 // subscriber would start its own request.
-                ConnectableObservable loginCall = Observable
-                    .defer(new DeferredCall(owner_.loginBo, code, 11, eventName))
-                    .subscribeOn(Schedulers.b)
+                ConnectableObservable loginCall = new ObservableDefer(
+                    new DispatchCallable(owner_.loginBo, code, 11, eventName))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .u(3L)
-                    .m(new SwitchCallback(target_, 18))
-                    .A(10L, TimeUnit.SECONDS)
+                    .retry(3L)
+                    .doOnTerminate(new SwitchCallback(target_, 18))
+                    .timeout(10L, TimeUnit.SECONDS)
                     .publish()
                 ;
 

@@ -387,6 +387,15 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
     }
     if (UserModel.class.isAssignableFrom(rawType)) {
       AutoValue_UserModel.GsonTypeAdapter adapter = new AutoValue_UserModel.GsonTypeAdapter(gson);
+      adapter.token = "";
+      adapter.eventAccessType = EventAccessType.CHECK_IN;
+      adapter.firstName = "";
+      adapter.email = "";
+      adapter.lastName = "";
+      // "lecture" is the default event type string for a user.
+      adapter.accessLogListType = "lecture";
+      adapter.md5PasswordOrFacebookToken = "";
+      adapter.selectedEventId = -1L;
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     // Returning null tells Gson this factory has no adapter for the type, so Gson moves on to its

@@ -134,7 +134,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
                 lastQrCode = "";
             }
         };
-        listenToEvent(CheckInResultPopUpBaseView.ShowPrintedHistoryEvent.class, view).b(new PresenterCallbacks(view, 10));
+        listenToEvent(CheckInResultPopUpBaseView.ShowPrintedHistoryEvent.class, view).subscribe(new SwitchCallback(view, 10));
     }
 
     @Override
@@ -149,13 +149,13 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
         loadParticipants(userIncoming, view);
 
         ObservableObserveOn observeFilters = eventStatsBo.observeFilters(userIncoming);
-        ObservableFilter presentFilters = new ObservableFilter<>(observeFilters, new SwitchCallback(19));
-        ObservableMap filterStats = new ObservableMap<>(presentFilters, new SwitchCallback(20));
+        ObservableFilter presentFilters = new ObservableFilter<>(observeFilters, new MultiCallback(19));
+        ObservableMap filterStats = new ObservableMap<>(presentFilters, new MultiCallback(20));
         ObservableObserveOn observeStatsRefresh = eventStatsBo.observeStatsRefresh(userIncoming);
-        ObservableFilter refreshFilter = new ObservableFilter<>(observeStatsRefresh, new SwitchCallback(21));
-        ObservableFilter notLoadingFilter = new ObservableFilter<>(refreshFilter, new SwitchCallback(22));
+        ObservableFilter refreshFilter = new ObservableFilter<>(observeStatsRefresh, new MultiCallback(21));
+        ObservableFilter notLoadingFilter = new ObservableFilter<>(refreshFilter, new MultiCallback(22));
         Observable loadOptionalStats = Observable.concat(filterStats,
-                new ObservableMap<>(notLoadingFilter, new SwitchCallback(23)));
+                new ObservableMap<>(notLoadingFilter, new MultiCallback(23)));
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(loadOptionalStats))
                 .subscribe(new BarcodeScanResultConsumer(this, view, 0), new BarcodeScanPrintHandler(this, 1));
 
@@ -167,7 +167,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
         SingleFromCallable remoteConfigCallable = new SingleFromCallable<>(new RemoteConfigValueCallable(remoteConfigHelper, 3));
         SingleSubscribeOn fetchRemoteConfig = new SingleSubscribeOn<>(new SingleDoOnError<>(remoteConfigCallable, new MultiCallback(6)), Schedulers.io());
         ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(fetchRemoteConfig))
-                .subscribe(new SwitchCallback(24), new BarcodeScanPrintHandler(this, 0));
+                .subscribe(new MultiCallback(24), new BarcodeScanPrintHandler(this, 0));
     }
 
     public final void loadParticipants(UserModel user, CheckInResultPopUpBaseView view) {

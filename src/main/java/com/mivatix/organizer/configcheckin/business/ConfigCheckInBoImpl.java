@@ -65,4 +65,25 @@ public class ConfigCheckInBoImpl implements ConfigCheckInBo {
         return db.update("filter", values, "ticket_type_id=? and user_id=? and checkin_configuration_id=?",
                 new String[]{String.valueOf(ticketTypeId), String.valueOf(user.getUserId()), String.valueOf(configurationId)});
     }
+
+    /**
+     * The configuration of the user (its accepted ticket types), as observeFilters delivers it.
+     */
+    public final ObservableObserveOn observeConfig(UserModel user) {
+        return observeFilters(user);
+    }
+
+    /**
+     * The ticket type is accepted at check-in again.
+     */
+    public final int checkIn(long ticketTypeId, UserModel user) {
+        return selectFilter(ticketTypeId, user);
+    }
+
+    /**
+     * The ticket type is no longer accepted at check-in.
+     */
+    public final int checkOut(long ticketTypeId, UserModel user) {
+        return deselectFilter(ticketTypeId, user);
+    }
 }

@@ -126,7 +126,7 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
     // Refresh results pass two filters and a 100 ms delay before being mapped and handled on the
     // main thread.
     final ObservableDelay delay = (ObservableDelay) new ObservableFilter<>(refreshed, new GenericCallbacks(18)).delay(100L, TimeUnit.MILLISECONDS);
-    final ObservableDoOnEach each = (ObservableDoOnEach) new ObservableMap<>(delay, new GenericCallbacks(19)).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new ConfigCheckInClickHandler(activity, 5));
+    final ObservableDoOnEach each = (ObservableDoOnEach) new ObservableMap<>(delay, new GenericCallbacks(19)).observeOn(AndroidSchedulers.mainThread()).doOnTerminate(new ConfigCheckInClickHandler(activity, 5));
     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(each)).subscribe(new CallbackDispatcher(this, activity, currentUser, 10), new ConfigCheckInErrorConsumer(this, 6));
   }
 
@@ -214,5 +214,15 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
    */
   public final void clearEntryLimit(final ConfigCheckInView view) {
     configureAll(view);
+  }
+
+  /**
+   * After the stats refresh: with printing on for the event, the printer section shows the
+   * printer found again.
+   */
+  public final void refreshPrinterSettings(final UserModel user, final ConfigCheckInActivity activity) {
+    if (this.eventStats.isMeetingRoom()) {
+      checkPrinter(activity);
+    }
   }
 }

@@ -59,7 +59,8 @@ public final class AutoValue_UserModel extends $AutoValue_UserModel {
     public final Gson gson;
     /**
      * These instance fields are the defaults for object-typed fields when a key is absent or null;
-     * all start as null, and selectedAccessLogId starts at 0.
+     * all start as null, and selectedAccessLogId and selectedEventId start at 0 (the adapter factory
+     * sets its own defaults on them).
      */
     public String firstName = null;
     public String lastName = null;
@@ -69,6 +70,7 @@ public final class AutoValue_UserModel extends $AutoValue_UserModel {
     public String accessLogListType = null;
     public EventAccessType eventAccessType = null;
     public long selectedAccessLogId = 0L;
+    public long selectedEventId = 0L;
 
     public GsonTypeAdapter(Gson gson) {
       this.gson = gson;
@@ -90,7 +92,7 @@ public final class AutoValue_UserModel extends $AutoValue_UserModel {
       String token_ = token;
       String accessLogListType_ = accessLogListType;
       long lastTokenRefreshTime = 0L;
-      long selectedEventId = 0L;
+      long selectedEventId = this.selectedEventId;
       EventAccessType eventAccessType_ = eventAccessType;
       long selectedCheckInInstanceId = 0L;
       boolean isMultipleCheckIn = false;

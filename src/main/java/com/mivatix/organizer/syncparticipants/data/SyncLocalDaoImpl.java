@@ -507,7 +507,7 @@ public class SyncLocalDaoImpl {
                         logs.beginCall(label);
                         logs.addNamedParameter("response", wrapper.toString());
                         logs.setThrowable(new SyncException(
-                                NumberPadder.concat(httpCode, "Status = OK, but the http code is ")));
+                                NumberPadder.concatIntString(httpCode, "Status = OK, but the http code is ")));
                         logs.logWithLevel(Log.WARN);
                     }
                     // falls through

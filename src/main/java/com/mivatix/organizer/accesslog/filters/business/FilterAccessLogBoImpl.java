@@ -21,7 +21,7 @@ public final class FilterAccessLogBoImpl {
 	/**
 	 * The work runs on the IO scheduler and results arrive on the Android main thread.
 	 */
-	public final Observable loadFilters(UserBo user) {
+	public final Observable fetchFilters(UserBo user) {
 		return new ObservableFromCallable<>(new FilterAccessLogCallable2(this, user, 1))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());

@@ -39,7 +39,7 @@ public class FilterAccessLogPresenter extends BasePresenter<FilterAccessLogView>
     }
 
     public final void loadFilters(FilterAccessLogView view) {
-        ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(bo.loadFilters(userBo)))
+        ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(bo.fetchFilters(userBo)))
                 .subscribe(new FilterAccessLogConsumer2(this, view, 0), new FilterAccessLogErrorHandler(this, 0));
     }
 
@@ -47,7 +47,7 @@ public class FilterAccessLogPresenter extends BasePresenter<FilterAccessLogView>
      * Back: the current filters decide whether the operator is asked to confirm.
      */
     public final void onBackPressed(FilterAccessLogActivity activity) {
-        ((ObservableSubscribeProxy) BasePresenter.autoDispose(activity).apply(bo.loadFilters(userBo)))
+        ((ObservableSubscribeProxy) BasePresenter.autoDispose(activity).apply(bo.fetchFilters(userBo)))
                 .subscribe(new FilterAccessLogConsumer(this, activity, 3), new FilterAccessLogErrorHandler(this, 3));
     }
 

@@ -180,7 +180,7 @@ public final class FilterAccessLogActivity extends BaseActivity<FilterAccessLogP
         Observable update = Observable.zip(Observable.just(new ArrayList(items)),
                         ((UserBoImpl) presenter.userBo).observeUser().take(1L),
                         new FilterLimitCallback(1, presenter, true))
-                .flatMap(count -> presenter.bo.loadFilters(presenter.userBo))
+                .flatMap(count -> presenter.bo.fetchFilters(presenter.userBo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) BasePresenter.autoDispose(activity).apply(update))

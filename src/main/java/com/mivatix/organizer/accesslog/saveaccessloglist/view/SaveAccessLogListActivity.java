@@ -217,15 +217,15 @@ public class SaveAccessLogListActivity
     // Hours under 10 get a leading zero; 9 and 5 display as "09:05", while 14 and 30 display as
     // "14:30".
     initialTime.setText(
-        (hourInitial < 10 ? NumberPadder.pad(hourInitial, "0") : hourInitial)
+        (hourInitial < 10 ? NumberPadder.concatIntString(hourInitial, "0") : hourInitial)
             + ":"
-            + (minuteInitial < 10 ? NumberPadder.pad(minuteInitial, "0")
-                : NumberPadder.pad(minuteInitial, "")));
+            + (minuteInitial < 10 ? NumberPadder.concatIntString(minuteInitial, "0")
+                : NumberPadder.concatIntString(minuteInitial, "")));
 
     endTime.setTextColor(Color.BLACK);
-    endTime.setText((hourEnd < 10 ? NumberPadder.pad(hourEnd, "0") : hourEnd)
+    endTime.setText((hourEnd < 10 ? NumberPadder.concatIntString(hourEnd, "0") : hourEnd)
         + ":"
-        + (minuteEnd < 10 ? NumberPadder.pad(minuteEnd, "0") : NumberPadder.pad(minuteEnd, "")));
+        + (minuteEnd < 10 ? NumberPadder.concatIntString(minuteEnd, "0") : NumberPadder.concatIntString(minuteEnd, "")));
   }
 
   @Override
