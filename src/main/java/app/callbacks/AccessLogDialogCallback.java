@@ -6,8 +6,8 @@ import com.mivatix.organizer.accesslog.config.view.AccessLogConfigActivity;
 import com.mivatix.organizer.core.domain.model.Optional;
 
 /**
- * Any button of the access log config dialogs; kind 0 is the clear-lists confirmation: the dialog
- * closes and the screen forgets it, so the next tap opens a new one.
+ * Any-button callback of the access log configuration dialogs; kind 0 is the clear-lists
+ * confirmation, whose stored reference is forgotten once any button closes it.
  */
 public final class AccessLogDialogCallback implements MaterialDialog.SingleButtonCallback {
     public final int kind;
@@ -20,10 +20,6 @@ public final class AccessLogDialogCallback implements MaterialDialog.SingleButto
 
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction action) {
-        switch (kind) {
-            default:
-                dialog.dismiss();
-                activity.clearListsDialog = Optional.EMPTY;
-        }
+        activity.clearListsDialog = Optional.EMPTY;
     }
 }

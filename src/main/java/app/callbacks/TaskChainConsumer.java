@@ -91,10 +91,10 @@ public final class TaskChainConsumer implements Consumer, Continuation {
                 Optional key = (Optional) argument_;
                 Optional segmentedTicketTypeQuantity = (Optional) extra;
 
-                ((TicketTypesDetailsView) target).onStatsAvailable(
+                ((TicketTypesDetailsView) target).updateSalesChart(
                     key,
                     segmentedTicketTypeQuantity,
-                    owner_.items,
+                    owner_.colors,
                     ticketTypes);
                 // The callback is optional; null just skips it.
                 Runnable callback_ = (Runnable) callback;
@@ -192,7 +192,7 @@ public final class TaskChainConsumer implements Consumer, Continuation {
                         String orderId = ok.getOrderId();
 
                         ((ObservableSubscribeProxy) owner_.orderBo.findByOrder((UserModel) argument_, orderId)
-                            .m(new SummaryViewCallback(view))
+                            .doFinally(new SummaryViewCallback(view))
                             .observeOn(AndroidSchedulers.mainThread())
                             .as(AutoDispose.autoDisposable(
                                 AndroidLifecycleScopeProvider.from(view))))
