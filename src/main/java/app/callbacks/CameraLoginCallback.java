@@ -65,7 +65,7 @@ public final class CameraLoginCallback implements Consumer, Function {
                 // outcome shown is CAUGHT_THROWABLE.
                 Throwable e = (Throwable) obj;
                 CameraLoginPresenter presenter = (CameraLoginPresenter) this.presenter;
-                LogsImpl logs = presenter.logs;
+                LogsImpl logs = presenter.logger;
                 logs.setMethod("login");
                 logs.setThrowable(e);
                 logs.log(5);

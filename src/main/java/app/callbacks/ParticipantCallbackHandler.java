@@ -100,7 +100,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                 Optional event = activity.instanceName;
                 Navigation.openScanner(activity, type, event);
                 // A grant clears the stored refusal so a later denial starts the flow again.
-                eventStatsBo.additionalData.setNeverAskAgainCamera(view, false);
+                eventStatsBo.localDao.setNeverAskCameraPermission(view, false);
                 continue;
             }
             if (ActivityCompat.shouldShowRequestPermissionRationale(view, permission.toString())) {
@@ -131,7 +131,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                 }
             } else {
                 // Remember that the camera permission was refused without a rationale
-                eventStatsBo.additionalData.setNeverAskAgainCamera(view, true);
+                eventStatsBo.localDao.setNeverAskCameraPermission(view, true);
             }
             // Stops after the camera result has been handled in a denied path; the granted and
             // rationale paths continue to later results instead.
@@ -152,13 +152,13 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     SeeParticipantsDetailsActivity activity = (SeeParticipantsDetailsActivity) context;
                     if (result.isSuccessful()) {
                         UserModel user = (UserModel) result.data.get();
-                        presenter.showParticipantDetails(activity, (ParticipantModel) argument, user);
+                        presenter.handleItemButtonClick(activity, (ParticipantModel) argument, user);
                     } else {
                         LogsImpl logs = presenter.logs;
                         logs.setMethodName("userBo.currentUserObservable");
                         logs.setException(new Exception("No user model object in local DAO"));
                         logs.log(5);
-                        presenter.showError(activity);
+                        activity.showParticipantDataError();
                     }
 
                     return;
@@ -169,14 +169,14 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     SeeParticipantsDetailsPresenter presenter = (SeeParticipantsDetailsPresenter) owner;
                     SeeParticipantsDetailsView view = (SeeParticipantsDetailsView) argument;
                     if (result.isSuccessful()) {
-                        presenter.updateParticipants((ArrayList) result.data.get());
+                        presenter.setParticipants((ArrayList) result.data.get());
                         LogsImpl logs = presenter.logs;
                         logs.setMethodName("onSyncSuccess.participantsForOrderId");
-                        logs.setEvent(presenter.event);
+                        logs.addNamedParameter("eventCode", presenter.eventCode);
                         // In kind 3 the context field holds the sync response, not an activity.
                         SyncResponseWrapperModel syncResponse = (SyncResponseWrapperModel) context;
-                        logs.putExtra("nServerChanges", String.valueOf(syncResponse.getServerChanges().size()));
-                        logs.setMessage(result.status.print());
+                        logs.addExtra("nServerChanges", String.valueOf(syncResponse.getServerChanges().size()));
+                        logs.setMessage(result.outcome.print());
                         logs.log(4);
                         List serverChanges = syncResponse.getServerChanges();
                         long syncTime = syncResponse.getSyncTime();
@@ -193,7 +193,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                         ((ObservableSubscribeProxy) BasePresenter.autoDispose(view).apply(on))
                                 .subscribe(new PresenterConsumer(presenter, 3));
                     } else {
-                        ((SeeParticipantsDetailsActivity) view).showSyncError();
+                        ((SeeParticipantsDetailsActivity) view).showListUpdateError();
                     }
 
                     return;
@@ -203,9 +203,9 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     UserModel user = (UserModel) p1;
                     SendAddedParticipantsViaEmailPresenter presenter = (SendAddedParticipantsViaEmailPresenter) owner;
                     SendAddedParticipantsViaEmailActivity activity = (SendAddedParticipantsViaEmailActivity) context;
-                    activity.showLoading();
+                    activity.showProgress();
                     SendAddedParticipantsViaEmailRemoteDaoImpl remoteDao = presenter.remoteDao;
-                    String orderId = presenter.orderId;
+                    String orderId = presenter.eventId;
                     String email = (String) argument;
                     RemoteCallSource source = new RemoteCallSource(remoteDao, user, orderId, email, 2);
                     ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer<>(source).subscribeOn(Schedulers.io())
@@ -221,17 +221,17 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     UserModel user = (UserModel) p1;
                     SendDiscountEmailPresenter presenter = (SendDiscountEmailPresenter) owner;
                     SendDiscountEmailActivity activity = (SendDiscountEmailActivity) context;
-                    activity.showLoading();
-                    long eventId = presenter.event.getId();
+                    activity.showProgressBar();
+                    long eventId = presenter.discount.getEventId();
                     DiscountBoImp discountBo = presenter.discountBo;
                     long userId = user.getUserId();
                     DiscountDaoImpl discountDao = discountBo.discountDao;
                     // Dependencies are set up before the use case is built, on every send.
                     DomainDependenciesProvider.initialize();
                     ObfuscateSendDiscountEmailCallUseCase useCase = new ObfuscateSendDiscountEmailCallUseCase();
-                    AppOnDeviceModel appOnDevice = discountDao.appOnDevice;
+                    AppOnDeviceModel appOnDevice = discountDao.appOnDeviceModel;
                     String email = (String) argument;
-                    Observable observable = useCase.execute(userId, eventId, appOnDevice, user, email);
+                    Observable observable = useCase.sendDiscountEmail(eventId, presenter.discount.getDiscountId(), appOnDevice, user, email);
                     DiscountRemoteCaller mapper = new DiscountRemoteCaller(discountDao, 1);
                     ObservableObserveOn on = (ObservableObserveOn) new ObservableMap<>(observable, mapper).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread());

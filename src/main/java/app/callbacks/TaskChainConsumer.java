@@ -36,6 +36,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableDefer;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -120,12 +121,12 @@ public final class TaskChainConsumer implements Consumer, Continuation {
 
                 // Published so the one login call feeds both branches below; without publish each
                 // subscriber would start its own request.
-                ConnectableObservable loginCall = Observable
-                    .defer(new DispatchCallable(owner_.loginBo, code, 11, eventName))
+                ConnectableObservable loginCall = new ObservableDefer(
+                    new DispatchCallable(owner_.loginBo, code, 11, eventName))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .retry(3L)
-                    .doFinally(new SwitchCallback(target_, 18))
+                    .doOnTerminate(new SwitchCallback(target_, 18))
                     .timeout(10L, TimeUnit.SECONDS)
                     .publish()
                 ;

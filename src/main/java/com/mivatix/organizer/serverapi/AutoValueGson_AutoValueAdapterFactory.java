@@ -419,11 +419,11 @@ public final class AutoValueGson_AutoValueAdapterFactory extends AutoValueAdapte
       adapter.eventAccessType = EventAccessType.CHECK_IN;
       adapter.firstName = "";
       adapter.email = "";
-      adapter.md5PasswordOrFacebookToken = "";
+      adapter.lastName = "";
       // "lecture" is the default event type string for a user.
       adapter.accessLogListType = "lecture";
-      adapter.lastName = "";
-      adapter.selectedAccessLogId = -1L;
+      adapter.md5PasswordOrFacebookToken = "";
+      adapter.selectedEventId = -1L;
       return (TypeAdapter<T>) adapter.nullSafe();
     }
     // Returning null tells Gson this factory has no adapter for the type, so Gson moves on to its
