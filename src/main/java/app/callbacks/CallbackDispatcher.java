@@ -366,7 +366,7 @@ public final class CallbackDispatcher
                 // Publishes one deferred token call so the success and error branches below share
                 // a single upstream execution; it runs on Schedulers.io() and is delivered on the
                 // main thread.
-                ConnectableObservable tokenObservable = ObservablePublish.create(new ObservableDefer<>(tokenCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+                ConnectableObservable tokenObservable = ObservablePublish.create(new ObservableDefer(tokenCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                 // Both subscribers must be attached before G() connects, otherwise the first
                 // emission could be missed by one branch.
                 ObservableFilter observableFilter = new ObservableFilter<>(tokenObservable, new MultiCallback(21));
@@ -609,7 +609,7 @@ public final class CallbackDispatcher
                 DispatchCallable dispatchCallable = new DispatchCallable(filterAccessLogBoImpl, (UserModel) first, charSequence, 10);
                 // Runs the search off the main thread on Schedulers.io() and delivers results on the
                 // main thread.
-                SingleObserveOn searchSingle = new SingleDefer<>(dispatchCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                SingleObserveOn searchSingle = new SingleDefer(dispatchCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 FilterAccessLogActivity searchActivity = (FilterAccessLogActivity) second;
                 ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(searchActivity)).apply(searchSingle)).subscribe(new FilterAccessLogConsumer(searchPresenter, searchActivity, 1), new FilterAccessLogErrorHandler(searchPresenter, 5));
                 return;
@@ -628,7 +628,7 @@ public final class CallbackDispatcher
                 TicketsCallable resetCallable = new TicketsCallable(20, forgotPasswordBoImpl, email);
                 // Same shared publish pattern as kind 2: success and error branches subscribe,
                 // then G() starts the single reset call.
-                ConnectableObservable resetObservable = ObservablePublish.create(new ObservableDefer<>(resetCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+                ConnectableObservable resetObservable = ObservablePublish.create(new ObservableDefer(resetCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
                 ObservableFilter resetFilter = new ObservableFilter<>(resetObservable, new MultiCallback(21));
                 ObservableMap resetMap = new ObservableMap<>(resetFilter, new SharedCallback(10));
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(forgotPasswordActivity)).apply(resetMap)).subscribe(new ForgotPasswordConsumer(startMillis, forgotPasswordPresenter, forgotPasswordActivity, email), forgotPasswordConsumer);

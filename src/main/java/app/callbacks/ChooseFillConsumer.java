@@ -52,7 +52,7 @@ public final class ChooseFillConsumer implements Consumer {
                 DispatchCallable request = new DispatchCallable(bo, userModel, presenter.reservationId, 3);
                 // The request runs on a background scheduler and its result is delivered on the
                 // main thread.
-                ObservableObserveOn loaded = (ObservableObserveOn) new ObservableDefer<>(request)
+                ObservableObserveOn loaded = (ObservableObserveOn) new ObservableDefer(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 // runs the activity callback when the request completes

@@ -92,7 +92,7 @@ public final class ChooseTicketsDialogCallback implements MaterialDialog.SingleB
                     TicketsCallable callable = new TicketsCallable(12, chooseTicketsBo, items);
                     // The save runs deferred on a background scheduler and its result is delivered
                     // on the main thread.
-                    ObservableObserveOn observable = (ObservableObserveOn) new ObservableDefer<>(callable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+                    ObservableObserveOn observable = (ObservableObserveOn) new ObservableDefer(callable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                     ((ObservableSubscribeProxy) BasePresenter.autoDispose(presenter.view).apply(observable)).subscribe(new PresenterErrorConsumer(presenter, 3), new PresenterErrorConsumer(presenter, 4));
                 }
                 // The result subscription is set up after the save is started, and it is set up on

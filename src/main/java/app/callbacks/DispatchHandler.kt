@@ -2,6 +2,8 @@
 
 package app.callbacks
 
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteDatabase
@@ -243,7 +245,9 @@ class DispatchHandler(
 
     override fun onCancel() {
         val operation = target as SpecialEffectsController.Operation
-        operation.cancel(operation.fragment.mContainer)
+        // mContainer is package-private in Fragment: read by reflection.
+        val container = Fragment::class.java.getDeclaredField("mContainer").apply { isAccessible = true }
+        operation.cancel(container.get(operation.fragment) as ViewGroup)
     }
 
     override fun onComplete(task: Task<Any>) {

@@ -84,7 +84,7 @@ public final class MyEventsCallbacks implements ActivityResultCallback, Material
                 TicketsCallable source = new TicketsCallable(24, myEventsBo, query);
                 // The search runs on a background scheduler and its results are delivered on the
                 // main thread. Because it is deferred, the search only starts on subscribe.
-                ObservableObserveOn observable = (ObservableObserveOn) new ObservableDefer<>(source).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+                ObservableObserveOn observable = (ObservableObserveOn) new ObservableDefer(source).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                 ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(observable))
                         .subscribe(new SearchResultConsumer(presenter, query, activity, 26), new MyEventsErrorConsumer(presenter, 0));
                 break;

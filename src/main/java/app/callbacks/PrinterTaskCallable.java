@@ -61,7 +61,7 @@ public final class PrinterTaskCallable implements Callable {
                         // Deferred, so the USB device is looked up per subscription rather than
                         // when this method runs.
                         TicketsCallable source = new TicketsCallable(10, usbDevice, context);
-                        observable = new ObservableDefer<>(source).flatMap(new CheckInsDetailsSuccessConsumer(2, brotherPrinter, jobs));
+                        observable = new ObservableDefer(source).flatMap(new CheckInsDetailsSuccessConsumer(2, brotherPrinter, jobs));
                     } else if (ipAddress == null) {
                         observable = Observable.error(new PrintException.NoDefaultPrinterSelectedException());
                     } else {

@@ -72,7 +72,7 @@ public class CheckInBoImpl
 	public final ObservableObserveOn observeCheckIn( final UserModel user, final String ticketCode )
 	{
 		// Falls back to the offline observable when the first one does not finish within 3 seconds
-		return new ObservableObserveOn<>( new ObservableDefer<>( new DispatchCallable( this, user, ticketCode, 1 ) ).timeout( 3L, TimeUnit.SECONDS ).subscribeOn( Schedulers.io() ).onErrorResumeNext( this.observeCheckInOffline( user, ticketCode, true ) ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
+		return new ObservableObserveOn<>( new ObservableDefer( new DispatchCallable( this, user, ticketCode, 1 ) ).timeout( 3L, TimeUnit.SECONDS ).subscribeOn( Schedulers.io() ).onErrorResumeNext( this.observeCheckInOffline( user, ticketCode, true ) ), AndroidSchedulers.mainThread(), false, Flowable.bufferSize() );
 	}
 
 	/**

@@ -213,7 +213,7 @@ public final class CheckInHistoryPresenter extends BasePresenter<CheckInHistoryV
     // Nothing runs until connect, so both subscriptions must be attached first or the earlier
     // emissions would be missed.
     ConnectableObservable autoupdatingObservable = ObservablePublish.create(
-            new ObservableDefer<>(new TicketsCallable(6, checkInHistoryBo, user))
+            new ObservableDefer(new TicketsCallable(6, checkInHistoryBo, user))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()));
     // One error consumer is reused, so a failure on either branch is handled in the same way.

@@ -94,7 +94,7 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
     if (!Uri.EMPTY.equals(uri)) {
       // The work is deferred onto a background scheduler and its result delivered on the main
       // thread; AutoDispose ends the subscription with the view's lifecycle.
-      final ObservableObserveOn observeOn = new ObservableObserveOn<>(new ObservableDefer<>(new DispatchCallable(this.configCheckInBo, uri, context, 5)).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
+      final ObservableObserveOn observeOn = new ObservableObserveOn<>(new ObservableDefer(new DispatchCallable(this.configCheckInBo, uri, context, 5)).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
       ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(configCheckInView)).apply(observeOn)).subscribe(new ConfigCheckInCallback2(this, configCheckInView, 0), new ConfigCheckInCallback2(this , configCheckInView, 1));
     }
   }

@@ -381,7 +381,7 @@ public abstract class BasePresenter<V extends BaseView> {
 				.subscribe(new PresenterLogoutCallback(this, 9));
 		Context context = view.getContext();
 		if (context != null) {
-			Observable contextTask = new ObservableDefer<>(new TicketsCallable(5, this, context))
+			Observable contextTask = new ObservableDefer(new TicketsCallable(5, this, context))
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread());
 			((ObservableSubscribeProxy) autoDispose(view).apply(contextTask))

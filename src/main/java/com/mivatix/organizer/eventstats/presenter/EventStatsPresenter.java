@@ -427,7 +427,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         boLogs.logWithLevel(3);
         DispatchCallable saveAndTransformToEvent = new DispatchCallable(this.eventStatsBo, copy, user, 9);
         // The save runs on a background scheduler, and its result is handled on the main thread.
-        Observable subscribeAndObserveOn = new ObservableDefer<>(saveAndTransformToEvent)
+        Observable subscribeAndObserveOn = new ObservableDefer(saveAndTransformToEvent)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy)BasePresenter.autoDispose(activity).apply(subscribeAndObserveOn))

@@ -321,7 +321,7 @@ public class ParticipantsListAdapter
       final DispatchCallable callable = new DispatchCallable(ParticipantsListAdapter.this, ticketCode, 15, signal);
       // The lookup is deferred until subscription, runs on a background scheduler, and delivers
       // its result on the main thread so views can be touched safely.
-      final ObservableObserveOn updateTicketCode = (ObservableObserveOn) new ObservableDefer<>(callable)
+      final ObservableObserveOn updateTicketCode = (ObservableObserveOn) new ObservableDefer(callable)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread());
       final ObservableObserveOn lifecycleObservable = (ObservableObserveOn) new ObservableDoOnLifecycle<>(updateTicketCode,

@@ -117,7 +117,7 @@ public class ParticipantsBoImpl {
     */
    public final ObservableObserveOn loadParticipants(String query) {
       TicketsCallable task = new TicketsCallable(26, this, query);
-      ObservableDefer defer = new ObservableDefer<>(task);
+      ObservableDefer defer = new ObservableDefer(task);
       // on failure, emit a participant that only carries the ticket code
       ParticipantModel.Builder builder = ParticipantModel.builder();
       // The fallback participant is built once, up front, and the same instance is emitted for

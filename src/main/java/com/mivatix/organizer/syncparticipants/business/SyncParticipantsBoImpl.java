@@ -208,7 +208,7 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 	{
 		// The sync runs on a scheduler thread and its result is delivered on the main thread.
 		TicketsCallable o = new TicketsCallable(27, this, user);
-		ObservableObserveOn c = new ObservableObserveOn<>(new ObservableDefer<>(o).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
+		ObservableObserveOn c = new ObservableObserveOn<>(new ObservableDefer(o).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
 		return c;
 
 	}

@@ -91,7 +91,7 @@ public class AppEventTracker {
 
     public final void trackEvent(final Event event) {
         TicketsCallable task = new TicketsCallable(3, this, event);
-        new ObservableDefer<>(task).subscribeOn(Schedulers.io()).subscribe();
+        new ObservableDefer(task).subscribeOn(Schedulers.io()).subscribe();
     }
 
     // The names below are the forms the callers use for trackEvent.

@@ -59,7 +59,7 @@ public class ChooseTicketsBoImp implements ChooseTicketsBo {
         // This is the only call here that subscribes on Schedulers.io(); all the others use
         // Schedulers.computation().
         DispatchCallable callable = new DispatchCallable(this, queryParams, user, 4);
-        return new ObservableDefer<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return new ObservableDefer(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

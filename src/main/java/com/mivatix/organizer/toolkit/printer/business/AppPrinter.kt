@@ -24,8 +24,8 @@ import io.reactivex.schedulers.Schedulers
  * get empty or null results.
  */
 class AppPrinter(application: BaseApplication) {
-  val brotherPrinter: BrotherPrinter = BrotherPrinter(application)
-  val zebraPrinter: ZebraPrinter = ZebraPrinter(application)
+  @JvmField val brotherPrinter: BrotherPrinter = BrotherPrinter(application)
+  @JvmField val zebraPrinter: ZebraPrinter = ZebraPrinter(application)
   @JvmField
   var printerType: PrinterType = PrinterTypeCache.defaultPrinterType
 

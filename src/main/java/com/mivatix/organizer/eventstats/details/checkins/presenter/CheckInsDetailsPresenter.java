@@ -52,7 +52,7 @@ public final class CheckInsDetailsPresenter extends BasePresenter<CheckInsDetail
         // Loading needs ticket types from the launching intent; without them the screen only logs
         // a warning and shows nothing new.
         if (ticketTypeModels != null && !ticketTypeModels.isEmpty()) {
-            final ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer<>(new TicketsCallable(8, business, user)).subscribeOn(Schedulers.io())
+            final ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer(new TicketsCallable(8, business, user)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view)).apply(on))
                     .subscribe(new CheckInsDetailsSuccessConsumer(7, this, view), new CheckInsDetailsConsumer(this, 0));

@@ -38,7 +38,7 @@ public final class DetailsOnPendingSalesBoImpl extends BaseTicketTypeDetailsBoTe
     observeDetails(final ArrayList lastDaysDetails)
     {
 
-        return (ObservableObserveOn) new ObservableDefer<>(new TicketsCallable(14, this, lastDaysDetails))
+        return (ObservableObserveOn) new ObservableDefer(new TicketsCallable(14, this, lastDaysDetails))
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -43,7 +43,7 @@ public final class CheckInStatsFilterBo {
             // filtering runs off the main thread; results are delivered back on it
             TicketsCallable task = new TicketsCallable(7, toBeFilteredAccessListItems, query);
             // The task is deferred, so filtering starts only when the Single is subscribed.
-            return new SingleDefer<>(task).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+            return new SingleDefer(task).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         }else
         {
             // Fails fast on a null list, since SingleJust cannot emit null.

@@ -65,7 +65,7 @@ public final class CheckInStatsFilterPresenter extends
         final CheckInStatsFilterActivity activity = (CheckInStatsFilterActivity) view;
         activity.showProgress();
         final DispatchCallable callable = new DispatchCallable(filterBo, filters, user, 2);
-        final ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer<>(callable)
+        final ObservableObserveOn on = (ObservableObserveOn) new ObservableDefer(callable)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)).apply(on))
