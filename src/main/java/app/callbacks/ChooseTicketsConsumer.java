@@ -52,7 +52,7 @@ public final class ChooseTicketsConsumer implements Consumer {
                 ChooseTicketsActivity chooseTicketsActivity = (ChooseTicketsActivity) chooseTicketsView;
                 chooseTicketsActivity.hideFooter();
                 if (list.isEmpty()) {
-                    chooseTicketsActivity.showEmptyState(chooseTicketsPresenter.configCheckIn.isEmptyStateActionEnabled());
+                    chooseTicketsActivity.showEmptyState(chooseTicketsPresenter.configCheckIn.isEnabled());
                 } else {
                     chooseTicketsActivity.showTickets(list);
                 }

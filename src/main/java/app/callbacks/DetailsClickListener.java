@@ -39,7 +39,7 @@ public final class DetailsClickListener
   // onSwipeRefresh
   @Override
   public void onRefresh() {
-    int i = SeeParticipantsDetailsActivity.defaultValue2;
+    int i = SeeParticipantsDetailsActivity.DEFAULT_VALUE;
     final SeeParticipantsDetailsPresenter presenter =
       (SeeParticipantsDetailsPresenter) this.activity.presenter;
     final LogsImpl logs = presenter.logger;
@@ -59,7 +59,7 @@ public final class DetailsClickListener
   public void onClick(final MaterialDialog materialDialog,
     final DialogAction dialogAction) {
     final Optional absent = Optional.EMPTY;
-    int i = SeeParticipantsDetailsActivity.defaultValue2;
+    int i = SeeParticipantsDetailsActivity.DEFAULT_VALUE;
     SeeParticipantsDetailsActivity activity = this.activity;
     // Modes 2 and 4 both retry check-in of everyone; modes 3 and default differ only in which
     // dialog field is cleared.
@@ -70,20 +70,20 @@ public final class DetailsClickListener
           Uri.parse("package:" + activity.getPackageName())), 0);
         return;
       case 2:
-        ((SeeParticipantsDetailsPresenter) activity.presenter).retryCheckInAll(activity);
+        ((SeeParticipantsDetailsPresenter) activity.presenter).onCheckInAllClicked(activity);
         return;
       case 3:
         materialDialog.dismiss();
         // Clearing the stored dialog to empty after dismissing lets the activity tell that no
         // alert is showing.
-        activity.visibleAlertDialog = absent;
+        activity.participantDataErrorDialog = absent;
         return;
       case 4:
-        ((SeeParticipantsDetailsPresenter) activity.presenter).retryCheckInAll(activity);
+        ((SeeParticipantsDetailsPresenter) activity.presenter).onCheckInAllClicked(activity);
         return;
       default:
         materialDialog.dismiss();
-        activity.visibleDialog = absent;
+        activity.printerDialog = absent;
         return;
     }
   }
@@ -93,7 +93,7 @@ public final class DetailsClickListener
     // Input must be a PrinterModel or the cast throws; the value itself is unused past the cast.
     final PrinterModel data = (PrinterModel) o;
     final SeeParticipantsDetailsActivity activity = this.activity;
-    activity.onPrinterModelReady();
+    activity.showPrintStatusDialog();
     // Emits a single 0 after a 150 ms delay, delivered on the main thread, so downstream work runs
     // on the UI.
     return Observable.just(0)

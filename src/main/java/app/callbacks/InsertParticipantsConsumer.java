@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 
 import com.mivatix.organizer.addparticipants.form.multiple.data.MultiFormOrderModel;
-import com.mivatix.organizer.addparticipants.form.multiple.view.MultiFormParticipantDataView$OnMultiFormSeparateFillEvent;
+import com.mivatix.organizer.addparticipants.form.multiple.view.MultiFormParticipantDataView;
 import com.mivatix.organizer.addparticipants.form.presenter.InsertParticipantsDataPresenter;
 import com.mivatix.organizer.addparticipants.form.single.data.SingleFormOrderModel;
 import com.mivatix.organizer.addparticipants.form.single.view.InsertSingleParticipantDataView;
@@ -57,15 +57,15 @@ public final class InsertParticipantsConsumer implements Consumer {
                 // For a false value, listeners for both form events are added. Each further false
                 // value adds another pair, which would handle every event more than once.
                 insertParticipantsDataPresenter2.listenToEvent(InsertSingleParticipantDataView.OnFilledOutSingleFormEvent.class, insertParticipantsDataView2).subscribe(new InsertParticipantsConsumer(insertParticipantsDataPresenter2, insertParticipantsDataView2, 1));
-                insertParticipantsDataPresenter2.listenToEvent(MultiFormParticipantDataView$OnMultiFormSeparateFillEvent.class, insertParticipantsDataView2).subscribe(new InsertParticipantsConsumer(insertParticipantsDataPresenter2, insertParticipantsDataView2, 2));
+                insertParticipantsDataPresenter2.listenToEvent(MultiFormParticipantDataView.OnMultiFormSeparateFillEvent.class, insertParticipantsDataView2).subscribe(new InsertParticipantsConsumer(insertParticipantsDataPresenter2, insertParticipantsDataView2, 2));
                 return;
             case 1:
                 InsertSingleParticipantDataView.OnFilledOutSingleFormEvent onFilledOutSingleFormEvent = (InsertSingleParticipantDataView.OnFilledOutSingleFormEvent) obj;
                 PermissionLogger.log(this.presenter.logs, "onRxBusEvent", "onFilledOutFormEvent", 4);
-                SingleFormOrderModel singleFormOrderModel = onFilledOutSingleFormEvent.singleParticipantFormModel;
+                SingleFormOrderModel singleFormOrderModel = onFilledOutSingleFormEvent.form;
                 InsertParticipantsDataView insertParticipantsDataView3 = this.view;
                 InsertParticipantsDataActivity insertParticipantsDataActivity = (InsertParticipantsDataActivity) insertParticipantsDataView3;
-                ArrayList arrayList = insertParticipantsDataActivity.selectedTickets;
+                ArrayList arrayList = insertParticipantsDataActivity.ticketsSelected;
                 String str = insertParticipantsDataActivity.reservationId;
                 double d = insertParticipantsDataActivity.totalValueTicketsSelected;
                 long j = insertParticipantsDataActivity.totalQuantityTicketsSelected;
@@ -79,20 +79,20 @@ public final class InsertParticipantsConsumer implements Consumer {
                 intent.putExtra("com.mivatix.organizer.navigation.keySingleParticipantFormModel", singleFormOrderModel);
                 intent.putExtra("com.mivatix.organizer.navigation.keyTotalValueTicketsSelected", d);
                 intent.putExtra("com.mivatix.organizer.navigation.keyTotalQuantityTicketsSelected", j);
-                intent.putExtra("com.mivatix.organizer.keyStartTimeReservationInMillis", this.presenter.startTimeReservationInMillis);
+                intent.putExtra("com.mivatix.organizer.keyStartTimeReservationInMillis", this.presenter.startTimeMillis);
                 Navigation.startActivity(intent, insertParticipantsDataActivity);
                 return;
             default:
-                MultiFormParticipantDataView$OnMultiFormSeparateFillEvent multiFormParticipantDataView$OnMultiFormSeparateFillEvent = (MultiFormParticipantDataView$OnMultiFormSeparateFillEvent) obj;
+                MultiFormParticipantDataView.OnMultiFormSeparateFillEvent multiFormParticipantDataView$OnMultiFormSeparateFillEvent = (MultiFormParticipantDataView.OnMultiFormSeparateFillEvent) obj;
                 PermissionLogger.log(this.presenter.logs, "onRxBusEvent", "onMultiFormSeparateFillEvent", 4);
-                MultiFormOrderModel multiFormOrderModel = multiFormParticipantDataView$OnMultiFormSeparateFillEvent.multiFormModel;
+                MultiFormOrderModel multiFormOrderModel = multiFormParticipantDataView$OnMultiFormSeparateFillEvent.orderModel;
                 // The index is used directly to pick a subject. An index outside formSubjects
                 // throws ArrayIndexOutOfBoundsException.
-                int index = multiFormOrderModel.getIndex();
+                int index = multiFormOrderModel.getPosition();
                 this.presenter.formSubjects[index].onNext(multiFormOrderModel);
                 // The Next button is enabled only after every form has been filled.
                 boolean z = this.presenter.allFormsFilled();
-                ((InsertParticipantsDataActivity) this.view).setNextButtonEnabled(z);
+                ((InsertParticipantsDataActivity) this.view).updateConcludeButton(z);
                 return;
         }
     }

@@ -97,7 +97,7 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
     public void accept(Object obj) {
         switch (this.selector) {
             case 1:
-                BehaviorSubject stateSubject = InsertParticipantsDataPresenter.stateSubject;
+                BehaviorSubject stateSubject = InsertParticipantsDataPresenter.resumeSubject;
                 ((InsertParticipantsDataActivity) this.target).showParticipantForms((List) obj, (EventStatsModel) ((Optional) this.payload).get());
                 return;
             case 3:
@@ -174,7 +174,7 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
                             detailsActivity.showLoading();
                             break;
                         case 3:
-                            detailsActivity.showPrintSuccess();
+                            detailsActivity.showNoPrinterSelected();
                             break;
                         case 4:
                             detailsActivity.showPrintError();
@@ -221,7 +221,7 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
                 UserModel userModel = (UserModel) this.payload;
                 // Checks in one added participant with the token and access log id of the given
                 // user.
-                return successfullyAddedParticipantsPresenter.checkInBo.checkIn(ticketCode, userModel.getToken(), userModel.getSelectedAccessLogId());
+                return successfullyAddedParticipantsPresenter.checkInBo.checkIn(userModel, ticketCode);
         }
     }
 

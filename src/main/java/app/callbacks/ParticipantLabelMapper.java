@@ -31,7 +31,7 @@ public final class ParticipantLabelMapper implements Function, BiFunction {
 
         ParticipantsBoImpl self = participantsBo;
         self.getClass();
-        ObservableJust participantObs = Observable.just(participant);
+        ObservableJust participantObs = new ObservableJust(participant);
 
         // The label stats load is deferred, so nothing runs until the combined observable is
         // subscribed.

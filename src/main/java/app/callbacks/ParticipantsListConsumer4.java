@@ -57,7 +57,7 @@ public final class ParticipantsListConsumer4 implements Consumer {
                                                                       RemoteDaoCallOutcome callOutcome = RemoteDaoCallOutcome.SUCCESS;
                                                                       CheckInCheckOutBoImpl checkInCheckOutBo = this_with.checkInCheckOutBo;
                                                                       ObservableObserveOn res
-                                                                              = checkInCheckOutBo.checkOut(curruser, eventKey);
+                                                                              = checkInCheckOutBo.checkOutInBackground(curruser, eventKey);
 
                                                                       ObservableSubscribeProxy watcher
                                                                               = (ObservableSubscribeProxy) BasePresenter.autoDispose(activity).apply(res);

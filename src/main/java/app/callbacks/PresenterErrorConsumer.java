@@ -143,7 +143,7 @@ public final class PresenterErrorConsumer implements Consumer, Predicate, Functi
         final BehaviorSubject stateSubject = ChooseTicketsPresenter.stateSubject;
         final ChooseTicketsPresenter a = this.presenter;
         a.getClass();
-        final ObservableJust just = Observable.just(startManualOrderResultModel);
+        final ObservableJust just = new ObservableJust(startManualOrderResultModel);
         final HashMap selectedQuantities = a.selectedQuantities;
         // Pairs the order result with totals computed from the current selection.
         // GenericCallbacks(7) combines the two emissions.

@@ -37,6 +37,6 @@ public final class PrinterItemClickListener implements AdapterView.OnItemClickLi
 
         String selectedItem2 = (String) adapter.getItem(itemIndex);
         // The trailing subscribe() call starts the print request; without it printData would not run.
-        printerService.printData(printModelBuilder.buildWithUppercase(), selectedItem2).subscribe();
+        printerService.printData(printModelBuilder.build(), selectedItem2).subscribe();
     }
 }

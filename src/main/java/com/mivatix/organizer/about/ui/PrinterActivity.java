@@ -89,7 +89,7 @@ public class PrinterActivity extends BaseActivity {
         builder.setTextCenter("Texto 2");
         builder.setTextBottom("Texto 3");
         builder.setTicketCode("QRCode");
-        PrintModel printModel = builder.buildWithUppercase();
+        PrintModel printModel = builder.build();
         Observable observable = printer.print(printModel);
 
         CallbackAdapter onNext = new CallbackAdapter(16);

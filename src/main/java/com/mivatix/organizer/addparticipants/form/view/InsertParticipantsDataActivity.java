@@ -288,6 +288,17 @@ public final class InsertParticipantsDataActivity
     ChooseFillPresenter.screenVisible.onNext(Boolean.valueOf(true));
     finish();
   }
+
+  /**
+   * Dismisses the timer-finished dialog, which the presenter adds under this class's name.
+   */
+  public final void cancelReservationTimeoutAlert()
+  {
+    Fragment alert = getSupportFragmentManager().findFragmentByTag(InsertParticipantsDataActivity.class.getName());
+    if (alert instanceof androidx.fragment.app.DialogFragment) {
+      ((androidx.fragment.app.DialogFragment) alert).dismissAllowingStateLoss();
+    }
+  }
   
   public final void showErrorAndExit()
   {
