@@ -54,15 +54,15 @@ public final class ParticipantCheckInCallback implements Consumer, Function
             return;
         }
         final ParticipantsListPresenter listPresenter = (ParticipantsListPresenter) presenter;
-        listPresenter.showPrintStatus(new DialogPrintStatusView.EventDialogPrintStatusView(2));
+        listPresenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(2));
         // A single FALSE flag updates the row's check-in state before the request is sent.
         final Boolean[] states = {Boolean.FALSE};
         final ParticipantsListActivity listActivity = (ParticipantsListActivity) activity;
-        listActivity.updateCheckInStatus(position, states);
-        final String ticketNumber = ((ParticipantModel) data).getTicketNumber();
+        listActivity.refreshListFragment(position, states);
+        final String ticketNumber = ((ParticipantModel) data).getTicketCode();
         final long userId = listPresenter.user.getId();
         final long organizerId = listPresenter.user.getOrganizerId();
-        final ObservableObserveOn checkIn = listPresenter.checkInRepository.checkIn(ticketNumber, userId, organizerId);
+        final ObservableObserveOn checkIn = listPresenter.checkInCheckOutBo.checkIn(listPresenter.user, ticketNumber);
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(listActivity)).apply(checkIn)).subscribe();
     }
     
@@ -73,28 +73,28 @@ public final class ParticipantCheckInCallback implements Consumer, Function
     @Override
     public final Object apply(final Object o) {
         final SeeParticipantsDetailsPresenter presenter = (SeeParticipantsDetailsPresenter) this.presenter;
-        presenter.showPrintStatus(new DialogPrintStatusView.EventDialogPrintStatusView(2));
+        presenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(2));
         final SeeParticipantsDetailsActivity activity = (SeeParticipantsDetailsActivity) this.activity;
-        final SeeParticipantsDetailsAdapter adapter = activity.detailsAdapter;
+        final SeeParticipantsDetailsAdapter adapter = activity.adapter;
         final int position = this.position;
         final SeeDetailsListItemModel item = adapter.getItem(position);
         final ParticipantModel participant = item.participant;
-        final long ticketId = item.ticketId;
-        final int type = item.type;
-        final double price = item.price;
+        final long ticketId = item.checkInTime;
+        final int type = item.presenterPosition;
+        final double price = item.sortOrder;
         // A new item is built instead of changing the old one, copying the fields and selection
         // but disabling it while check-in runs.
         final SeeDetailsListItemModel updated = new SeeDetailsListItemModel(type, price, ticketId, participant);
         updated.enabled = false;
         updated.selected = item.selected;
         adapter.items.set(position, updated);
-        // Both adapters are updated: the item list is replaced, then listAdapter is told to redraw
+        // Both adapters are updated: the item list is replaced, then wrappedAdapter is told to redraw
         // that row.
-        activity.listAdapter.notifyItemChanged(position);
-        final String ticketNumber = ((ParticipantModel) presenter.participants.get(position)).getTicketNumber();
+        activity.wrappedAdapter.notifyItemChanged(position);
+        final String ticketNumber = ((ParticipantModel) presenter.participants.get(position)).getTicketCode();
         final UserModel user = (UserModel) this.data;
         final long userId = user.getId();
         final long organizerId = user.getOrganizerId();
-        return presenter.checkInRepository.checkIn(ticketNumber, userId, organizerId);
+        return presenter.checkInBo.checkIn(user, ticketNumber);
     }
 }

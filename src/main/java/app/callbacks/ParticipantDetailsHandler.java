@@ -35,22 +35,22 @@ public final class ParticipantDetailsHandler implements Function, Consumer {
                 ParticipantModel participantModel = (ParticipantModel) obj;
                 seeParticipantsDetailsPresenter.getClass();
                 // A stored label is used as is when present. Otherwise one is built from the
-                // participant's four separate label lines, so both paths yield four lines.
-                LabelToPrint labelToPrint = participantModel.getLabelToPrint().isPresent() ? (LabelToPrint) participantModel.getLabelToPrint().get() : LabelToPrint.builder().firstLine(participantModel.getLabelFirstLine()).secondLine(participantModel.getLabelSecondLine()).thirdLine(participantModel.getLabelThirdLine()).fourthLine(participantModel.getLabelFourthLine()).build();
+                // participant's name, ticket name and ticket code, so both paths yield the same fields.
+                LabelToPrint labelToPrint = participantModel.getOptionalLabel().isPresent() ? (LabelToPrint) participantModel.getOptionalLabel().get() : LabelToPrint.builder().setLine1(participantModel.getFirstName() + " " + participantModel.getLastName()).setLine2(participantModel.getTicketName()).setLine3(participantModel.getTicketCode()).setQrCode(participantModel.getTicketCode()).build();
                 PrintModel.Builder builder = PrintModel.builder();
-                builder.firstLine(labelToPrint.getFirstLine());
-                builder.secondLine(labelToPrint.getSecondLine());
-                builder.thirdLine(labelToPrint.getThirdLine());
-                builder.fourthLine(labelToPrint.getFourthLine());
+                builder.setTextTop(labelToPrint.getLine1());
+                builder.setTextCenter(labelToPrint.getLine2());
+                builder.setTextBottom(labelToPrint.getLine3());
+                builder.setTicketCode(labelToPrint.getQrCode());
                 return builder.build();
             // Any mode other than 0 lands here, so a print model always reaches the printer.
             default:
                 PrintModel printModel = (PrintModel) obj;
                 seeParticipantsDetailsPresenter.getClass();
-                // The print status event is posted before printSingle is called, so the dialog
+                // The print status event is posted before print is called, so the dialog
                 // shows even if printing fails right away.
                 seeParticipantsDetailsPresenter.postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(1));
-                return seeParticipantsDetailsPresenter.printer.printSingle(printModel);
+                return seeParticipantsDetailsPresenter.printer.print(printModel);
         }
     }
 
@@ -63,13 +63,13 @@ public final class ParticipantDetailsHandler implements Function, Consumer {
                 SeeParticipantsDetailsView.UpdateParticipantModelEvent updateParticipantModelEvent = (SeeParticipantsDetailsView.UpdateParticipantModelEvent) obj;
                 // This replaces the element in place, so the position must already exist in
                 // participants. A position out of range makes set throw.
-                seeParticipantsDetailsPresenter.participants.set(updateParticipantModelEvent.position, updateParticipantModelEvent.participant);
+                ((java.util.ArrayList) seeParticipantsDetailsPresenter.participants).set(updateParticipantModelEvent.position, updateParticipantModelEvent.participant);
                 return;
             case 3:
                 SyncServerChangesModel syncServerChangesModel = (SyncServerChangesModel) obj;
                 LogsImpl logsImpl = seeParticipantsDetailsPresenter.logger;
                 logsImpl.setMessage("detailsBo.postListChangesToRxBus");
-                logsImpl.addParameter("status", syncServerChangesModel.getStatus().print());
+                logsImpl.addParameter("status", syncServerChangesModel.getServerChangeStatus().print());
                 logsImpl.addParameter("ticketCode", syncServerChangesModel.getTicketCode());
                 logsImpl.log(3);
                 return;

@@ -53,8 +53,8 @@ public final class SuccessfullyAddedParticipantsPrintTask implements Function, A
             case 2:
                 {
                     ParticipantModel participant = (ParticipantModel) p1;
-                    String ticketNumber = participant.getTicketNumber();
-                    return presenter.participantsBo.findByTicketNumber(ticketNumber);
+                    String ticketNumber = participant.getTicketCode();
+                    return presenter.participantsBo.loadParticipants(ticketNumber);
                 }
             default:
                 {
@@ -62,21 +62,21 @@ public final class SuccessfullyAddedParticipantsPrintTask implements Function, A
                     LabelToPrint label;
                     // A stored label wins; otherwise one is built from the participant's own name,
                     // ticket type and number.
-                    if (participant.getLabelToPrint().isPresent()) {
-                        label = (LabelToPrint) participant.getLabelToPrint().get();
+                    if (participant.getOptionalLabel().isPresent()) {
+                        label = (LabelToPrint) participant.getOptionalLabel().get();
                     } else {
                         LabelToPrint.Builder labelBuilder = LabelToPrint.builder();
-                        labelBuilder.firstName(participant.getFirstName());
-                        labelBuilder.lastName(participant.getLastName());
-                        labelBuilder.ticketType(participant.getTicketType());
-                        labelBuilder.ticketNumber(participant.getTicketNumber());
+                        labelBuilder.setLine1(participant.getFirstName());
+                        labelBuilder.setLine2(participant.getLastName());
+                        labelBuilder.setLine3(participant.getTicketName());
+                        labelBuilder.setQrCode(participant.getTicketCode());
                         label = labelBuilder.build();
                     }
                     PrintModel.Builder builder = PrintModel.builder();
-                    builder.firstName(label.getFirstName());
-                    builder.lastName(label.getLastName());
-                    builder.ticketType(label.getTicketType());
-                    builder.ticketNumber(label.getTicketNumber());
+                    builder.setTextTop(label.getLine1());
+                    builder.setTextCenter(label.getLine2());
+                    builder.setTextBottom(label.getLine3());
+                    builder.setTicketCode(label.getQrCode());
                     return builder.build();
                 }
         }

@@ -14,6 +14,7 @@ public final class SeeDetailsListItemModel
     public final double sortOrder;
     public boolean selected;
     public boolean expanded;
+    public boolean enabled = true;
 
     public SeeDetailsListItemModel(final int presenterPosition,
                                    final double sortOrder,
