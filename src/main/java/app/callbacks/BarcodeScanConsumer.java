@@ -31,7 +31,7 @@ public final class BarcodeScanConsumer implements Consumer {
   }
 
   /**
-   * Mode 0 and default both forward a Throwable to handleError; mode 1 handles a scanned
+   * Mode 0 and default both forward a Throwable to handlePrintError; mode 1 handles a scanned
    * participant.
    */
   @Override
@@ -42,7 +42,7 @@ public final class BarcodeScanConsumer implements Consumer {
       case 0:
         Throwable t = (Throwable) throwable;
         Locale brazilLocale = BarcodeScanPresenter.locale;
-        presenter.handleError(t, viewScanner);
+        presenter.handlePrintError(t, viewScanner);
         return;
       case 1:
         ParticipantModel participant = (ParticipantModel) throwable;
@@ -56,13 +56,13 @@ public final class BarcodeScanConsumer implements Consumer {
           .observeOn(AndroidSchedulers.mainThread());
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewScanner))
           .apply(result))
-          .subscribe(new BarcodeScanResultConsumer(presenter, viewScanner, participant, 1),
+          .subscribe(new CallbackDispatcher(presenter, viewScanner, participant, 1),
             new BarcodeScanConsumer(presenter, viewScanner, 0));
         return;
       default:
         Throwable error = (Throwable) throwable;
         brazilLocale = BarcodeScanPresenter.locale;
-        presenter.handleError(error, viewScanner);
+        presenter.handlePrintError(error, viewScanner);
     }
   }
 }

@@ -40,8 +40,8 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
 
         ConfigCheckInPresenter presenter = (ConfigCheckInPresenter) activity.presenter;
         // With no user loaded the change is logged but not saved.
-        if (presenter.userOptional.isPresent()) {
-          final UserModel user = (UserModel) presenter.userOptional.get();
+        if (presenter.currentUser.isPresent()) {
+          final UserModel user = (UserModel) presenter.currentUser.get();
           final ConfigCheckInCallable callable2 =
             new ConfigCheckInCallable(presenter, user, checkedNewValue);
           final ObservableFromCallable serial = new ObservableFromCallable(

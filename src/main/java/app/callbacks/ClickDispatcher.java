@@ -47,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0:
                 // Toolbar back arrow of the about screen.
-                ((AboutActivity) target).onBackNavigation();
+                ((AboutActivity) target).finish();
                 return;
             case 1: {
                 // "Create list": with no access log selected, the participant list starts a new

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivatix.organizer.configcheckin.business.ConfigCheckInBoImpl;
@@ -14,12 +16,14 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.SingleSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.operators.single.SingleDefer;
 import io.reactivex.internal.operators.single.SingleObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The list selection stores the chosen instance id and the button click loads the config; items
@@ -35,18 +39,12 @@ public final class ConfigCheckInDialogCallback implements MaterialDialog.ListCal
     }
 
     @Override
-    public void a(MaterialDialog materialDialog, CharSequence charSequence) {
-        int i;
+    public boolean onSelection(MaterialDialog materialDialog, View itemView, int which, CharSequence charSequence) {
         int i2 = ConfigCheckInActivity.defaultValue4;
         ConfigCheckInPresenter configCheckInPresenter = (ConfigCheckInPresenter) activity.presenter;
-        MaterialDialog.Builder builder = materialDialog.n1;
-        // With no list items set in the builder the selection is taken as none, index -1.
-        if (builder.y != null) {
-            i = builder.D;
-        } else {
-            i = -1;
-        }
-        LogsImpl logsImpl = configCheckInPresenter.configLogs;
+        // Without a single-choice callback in the builder the selection is taken as none, index -1.
+        int i = materialDialog.getSelectedIndex();
+        LogsImpl logsImpl = configCheckInPresenter.logs;
         logsImpl.beginCall("saveCheckInInstanceId");
         logsImpl.logWithLevel(4);
         UserBo userBo = configCheckInPresenter.userBo;
@@ -56,6 +54,7 @@ public final class ConfigCheckInDialogCallback implements MaterialDialog.ListCal
         } else {
             ((UserBoImpl) userBo).storeUserId(((MultipleCheckInInstanceModel) items.get(i)).getId());
         }
+        return true;
     }
 
     @Override
@@ -66,7 +65,7 @@ public final class ConfigCheckInDialogCallback implements MaterialDialog.ListCal
         // currentUser must hold a value here; get is called without a check.
         UserModel userModel = (UserModel) configCheckInPresenter.currentUser.get();
         ConfigCheckInBoImpl configCheckInBo = configCheckInPresenter.configCheckInBo;
-        ConfigCheckInCallable callable = new ConfigCheckInCallable(configCheckInBo, items, userModel, 7);
+        Callable callable = () -> Single.just(configCheckInBo.localDao.loadConfigCheckIn(userModel).getFilters());
         // The work is deferred to subscription, runs on a background scheduler and delivers on the
         // main thread, and is disposed with the activity.
         SingleObserveOn single = (SingleObserveOn) new SingleDefer<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

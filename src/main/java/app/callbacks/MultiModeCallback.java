@@ -128,7 +128,7 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
             configCheckInAdapter.notifyItemChanged(i);
           }
         }
-        ObservableObserveOn source3 = (ObservableObserveOn) filterAccessLogPresenter.bo.loadFilters(
+        ObservableObserveOn source3 = (ObservableObserveOn) filterAccessLogPresenter.bo.fetchFilters(
           filterAccessLogPresenter.userBo);
         ObservableSubscribeProxy proxy10 =
           (ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(

@@ -8,12 +8,14 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
 import com.mivatix.organizer.myevents.presenter.MyEventsPresenter;
 import com.mivatix.organizer.myevents.view.MyEventsActivity;
+import com.mivatix.organizer.navigation.Navigation;
 import com.mivatix.organizer.toolkit.eventtracking.Event;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.ObservableSubscribeProxy;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.operators.observable.ObservableDefer;
@@ -41,7 +43,7 @@ public final class MyEventsCallbacks implements ActivityResultCallback, Material
                 // Mode 0 receives a permission grant flag; any other mode receives a settings
                 // ActivityResult.
                 Boolean granted = (Boolean) result;
-                LogsImpl logs = activity.logs;
+                LogsImpl logs = activity.logger;
                 logs.setMethod("activityResult");
                 logs.setKey("notificationPermission");
                 logs.setValue(String.valueOf(granted));
@@ -50,7 +52,7 @@ public final class MyEventsCallbacks implements ActivityResultCallback, Material
             }
             default: {
                 ActivityResult activityResult = (ActivityResult) result;
-                LogsImpl logs = activity.logs;
+                LogsImpl logs = activity.logger;
                 logs.setMethod("activityResult");
                 logs.setKey("requestSettings");
                 logs.setValue(activityResult.toString());
@@ -61,9 +63,11 @@ public final class MyEventsCallbacks implements ActivityResultCallback, Material
 
     @Override
     public final void onClick(MaterialDialog dialog, DialogAction which) {
-        ((MyEventsPresenter) activity.presenter).trackEvent(new Event("Confirmou logout"));
-        ((MyEventsPresenter) activity.presenter).session.clear();
-        ((MyEventsPresenter) activity.presenter).goToLogin(activity);
+        MyEventsPresenter presenter = (MyEventsPresenter) activity.presenter;
+        presenter.trackEvent(new Event("Confirmou logout"));
+        // The stored session is cleared off the main thread; login opens once it is gone.
+        ((ObservableSubscribeProxy) Observable.create(new PresenterLogoutCallback(presenter, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity))))
+                .subscribe(cleared -> Navigation.openLogin(activity), new PresenterLogoutCallback(presenter, activity));
     }
 
     @Override
@@ -73,14 +77,14 @@ public final class MyEventsCallbacks implements ActivityResultCallback, Material
                 // Mode 3 handles a change in the search text. Every other mode treats the value as
                 // an error from that stream.
                 String query = ((CharSequence) o).toString();
-                LogsImpl logs = activity.logs;
+                LogsImpl logs = activity.logger;
                 logs.setMethod("onQueryTextChange");
                 logs.addParam("newText", query);
                 logs.breakLine();
                 logs.setMessage("Calling presenter.search()");
                 logs.log(3);
                 MyEventsPresenter presenter = (MyEventsPresenter) activity.presenter;
-                MyEventsBoImpl myEventsBo = presenter.myEventsBo;
+                MyEventsBoImpl myEventsBo = presenter.eventsBo;
                 TicketsCallable source = new TicketsCallable(24, myEventsBo, query);
                 // The search runs on a background scheduler and its results are delivered on the
                 // main thread. Because it is deferred, the search only starts on subscribe.
@@ -91,7 +95,7 @@ public final class MyEventsCallbacks implements ActivityResultCallback, Material
             }
             default: {
                 Throwable e = (Throwable) o;
-                LogsImpl logs = activity.logs;
+                LogsImpl logs = activity.logger;
                 logs.setMethod("onQueryTextChange");
                 logs.setThrowable(e);
                 logs.breakLine();

@@ -44,7 +44,7 @@ public final class SendDiscountEmailErrorConsumer implements Consumer {
                 sendDiscountEmailPresenter.getClass();
                 SendDiscountEmailActivity sendDiscountEmailActivity2 = (SendDiscountEmailActivity) sendDiscountEmailView;
                 // Progress is hidden first, so the screen does not stay busy behind the toast.
-                sendDiscountEmailActivity2.hideProgress();
+                sendDiscountEmailActivity2.hideProgressBar();
                 Toast.makeText(sendDiscountEmailActivity2, R.string.send_added_participants_via_email_network_error, 1).show();
                 // The report tag names the failing step so preparation and network failures can be
                 // told apart.

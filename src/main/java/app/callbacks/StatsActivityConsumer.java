@@ -19,6 +19,6 @@ public final class StatsActivityConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        activity.goToParticipantsList();
+        activity.openParticipantsList();
     }
 }

@@ -52,9 +52,10 @@ public final class SelectPrinterActivity extends BaseActivity implements BaseVie
         list.setAdapter(printerAdapter);
     }
 
-    @Override
-    public final void onStart() {
-        super.onStart();
+    /**
+     * Run by the presenter each time the screen starts (BaseActivity.onStart is final).
+     */
+    public final void refreshPrinters() {
         printers.clear();
         printerAdapter.notifyDataSetChanged();
         // Each discovered printer is added to the list as it is found.
@@ -94,6 +95,12 @@ public final class SelectPrinterActivity extends BaseActivity implements BaseVie
 
         @Override
         public final void updateUi(com.mivatix.organizer.core.data.UserModel userModel, BaseView view) {
+        }
+
+        @Override
+        public final void onStart(BaseView view) {
+            super.onStart(view);
+            ((SelectPrinterActivity) view).refreshPrinters();
         }
     }
 }

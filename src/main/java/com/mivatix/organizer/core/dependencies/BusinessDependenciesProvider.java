@@ -74,7 +74,7 @@ public abstract class BusinessDependenciesProvider {
     public static DiscountBoImp createDiscountBo() {
         EventStatsBoImpl eventStatsBo = createEventStatsBo();
         ChooseTicketsBoImp chooseTicketsBo = new ChooseTicketsBoImp(new ChooseTicketsRemoteDaoImp(), new ConfigCheckInLocalDaoImpl());
-        DiscountDaoImpl discountDao = new DiscountDaoImpl(new GetDiscountsServiceUseCase(), DomainDependenciesProvider.createGetAppAccessTokenUseCase());
+        DiscountDaoImpl discountDao = new DiscountDaoImpl(GetDiscountsServiceUseCase.INSTANCE, DomainDependenciesProvider.createGetAppAccessTokenUseCase());
         return new DiscountBoImp(eventStatsBo, chooseTicketsBo, discountDao);
     }
 

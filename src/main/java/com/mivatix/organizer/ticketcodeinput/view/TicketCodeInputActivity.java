@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.SimpleCursorAdapter;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.cursoradapter.widget.SimpleCursorAdapter;
 
 import app.callbacks.TicketCodeCursorConverter;
 import app.callbacks.TicketCodeFilterQueryProvider;

@@ -25,6 +25,12 @@ public final class AutoValue_CreateDiscountCodeUploadModel extends $AutoValue_Cr
     super(code, discountType, value, ticketTypes, availableQuantity);
   }
 
+  /** The same "type" field that type() returns. */
+  @Override
+  public final String discountType() {
+    return discountType;
+  }
+
   /** Generated. */
   public static final class GsonTypeAdapter extends TypeAdapter<CreateDiscountCodeUploadModel> {
 
