@@ -609,7 +609,7 @@ public final class CallbackDispatcher
                 DispatchCallable dispatchCallable = new DispatchCallable(filterAccessLogBoImpl, (UserModel) first, charSequence, 10);
                 // Runs the search off the main thread on Schedulers.io() and delivers results on the
                 // main thread.
-                SingleObserveOn searchSingle = new SingleDefer(dispatchCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                SingleObserveOn searchSingle = (SingleObserveOn) new SingleDefer(dispatchCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 FilterAccessLogActivity searchActivity = (FilterAccessLogActivity) second;
                 ((SingleSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(searchActivity)).apply(searchSingle)).subscribe(new FilterAccessLogConsumer(searchPresenter, searchActivity, 1), new FilterAccessLogErrorHandler(searchPresenter, 5));
                 return;
