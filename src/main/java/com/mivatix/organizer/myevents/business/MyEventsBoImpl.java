@@ -1,5 +1,6 @@
 package com.mivatix.organizer.myevents.business;
 
+import io.reactivex.internal.operators.observable.ObservableDefer;
 import app.callbacks.TicketsCallable;
 
 import com.mivatix.organizer.core.data.RemoteDaoCallResult;
@@ -46,7 +47,7 @@ public class MyEventsBoImpl {
      * Upcoming (published and draft) and past events, each sorted, as one FilteredEvents.
      */
     public final ObservableSource divideUpcomingAndPastEvents(final List<BasicEventInfoModel> allEvents) {
-        return (ObservableSource) new TicketsCallable(25, this, allEvents).call();
+        return new ObservableDefer(new TicketsCallable(25, this, allEvents));
     }
 
 }
