@@ -77,7 +77,7 @@ public final class BarcodeWriter {
 
             return mBitmap;
 
-        } catch (WriterException exc) {
+        } catch (IllegalArgumentException exc) {
             reporter.report("toBitmap", exc);
             return null;
         }
