@@ -1,0 +1,45 @@
+package com.mivatix.organizer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+
+/** What the tests share: a fresh stand-in server for each test, and a frame-by-frame clock. */
+public final class AppTestSupport {
+    private static StandInServer server;
+
+    private AppTestSupport() {}
+
+    /**
+     * Starts a stand-in server on its seed data (stopping the previous one), points the app at it,
+     * and makes frames run only as the clock advances (the progress wheels spin forever).
+     */
+    public static StandInServer startServer() throws IOException {
+        if (server != null) server.stop();
+        server = new StandInServer().start(0);
+        System.setProperty("organizer.api.url", server.baseUrl());
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        return server;
+    }
+
+    /** Lets the main looper run frame by frame for the given time of the paused clock. */
+    public static void runFor(long millis) {
+        for (long t = 0; t < millis; t += 16) ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs the main looper until the condition holds (background threads answer meanwhile), or fails after 20 s. */
+    public static void runUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            runFor(48);
+            try { Thread.sleep(10); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+    }
+}
