@@ -11,7 +11,8 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Leaves the view's screen once the user work of BasePresenter is done: kind 0 goes back to the
- * events list (the event was unselected), kind 1 goes to the login screen (the user logged out).
+ * events list (the event was unselected), kind 1 tells the view the user logged out (onReady: most
+ * screens open the login screen, the login screen itself stays).
  */
 public final class BaseViewConsumer implements Consumer {
     public final BaseView view;
@@ -29,7 +30,7 @@ public final class BaseViewConsumer implements Consumer {
                 Navigation.openMyEvents((AppCompatActivity) this.view.getContext());
                 return;
             default:
-                Navigation.openLogin((Activity) this.view.getContext());
+                this.view.onReady();
         }
     }
 }

@@ -295,7 +295,8 @@ class TicketsCallable: Callable<Any?> {
             }
             5 -> {
                 val presenter = target as BasePresenter<*>
-                return ObservableCreate<Any>(PresenterOnSubscribe(presenter, argument as Context?))
+                // The logout: clears the stored user, then emits so the screen can leave.
+                return ObservableCreate<Any>(PresenterLogoutCallback(presenter, argument as Context?))
             }
             6 -> {
                 (target as CheckInHistoryBoImpl).localDao

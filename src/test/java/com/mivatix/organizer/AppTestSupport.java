@@ -7,6 +7,8 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.mivatix.organizer.serverapi.RetrofitProvider;
+
 import stubs.server.StandInServer;
 
 /** What the tests share: a fresh stand-in server for each test, and a frame-by-frame clock. */
@@ -23,6 +25,9 @@ public final class AppTestSupport {
         if (server != null) server.stop();
         server = new StandInServer().start(0);
         System.setProperty("organizer.api.url", server.baseUrl());
+        // The app keeps its Retrofit instances in static fields, which outlive a test: the next call builds them anew.
+        RetrofitProvider.retrofit = null;
+        RetrofitProvider.fallbackRetrofit = null;
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;

@@ -297,7 +297,7 @@ public final class Navigation {
         }
     }
 
-    public static void navigate(@NonNull Activity activity) { setCurrentController(activity); }
+    public static void navigate(@NonNull Activity activity) { openLogin(activity); }
     public static void navigateFrom(@NonNull Activity activity) { setCurrentController(activity); }
     public static void handleReady(@NonNull Activity activity) { setCurrentController(activity); }
     public static void navigateOnReady(@NonNull Activity activity) { setCurrentController(activity); }
