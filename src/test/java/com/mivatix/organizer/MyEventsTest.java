@@ -16,6 +16,7 @@ import com.mivatix.organizer.core.data.RemoteDaoCallResult;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.domain.model.Optional;
+import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
 import com.mivatix.organizer.login.business.LoginBoImpl;
 import com.mivatix.organizer.login.data.LoginRemoteDaoImpl;
 import com.mivatix.organizer.login.view.LoginActivity;
@@ -32,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 and 32: the logged-in organizer's events, and the logout. */
+/** Jobs 6, 7 and 32: the logged-in organizer's events, one event's dashboard, and the logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsTest {
     @Before
@@ -77,6 +78,23 @@ public class MyEventsTest {
         MyEventsActivity activity = openMyEvents();
         assertTrue(shows(activity, "Festival de Verão"));
         assertTrue(shows(activity, "Congresso de Tecnologia"));
+    }
+
+    @Test
+    public void tappingAnEventCardOpensItsDashboardWithTheDownloadedStats() {
+        MyEventsActivity myEvents = openMyEvents();
+        find(myEvents.getWindow().getDecorView(),
+                v -> Long.valueOf(1001L).equals(v.getTag(R.string.myevents_tag_for_saving_event_id))).performClick();
+        AppTestSupport.runUntil(() -> shadowOf(myEvents).peekNextStartedActivity() != null);
+        Intent next = shadowOf(myEvents).getNextStartedActivity();
+        assertEquals(EventsStatsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001L, new UserLocalDaoImpl(myEvents).loadUser().data.get().getSelectedEventId());
+
+        EventsStatsActivity stats = Robolectric.buildActivity(EventsStatsActivity.class, next).setup().get();
+        TextView title = stats.findViewById(R.id.eventstats_activity_title);
+        AppTestSupport.runUntil(() -> "Festival de Verão".contentEquals(title.getText()));
+        TextView location = stats.findViewById(R.id.eventstats_activity_location_details);
+        assertTrue(location.getText().toString().contains("Arena Central"));
     }
 
     @Test

@@ -138,7 +138,7 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
         quantityTextView.setCharacterLists(TickerUtils.provideNumberList());
         quantityTextView.setAnimationDuration(1000L);
 
-        valueTextView.setCharacterLists(new String(EventStatsChildFragment.buildCharTable()));
+        valueTextView.setCharacterLists(new String(EventStatsChildFragment.buildCharTable()).replace("\0", ""));
         valueTextView.setAnimationDuration(1000L);
     }
 }

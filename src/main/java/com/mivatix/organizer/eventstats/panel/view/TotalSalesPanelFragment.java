@@ -121,9 +121,9 @@ public class TotalSalesPanelFragment extends EventStatsChildFragment {
         // before the first setText.
         quantityTextView.setCharacterLists(TickerUtils.provideNumberList());
         quantityTextView.setAnimationDuration(1000L);
-        valueTextView.setCharacterLists(new String(buildCharTable()));
+        valueTextView.setCharacterLists(new String(buildCharTable()).replace("\0", ""));
         valueTextView.setAnimationDuration(1000L);
-        valueMinusFee.setCharacterLists(new String(buildCharTable()));
+        valueMinusFee.setCharacterLists(new String(buildCharTable()).replace("\0", ""));
         valueMinusFee.setAnimationDuration(1000L);
     }
 
