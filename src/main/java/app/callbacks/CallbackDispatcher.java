@@ -757,7 +757,7 @@ public final class CallbackDispatcher
     public final Object apply(Object input, Object service) {
         UserModel userModel = (UserModel) this.owner;
         AppOnDeviceModel appOnDeviceModel = (AppOnDeviceModel) this.second;
-        return ((EditDiscountService) service).createDiscount(userModel.getSelectedEventId(), (CreateDiscountCodeUploadModel) this.first, userModel.getUserRole(), (String) input, appOnDeviceModel.getDeviceId(), appOnDeviceModel.getDeviceName());
+        return ((EditDiscountService) service).createDiscount(userModel.getSelectedEventId(), (CreateDiscountCodeUploadModel) this.first, userModel.getToken(), (String) input, appOnDeviceModel.getDeviceId(), appOnDeviceModel.getDeviceName());
     }
 
     @Override // io.reactivex.ObservableOnSubscribe

@@ -42,7 +42,7 @@ public final class ChooseTicketsCallable implements Callable {
                 BaseRemoteDao remoteDao = chooseTicketsBoImp.remoteDao;
                 Retrofit retrofit = RetrofitProvider.getRetrofit();
                 AddTicketsService addTicketsService = (AddTicketsService) retrofit.create(AddTicketsService.class);
-                String userRole = userModel.getUserRole();
+                String userRole = userModel.getToken();
                 // The token must be valid before the call is built, because the request is created
                 // with the current credentials.
                 remoteDao.ensureAccessToken();

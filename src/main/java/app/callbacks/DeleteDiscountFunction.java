@@ -25,6 +25,6 @@ public final class DeleteDiscountFunction implements BiFunction {
         String str = (String) obj;
         DiscountsService discountsService = (DiscountsService) serviceObj;
         BaseRemoteDao remoteDao = this.dao;
-        return discountsService.deleteDiscount(this.eventId, this.discountId, this.user.getUserRole(), str, remoteDao.getAppVersion(), remoteDao.getDeviceName());
+        return discountsService.deleteDiscount(this.eventId, this.discountId, this.user.getToken(), str, remoteDao.getAppVersion(), remoteDao.getDeviceName());
     }
 }

@@ -130,11 +130,11 @@ public final class DispatchingCallback
                 // The flag is cleared before any logging, so it is already reset if the logging or
                 // navigation below throws.
                 presenter.downloadInProgress = false;
-                String userToken = user.getUserRole();
+                String userToken = user.getToken();
 
                 final LogsImpl logger = presenter.logger;
                 logger.beginCall("syncParticipants");
-                // Only the length of the role string is logged. A null role throws here before the
+                // Only the length of the token is logged. A null token throws here before the
                 // event is tracked.
                 logger.addNamedParameter("token.length", String.valueOf(userToken.length()));
                 logger.setMainThread();
@@ -316,7 +316,7 @@ public final class DispatchingCallback
         EditDiscountService editDiscountService = (EditDiscountService) t2;
         UserModel user = ((UserModel) owner);
         long token = user.getEventId();
-        String role = user.getUserRole();
+        String role = user.getToken();
         AppOnDeviceModel editDiscountDeviceInfo = (AppOnDeviceModel) payload;
         String deviceId = editDiscountDeviceInfo.getDeviceId();
         String deviceName = editDiscountDeviceInfo.getDeviceName();

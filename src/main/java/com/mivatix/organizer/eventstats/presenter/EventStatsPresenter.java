@@ -327,7 +327,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
 
         this.logs.beginCall("onUserTokenGoodForUse");
         // Logs only the length of the role string, not its contents.
-        this.logs.addNamedParameter("token.length", String.valueOf(user.getUserRole().length()));
+        this.logs.addNamedParameter("token.length", String.valueOf(user.getToken().length()));
         this.logs.enableThreadInfo();
         this.logs.logWithLevel(4);
 

@@ -74,7 +74,7 @@ public class MyEventsPresenter extends BasePresenterUpdatable<List<BasicEventInf
 
         logger.beginCall("onResumeWith");
         // Only the length of the role string is logged, not its content.
-        logger.addNamedParameter("token.length", String.valueOf(currentUser.getUserRole().length()));
+        logger.addNamedParameter("token.length", String.valueOf(currentUser.getToken().length()));
         logger.enableThreadInfo();
         logger.logWithLevel(Log.INFO);
         MyEventsErrorConsumer localErrorHandler = new MyEventsErrorConsumer(this, 4);

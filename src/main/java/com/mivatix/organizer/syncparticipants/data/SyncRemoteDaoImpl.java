@@ -49,7 +49,7 @@ public class SyncRemoteDaoImpl extends BaseRemoteDao {
         if (accessLogMode && user.getSelectedAccessLogId() > 0L) {
             final long token = user.getSelectedEventId();
             final long accessLogId = user.getSelectedAccessLogId();
-            final String userRole = user.getUserRole();
+            final String userRole = user.getToken();
             ensureAccessToken();
             call = service.sync(token, accessLogId, desiredSetting,
                     userRole,
@@ -58,7 +58,7 @@ public class SyncRemoteDaoImpl extends BaseRemoteDao {
                     getAppVersion(), getDeviceName());
         } else {
             final long token = user.getSelectedEventId();
-            final String userRole = user.getUserRole();
+            final String userRole = user.getToken();
             ensureAccessToken();
             call = service.sync(token, desiredSetting,
                     userRole, syncUploadDataModel,
