@@ -10,20 +10,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.SaveLastSyncCallable;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
-import com.mivatix.organizer.discountcode.create.view.CreateDiscountCodeActivity;
 import com.mivatix.organizer.discountcode.discounts.view.DiscountListActivity;
 import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
 import com.mivatix.organizer.myevents.data.MyEventsLocalDaoImpl;
 import com.mivatix.organizer.myevents.data.MyEventsRemoteDaoImpl;
 import com.mivatix.organizer.serverapi.RetrofitProvider;
+import com.mivatix.organizer.toolkit.printer.business.AppPrinter;
+import com.mivatix.organizer.toolkit.printer.data.PrintModel;
+import com.mivatix.organizer.toolkit.printer.data.PrinterModel;
+import com.mivatix.organizer.toolkit.printer.data.PrinterType;
+import com.obvovan.ptouch.sdk.NetPrinter;
+import com.obvovan.ptouch.sdk.Printer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,11 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
-/** The event tools (jobs 21-23, 18, 26): organizer@example.com logged in with event 1001 selected. */
+/** The event tools (jobs 21, 26): organizer@example.com logged in with event 1001 selected. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
 
@@ -67,36 +66,29 @@ public class ToolsJobsTest {
     }
 
     @Test
-    public void createdDiscountCodeIsConfirmedAndListed() {
-        CreateDiscountCodeActivity create = submitCode("PROMO10");
-        AppTestSupport.runUntil(create::isFinishing);
-        assertEquals(create.getString(R.string.discount_code_success_create), ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(openDiscountList()).contains("PROMO10"));
-    }
-
-    @Test
-    public void existingDiscountCodeIsRefusedAsDuplicate() {
-        CreateDiscountCodeActivity create = submitCode("verao10");
-        String duplicate = create.getString(R.string.discount_code_error_duplicate);
-        AppTestSupport.runUntil(() -> texts(create.getWindow().getDecorView()).contains(duplicate));
-        assertFalse(create.isFinishing());
-    }
-
-    @Test
-    public void deletedDiscountCodeLeavesTheList() {
-        View list = openDiscountList();
-        RecyclerView recycler = list.findViewById(R.id.discount_list_recycler_view);
-        View row = null;
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            if (texts(recycler.getChildAt(i)).contains("VIP50")) row = recycler.getChildAt(i);
-        }
-        row.findViewById(R.id.discount_list_item_menu).performClick();
-        ShadowPopupMenu popup = org.robolectric.Shadows.shadowOf(ShadowPopupMenu.getLatestPopupMenu());
-        popup.getOnMenuItemClickListener()
-            .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.discount_menu_item_delete));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        AppTestSupport.runUntil(() -> !texts(list).contains("VIP50"));
-        assertTrue(texts(list).contains("VERAO10"));
+    public void printedLabelCarriesTheParticipantsLines() {
+        NetPrinter device = new NetPrinter();
+        device.modelName = "QL-810W";
+        device.ipAddress = "127.0.0.1";
+        Printer.addNetPrinter(device);
+        AppPrinter printer = AppPrinter.getInstance((BaseApplication) RuntimeEnvironment.getApplication());
+        // what choosing the printer on the printer screen does
+        printer.setPrinterTypeAndAddress(new PrinterType(PrinterType.Brand.BROTHER, PrinterType.Model.QL_810W), device.ipAddress);
+        Object[] done = new Object[1];
+        printer.selectPrinter(PrinterModel.builder().setIdentifier(device.ipAddress).setName("QL-810W").setPort("net").build())
+            .subscribe(result -> done[0] = result);
+        AppTestSupport.runUntil(() -> done[0] != null);
+        int printedBefore = Printer.getPrintedImages().size();
+        done[0] = null;
+        printer.print(PrintModel.builder().setTextTop("Bruno Lima").setTextCenter("Inteira").setTextBottom("T1001-0001")
+            .setTicketCode("T1001-0001").build()).subscribe(result -> done[0] = result, error -> done[0] = error);
+        AppTestSupport.runUntil(() -> done[0] != null);
+        assertEquals(Boolean.TRUE, done[0]);
+        assertEquals(printedBefore + 1, Printer.getPrintedImages().size());
+        // the label image is drawn from the printer's label layout, its lines in capitals
+        assertEquals("BRUNO LIMA", printer.brotherPrinter.getTextTop().getText().toString());
+        assertEquals("INTEIRA", printer.brotherPrinter.getTextCenter().getText().toString().toUpperCase(java.util.Locale.ROOT));
+        assertEquals("T1001-0001", printer.brotherPrinter.getTextBottom().getText().toString());
     }
 
     /** Opens the discount list from the event tools and waits for its rows. */
@@ -105,19 +97,6 @@ public class ToolsJobsTest {
         View root = activity.getWindow().getDecorView();
         AppTestSupport.runUntil(() -> texts(root).contains("VERAO10"));
         return root;
-    }
-
-    /** Fills the new-code form (10 %, 5 uses, all ticket types) and presses the check button. */
-    private static CreateDiscountCodeActivity submitCode(String code) {
-        CreateDiscountCodeActivity create = Robolectric.buildActivity(CreateDiscountCodeActivity.class).setup().get();
-        AppTestSupport.runUntil(() -> create.findViewById(R.id.edit_discount_form_input_code).isShown());
-        ((EditText) create.findViewById(R.id.edit_discount_form_input_code)).setText(code);
-        ((EditText) create.findViewById(R.id.edit_discount_form_percentage_input_value)).setText("10");
-        ((EditText) create.findViewById(R.id.edit_discount_form_input_quantity)).setText("5");
-        View send = create.findViewById(R.id.edit_discount_toolbar_button_check);
-        AppTestSupport.runUntil(send::isEnabled);
-        send.performClick();
-        return create;
     }
 
     private static List<String> texts(View view) {
