@@ -19,7 +19,6 @@ import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
 import com.mivatix.organizer.myevents.data.MyEventsLocalDaoImpl;
 import com.mivatix.organizer.myevents.data.MyEventsRemoteDaoImpl;
-import com.mivatix.organizer.serverapi.RetrofitProvider;
 import com.mivatix.organizer.toolkit.printer.business.AppPrinter;
 import com.mivatix.organizer.toolkit.printer.data.PrintModel;
 import com.mivatix.organizer.toolkit.printer.data.PrinterModel;
@@ -44,8 +43,6 @@ public class ToolsJobsTest {
     @Before
     public void logInAndSelectEvent1001() throws Exception {
         AppTestSupport.startServer();
-        // the shared Retrofit outlives a test in Robolectric's sandbox: let it take the new server's address
-        RetrofitProvider.retrofit = null;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppTestSupport.runFor(4000);
         ((EditText) login.findViewById(R.id.login_email_edittext)).setText("organizer@example.com");
