@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.mivatix.organizer.core.data.database.SqliteOpenHelperProvider;
 import com.mivatix.organizer.serverapi.RetrofitProvider;
 
 import stubs.server.StandInServer;
@@ -25,9 +26,12 @@ public final class AppTestSupport {
         if (server != null) server.stop();
         server = new StandInServer().start(0);
         System.setProperty("organizer.api.url", server.baseUrl());
-        // The app keeps its Retrofit instances in static fields, which outlive a test: the next call builds them anew.
+        // The app keeps its Retrofit instances and database helpers in static fields, which outlive a test (a new
+        // process on Android): the next call builds them anew, on this server and this test's files.
         RetrofitProvider.retrofit = null;
         RetrofitProvider.fallbackRetrofit = null;
+        SqliteOpenHelperProvider.perEventHelpers.clear();
+        SqliteOpenHelperProvider.eventsHelper = null;
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;

@@ -18,11 +18,9 @@ import com.mivatix.organizer.checkin.data.CheckInStatus;
 import com.mivatix.organizer.checkin.data.FullCheckInResultModel;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.core.data.UserModel;
-import com.mivatix.organizer.core.data.database.SqliteOpenHelperProvider;
 import com.mivatix.organizer.core.dependencies.BusinessDependenciesProvider;
 import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
-import com.mivatix.organizer.serverapi.RetrofitProvider;
 import com.mivatix.organizer.syncparticipants.business.SyncParticipantsBoImpl;
 
 import io.reactivex.Observable;
@@ -30,7 +28,6 @@ import io.reactivex.Observable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,10 +42,6 @@ public class CheckInJobsTest {
     @Before
     public void logInAndSelectEvent() throws Exception {
         AppTestSupport.startServer();
-        // A new process for each test: no Retrofit on the last test's server, no database helpers of its files.
-        RetrofitProvider.retrofit = null;
-        SqliteOpenHelperProvider.perEventHelpers.clear();
-        SqliteOpenHelperProvider.eventsHelper = null;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppTestSupport.runFor(4000);
         ((EditText) login.findViewById(R.id.login_email_edittext)).setText("organizer@example.com");
@@ -86,7 +79,6 @@ public class CheckInJobsTest {
         return new CheckInLocalDaoImpl().findTicketInfo(user, ticketCode).get().getDetails().get().getOperation();
     }
 
-    @Ignore("passes alone or after the sync test; after participantListChecksOutAndInAgain the online check-in gives up at its 3 s and falls back offline (flag set): cause not found yet")
     @Test
     public void checkInOfAKnownCodeShowsTheParticipantThenTheRulesOfTheServer() {
         // Done on entering the scanner; otherwise the first check-in syncs within its 3 s and may fall back offline.
