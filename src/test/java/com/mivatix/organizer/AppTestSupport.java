@@ -4,6 +4,19 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
+import android.widget.EditText;
+
+import app.callbacks.SaveLastSyncCallable;
+
+import com.mivatix.organizer.core.data.UserLocalDaoImpl;
+import com.mivatix.organizer.core.data.UserModel;
+import com.mivatix.organizer.login.view.LoginActivity;
+import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
+import com.mivatix.organizer.myevents.data.MyEventsLocalDaoImpl;
+import com.mivatix.organizer.myevents.data.MyEventsRemoteDaoImpl;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,6 +48,28 @@ public final class AppTestSupport {
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;
+    }
+
+    /** Opens the login screen, waits out the splash, types the credentials and presses Login. */
+    public static LoginActivity typeAndLogin(String email, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        runFor(4000);
+        ((EditText) activity.findViewById(R.id.login_email_edittext)).setText(email);
+        ((EditText) activity.findViewById(R.id.password_edittext)).setText(password);
+        activity.findViewById(R.id.login_activity_button_login).performClick();
+        return activity;
+    }
+
+    /**
+     * Logs organizer@example.com in through the login screen, then selects event 1001 as tapping its
+     * card in My Events does first; answers the stored user.
+     */
+    public static UserModel logInAndSelectEvent1001() throws Exception {
+        typeAndLogin("organizer@example.com", "organizer123");
+        UserLocalDaoImpl userLocalDao = new UserLocalDaoImpl(RuntimeEnvironment.getApplication());
+        runUntil(() -> userLocalDao.loadUser().isSuccess());
+        new SaveLastSyncCallable(new MyEventsBoImpl(new MyEventsLocalDaoImpl(), new MyEventsRemoteDaoImpl()), 1001L).call();
+        return userLocalDao.loadUser().data.get();
     }
 
     /** Lets the main looper run frame by frame for the given time of the paused clock. */

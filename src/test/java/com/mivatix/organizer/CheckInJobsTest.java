@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 
-import app.callbacks.SaveLastSyncCallable;
 
 import com.mivatix.organizer.checkin.business.CheckInBoImpl;
 import com.mivatix.organizer.checkin.business.CheckInCheckOutBoImpl;
@@ -16,11 +14,8 @@ import com.mivatix.organizer.checkin.data.EnumCheckInOrCheckOut;
 import com.mivatix.organizer.checkin.data.FullCheckOutResultModel;
 import com.mivatix.organizer.checkin.data.CheckInStatus;
 import com.mivatix.organizer.checkin.data.FullCheckInResultModel;
-import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.dependencies.BusinessDependenciesProvider;
-import com.mivatix.organizer.login.view.LoginActivity;
-import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
 import com.mivatix.organizer.syncparticipants.business.SyncParticipantsBoImpl;
 
 import io.reactivex.Observable;
@@ -30,9 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 9, 10 (check-in of a ticket code) and 13, as organizer@example.com with event 1001 selected. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,16 +35,7 @@ public class CheckInJobsTest {
     @Before
     public void logInAndSelectEvent() throws Exception {
         AppTestSupport.startServer();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppTestSupport.runFor(4000);
-        ((EditText) login.findViewById(R.id.login_email_edittext)).setText("organizer@example.com");
-        ((EditText) login.findViewById(R.id.password_edittext)).setText("organizer123");
-        login.findViewById(R.id.login_activity_button_login).performClick();
-        UserLocalDaoImpl userLocalDao = new UserLocalDaoImpl(RuntimeEnvironment.getApplication());
-        AppTestSupport.runUntil(() -> userLocalDao.loadUser().isSuccess());
-        // What My Events does when the event's card is tapped.
-        new SaveLastSyncCallable(new MyEventsBoImpl(null, null), 1001L).call();
-        user = userLocalDao.loadUser().data.get();
+        user = AppTestSupport.logInAndSelectEvent1001();
         assertEquals(1001L, user.getSelectedEventId());
     }
 

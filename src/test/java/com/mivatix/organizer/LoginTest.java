@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.core.data.UserModel;
@@ -18,7 +17,6 @@ import com.mivatix.organizer.myevents.view.MyEventsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 1: log in with e-mail and password on the login screen. */
@@ -29,19 +27,9 @@ public class LoginTest {
         AppTestSupport.startServer();
     }
 
-    /** Opens the login screen, waits out the splash, types the credentials and presses Login. */
-    private static LoginActivity typeAndLogin(String email, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppTestSupport.runFor(4000);
-        ((EditText) activity.findViewById(R.id.login_email_edittext)).setText(email);
-        ((EditText) activity.findViewById(R.id.password_edittext)).setText(password);
-        activity.findViewById(R.id.login_activity_button_login).performClick();
-        return activity;
-    }
-
     @Test
     public void validCredentialsSaveTheUserAndOpenMyEvents() {
-        LoginActivity activity = typeAndLogin("organizer@example.com", "organizer123");
+        LoginActivity activity = AppTestSupport.typeAndLogin("organizer@example.com", "organizer123");
         AppTestSupport.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyEventsActivity.class.getName(), next.getComponent().getClassName());
@@ -54,7 +42,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordBringsTheLoginButtonBackAndSavesNoUser() {
-        LoginActivity activity = typeAndLogin("organizer@example.com", "wrong-password");
+        LoginActivity activity = AppTestSupport.typeAndLogin("organizer@example.com", "wrong-password");
         View buttons = activity.findViewById(R.id.login_activity_buttons_layout);
         AppTestSupport.runUntil(() -> buttons.getVisibility() == View.GONE);
         AppTestSupport.runUntil(() -> buttons.getVisibility() == View.VISIBLE);

@@ -7,18 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 
-import app.callbacks.SaveLastSyncCallable;
 
-import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.discountcode.discounts.view.DiscountListActivity;
-import com.mivatix.organizer.login.view.LoginActivity;
-import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
-import com.mivatix.organizer.myevents.data.MyEventsLocalDaoImpl;
-import com.mivatix.organizer.myevents.data.MyEventsRemoteDaoImpl;
 import com.mivatix.organizer.toolkit.printer.business.AppPrinter;
 import com.mivatix.organizer.toolkit.printer.data.PrintModel;
 import com.mivatix.organizer.toolkit.printer.data.PrinterModel;
@@ -43,15 +36,7 @@ public class ToolsJobsTest {
     @Before
     public void logInAndSelectEvent1001() throws Exception {
         AppTestSupport.startServer();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AppTestSupport.runFor(4000);
-        ((EditText) login.findViewById(R.id.login_email_edittext)).setText("organizer@example.com");
-        ((EditText) login.findViewById(R.id.password_edittext)).setText("organizer123");
-        login.findViewById(R.id.login_activity_button_login).performClick();
-        UserLocalDaoImpl users = new UserLocalDaoImpl(RuntimeEnvironment.getApplication());
-        AppTestSupport.runUntil(() -> users.loadUser().isSuccess());
-        // what tapping the event's card in My Events does first
-        new SaveLastSyncCallable(new MyEventsBoImpl(new MyEventsLocalDaoImpl(), new MyEventsRemoteDaoImpl()), 1001L).call();
+        AppTestSupport.logInAndSelectEvent1001();
     }
 
     @Test
