@@ -68,23 +68,23 @@ public class CheckInJobsTest {
         // Done on entering the scanner; otherwise the first check-in syncs within its 3 s and may fall back offline.
         loadStatsAndSync();
         CheckInBoImpl checkInBo = BusinessDependenciesProvider.createCheckInBo();
-        FullCheckInResultModel ok = checkIn(checkInBo, "T1001-0003");
+        FullCheckInResultModel ok = checkIn(checkInBo, "TK10010003");
         assertEquals(CheckInStatus.OK, ok.getStatus());
         assertFalse(ok.isFlag());
         assertEquals("Diego Alves", ok.getFullName());
-        assertEquals(CheckInStatus.DUPLICATE, checkIn(checkInBo, "T1001-0003").getStatus());
-        assertEquals(CheckInStatus.CANCELLED, checkIn(checkInBo, "T1001-0005").getStatus());
-        FullCheckInResultModel unknown = checkIn(checkInBo, "T9999-0001");
+        assertEquals(CheckInStatus.DUPLICATE, checkIn(checkInBo, "TK10010003").getStatus());
+        assertEquals(CheckInStatus.CANCELLED, checkIn(checkInBo, "TK10010005").getStatus());
+        FullCheckInResultModel unknown = checkIn(checkInBo, "TK99990001");
         assertEquals(CheckInStatus.ERROR, unknown.getStatus());
-        assertEquals("T9999-0001", unknown.getTicketId());
+        assertEquals("TK99990001", unknown.getTicketId());
     }
 
     @Test
     public void syncStoresTheParticipantsAndUploadsAnOfflineCheckIn() {
         SyncParticipantsBoImpl syncBo = loadStatsAndSync();
-        assertTrue(new CheckInLocalDaoImpl().findTicketInfo(user, "T1001-0006").isPresent());
+        assertTrue(new CheckInLocalDaoImpl().findTicketInfo(user, "TK10010006").isPresent());
 
-        FullCheckInResultModel offline = BusinessDependenciesProvider.createCheckInBo().checkInOffline(user, "T1001-0006", false);
+        FullCheckInResultModel offline = BusinessDependenciesProvider.createCheckInBo().checkInOffline(user, "TK10010006", false);
         assertEquals(CheckInStatus.OK, offline.getStatus());
         assertTrue(offline.isFlag());
         assertEquals(1, syncBo.buildUploadData(user).getDataToUpload().size());
@@ -95,12 +95,12 @@ public class CheckInJobsTest {
     @Test
     public void participantListChecksOutAndInAgain() {
         loadStatsAndSync();
-        assertEquals(EnumCheckInOrCheckOut.CHECK_IN, storedOperation("T1001-0001"));
+        assertEquals(EnumCheckInOrCheckOut.CHECK_IN, storedOperation("TK10010001"));
         CheckInCheckOutBoImpl checkInCheckOutBo = BusinessDependenciesProvider.createCheckInCheckOutBo();
-        FullCheckOutResultModel out = (FullCheckOutResultModel) await(checkInCheckOutBo.checkOutInBackground(user, "T1001-0001"));
+        FullCheckOutResultModel out = (FullCheckOutResultModel) await(checkInCheckOutBo.checkOutInBackground(user, "TK10010001"));
         assertEquals(CheckOutStatus.OK, out.getStatus());
-        assertEquals(EnumCheckInOrCheckOut.CHECK_OUT, storedOperation("T1001-0001"));
-        assertEquals(CheckInStatus.OK, ((FullCheckInResultModel) await(checkInCheckOutBo.checkIn(user, "T1001-0001"))).getStatus());
-        assertEquals(EnumCheckInOrCheckOut.CHECK_IN, storedOperation("T1001-0001"));
+        assertEquals(EnumCheckInOrCheckOut.CHECK_OUT, storedOperation("TK10010001"));
+        assertEquals(CheckInStatus.OK, ((FullCheckInResultModel) await(checkInCheckOutBo.checkIn(user, "TK10010001"))).getStatus());
+        assertEquals(EnumCheckInOrCheckOut.CHECK_IN, storedOperation("TK10010001"));
     }
 }

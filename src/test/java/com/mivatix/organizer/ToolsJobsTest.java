@@ -62,15 +62,15 @@ public class ToolsJobsTest {
         AppTestSupport.runUntil(() -> done[0] != null);
         int printedBefore = Printer.getPrintedImages().size();
         done[0] = null;
-        printer.print(PrintModel.builder().setTextTop("Bruno Lima").setTextCenter("Inteira").setTextBottom("T1001-0001")
-            .setTicketCode("T1001-0001").build()).subscribe(result -> done[0] = result, error -> done[0] = error);
+        printer.print(PrintModel.builder().setTextTop("Bruno Lima").setTextCenter("Inteira").setTextBottom("TK10010001")
+            .setTicketCode("TK10010001").build()).subscribe(result -> done[0] = result, error -> done[0] = error);
         AppTestSupport.runUntil(() -> done[0] != null);
         assertEquals(Boolean.TRUE, done[0]);
         assertEquals(printedBefore + 1, Printer.getPrintedImages().size());
         // the label image is drawn from the printer's label layout, its lines in capitals
         assertEquals("BRUNO LIMA", printer.brotherPrinter.getTextTop().getText().toString());
         assertEquals("INTEIRA", printer.brotherPrinter.getTextCenter().getText().toString().toUpperCase(java.util.Locale.ROOT));
-        assertEquals("T1001-0001", printer.brotherPrinter.getTextBottom().getText().toString());
+        assertEquals("TK10010001", printer.brotherPrinter.getTextBottom().getText().toString());
     }
 
     /** Opens the discount list from the event tools and waits for its rows. */

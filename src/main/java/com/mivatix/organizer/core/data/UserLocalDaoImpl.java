@@ -225,8 +225,10 @@ public class UserLocalDaoImpl {
         return getUserEventAccessTypeKey();
     }
 
+    /** The selected event's has-label-configuration flag, kept apart from its multiple-check-in flag. */
     @NonNull public final String getPreferenceKey() {
-        return getEventMultipleCheckinKey();
+        long eventId = preferences.getValue().getLong(selectedEventIdKey, -1);
+        return eventId == -1 ? "" : "event_" + eventId + "_has_label_configuration";
     }
 
     public final void save(@NonNull UserModel userModel) {
