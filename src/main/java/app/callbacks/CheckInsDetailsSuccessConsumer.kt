@@ -263,7 +263,7 @@ class CheckInsDetailsSuccessConsumer(
                 // reduced to the single result.
                 val single = ObservableDoOnEach<Any?>(counted, PresenterConsumer(presenter, 2) as Consumer<Any?>, Functions.emptyConsumer<Throwable>(), emptyAction, emptyAction).toList()
                 (single.`as`(AutoDispose.autoDisposable<List<Any?>>(AndroidLifecycleScopeProvider.from(view))) as SingleSubscribeProxy<Any?>)
-                    .subscribe(ViewResultConsumer(presenter, view, wrapper, 9) as Consumer<Any?>, PresenterConsumer(presenter, 3) as Consumer<Throwable>)
+                    .subscribe(CallbackDispatcher(presenter, view, wrapper, 9) as Consumer<Any?>, PresenterConsumer(presenter, 3) as Consumer<Throwable>)
             }
             8 -> {
                 val expired = o as Boolean

@@ -54,8 +54,8 @@ class GetParticipantsCountUseCase {
         val dbHelper = SqliteOpenHelperProvider.getPerEventHelper(user.selectedEventId)
         val database = dbHelper.readableDatabase
 
-        // The last token refresh time is the only bound argument of the count query.
-        val lastRefresh = arrayOf(user.lastTokenRefreshTime.toString())
+        // The user id (f.user_id) is the only bound argument of the count query.
+        val lastRefresh = arrayOf(user.userId.toString())
         val query = PerEventDbConstants.buildCountQuery(
             accessLogId,
             search,

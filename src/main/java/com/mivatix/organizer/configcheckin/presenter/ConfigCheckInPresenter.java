@@ -131,14 +131,13 @@ public final class ConfigCheckInPresenter extends BasePresenter<ConfigCheckInVie
   }
 
   public final void subscribeToFilters(final UserModel userModel, final ConfigCheckInActivity configCheckInActivity) {
-    // A single published source feeds two filtered subscribers, so the BO query runs once for
-    // both.
+    // A single published source feeds two subscribers, so the BO query runs once for both.
     final ConnectableObservable published = ObservablePublish.create(this.configCheckInBo.observeFilters(userModel));
     final ConfigCheckInErrorConsumer configCheckInErrorConsumer = new ConfigCheckInErrorConsumer(this, 4);
     final ObservableFilter first = new ObservableFilter<>(published, new GenericCallbacks(15));
     ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(configCheckInActivity)).apply(first)).subscribe(new ConfigCheckInClickHandler(configCheckInActivity, 4), configCheckInErrorConsumer);
-    final ObservableFilter second = new ObservableFilter<>(published, new GenericCallbacks(17));
-    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(configCheckInActivity)).apply(second)).subscribe(new ConfigCheckInCallback(this, configCheckInActivity, 3), configCheckInErrorConsumer);
+    // Every model lists its filters, the all-accepted one too, so that a type can be unticked.
+    ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(configCheckInActivity)).apply(published)).subscribe(new ConfigCheckInCallback(this, configCheckInActivity, 3), configCheckInErrorConsumer);
     // Connect only after both subscribers are attached; connecting earlier could emit items before
     // the second subscriber exists and lose them.
     published.connect();

@@ -111,7 +111,7 @@ public class ParticipantsLocalDaoImpl {
       cachedDatabase = new Optional<>(database);
     }
 
-    String[] arg = {String.valueOf(userModelOptional.get().getLastTokenRefreshTime())};
+    String[] arg = {String.valueOf(userModelOptional.get().getUserId())};
     long startTime = System.currentTimeMillis();
 
     Cursor cursor = database.rawQuery(
@@ -162,7 +162,7 @@ public class ParticipantsLocalDaoImpl {
       cachedDatabase = new Optional<>(database);
     }
 
-    String[] arg = {String.valueOf(userModelOptional.get().getLastTokenRefreshTime())};
+    String[] arg = {String.valueOf(userModelOptional.get().getUserId())};
 
     query =
         PerEventDbConstants.buildListQuery(accessLogId, "", participantsType,
@@ -206,7 +206,7 @@ public class ParticipantsLocalDaoImpl {
       cachedDatabase = new Optional<>(database);
     }
 
-    String[] arg = {String.valueOf(userModelOptional.get().getLastTokenRefreshTime())};
+    String[] arg = {String.valueOf(userModelOptional.get().getUserId())};
     long startTime = System.currentTimeMillis();
 
     rawQuery =

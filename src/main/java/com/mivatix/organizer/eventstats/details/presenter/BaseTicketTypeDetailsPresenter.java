@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.github.mikephil.charting.data.PieEntry;
+import app.callbacks.TaskChainConsumer;
+
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.core.business.UserBoImpl;
 import com.mivatix.organizer.core.data.RemoteDaoCallOutcome;
@@ -28,6 +30,7 @@ import io.reactivex.internal.operators.observable.ObservableObserveOn;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base presenter for the ticket-type details screen; subclasses supply the data source and whether
@@ -142,15 +145,9 @@ public abstract class BaseTicketTypeDetailsPresenter extends BasePresenter<Ticke
       final Optional<Integer> index = othersIndex;
 
       ObservableObserveOn observable = bo.observeDetails(ticketTypeSalesLastUpdate);
-      ((ObservableSubscribeProxy<TicketDetailsForTodayAndLastWeek>) BasePresenter.autoDispose(view).apply(observable))
-          .subscribe(details -> {
-                // showTicketDetails also binds the "others" group (absorbed share and index) of the
-                // period shown, through updateSalesChart.
-                view.showTicketDetails(details, colors);
-                if (onSuccess != null) {
-                  onSuccess.run();
-                }
-              },
+      // The sorted ticket types fill the list, with the grouped slice's share and index.
+      ((ObservableSubscribeProxy<List>) BasePresenter.autoDispose(view).apply(observable))
+          .subscribe(new TaskChainConsumer(this, view, absorbed, index, onSuccess, 0),
               throwable -> logger.crashlytics(throwable));
     }
   }
@@ -207,9 +204,9 @@ public abstract class BaseTicketTypeDetailsPresenter extends BasePresenter<Ticke
 
     UserModel activeUser = user.get();
 
-    // Deferred so the local read starts only on subscription; it runs in the background and
-    // delivers on the main thread.
-    ObservableObserveOn observable = (ObservableObserveOn) new ObservableDefer<>(() -> bo.loadFromLocal(activeUser))
+    // Deferred so the download and the local read start only on subscription; they run in the
+    // background and deliver on the main thread.
+    ObservableObserveOn observable = (ObservableObserveOn) new ObservableDefer<>(() -> bo.loadFromRemoteOrLocal(null, activeUser))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread());
     ((ObservableSubscribeProxy<TicketDetailsForTodayAndLastWeek>) BasePresenter.autoDispose(view).apply(observable))

@@ -82,7 +82,7 @@ public class PendingPaymentsPanelFragment extends EventStatsChildFragment {
             showLastUpdated(model, updatedWhen);
 
             // The value shown is the total sales amount in cents, not a pending-only figure.
-            final String value = presenter.formatCents(model.getCurrency(), model.getTotalSalesInCents());
+            final String value = presenter.formatCents(model.getCurrency(), model.getTotalPendingSalesInCents());
             valueTextView.setText(value);
         }
         else {

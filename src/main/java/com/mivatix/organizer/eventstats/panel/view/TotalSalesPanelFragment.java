@@ -105,7 +105,7 @@ public class TotalSalesPanelFragment extends EventStatsChildFragment {
             // 0.
             long saleValueCents = model.getTotalSalesInCents() > 0 ? model.getTotalSalesInCents() : 0;
             long realValueCents = model.getTotalSalesInCentsMinusFee() > 0 ? model.getTotalSalesInCentsMinusFee() : 0;
-            int quantityOfSales = model.getCheckins();
+            int quantityOfSales = model.getTotalSalesQuantity();
             // Grouping commas are turned into dots, e.g. 12,345 becomes "12.345".
             String quantity = NumberFormat.getInstance().format(quantityOfSales).replaceAll(",", ".");
             quantityTextView.setText(quantity);

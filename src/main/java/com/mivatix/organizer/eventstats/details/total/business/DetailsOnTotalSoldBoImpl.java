@@ -2,6 +2,8 @@ package com.mivatix.organizer.eventstats.details.total.business;
 
 import android.content.Context;
 
+import app.callbacks.TicketsCallable;
+
 import com.github.mikephil.charting.data.PieEntry;
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.TheApplication;
@@ -43,8 +45,8 @@ public final class DetailsOnTotalSoldBoImpl extends BaseTicketTypeDetailsBoTempl
   public final ObservableObserveOn
   observeDetails(ArrayList ticketSalesLastHistories) {
 
-    // Emits the given list unchanged, deferred to subscription and delivered on the main thread.
-    return (ObservableObserveOn) new ObservableDefer<>(() -> Observable.just(ticketSalesLastHistories))
+    // Emits a sorted copy of the given list, deferred to subscription and delivered on the main thread.
+    return (ObservableObserveOn) new ObservableDefer(new TicketsCallable(15, this, ticketSalesLastHistories))
         .subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread());
   }
