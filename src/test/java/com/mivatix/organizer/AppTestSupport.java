@@ -1,19 +1,39 @@
 package com.mivatix.organizer;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.callbacks.SaveLastSyncCallable;
 
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.core.data.UserModel;
+import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
 import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
 import com.mivatix.organizer.myevents.data.MyEventsLocalDaoImpl;
 import com.mivatix.organizer.myevents.data.MyEventsRemoteDaoImpl;
+import com.mivatix.organizer.myevents.view.MyEventsActivity;
+
+import java.util.function.Predicate;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +90,70 @@ public final class AppTestSupport {
         runUntil(() -> userLocalDao.loadUser().isSuccess());
         new SaveLastSyncCallable(new MyEventsBoImpl(new MyEventsLocalDaoImpl(), new MyEventsRemoteDaoImpl()), 1001L).call();
         return userLocalDao.loadUser().data.get();
+    }
+
+    /**
+     * Logs organizer@example.com in through the login screen, opens My Events with the Intent that the login starts,
+     * taps event 1001's card and opens the dashboard with the Intent that the tap starts; waits for its title.
+     */
+    public static EventsStatsActivity openDashboardOf1001() {
+        return openDashboard(1001L, "Festival de Verão");
+    }
+
+    /** As openDashboardOf1001, for the event with this id and name. */
+    public static EventsStatsActivity openDashboard(long eventId, String name) {
+        MyEventsActivity myEvents = next(typeAndLogin("organizer@example.com", "organizer123"), MyEventsActivity.class);
+        Predicate<View> card = v -> Long.valueOf(eventId).equals(v.getTag(R.string.myevents_tag_for_saving_event_id));
+        runUntil(() -> find(myEvents, card) != null);
+        find(myEvents, card).performClick();
+        EventsStatsActivity dashboard = next(myEvents, EventsStatsActivity.class);
+        runUntil(() -> text(dashboard, name) != null);
+        return dashboard;
+    }
+
+    /** The stand-in's own figures of an event now (GET events/{id} as the stored user), e.g. "txt_total_qty" = check-ins. */
+    public static JsonObject serverStats(long eventId) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "events/" + eventId).openConnection();
+        connection.setRequestProperty("X_TOKEN", new UserLocalDaoImpl(RuntimeEnvironment.getApplication()).loadUser().data.get().getToken());
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Waits until the activity starts another, checks its class and builds it with the Intent that was started. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        runUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first view in the activity's window (depth first) that passes the test, or null. */
+    public static View find(Activity activity, Predicate<View> test) {
+        return find(activity.getWindow().getDecorView(), test);
+    }
+
+    public static View find(View view, Predicate<View> test) {
+        if (test.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), test);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The item (a RecyclerView's child) of the shown list that shows this text, or null. */
+    public static View row(Activity activity, String text) {
+        View view = text(activity, text);
+        while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    /** The shown TextView whose text is exactly this, or null. */
+    public static TextView text(Activity activity, String text) {
+        return (TextView) find(activity, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
     }
 
     /** Lets the main looper run frame by frame for the given time of the paused clock. */

@@ -399,7 +399,7 @@ public abstract class BaseTicketTypesDetailsActivity<
         final Optional optionalIndexOfOthers = chosenHistoryDetails.indexOfOthers;
         // Passes the period's sorted tickets as the chart's entry list, along with the optional
         // "others" quantity and index.
-        updateSalesChart(optionalOthersQuantity, optionalIndexOfOthers, ticketDetails, chosenHistoryDetails.sortedTickets);
+        updateSalesChartHistory(optionalOthersQuantity, optionalIndexOfOthers, ticketDetails, chosenHistoryDetails.sortedTickets);
 
     }
 
