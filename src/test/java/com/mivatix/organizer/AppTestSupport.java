@@ -97,17 +97,12 @@ public final class AppTestSupport {
      * taps event 1001's card and opens the dashboard with the Intent that the tap starts; waits for its title.
      */
     public static EventsStatsActivity openDashboardOf1001() {
-        return openDashboard(1001L, "Festival de Verão");
-    }
-
-    /** As openDashboardOf1001, for the event with this id and name. */
-    public static EventsStatsActivity openDashboard(long eventId, String name) {
         MyEventsActivity myEvents = next(typeAndLogin("organizer@example.com", "organizer123"), MyEventsActivity.class);
-        Predicate<View> card = v -> Long.valueOf(eventId).equals(v.getTag(R.string.myevents_tag_for_saving_event_id));
+        Predicate<View> card = v -> Long.valueOf(1001L).equals(v.getTag(R.string.myevents_tag_for_saving_event_id));
         runUntil(() -> find(myEvents, card) != null);
         find(myEvents, card).performClick();
         EventsStatsActivity dashboard = next(myEvents, EventsStatsActivity.class);
-        runUntil(() -> text(dashboard, name) != null);
+        runUntil(() -> text(dashboard, "Festival de Verão") != null);
         return dashboard;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * View contract for the ticket type details screens; BaseTicketTypesDetailsActivity implements it
- * and calls setLastUpdate, setUpdatedWhen, updateTicketsList and updateSalesChart from
+ * and calls setLastUpdate, setUpdatedWhen, updateTicketsList and updateSalesChartHistory from
  * bindTicketDetails.
  */
 public interface TicketTypesDetailsView extends BaseView {
