@@ -452,7 +452,7 @@ class CheckInsDetailsSuccessConsumer(
                 }
             }
             else -> {
-                callHidden(Transition::class.java, "cancel", reference as Transition)
+                HiddenMembers.callHidden(Transition::class.java, "cancel", reference as Transition)
                 (extraObject as Runnable).run()
             }
         }

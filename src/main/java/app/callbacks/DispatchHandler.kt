@@ -3,7 +3,6 @@
 package app.callbacks
 
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteDatabase
@@ -246,8 +245,7 @@ class DispatchHandler(
     override fun onCancel() {
         val operation = target as SpecialEffectsController.Operation
         // mContainer is package-private in Fragment: read by reflection.
-        val container = Fragment::class.java.getDeclaredField("mContainer").apply { isAccessible = true }
-        operation.cancel(container.get(operation.fragment) as ViewGroup)
+        operation.cancel(HiddenMembers.getHidden(operation.fragment, "mContainer") as ViewGroup)
     }
 
     override fun onComplete(task: Task<Any>) {

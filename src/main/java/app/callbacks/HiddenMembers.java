@@ -13,27 +13,47 @@ public final class HiddenMembers {
     }
 
     /**
-     * Runs the member found by name and number of arguments; target is null for a static member.
+     * Runs the member found by name and number of arguments on the class or one of its
+     * superclasses; target is null for a static member.
      */
     public static Object callHidden(Class owner, String name, Object target, Object... args) {
         try {
-            for (Method method : owner.getDeclaredMethods()) {
-                if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
-                    method.setAccessible(true);
-                    return method.invoke(target, args);
+            for (Class type = owner; type != null; type = type.getSuperclass()) {
+                for (Method method : type.getDeclaredMethods()) {
+                    if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+                        method.setAccessible(true);
+                        return method.invoke(target, args);
+                    }
                 }
             }
             throw new NoSuchMethodException(owner.getName() + "." + name);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    /**
+     * The field of that name declared in the class or in one of its superclasses, made accessible.
+     */
+    private static Field field(Class owner, String name) throws NoSuchFieldException {
+        for (Class type = owner; type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            }
+        }
+        throw new NoSuchFieldException(owner.getName() + "." + name);
+    }
+
     public static Object getHidden(Object target, String name) {
         try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(target);
+            return field(target.getClass(), name).get(target);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -41,9 +61,7 @@ public final class HiddenMembers {
 
     public static void setHidden(Object target, String name, Object value) {
         try {
-            Field field = target.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(target, value);
+            field(target.getClass(), name).set(target, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -62,9 +80,7 @@ public final class HiddenMembers {
      */
     public static Object getStaticHidden(Class owner, String name) {
         try {
-            Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
+            return field(owner, name).get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

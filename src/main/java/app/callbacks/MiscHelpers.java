@@ -63,7 +63,7 @@ public abstract class MiscHelpers {
 
     public static void appendColorAndText(final long color, final String s,
 				   final StringBuilder sb) {
-      sb.append(callHidden(Color.class, "toString-impl", new Class[]{long.class}, null, color));
+      sb.append(HiddenMembers.callHidden(Color.class, "toString-impl", null, color));
       sb.append(s);
     }
 
@@ -170,7 +170,7 @@ public abstract class MiscHelpers {
                             }
                             // The next node is popped from the stack; when child is still null the
                             // inner loop ends and the scan moves on to the next node in the chain.
-                            localNode = (Modifier.Node) callHidden(DelegatableNodeKt.class, "access$pop", new Class[]{MutableVector.class}, null, child);
+                            localNode = (Modifier.Node) HiddenMembers.callHidden(DelegatableNodeKt.class, "access$pop", null, child);
                         }
                     }
                 }
@@ -226,8 +226,8 @@ public abstract class MiscHelpers {
       // The width is fixed at w and the height is left open, so the returned height is the one the
       // policy picks for that width.
       var constraints = ConstraintsKt.Constraints(0, w, 0, Integer.MAX_VALUE);
-        return ((MeasureResult) callHidden(MeasurePolicy.class, "measure-3p2s80s",
-                new Class[]{MeasureScope.class, List.class, long.class}, measurePolicy,
+        return ((MeasureResult) HiddenMembers.callHidden(MeasurePolicy.class, "measure-3p2s80s",
+                measurePolicy,
                 new IntrinsicsMeasureScope(intrinsicMeasureScope,
                         intrinsicMeasureScope.getLayoutDirection()),
                 measurables,
@@ -247,8 +247,8 @@ public abstract class MiscHelpers {
       // The height is fixed at w and the width is left open; here w carries the available height
       // even though the parameter is named w.
       var constraints = ConstraintsKt.Constraints(0, Integer.MAX_VALUE, 0, w);
-        return ((MeasureResult) callHidden(MeasurePolicy.class, "measure-3p2s80s",
-                new Class[]{MeasureScope.class, List.class, long.class}, measurePolicy,
+        return ((MeasureResult) HiddenMembers.callHidden(MeasurePolicy.class, "measure-3p2s80s",
+                measurePolicy,
                 new IntrinsicsMeasureScope(intrinsicMeasureScope,
                         intrinsicMeasureScope.getLayoutDirection()),
                 measurables,
@@ -266,8 +266,8 @@ public abstract class MiscHelpers {
                     IntrinsicWidthHeight.Height));
         }
       var constraints = ConstraintsKt.Constraints(0, w, 0, Integer.MAX_VALUE);
-        return ((MeasureResult) callHidden(MeasurePolicy.class, "measure-3p2s80s",
-                new Class[]{MeasureScope.class, List.class, long.class}, measurePolicy,
+        return ((MeasureResult) HiddenMembers.callHidden(MeasurePolicy.class, "measure-3p2s80s",
+                measurePolicy,
                 new IntrinsicsMeasureScope(intrinsicMeasureScope,
                         intrinsicMeasureScope.getLayoutDirection()),
                 measurables,
@@ -285,8 +285,8 @@ public abstract class MiscHelpers {
                     IntrinsicWidthHeight.Width));
         }
       var constraints = ConstraintsKt.Constraints(0, Integer.MAX_VALUE, 0, w);
-        return ((MeasureResult) callHidden(MeasurePolicy.class, "measure-3p2s80s",
-                new Class[]{MeasureScope.class, List.class, long.class}, measurePolicy,
+        return ((MeasureResult) HiddenMembers.callHidden(MeasurePolicy.class, "measure-3p2s80s",
+                measurePolicy,
                 new IntrinsicsMeasureScope(intrinsicMeasureScope,
                         intrinsicMeasureScope.getLayoutDirection()),
                 measurables,
@@ -309,8 +309,8 @@ public abstract class MiscHelpers {
 
     public static float convertSpToPx(FontScaling fontScaling,final long sp) {
         // The unit must be Sp; Em or Unspecified values throw instead of being converted silently.
-        if (!(Boolean) callHidden(TextUnitType.class, "equals-impl0", new Class[]{long.class, long.class}, null,
-                callHidden(TextUnit.class, "getType-UIouoOA", new Class[]{long.class}, null, sp), 4294967296L)) {
+        if (!(Boolean) HiddenMembers.callHidden(TextUnitType.class, "equals-impl0", null,
+                HiddenMembers.callHidden(TextUnit.class, "getType-UIouoOA", null, sp), 4294967296L)) {
             throw new IllegalStateException("Only Sp can convert to Px");
         }
         var actualFontScale = fontScaling.getFontScale();
@@ -440,28 +440,13 @@ public abstract class MiscHelpers {
     return newBuilderFrom(s, s2);
   }
 
-  /**
-   * Calls a library member whose JVM name a Java source cannot spell (Kotlin value-class mangling,
-   * e.g. "getValue-impl"): static when target is null.
-   */
-  public static Object callHidden(Class<?> owner, String name, Class<?>[] types, Object target, Object... args) {
-    try {
-      return owner.getMethod(name, types).invoke(target, args);
-    } catch (java.lang.reflect.InvocationTargetException e) {
-      Throwable cause = e.getCause();
-      throw cause instanceof RuntimeException ? (RuntimeException) cause : new IllegalStateException(cause);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
-  }
-
   /** The number of a TextUnit (TextUnit.value). */
   private static float spValue(long textUnit) {
-    return (Float) callHidden(TextUnit.class, "getValue-impl", new Class[]{long.class}, null, textUnit);
+    return (Float) HiddenMembers.callHidden(TextUnit.class, "getValue-impl", null, textUnit);
   }
 
   /** A TextUnit of the given number and unit type (TextUnitKt.TextUnit). */
   private static long sp(float value, long type) {
-    return (Long) callHidden(TextUnitKt.class, "TextUnit-anM5pPY", new Class[]{float.class, long.class}, null, value, type);
+    return (Long) HiddenMembers.callHidden(TextUnitKt.class, "TextUnit-anM5pPY", null, value, type);
   }
 }

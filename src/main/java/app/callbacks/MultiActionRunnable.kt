@@ -67,10 +67,10 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
             for (file in owner) file.delete()
         } else if (mode == 3) {
             owner as FileLruCache
-            callHidden(FileLruCache::class.java, "postTrim\$lambda-3\$lambda-2", null, owner)
+            HiddenMembers.callHidden(FileLruCache::class.java, "postTrim\$lambda-3\$lambda-2", null, owner)
         } else if (mode == 4) {
             owner as FirebaseMessaging
-            val context = callHidden(FirebaseMessaging::class.java, "getApplicationContext", owner) as Context
+            val context = HiddenMembers.callHidden(FirebaseMessaging::class.java, "getApplicationContext", owner) as Context
             val appContext = context.getApplicationContext() ?: context
             val sharedPreferences =
                 appContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
@@ -109,39 +109,39 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
                 }
             }
         } else if (mode == 5) {
-            callHidden(Intercom::class.java, "softRegister\$lambda-0", null, owner as Intercom)
+            HiddenMembers.callHidden(Intercom::class.java, "softRegister\$lambda-0", null, owner as Intercom)
         } else if (mode == 6) {
             owner as LoginActivity
             owner.onUserRequestedLogin()
         } else if (mode == 7) {
-            callHidden(MainThreadDisposable::class.java, "onDispose", owner as MainThreadDisposable)
+            HiddenMembers.callHidden(MainThreadDisposable::class.java, "onDispose", owner as MainThreadDisposable)
         } else if (mode == 8) {
             owner as MaterialBackOrchestrator
             owner.startListeningForBackCallbacksWithPriorityOverlay()
         } else if (mode == 9) {
-            callHidden(Class.forName("io.intercom.android.sdk.NexusWrapper"), "disconnectNow", owner)
+            HiddenMembers.callHidden(Class.forName("io.intercom.android.sdk.NexusWrapper"), "disconnectNow", owner)
         } else if (mode == 10) {
             owner as PlayerControlView
-            callHidden(PlayerControlView::class.java, "updateProgress", owner)
+            HiddenMembers.callHidden(PlayerControlView::class.java, "updateProgress", owner)
         } else if (mode == 11) {
             owner as PointsOverlayView
             owner.points = null
             owner.invalidate()
         } else if (mode == 12) {
             // The member is not identifiable in the served jar; it is called by the name the code gives.
-            callHidden(Preview::class.java, "n", owner as Preview)
+            HiddenMembers.callHidden(Preview::class.java, "n", owner as Preview)
         } else if (mode == 13) {
             owner as ProcessLifecycleOwner
             // Pause is dispatched only when no activity is resumed; stop needs both no started
             // activity and a prior pause.
             val registry = owner.lifecycle as LifecycleRegistry
-            if (hiddenField(owner, "resumedCounter") == 0) {
-                setHiddenField(owner, "pauseSent", true)
+            if (HiddenMembers.getHidden(owner, "resumedCounter") == 0) {
+                HiddenMembers.setHidden(owner, "pauseSent", true)
                 registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             }
-            if (hiddenField(owner, "startedCounter") == 0 && hiddenField(owner, "pauseSent") == true) {
+            if (HiddenMembers.getHidden(owner, "startedCounter") == 0 && HiddenMembers.getHidden(owner, "pauseSent") == true) {
                 registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                setHiddenField(owner, "stopSent", true)
+                HiddenMembers.setHidden(owner, "stopSent", true)
             }
         } else if (mode == 14) {
             owner as QrCodeScannerActivity
@@ -170,7 +170,7 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
             }
         } else if (mode == 15) {
             val rippleHostView = Class.forName("androidx.compose.material.ripple.RippleHostView")
-            callHidden(rippleHostView, "setRippleState\$lambda\$1", null, rippleHostView.cast(owner))
+            HiddenMembers.callHidden(rippleHostView, "setRippleState\$lambda\$1", null, rippleHostView.cast(owner))
         } else if (mode == 16) {
             owner as SecurityStrategy
             val handler = owner.handler
@@ -227,16 +227,16 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
             throw (owner as RuntimeException)
         } else if (mode == 18) {
             owner as SphericalGLSurfaceView
-            val surface = hiddenField(owner, "surface") as Surface?
+            val surface = HiddenMembers.getHidden(owner, "surface") as Surface?
             if (surface != null) {
                 // Listeners are told the surface is going away before it is released.
                 val surfaceTextureListeners =
-                    hiddenField(owner, "videoSurfaceListeners") as CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>
+                    HiddenMembers.getHidden(owner, "videoSurfaceListeners") as CopyOnWriteArrayList<SphericalGLSurfaceView.VideoSurfaceListener>
                 for (listener in surfaceTextureListeners) {
                     listener.onVideoSurfaceDestroyed(surface)
                 }
             }
-            val surfaceTexture = hiddenField(owner, "surfaceTexture") as SurfaceTexture?
+            val surfaceTexture = HiddenMembers.getHidden(owner, "surfaceTexture") as SurfaceTexture?
             if (surfaceTexture != null) {
                 surfaceTexture.release()
             }
@@ -245,8 +245,8 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
             }
             // Both fields are cleared even when they were already null, so a repeat run does
             // nothing.
-            setHiddenField(owner, "surfaceTexture", null)
-            setHiddenField(owner, "surface", null)
+            HiddenMembers.setHidden(owner, "surfaceTexture", null)
+            HiddenMembers.setHidden(owner, "surface", null)
         } else if (mode == 19) {
             owner as SplashViewImpl
             val window = owner.activity.window
@@ -255,7 +255,7 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
                 .SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
         } else if (mode == 20) {
             owner as SurfaceProcessorNode
-            val outputEdges = hiddenField(owner, "mOutput") as Map<*, *>?
+            val outputEdges = HiddenMembers.getHidden(owner, "mOutput") as Map<*, *>?
             if (outputEdges != null) {
                 for (surfaceEdge in outputEdges.values as Collection<SurfaceEdge>) {
                     // The main thread is checked before touching each edge.
@@ -267,26 +267,26 @@ class MultiActionRunnable(val owner: Any?, val mode: Int) : java.lang.Runnable {
         } else if (mode == 21) {
             // The class and member are not identifiable in the served jar; they are called by the
             // names the code gives.
-            callHidden(Class.forName("androidx.camera.view.a"), "b", owner)
+            HiddenMembers.callHidden(Class.forName("androidx.camera.view.a"), "b", owner)
         } else if (mode == 22) {
             // The member is not identifiable in the served jar; it is called by the name the code gives.
-            callHidden((owner as TakePictureManager).javaClass, "b", owner)
+            HiddenMembers.callHidden((owner as TakePictureManager).javaClass, "b", owner)
         } else if (mode == 23) {
             (owner as BoltsTaskCompletionSource<Any?>?)?.trySetResult(null)
         } else if (mode == 24) {
             (owner as TextInputLayout).editText?.requestLayout()
         } else if (mode == 25) {
-            callHidden(ToolTipPopup::class.java, "show\$lambda-2", null, owner as ToolTipPopup?)
+            HiddenMembers.callHidden(ToolTipPopup::class.java, "show\$lambda-2", null, owner as ToolTipPopup?)
         } else if (mode == 26) {
-            callHidden(UserDataStore::class.java, "setUserDataAndHash\$lambda-1", null, owner as Bundle?)
+            HiddenMembers.callHidden(UserDataStore::class.java, "setUserDataAndHash\$lambda-1", null, owner as Bundle?)
         } else if (mode == 27) {
-            callHidden(VideoPreviewView::class.java, "lambda\$showFailedImage\$0", owner as VideoPreviewView)
+            HiddenMembers.callHidden(VideoPreviewView::class.java, "lambda\$showFailedImage\$0", owner as VideoPreviewView)
         } else if (mode == 28) {
-            callHidden(Class.forName("com.facebook.appevents.suggestedevents.ViewObserver"), "process\$lambda-0", null, owner)
+            HiddenMembers.callHidden(Class.forName("com.facebook.appevents.suggestedevents.ViewObserver"), "process\$lambda-0", null, owner)
         } else {
             // Any mode not listed above falls through here and is treated as a WorkInitializer.
             owner as WorkInitializer
-            callHidden(WorkInitializer::class.java, "lambda\$ensureContextsScheduled\$1", owner)
+            HiddenMembers.callHidden(WorkInitializer::class.java, "lambda\$ensureContextsScheduled\$1", owner)
         }
     }
 }

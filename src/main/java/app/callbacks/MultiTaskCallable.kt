@@ -85,7 +85,7 @@ class MultiTaskCallable(val target: Any?, val kind: Int) : Callable<Any?> {
                     }
                 }
             }
-            3 -> callHidden(FacebookSdk::class.java, "sdkInitialize\$lambda-9", null, target as FacebookSdk.InitializeCallback)
+            3 -> HiddenMembers.callHidden(FacebookSdk::class.java, "sdkInitialize\$lambda-9", null, target as FacebookSdk.InitializeCallback)
             4 -> {
                 val outcome = (target as ForgotPasswordBoImpl).networkAccessibilityDao.checkNetworkAccessibility()
                 // A failed user load still emits one item, an error result carrying the outcome,

@@ -72,14 +72,14 @@ class RunnableAction(
                 val owner = target as AndroidComposeView
                 // q2 is cleared before the event is checked, so it stays false even when the check
                 // below throws.
-                setHiddenField(owner, "hoverExitReceived", false)
+                HiddenMembers.setHidden(owner, "hoverExitReceived", false)
                 // Throws NullPointerException if no event is pending. Throws IllegalStateException
                 // if the pending event is anything other than a hover exit.
-                val exitEvent = (hiddenField(owner, "previousMotionEvent") as MotionEvent?)!!
+                val exitEvent = (HiddenMembers.getHidden(owner, "previousMotionEvent") as MotionEvent?)!!
                 if (exitEvent.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
                     throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
                 }
-                callHidden(AndroidComposeView::class.java, "sendMotionEvent-8iAsVTc", owner, exitEvent)
+                HiddenMembers.callHidden(AndroidComposeView::class.java, "sendMotionEvent-8iAsVTc", owner, exitEvent)
             }
             1 -> (target as IntercomStatusCallback).onSuccess()
             2 -> AppEventQueue.flushAndWait(
@@ -103,15 +103,15 @@ class RunnableAction(
             }
             8 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
             9 -> (target as CameraStateRegistry.OnConfigureAvailableListener).onConfigureAvailable()
-            10 -> callHidden(CancellationTokenSource::class.java, "cancelAfter\$lambda-6\$lambda-5", null,
+            10 -> HiddenMembers.callHidden(CancellationTokenSource::class.java, "cancelAfter\$lambda-6\$lambda-5", null,
                 target as CancellationTokenSource
             )
             11 -> (target as CarouselLayoutManager).notifyItemSizeChanged()
-            12 -> callHidden(CodelessMatcher::class.java, "startTracking\$lambda-1", null,
+            12 -> HiddenMembers.callHidden(CodelessMatcher::class.java, "startTracking\$lambda-1", null,
                 target as CodelessMatcher
             )
             13 -> (target as ComponentActivity).invalidateMenu()
-            14 -> callHidden(ComponentDialog::class.java, "onBackPressedDispatcher_delegate\$lambda\$0\$0", null,
+            14 -> HiddenMembers.callHidden(ComponentDialog::class.java, "onBackPressedDispatcher_delegate\$lambda\$0\$0", null,
                 target as ComponentDialog
             )
             15 -> ConfigCheckInActivity.backPressedFromDialog(
@@ -122,7 +122,7 @@ class RunnableAction(
                 val worker = target as ConstraintTrackingWorker
                 // If the outer future is already cancelled, nothing runs and no result is set on
                 // it.
-                val outer = hiddenField(worker, "future") as SettableFuture<ListenableWorker.Result>
+                val outer = HiddenMembers.getHidden(worker, "future") as SettableFuture<ListenableWorker.Result>
                 if (!outer.isCancelled) {
                     // as? yields null for a missing or non-String value. That case and an empty
                     // name both end in Failure.
@@ -133,9 +133,9 @@ class RunnableAction(
                         outer.set(ListenableWorker.Result.Failure())
                     } else {
                         run {
-                            setHiddenField(worker, "delegate", worker.workerFactory.createWorkerWithDefaultFallback(
+                            HiddenMembers.setHidden(worker, "delegate", worker.workerFactory.createWorkerWithDefaultFallback(
                                 worker.applicationContext, className,
-                                hiddenField(worker, "workerParameters") as WorkerParameters
+                                HiddenMembers.getHidden(worker, "workerParameters") as WorkerParameters
                             ))
                             // A factory that cannot create the named worker ends in Failure. The
                             // return@run leaves only this lambda, so none of the later steps run.
@@ -173,8 +173,8 @@ class RunnableAction(
                                 } catch (th: Throwable) {
                                     // A throw from startWork is resolved under the lock on g. The
                                     // current value of p chooses between Retry and Failure.
-                                    synchronized(hiddenField(worker, "lock")!!) {
-                                        if (hiddenField(worker, "areConstraintsUnmet") as Boolean) {
+                                    synchronized(HiddenMembers.getHidden(worker, "lock")!!) {
+                                        if (HiddenMembers.getHidden(worker, "areConstraintsUnmet") as Boolean) {
                                             outer.set(ListenableWorker.Result.Retry())
                                         } else {
                                             outer.set(ListenableWorker.Result.Failure())
@@ -193,35 +193,35 @@ class RunnableAction(
                 corners = null
                 invalidate()
             }
-            18 -> callHidden(CoroutineWorker::class.java, "_init_\$lambda\$0", null,
+            18 -> HiddenMembers.callHidden(CoroutineWorker::class.java, "_init_\$lambda\$0", null,
                 target as CoroutineWorker
             )
             19 -> (target as DefaultAnalyticsCollector).run {
-                callHidden(DefaultAnalyticsCollector::class.java, "sendEvent", this,
-                    callHidden(DefaultAnalyticsCollector::class.java, "generateCurrentPlayerMediaPeriodEventTime", this), 1028, AnalyticsListenerEvent(24))
-                (hiddenField(this, "listeners") as ListenerSet<*>).release()
+                HiddenMembers.callHidden(DefaultAnalyticsCollector::class.java, "sendEvent", this,
+                    HiddenMembers.callHidden(DefaultAnalyticsCollector::class.java, "generateCurrentPlayerMediaPeriodEventTime", this), 1028, AnalyticsListenerEvent(24))
+                (HiddenMembers.getHidden(this, "listeners") as ListenerSet<*>).release()
             }
             20 -> FragmentTransition.setViewVisibility(target as ArrayList<View>, 4)
             21 -> (target as SurfaceOutput).close()
             22 -> (target as DefaultSurfaceProcessor).run {
                 // X is set before a() runs, so a() already sees it as true.
-                setHiddenField(this, "mIsReleased", true)
-                callHidden(DefaultSurfaceProcessor::class.java, "checkReadyToRelease", this)
+                HiddenMembers.setHidden(this, "mIsReleased", true)
+                HiddenMembers.callHidden(DefaultSurfaceProcessor::class.java, "checkReadyToRelease", this)
             }
-            23 -> callHidden(DefaultTimeBar::class.java, "stopScrubbing", (target as DefaultTimeBar), false)
+            23 -> HiddenMembers.callHidden(DefaultTimeBar::class.java, "stopScrubbing", (target as DefaultTimeBar), false)
             // cancel(true) also permits interrupting the task if it is already running.
             24 -> (target as ListenableFuture<*>).cancel(true)
             25 -> {
                 val parent = target as ExpandableRelativeLayout
                 // The animation is built and started only while p1 is false.
-                if (!(hiddenField(parent, "isAnimating") as Boolean)) {
-                    (callHidden(ExpandableRelativeLayout::class.java, "createExpandAnimator", parent,
-                        parent.currentPosition, hiddenField(parent, "closePosition"),
-                        (hiddenField(parent, "duration") as Int).toLong(), hiddenField(parent, "interpolator")
+                if (!(HiddenMembers.getHidden(parent, "isAnimating") as Boolean)) {
+                    (HiddenMembers.callHidden(ExpandableRelativeLayout::class.java, "createExpandAnimator", parent,
+                        parent.currentPosition, HiddenMembers.getHidden(parent, "closePosition"),
+                        (HiddenMembers.getHidden(parent, "duration") as Int).toLong(), HiddenMembers.getHidden(parent, "interpolator")
                     ) as ValueAnimator).start()
                 }
             }
-            26 -> callHidden(DeviceAuthDialog::class.java, "schedulePoll\$lambda-3", null,
+            26 -> HiddenMembers.callHidden(DeviceAuthDialog::class.java, "schedulePoll\$lambda-3", null,
                 target as DeviceAuthDialog
             )
             27 -> {
@@ -231,7 +231,7 @@ class RunnableAction(
                     dialog.dismiss()
                 }
             }
-            else -> callHidden(DiscreteSeekBar::class.java, "showFloater",
+            else -> HiddenMembers.callHidden(DiscreteSeekBar::class.java, "showFloater",
                 target as DiscreteSeekBar
             )
         }

@@ -66,7 +66,7 @@ public abstract class StaticHelpers {
     }
 
     public static void drawPath(Canvas canvas, Path path) {
-        MiscHelpers.callHidden(Canvas.class, "clipPath-mtrdD-E", new Class[]{Path.class, int.class}, canvas, path, 1);
+        HiddenMembers.callHidden(Canvas.class, "clipPath-mtrdD-E", canvas, path, 1);
     }
 
     public static int sumFour(int i, int i2, int i3, int i4) {
@@ -74,16 +74,15 @@ public abstract class StaticHelpers {
     }
 
     public static int measureAndAdd(Measurable measurable, long j, ArrayList arrayList, int i, int i2) {
-        arrayList.add(MiscHelpers.callHidden(Measurable.class, "measure-BRTryo0", new Class[]{long.class}, measurable, j));
+        arrayList.add(HiddenMembers.callHidden(Measurable.class, "measure-BRTryo0", measurable, j));
         // Adds the measured result to the list and returns the sum of the two ints; the ints are
         // not tied to the measurement.
         return i + i2;
     }
 
     public static long themeColor(Composer composer, float f) {
-        return (Long) MiscHelpers.callHidden(Color.class, "copy-wmQWz5c$default",
-                new Class[]{long.class, float.class, float.class, float.class, float.class, int.class, Object.class}, null,
-                (Long) MiscHelpers.callHidden(androidx.compose.material.Colors.class, "getOnSurface-0d7_KjU", new Class[0],
+        return (Long) HiddenMembers.callHidden(Color.class, "copy-wmQWz5c$default", null,
+                (Long) HiddenMembers.callHidden(androidx.compose.material.Colors.class, "getOnSurface-0d7_KjU",
                         MaterialTheme.INSTANCE.getColors(composer, 0)), f, 0f, 0f, 0f, 14, null);
     }
 

@@ -85,47 +85,47 @@ class SwitchRunnable : Runnable {
     override fun run() {
         when (kind) {
             12 -> {
-                callHidden(ProgressOutputStream::class.java, "reportBatchProgress\$lambda-0", null, (target as GraphRequestBatch.OnProgressCallback), (argument as ProgressOutputStream))
+                HiddenMembers.callHidden(ProgressOutputStream::class.java, "reportBatchProgress\$lambda-0", null, (target as GraphRequestBatch.OnProgressCallback), (argument as ProgressOutputStream))
             }
             13 -> {
                 (target as ResourcesCompat.FontCallback).onFontRetrieved((argument as Typeface))
             }
             17 -> {
-                (hiddenField((target as VideoRendererEventListener.EventDispatcher), "listener") as VideoRendererEventListener).onVideoSizeChanged((argument as VideoSize))
+                (HiddenMembers.getHidden((target as VideoRendererEventListener.EventDispatcher), "listener") as VideoRendererEventListener).onVideoSizeChanged((argument as VideoSize))
             }
             18 -> {
-                (hiddenField((target as VideoRendererEventListener.EventDispatcher), "listener") as VideoRendererEventListener).onVideoCodecError((argument as Exception))
+                (HiddenMembers.getHidden((target as VideoRendererEventListener.EventDispatcher), "listener") as VideoRendererEventListener).onVideoCodecError((argument as Exception))
             }
             19 -> {
-                (hiddenField((argument as VideoRendererEventListener.EventDispatcher), "listener") as VideoRendererEventListener).onVideoDecoderReleased((target as String))
+                (HiddenMembers.getHidden((argument as VideoRendererEventListener.EventDispatcher), "listener") as VideoRendererEventListener).onVideoDecoderReleased((target as String))
             }
             20 -> {
-                callHidden(ViewIndexer::class.java, "schedule\$lambda-0", null, (target as ViewIndexer), (argument as TimerTask))
+                HiddenMembers.callHidden(ViewIndexer::class.java, "schedule\$lambda-0", null, (target as ViewIndexer), (argument as TimerTask))
             }
             21 -> {
-                callHidden(ViewIndexer::class.java, "sendToServer\$lambda-1", null, (target as String), (argument as ViewIndexer))
+                HiddenMembers.callHidden(ViewIndexer::class.java, "sendToServer\$lambda-1", null, (target as String), (argument as ViewIndexer))
             }
             22 -> {
                 val transition = target as ViewTransition
                 val views = argument as Array<View>
                 // A tag id of -1 means the transition does not use that tag, so the views are left
                 // alone for it.
-                if (hiddenField(transition, "mSetsTag") as Int != -1) {
+                if (HiddenMembers.getHidden(transition, "mSetsTag") as Int != -1) {
                     for (view in views) {
-                        view.setTag(hiddenField(transition, "mSetsTag") as Int, System.nanoTime())
+                        view.setTag(HiddenMembers.getHidden(transition, "mSetsTag") as Int, System.nanoTime())
                     }
                 }
-                if (hiddenField(transition, "mClearsTag") as Int != -1) {
+                if (HiddenMembers.getHidden(transition, "mClearsTag") as Int != -1) {
                     for (view in views) {
-                        view.setTag(hiddenField(transition, "mClearsTag") as Int, null)
+                        view.setTag(HiddenMembers.getHidden(transition, "mClearsTag") as Int, null)
                     }
                 }
             }
             24 -> {
                 // If the foreground work was already cancelled, the future is cancelled too
                 // instead of waiting on getForegroundInfoAsync.
-                if (!(hiddenField((target as WorkForegroundRunnable), "mFuture") as SettableFuture<*>).isCancelled) {
-                    (argument as SettableFuture<Any>).setFuture((hiddenField((target as WorkForegroundRunnable), "mWorker") as ListenableWorker).getForegroundInfoAsync())
+                if (!(HiddenMembers.getHidden((target as WorkForegroundRunnable), "mFuture") as SettableFuture<*>).isCancelled) {
+                    (argument as SettableFuture<Any>).setFuture((HiddenMembers.getHidden((target as WorkForegroundRunnable), "mWorker") as ListenableWorker).getForegroundInfoAsync())
                 } else
                     (argument as SettableFuture<Any>).cancel(true)
             }
@@ -134,29 +134,29 @@ class SwitchRunnable : Runnable {
                 // example, is treated as the WorkerWrapper case.
                 when (kind) {
                     0 -> {
-                        callHidden(LoginButton::class.java, "checkToolTipSettings\$lambda-3", null, (target as String), (argument as LoginButton))
+                        HiddenMembers.callHidden(LoginButton::class.java, "checkToolTipSettings\$lambda-3", null, (target as String), (argument as LoginButton))
                     }
                     1 -> {
-                        callHidden(LoginLogger::class.java, "logHeartbeatEvent\$lambda-0", null, (target as LoginLogger), (argument as Bundle))
+                        HiddenMembers.callHidden(LoginLogger::class.java, "logHeartbeatEvent\$lambda-0", null, (target as LoginLogger), (argument as Bundle))
                     }
                     2 -> {
                         (argument as ImageReaderProxy.OnImageAvailableListener).onImageAvailable((target as MetadataImageReader))
                     }
                     3 -> {
-                        callHidden(MetadataViewObserver::class.java, "process\$lambda-0", null, (target as View), (argument as MetadataViewObserver))
+                        HiddenMembers.callHidden(MetadataViewObserver::class.java, "process\$lambda-0", null, (target as View), (argument as MetadataViewObserver))
                     }
                     4 -> {
                         val networkType = (target as NetworkTypeObserver).getNetworkType()
                         (argument as NetworkTypeObserver.Listener).onNetworkTypeChanged(networkType)
                     }
                     5 -> {
-                        callHidden(OnDeviceProcessingManager::class.java, "sendCustomEventAsync\$lambda-1", null, (target as String), (argument as AppEvent))
+                        HiddenMembers.callHidden(OnDeviceProcessingManager::class.java, "sendCustomEventAsync\$lambda-1", null, (target as String), (argument as AppEvent))
                     }
                     6 -> {
-                        callHidden(OverlayPresenter::class.java, "lambda\$removeOverlaysIfPresent\$2", (target as OverlayPresenter), (argument as View))
+                        HiddenMembers.callHidden(OverlayPresenter::class.java, "lambda\$removeOverlaysIfPresent\$2", (target as OverlayPresenter), (argument as View))
                     }
                     7 -> {
-                        callHidden(OverlayPresenter::class.java, "lambda\$configUpdated\$1", (target as OverlayPresenter), (argument as ViewGroup))
+                        HiddenMembers.callHidden(OverlayPresenter::class.java, "lambda\$configUpdated\$1", (target as OverlayPresenter), (argument as ViewGroup))
                     }
                     8 -> {
                         val visible = (argument as UserModel).isAccessLogMode()
@@ -180,13 +180,13 @@ class SwitchRunnable : Runnable {
                     // texture and surface are released, so no listener is left holding a released
                     // surface. On the first call both old values are null and nothing is released.
                     14 -> {
-                        val oldSurfaceTexture: SurfaceTexture? = (hiddenField((target as SphericalGLSurfaceView), "surfaceTexture") as SurfaceTexture?)
-                        val oldSurface: Surface? = (hiddenField((target as SphericalGLSurfaceView), "surface") as Surface?)
+                        val oldSurfaceTexture: SurfaceTexture? = (HiddenMembers.getHidden((target as SphericalGLSurfaceView), "surfaceTexture") as SurfaceTexture?)
+                        val oldSurface: Surface? = (HiddenMembers.getHidden((target as SphericalGLSurfaceView), "surface") as Surface?)
                         val newSurface = (argument as SurfaceTexture)
                         val newSurfaceSurface = (Surface(argument as SurfaceTexture?))
-                        setHiddenField((target as SphericalGLSurfaceView), "surfaceTexture", newSurface)
-                        setHiddenField((target as SphericalGLSurfaceView), "surface", newSurfaceSurface)
-                        for (listener in hiddenField((target as SphericalGLSurfaceView), "videoSurfaceListeners") as Iterable<SphericalGLSurfaceView.VideoSurfaceListener>) {
+                        HiddenMembers.setHidden((target as SphericalGLSurfaceView), "surfaceTexture", newSurface)
+                        HiddenMembers.setHidden((target as SphericalGLSurfaceView), "surface", newSurfaceSurface)
+                        for (listener in HiddenMembers.getHidden((target as SphericalGLSurfaceView), "videoSurfaceListeners") as Iterable<SphericalGLSurfaceView.VideoSurfaceListener>) {
                             listener.onVideoSurfaceCreated(newSurfaceSurface)
                         }
                         oldSurfaceTexture?.release()
@@ -194,7 +194,7 @@ class SwitchRunnable : Runnable {
                     }
 
                     15 -> {
-                        callHidden(Task::class.java, "delay\$lambda-1", null, (target as ScheduledFuture<*>), (argument as TaskCompletionSource<*>))
+                        HiddenMembers.callHidden(Task::class.java, "delay\$lambda-1", null, (target as ScheduledFuture<*>), (argument as TaskCompletionSource<*>))
                     }
 
                     // The finally block makes the executor move on even when the task throws, so
@@ -247,7 +247,7 @@ class SwitchRunnable : Runnable {
                     }
 
                     else -> {
-                        if ((hiddenField((target as WorkerWrapper), "mWorkerResultFuture") as SettableFuture<*>).isCancelled()) {
+                        if ((HiddenMembers.getHidden((target as WorkerWrapper), "mWorkerResultFuture") as SettableFuture<*>).isCancelled()) {
                             (argument as SettableFuture<Any>).cancel(true)
                         }
                     }
