@@ -134,7 +134,9 @@ abstract class BaseApplication : MultiDexApplication() {
     }
 
     private fun setupIntercom() {
-        Intercom.initialize(this, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
+        // The SDK takes only keys of its form ("android_sdk-" and at least 40 more characters); with any other
+        // it stays uninitialized.
+        Intercom.initialize(this, "android_sdk-YOUR_INTERCOM_ANDROID_SDK_API_KEY_OF_40_CHARACTERS", "YOUR_INTERCOM_APP_ID")
     }
 
     private fun setupRemoteConfig() {
