@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.mivatix.organizer.core.data.database.SqliteOpenHelperProvider;
 import com.mivatix.organizer.serverapi.RetrofitProvider;
+import com.mivatix.organizer.toolkit.wifimessage.WifiMessageManager;
 
 import stubs.server.StandInServer;
 
@@ -45,6 +46,8 @@ public final class AppTestSupport {
         RetrofitProvider.fallbackRetrofit = null;
         SqliteOpenHelperProvider.perEventHelpers.clear();
         SqliteOpenHelperProvider.eventsHelper = null;
+        // TheApplication keeps a Wi-Fi message manager made by an earlier test's application: this one gets its own.
+        WifiMessageManager.instance = new WifiMessageManager((TheApplication) RuntimeEnvironment.getApplication());
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;
