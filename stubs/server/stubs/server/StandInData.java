@@ -267,6 +267,22 @@ final class StandInData {
         return newSession();
     }
 
+    /** Graph API's GET me: the id and e-mail of the Facebook user the access token belongs to. */
+    synchronized JsonObject facebookProfile(String accessToken) {
+        if (isBlank(accessToken) || !accessToken.equals(optString(account, "facebook_token", null))) {
+            throw new ApiError(400, 190, "Invalid OAuth access token.");
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", String.valueOf(account.get("user_id")));
+        profile.add("email", account.get("email"));
+        return profile;
+    }
+
+    /** Every session issued so far is then older than the time-to-live. */
+    synchronized void expireSessions() {
+        sessions.replaceAll((token, issued) -> issued - tokenTtl - 1);
+    }
+
     private JsonObject newSession() {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, now());

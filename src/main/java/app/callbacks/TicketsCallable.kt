@@ -775,17 +775,17 @@ class TicketsCallable: Callable<Any?> {
                             var matches = 0
                             for (term in terms) {
                                 val normalized = TextTools.removeAccents(term)
-                                val name = model.name
+                                val name = model.startDate
                                 // Name, place and city are compared without accents and in lower
                                 // case. An empty place or city counts as "online".
                                 if (TextTools.isEmpty(name) || !TextTools.removeAccents(name).lowercase(java.util.Locale.getDefault()).contains(normalized)) {
-                                    var place = model.location
+                                    var place = model.url
                                     var city = "online"
                                     if (TextTools.isEmpty(place)) {
                                         place = "online"
                                     }
                                     if (!TextTools.removeAccents(place).lowercase(java.util.Locale.getDefault()).contains(normalized)) {
-                                        val eventCity = model.location
+                                        val eventCity = model.imageUrl
                                         if (!TextTools.isEmpty(eventCity)) {
                                             city = eventCity
                                         }

@@ -38,6 +38,7 @@ import com.mivatix.organizer.addparticipants.success.presenter.SuccessfullyAdded
 import com.mivatix.organizer.core.business.UserBo;
 import com.mivatix.organizer.core.business.UserBoImpl;
 import com.mivatix.organizer.core.cloudmessaging.business.PushNotificationBoImpl;
+import com.mivatix.organizer.core.data.RemoteDaoCallResult;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
@@ -533,10 +534,24 @@ public abstract class BasePresenter<V extends BaseView> {
 	}
 
 	/**
-	 * Unselects the event and goes back to the events list (see loadUserIntoView).
+	 * Refreshes a token the server refused: the re-login with the stored e-mail and MD5 (the refresh
+	 * that runs when the token is due), then the view is updated with the new token; a refused
+	 * re-login logs out (see refreshUserState).
 	 */
 	public final void loadCurrentUser(V view) {
-		loadUserIntoView(view);
+		Consumer<UserModel> relogin = user -> {
+			Observable result = new ObservableDefer(new TicketsCallable(29, userBo, user))
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread());
+			((ObservableSubscribeProxy) autoDispose(view).apply(result)).subscribe(refreshed -> {
+				if (((RemoteDaoCallResult) refreshed).isSuccess()) {
+					subscribeToUser(view);
+				} else {
+					refreshUserState(view);
+				}
+			}, new PresenterLogoutCallback(this, 8));
+		};
+		observeUserContent(view, relogin, new PresenterCallback(this, view, 2), new PresenterLogoutCallback(this, 6));
 	}
 
 	public final void trackScreenExit(V view) {

@@ -36,11 +36,11 @@ public abstract class BaseTabFragmentWithRefresh
     }
 
     /**
-     * Posted rather than called directly so the spinner is set after the current message, such as
-     * layout, has run; a null layout throws when the post runs.
+     * Stops the spinner. Posted rather than called directly so the spinner is stopped after the
+     * current message, such as layout, has run; a null layout throws when the post runs.
      */
     public final void postRefreshing(SwipeRefreshLayout swipeRefreshLayout)
-    { handler.post(() -> swipeRefreshLayout.setRefreshing(true)); }
+    { handler.post(() -> swipeRefreshLayout.setRefreshing(false)); }
 
     protected abstract void refreshContent();
 }

@@ -195,7 +195,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
                 activity.cancelDownloadDialog = Optional.EMPTY;
             }
 
-            this.loadCurrentUser(activity);
+            this.loadUserIntoView(activity);
         }
     }
 

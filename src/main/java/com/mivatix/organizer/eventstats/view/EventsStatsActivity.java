@@ -1229,9 +1229,9 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
         builder.content(R.string.eventstats_cancel_download_dialog_body);
         builder.negativeText(R.string.exit);
         builder.negativeColorRes(R.color.warm_grey_two);
-        // Any button leaves through loadCurrentUser, which is the same route as an
+        // Any button leaves through loadUserIntoView, which is the same route as an
         // ordinary back press.
-        builder.onAny((dialog, which) -> this.presenter.loadCurrentUser(this));
+        builder.onAny((dialog, which) -> this.presenter.loadUserIntoView(this));
         builder.onNegative((dialog, which) -> dialog.dismiss());
         builder.cancelable(false);
         builder.canceledOnTouchOutside(false);
@@ -1257,7 +1257,7 @@ public class EventsStatsActivity extends BaseTabActivity<EventStatsPresenter, Ev
     }
     else
     {
-      presenter.loadCurrentUser(this);
+      presenter.loadUserIntoView(this);
     }
   }
 
