@@ -1,14 +1,24 @@
 package com.mivatix.organizer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import app.callbacks.DispatchCallable;
 
@@ -21,9 +31,11 @@ import com.mivatix.organizer.login.business.LoginBoImpl;
 import com.mivatix.organizer.login.data.LoginRemoteDaoImpl;
 import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.myevents.view.MyEventsActivity;
+import com.mivatix.organizer.share.view.ShareActivity;
 
 import io.reactivex.Observable;
 
+import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -33,12 +45,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6, 7 and 32: the logged-in organizer's events, one event's dashboard, and the logout. */
+import stubs.server.StandInServer;
+
+/** Jobs 6, 7 and 32: the logged-in organizer's events, one event's dashboard, and the logout; sharing an event. */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsTest {
+    private StandInServer server;
+
     @Before
     public void logIn() throws Exception {
-        AppTestSupport.startServer();
+        server = AppTestSupport.startServer();
         // The login screen's own step (MD5 of the password, GET login), then the user saved as after a login.
         UserLocalDaoImpl userLocalDao = new UserLocalDaoImpl(RuntimeEnvironment.getApplication());
         LoginRemoteDaoImpl remoteDao = new LoginRemoteDaoImpl();
@@ -82,19 +98,108 @@ public class MyEventsTest {
 
     @Test
     public void tappingAnEventCardOpensItsDashboardWithTheDownloadedStats() {
+        EventsStatsActivity stats = openDashboardOf1001();
+        assertEquals(1001L, new UserLocalDaoImpl(stats).loadUser().data.get().getSelectedEventId());
+        TextView location = stats.findViewById(R.id.eventstats_activity_location_details);
+        assertTrue(location.getText().toString().contains("Arena Central"));
+    }
+
+    /** Taps event 1001's card in My Events and opens the dashboard with the Intent that starts, once it shows the title. */
+    private static EventsStatsActivity openDashboardOf1001() {
         MyEventsActivity myEvents = openMyEvents();
         find(myEvents.getWindow().getDecorView(),
                 v -> Long.valueOf(1001L).equals(v.getTag(R.string.myevents_tag_for_saving_event_id))).performClick();
         AppTestSupport.runUntil(() -> shadowOf(myEvents).peekNextStartedActivity() != null);
         Intent next = shadowOf(myEvents).getNextStartedActivity();
         assertEquals(EventsStatsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1001L, new UserLocalDaoImpl(myEvents).loadUser().data.get().getSelectedEventId());
-
         EventsStatsActivity stats = Robolectric.buildActivity(EventsStatsActivity.class, next).setup().get();
         TextView title = stats.findViewById(R.id.eventstats_activity_title);
         AppTestSupport.runUntil(() -> "Festival de Verão".contentEquals(title.getText()));
-        TextView location = stats.findViewById(R.id.eventstats_activity_location_details);
-        assertTrue(location.getText().toString().contains("Arena Central"));
+        return stats;
+    }
+
+    @Test
+    public void sharingTheEventCopiesAndOffersItsLinkUnderItsName() {
+        EventsStatsActivity stats = openDashboardOf1001();
+        ((ViewPager) stats.findViewById(R.id.event_stats_activity_view_pager)).setCurrentItem(1);
+        AppTestSupport.runFor(500);
+        stats.findViewById(R.id.tools_fragment_share_container).performClick();
+        Intent next = shadowOf(stats).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+        AppTestSupport.runUntil(() -> shows(share, "Mais"));
+
+        clickRowOf(share, "Copiar link");
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Festival de Verão", clipboard.getPrimaryClip().getDescription().getLabel().toString());
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("evento__1001"));
+
+        clickRowOf(share, "Mais");
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Festival de Verão", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    /** Clicks the clickable row that holds the text, as a tap on it does. */
+    private static void clickRowOf(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        AppTestSupport.runFor(300);
+    }
+
+    @Test
+    public void pullingTheListDownReloadsTheEventsAndStopsTheSpinner() throws Exception {
+        MyEventsActivity activity = openMyEvents();
+        int downloads = count("GET /v2/org/events");
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) find(activity.getWindow().getDecorView(),
+                v -> v.getId() == R.id.myevents_fragment_swipe_refresh_events_list && v.isShown());
+        float x = swipe.getWidth() / 2f;
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 40, 200, 600, 900};
+        for (int i = 0; i <= ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, action, x, ys[Math.min(i, ys.length - 1)], 0));
+        }
+        assertTrue(swipe.isRefreshing());
+        // The layout calls its refresh listener when the spinner's animation ends, on a drawn frame that
+        // Robolectric doesn't draw: end the animation as that frame would.
+        Field animationEnd = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        animationEnd.setAccessible(true);
+        ((Animation.AnimationListener) animationEnd.get(swipe)).onAnimationEnd(null);
+        AppTestSupport.runUntil(() -> count("GET /v2/org/events") > downloads);
+        AppTestSupport.runUntil(() -> !swipe.isRefreshing());
+        assertTrue(shows(activity, "Festival de Verão"));
+    }
+
+    private int count(String request) {
+        synchronized (server.received) {
+            return (int) server.received.stream().filter(request::equals).count();
+        }
+    }
+
+    @Test
+    public void anExpiredSessionLogsInAgainAndShowsTheEvents() {
+        UserLocalDaoImpl userLocalDao = new UserLocalDaoImpl(RuntimeEnvironment.getApplication());
+        String oldToken = userLocalDao.loadUser().data.get().getToken();
+        server.expireSessions();
+        MyEventsActivity activity = openMyEvents();
+        assertEquals(2, count("GET /v2/org/login"));
+        assertNotEquals(oldToken, userLocalDao.loadUser().data.get().getToken());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anExpiredSessionWhoseReLoginIsRefusedLogsOutToTheLoginScreen() {
+        UserLocalDaoImpl userLocalDao = new UserLocalDaoImpl(RuntimeEnvironment.getApplication());
+        server.expireSessions();
+        // the password was changed elsewhere since the login
+        userLocalDao.preferences.getValue().edit().putString(userLocalDao.md5PasswordOrFacebookTokenKey, "0123456789abcdef0123456789abcdef").commit();
+        MyEventsActivity activity = Robolectric.buildActivity(MyEventsActivity.class).setup().get();
+        AppTestSupport.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(userLocalDao.loadUser().isFailure());
+        assertEquals(2, count("GET /v2/org/login"));
     }
 
     @Test
