@@ -80,21 +80,46 @@ public class LoginTest {
     @Test
     public void facebookLoginStoresTheFacebookUserAndOpensMyEvents() throws Exception {
         LoginActivity activity = pressFacebookLogin();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
-        // What FacebookActivity hands back once the user has signed in: a token with the asked-for permissions.
-        LoginClient.Request request = started.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
-        AccessToken token = new AccessToken("standin-facebook-token", request.getApplicationId(), "7", request.getPermissions(),
-                Collections.emptyList(), Collections.emptyList(), AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
-        routeGraphApiToStandIn();
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
-                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+        signInOnFacebookActivity(activity, "standin-facebook-token");
         AppTestSupport.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MyEventsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         UserModel user = new UserLocalDaoImpl(activity).loadUser().data.get();
         assertEquals("organizer@example.com", user.getEmail());
         assertTrue(user.isFacebookLogin());
         assertTrue(server.received.toString(), server.received.contains("GET /v2/org/loginFB"));
+    }
+
+    @Test
+    public void anUnknownFacebookTokenBringsTheButtonBackWithTheMessage() throws Exception {
+        LoginActivity activity = pressFacebookLogin();
+        signInOnFacebookActivity(activity, "unknown-facebook-token");
+        View root = activity.getWindow().getDecorView();
+        AppTestSupport.runUntil(() -> find(root, "Não foi possível fazer login agora."));
+        AppTestSupport.runUntil(() -> activity.findViewById(R.id.login_activity_button_login_facebook).getVisibility() == View.VISIBLE);
+        assertTrue(new UserLocalDaoImpl(activity).loadUser().isFailure());
+        assertFalse(server.received.toString(), server.received.contains("GET /v2/org/loginFB"));
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (find(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** What FacebookActivity hands back once the user has signed in: a token with the asked-for permissions. */
+    private static void signInOnFacebookActivity(LoginActivity activity, String accessToken) throws IOException {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
+        LoginClient.Request request = started.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken(accessToken, request.getApplicationId(), "7", request.getPermissions(),
+                Collections.emptyList(), Collections.emptyList(), AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        routeGraphApiToStandIn();
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
     }
 
     @Test
