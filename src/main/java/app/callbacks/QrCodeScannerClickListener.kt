@@ -38,13 +38,13 @@ class QrCodeScannerClickListener(
                 val scanPresenter = activity.presenter as BarcodeScanPresenter
                 // The toggle flips before the camera is touched, so the tracked event and the
                 // branch below report the requested state even if enabling the torch fails.
-                scanPresenter.windowStateBo.hasResult = !scanPresenter.windowStateBo.hasResult
+                scanPresenter.windowStateBo.flashlightClicked = !scanPresenter.windowStateBo.flashlightClicked
                 val eventTracking =Event("Clicou em lanterna via ícone")
-                eventTracking.putBoolean("Lanterna ligada", scanPresenter.windowStateBo.hasResult)
+                eventTracking.putBoolean("Lanterna ligada", scanPresenter.windowStateBo.flashlightClicked)
                 scanPresenter.trackEvent(eventTracking)
 
 
-                if (scanPresenter.windowStateBo.hasResult) {
+                if (scanPresenter.windowStateBo.flashlightClicked) {
                     try {
                         // Any failure here, including a null camera from the non-null assertion,
                         // is caught and logged rather than crashing the click.

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import com.mivatix.organizer.core.data.database.SqliteOpenHelperProvider;
 import com.mivatix.organizer.serverapi.RetrofitProvider;
+import com.obvovan.ptouch.sdk.Printer;
 
 import stubs.server.StandInServer;
 
@@ -45,6 +46,7 @@ public final class AppTestSupport {
         RetrofitProvider.fallbackRetrofit = null;
         SqliteOpenHelperProvider.perEventHelpers.clear();
         SqliteOpenHelperProvider.eventsHelper = null;
+        Printer.clearNetPrinters();
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 
 
-import com.mivatix.organizer.checkin.business.CheckInBoImpl;
 import com.mivatix.organizer.checkin.business.CheckInCheckOutBoImpl;
 import com.mivatix.organizer.checkin.data.CheckInLocalDaoImpl;
 import com.mivatix.organizer.checkin.data.CheckOutStatus;
@@ -27,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9, 10 (check-in of a ticket code) and 13, as organizer@example.com with event 1001 selected. */
+/** Jobs 9 and 13 (the scanner's check-ins are ScannerJobsTest's), as organizer@example.com with event 1001 selected. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobsTest {
     private UserModel user;
@@ -47,10 +46,6 @@ public class CheckInJobsTest {
         return result.get();
     }
 
-    private FullCheckInResultModel checkIn(CheckInBoImpl checkInBo, String ticketCode) {
-        return (FullCheckInResultModel) await(checkInBo.observeCheckIn(user, ticketCode));
-    }
-
     /** What the event's dashboard and then the participant list do first: load the stats, sync the participants. */
     private SyncParticipantsBoImpl loadStatsAndSync() {
         assertTrue(BusinessDependenciesProvider.createEventStatsBo().downloadEventStats(user).isSuccess());
@@ -61,22 +56,6 @@ public class CheckInJobsTest {
 
     private EnumCheckInOrCheckOut storedOperation(String ticketCode) {
         return new CheckInLocalDaoImpl().findTicketInfo(user, ticketCode).get().getDetails().get().getOperation();
-    }
-
-    @Test
-    public void checkInOfAKnownCodeShowsTheParticipantThenTheRulesOfTheServer() {
-        // Done on entering the scanner; otherwise the first check-in syncs within its 3 s and may fall back offline.
-        loadStatsAndSync();
-        CheckInBoImpl checkInBo = BusinessDependenciesProvider.createCheckInBo();
-        FullCheckInResultModel ok = checkIn(checkInBo, "TK10010003");
-        assertEquals(CheckInStatus.OK, ok.getStatus());
-        assertFalse(ok.isFlag());
-        assertEquals("Diego Alves", ok.getFullName());
-        assertEquals(CheckInStatus.DUPLICATE, checkIn(checkInBo, "TK10010003").getStatus());
-        assertEquals(CheckInStatus.CANCELLED, checkIn(checkInBo, "TK10010005").getStatus());
-        FullCheckInResultModel unknown = checkIn(checkInBo, "TK99990001");
-        assertEquals(CheckInStatus.ERROR, unknown.getStatus());
-        assertEquals("TK99990001", unknown.getTicketId());
     }
 
     @Test

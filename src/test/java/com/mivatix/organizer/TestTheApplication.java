@@ -6,6 +6,7 @@ import android.content.pm.ProviderInfo;
 import androidx.startup.InitializationProvider;
 
 import com.google.firebase.FirebaseApp;
+import com.mivatix.organizer.toolkit.printer.business.AppPrinter;
 
 /**
  * TheApplication as Robolectric creates it (robolectric.properties names it): Android runs the
@@ -22,6 +23,8 @@ public class TestTheApplication extends TheApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // A new process on Android: the printer singleton is made anew on this application.
+        AppPrinter.instance = null;
         FirebaseApp.initializeApp(this);
         new InitializationProvider().attachInfo(this, new ProviderInfo());
     }

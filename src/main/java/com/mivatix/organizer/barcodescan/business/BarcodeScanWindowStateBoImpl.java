@@ -17,6 +17,10 @@ public class BarcodeScanWindowStateBoImpl {
    * This field is never read or written within this class.
    */
   public boolean hasResult;
+  /**
+   * Whether the scanner's flash button has turned the torch on.
+   */
+  public boolean flashlightClicked;
   public final LogsImpl logger;
 
   public BarcodeScanWindowStateBoImpl() {

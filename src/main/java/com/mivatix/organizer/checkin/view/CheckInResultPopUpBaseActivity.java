@@ -162,12 +162,10 @@ public abstract class CheckInResultPopUpBaseActivity<P extends CheckInResultPopU
             }
         }
         if (participantDetailsTicketCode != null) {
-            participantDetailsTicketCode.setText(fullCheckInResultModel.getTicketName());
+            participantDetailsTicketCode.setText(fullCheckInResultModel.getTicketId());
         }
         if (participantDetailsTicketTypeName != null) {
-            // The ticket type text comes from getFirstName(), not from a type field. The card
-            // below reads it the same way.
-            String ticketTypeName = fullCheckInResultModel.getFirstName();
+            String ticketTypeName = fullCheckInResultModel.getTicketName();
             if (TextUtils.isEmpty(ticketTypeName)) {
                 participantDetailsTicketTypeName.setVisibility(View.GONE);
             } else {
@@ -320,17 +318,17 @@ public abstract class CheckInResultPopUpBaseActivity<P extends CheckInResultPopU
         }
 
         // The label is always non-blank, so the trim check below never clears it. An empty ticket
-        // name still shows the label followed by a space.
+        // code still shows the label followed by a space.
         String ticketCode = getString(R.string.barcodescan_ticket_code)
                 .concat(" ")
-                .concat(fullCheckInResultModel.getTicketName());
+                .concat(fullCheckInResultModel.getTicketId());
         ticketCode = TextUtils.isEmpty(ticketCode.trim()) ? "" : ticketCode;
         if (barcodescanActivityTextviewCardDescTicketCode != null) {
             barcodescanActivityTextviewCardDescTicketCode.setText(ticketCode);
         }
 
-        String ticketType = fullCheckInResultModel.getFirstName();
-        // getFirstName() must not be null here. A whitespace-only value is shown as an empty
+        String ticketType = fullCheckInResultModel.getTicketName();
+        // getTicketName() must not be null here. A whitespace-only value is shown as an empty
         // string.
         ticketType = TextUtils.isEmpty(ticketType.trim()) ? "" : ticketType;
         if (barcodescanActivityTextviewCardDescTicketType != null) {

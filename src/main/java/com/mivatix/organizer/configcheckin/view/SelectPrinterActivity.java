@@ -59,7 +59,7 @@ public final class SelectPrinterActivity extends BaseActivity implements BaseVie
         printers.clear();
         printerAdapter.notifyDataSetChanged();
         // Each discovered printer is added to the list as it is found.
-        appPrinter.discoverPrinters()
+        appPrinter.observeDiscoveredPrinters()
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new MultiActionListener(16, this, printers), new DialogPositiveCallback(24));

@@ -11,6 +11,7 @@ import com.mivatix.organizer.toolkit.printer.data.PrinterType
 import com.mivatix.organizer.toolkit.printer.data.PrinterTypeCache
 import com.mivatix.organizer.toolkit.printer.exceptions.PrintException
 
+import app.callbacks.BrotherPrinterHandler
 import app.callbacks.DispatchCallable
 import app.callbacks.PrintTask
 import app.callbacks.PrinterTaskCallable
@@ -138,8 +139,10 @@ class AppPrinter(application: BaseApplication) {
   @Synchronized
   fun observeDiscoveredPrinters(): Observable<*> {
     when (printerType.brand) {
-      // The status stream is Brother's; Zebra only replays the USB port once or completes empty.
-      PrinterBrand.BROTHER -> return brotherPrinter.printerStatusStream
+      // Brother searches the network for printers of its model; Zebra only replays the USB port
+      // once or completes empty.
+      PrinterBrand.BROTHER -> return Observable.just(0L)
+            .flatMap(BrotherPrinterHandler(brotherPrinter, 0) as io.reactivex.functions.Function<Long, Observable<Any>>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
 
