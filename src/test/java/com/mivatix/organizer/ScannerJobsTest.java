@@ -7,7 +7,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.ImageFormat;
 import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
+import android.view.View;
 import android.graphics.PointF;
 import android.widget.TextView;
 
@@ -15,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.mlkit.vision.barcode.common.Barcode;
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
-import com.mivatix.organizer.barcodescan.business.BarcodeScanWindowState;
 import com.mivatix.organizer.barcodescan.presenter.BarcodeScanPresenter;
 import com.mivatix.organizer.barcodescan.view.BarcodeScanResultHandler;
 import com.mivatix.organizer.barcodescan.view.BarCodeScanFastActivity;
@@ -26,6 +31,7 @@ import com.mivatix.organizer.checkinhistory.view.CheckInHistoryActivity;
 import com.mivatix.organizer.configcheckin.view.SelectPrinterActivity;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
+import com.mivatix.organizer.core.view.BaseActivity;
 import com.mivatix.organizer.ticketcodeinput.view.TicketCodeInputActivity;
 import com.mivatix.organizer.toolkit.printer.business.BrotherPrinter;
 import com.obvovan.ptouch.sdk.NetPrinter;
@@ -40,7 +46,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /** Jobs 10, 11 and 14: checking tickets in on the scanner screen, as organizer@example.com with event 1001. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +66,7 @@ public class ScannerJobsTest {
 
     /** Opens the scanner as the dashboard's scan button does and waits until its first sync is done. */
     private QrCodeScannerActivity openScanner() {
+        addBackCamera();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QrCodeScannerActivity.class)
                 .putExtra("com.mivatix.organizer.navigation.keyAccessType", "OWNER");
         QrCodeScannerActivity scanner = Robolectric.buildActivity(QrCodeScannerActivity.class, intent).setup().get();
@@ -64,21 +74,46 @@ public class ScannerJobsTest {
         return scanner;
     }
 
-    /** What the camera's barcode analyzer hands on when it decodes the code. */
+    /** The device's back camera, with a torch, as the camera service lists it (no frames come from it). */
+    private static void addBackCamera() {
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(camera);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1920, 1080));
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : new Size[] {new Size(1920, 1080), new Size(640, 360), new Size(320, 180)}) {
+            sizes.addOutputSize(size).addOutputSize(ImageFormat.YUV_420_888, size).addOutputSize(0x21 /* BLOB: JPEG */, size);
+        }
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", camera);
+    }
+
+    /** What the camera's barcode analyzer hands on when it decodes the code; waits for the check-in's answer. */
     private static void scan(QrCodeScannerActivity scanner, String code) {
-        BarcodeScanPresenter presenter = (BarcodeScanPresenter) scanner.presenter;
-        AppTestSupport.runUntil(() -> presenter.windowStateBo.state == BarcodeScanWindowState.SCANNING);
         BarcodeSource decoded = (BarcodeSource) Proxy.newProxyInstance(BarcodeSource.class.getClassLoader(),
                 new Class<?>[] {BarcodeSource.class}, (proxy, method, args) ->
                         method.getName().equals("getRawValue") ? code
                         : method.getName().equals("getCornerPoints") ? new Point[] {new Point(0, 0), new Point(9, 0), new Point(9, 9), new Point(0, 9)}
                         : method.getReturnType() == int.class ? 0 : null);
         new BarcodeScanResultHandler(scanner).invoke(Collections.singletonList(new Barcode(decoded)));
-        AppTestSupport.runUntil(() -> presenter.windowStateBo.state == BarcodeScanWindowState.SHOWING_RESULT);
+        awaitCheckIn(scanner);
     }
 
+    private static void awaitCheckIn(Activity scanner) {
+        BarcodeScanPresenter presenter = (BarcodeScanPresenter) ((BaseActivity) scanner).presenter;
+        AppTestSupport.runUntil(() -> !presenter.checkInInProgress);
+    }
+
+    /** The view's text ("" when the screen has hidden it). */
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
 
     /** The popup's message, participant name, ticket type and the card's ticket code. */
@@ -99,7 +134,8 @@ public class ScannerJobsTest {
         scan(scanner, "TK10010003");
         assertEquals("Check-in realizado com sucesso | Diego Alves | VIP | Ingresso: TK10010003", popup(scanner));
         scan(scanner, "TK10010005");
-        assertEquals("Ingresso cancelado | Fábio Nunes | Pista | Ingresso: TK10010005", popup(scanner));
+        // cancelled before this device ever synced it: the archive keeps only its code
+        assertEquals("Ingresso cancelado |  |  | Ingresso: TK10010005", popup(scanner));
         scan(scanner, "TK99990001");
         assertEquals("Ingresso inválido", text(scanner, R.id.barcodescan_activity_center_big_text));
         assertEquals("Ingresso: TK99990001", text(scanner, R.id.barcodescan_activity_textview_card_desc_ingress_code));
@@ -117,7 +153,7 @@ public class ScannerJobsTest {
         input.ticketCodeField.setText("TK10010004");
         input.findViewById(R.id.ticket_code_input_activity_button_confirm).performClick();
         shadowOf(scanner).receiveResult(typeCode, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        AppTestSupport.runUntil(() -> ((BarcodeScanPresenter) scanner.presenter).windowStateBo.state == BarcodeScanWindowState.SHOWING_RESULT);
+        awaitCheckIn(scanner);
         assertEquals("Check-in realizado com sucesso | Elisa Rocha | VIP | Ingresso: TK10010004", popup(scanner));
         assertEquals(EnumCheckInOrCheckOut.CHECK_IN, storedOperation("TK10010004"));
     }
@@ -130,7 +166,7 @@ public class ScannerJobsTest {
         AppTestSupport.runFor(3000);
         // what the fast scanner's QR decoder hands on
         fast.onQRCodeRead("TK10010006", new PointF[] {new PointF(0, 0), new PointF(9, 9)});
-        AppTestSupport.runUntil(() -> ((BarcodeScanPresenter) fast.presenter).windowStateBo.state == BarcodeScanWindowState.SHOWING_RESULT);
+        awaitCheckIn(fast);
         assertEquals("Check-in realizado com sucesso | Gabriela Costa | Pista | Ingresso: TK10010006", popup(fast));
         assertEquals(EnumCheckInOrCheckOut.CHECK_IN, storedOperation("TK10010006"));
     }
@@ -163,6 +199,7 @@ public class ScannerJobsTest {
         BrotherPrinter brother = CoreDependenciesProvider.createAppPrinter().brotherPrinter;
         AppTestSupport.runUntil(() -> brother.preferences.getString(brother.getPrinterName(), "").contains("127.0.0.1"));
 
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         history.findViewById(R.id.barcodescanhistory_activity_participant_details_print_image).performClick();
         AppTestSupport.runUntil(() -> Printer.getPrintedImages().size() == 1);
         assertEquals("127.0.0.1", Printer.getPrintedImages().get(0).settings.ipAddress);
