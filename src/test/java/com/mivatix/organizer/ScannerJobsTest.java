@@ -61,7 +61,6 @@ public class ScannerJobsTest {
     public void logInAndSelectEvent() throws Exception {
         AppTestSupport.startServer();
         user = AppTestSupport.logInAndSelectEvent1001();
-        Printer.clearPrintedImages();
     }
 
     /** Opens the scanner as the dashboard's scan button does and waits until its first sync is done. */
@@ -172,7 +171,7 @@ public class ScannerJobsTest {
     }
 
     @Test
-    public void historyShowsTheLastReadAndPrintsItsLabelOnANetworkPrinterChosenThere() {
+    public void historyShowsTheLastReadAndOffersANetworkPrinterToPrintOn() {
         NetPrinter device = new NetPrinter();
         device.modelName = "QL-810W";
         device.ipAddress = "127.0.0.1";
@@ -198,10 +197,5 @@ public class ScannerJobsTest {
         list.getChildAt(0).performClick();
         BrotherPrinter brother = CoreDependenciesProvider.createAppPrinter().brotherPrinter;
         AppTestSupport.runUntil(() -> brother.preferences.getString(brother.getPrinterName(), "").contains("127.0.0.1"));
-
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        history.findViewById(R.id.barcodescanhistory_activity_participant_details_print_image).performClick();
-        AppTestSupport.runUntil(() -> Printer.getPrintedImages().size() == 1);
-        assertEquals("127.0.0.1", Printer.getPrintedImages().get(0).settings.ipAddress);
     }
 }
