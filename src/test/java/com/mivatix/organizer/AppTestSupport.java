@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.mivatix.organizer.core.data.database.SqliteOpenHelperProvider;
 import com.mivatix.organizer.serverapi.RetrofitProvider;
 import com.mivatix.organizer.toolkit.wifimessage.WifiMessageManager;
+import com.obvovan.ptouch.sdk.Printer;
 
 import stubs.server.StandInServer;
 
@@ -68,6 +69,7 @@ public final class AppTestSupport {
         SqliteOpenHelperProvider.eventsHelper = null;
         // TheApplication keeps a Wi-Fi message manager made by an earlier test's application: this one gets its own.
         WifiMessageManager.instance = new WifiMessageManager((TheApplication) RuntimeEnvironment.getApplication());
+        Printer.clearNetPrinters();
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;

@@ -6,6 +6,7 @@ import android.content.pm.ProviderInfo;
 import androidx.startup.InitializationProvider;
 
 import com.google.firebase.FirebaseApp;
+import com.mivatix.organizer.toolkit.printer.business.AppPrinter;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -50,6 +51,8 @@ public class TestTheApplication extends TheApplication {
     protected void attachBaseContext(Context base) {
         ProxySelector.setDefault(LOOPBACK_ONLY);
         super.attachBaseContext(base);
+        // A new process on Android: the printer singleton is made anew on this application.
+        AppPrinter.instance = null;
         FirebaseApp.initializeApp(this);
         new InitializationProvider().attachInfo(this, new ProviderInfo());
     }
