@@ -195,6 +195,7 @@ public final class MultiModeCallback implements Function, Consumer, Continuation
 
     // The export timestamp is the read time of the entry.
     builder.timestamp(observable.getReadTime());
+    builder.id(observable.getId());
     return builder.build();
   }
 

@@ -222,7 +222,7 @@ public final class ParticipantCallbackHandler implements RequestPermissionListen
                     SendDiscountEmailPresenter presenter = (SendDiscountEmailPresenter) owner;
                     SendDiscountEmailActivity activity = (SendDiscountEmailActivity) context;
                     activity.showProgressBar();
-                    long eventId = presenter.discount.getEventId();
+                    long eventId = user.getSelectedEventId();
                     DiscountBoImp discountBo = presenter.discountBo;
                     long userId = user.getUserId();
                     DiscountDaoImpl discountDao = discountBo.discountDao;

@@ -30,6 +30,11 @@ abstract class $AutoValue_ParticipantAccessLogListModel extends ParticipantAcces
     }
 
     @Override
+    public final int getId() {
+        return id;
+    }
+
+    @Override
     public final long getReadTime() {
         return readTime;
     }

@@ -71,8 +71,7 @@ final class AutoValue_ExportParticipantInfoModel extends ExportParticipantInfoMo
   }
 
   /**
-   * This builder has no setter for id, so build() reports id as missing unless the field is
-   * assigned directly.
+   * build() reports id as missing unless id(int) was called.
    */
   public static final class Builder extends ExportParticipantInfoModel.Builder {
     public ParticipantModel participantModel;
@@ -83,6 +82,11 @@ final class AutoValue_ExportParticipantInfoModel extends ExportParticipantInfoMo
     @Override
     public final ExportParticipantInfoModel.Builder participant(ParticipantModel participantModel) {
       this.participantModel = participantModel;
+      return this;
+    }
+    @Override
+    public final ExportParticipantInfoModel.Builder id(int id) {
+      this.id = id;
       return this;
     }
     @Override

@@ -13,6 +13,7 @@ public abstract class ExportParticipantInfoModel {
     public abstract static class Builder {
         public abstract Builder timestamp(long value);
         public abstract Builder participant(ParticipantModel value);
+        public abstract Builder id(int value);
         public abstract ExportParticipantInfoModel build();
     }
 

@@ -5,6 +5,8 @@ package com.mivatix.organizer.accesslog.accessloglist.data;
  */
 public abstract class ParticipantAccessLogListModel {
 
+    public abstract int getId();
+
     public abstract long getReadTime();
 
     public abstract String getTicketCode();

@@ -25,8 +25,7 @@ public final class AutoValue_UploadManualOrderModelWrapper extends $AutoValue_Up
 
     public final Gson gson;
     /**
-     * Raw type; it is obtained for UploadManualOrderModel.class, not for a List of them, and used
-     * for the whole list.
+     * Raw type; it is obtained for a List of UploadManualOrderModel and used for the whole list.
      */
     public volatile TypeAdapter participantsAdapter;
     /**
@@ -53,9 +52,8 @@ public final class AutoValue_UploadManualOrderModelWrapper extends $AutoValue_Up
       } else {
         TypeAdapter participantsAdapter = this.participantsAdapter;
         if (participantsAdapter == null) {
-          this.participantsAdapter = participantsAdapter = gson.getAdapter(TypeToken.get(UploadManualOrderModel.class));
+          this.participantsAdapter = participantsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, UploadManualOrderModel.class));
         }
-        // Passes the entire list to the adapter fetched for a single model type.
         participantsAdapter.write(jsonWriter, wrapper.participants);
       } 
       jsonWriter.endObject();
@@ -80,9 +78,9 @@ public final class AutoValue_UploadManualOrderModelWrapper extends $AutoValue_Up
           case "participants":
             TypeAdapter participantsAdapter = this.participantsAdapter;
             if (participantsAdapter == null) {
-              this.participantsAdapter = participantsAdapter = gson.getAdapter(TypeToken.get(UploadManualOrderModel.class));
+              this.participantsAdapter = participantsAdapter = gson.getAdapter(TypeToken.getParameterized(List.class, UploadManualOrderModel.class));
             }
-            // Unchecked cast of whatever the element adapter returns to a list.
+            // Unchecked cast of what the list adapter returns.
             participants = (List<UploadManualOrderModel>) participantsAdapter.read(jsonReader);
             break;
           default:

@@ -1,5 +1,7 @@
 package com.mivatix.organizer.addparticipants.form.presenter;
 
+import app.callbacks.InsertParticipantsConsumer;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -172,6 +174,9 @@ public class InsertParticipantsDataPresenter extends BasePresenter<InsertPartici
                                 (dialog, id) -> ((InsertParticipantsDataActivity) view).finish());
 
                         builder.show();
+                    } else {
+                        // false: the forms' bus events lead on to the summary
+                        new InsertParticipantsConsumer(this, (InsertParticipantsDataView) view, 0).accept(wasResumed);
                     }
                 });
     }
