@@ -3,11 +3,20 @@ package com.mivatix.organizer;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.callbacks.SaveLastSyncCallable;
 
+import com.mivatix.organizer.accesslog.accessloglist.presenter.AccessLogListPresenter;
+import com.mivatix.organizer.addparticipants.choosefill.presenter.ChooseFillPresenter;
+import com.mivatix.organizer.addparticipants.choosetickets.presenter.ChooseTicketsPresenter;
+import com.mivatix.organizer.addparticipants.form.presenter.InsertParticipantsDataPresenter;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.login.view.LoginActivity;
@@ -21,6 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.mivatix.organizer.core.data.database.SqliteOpenHelperProvider;
+import com.mivatix.organizer.core.remoteconfig.FirebaseRemoteConfigHelper;
 import com.mivatix.organizer.serverapi.RetrofitProvider;
 
 import stubs.server.StandInServer;
@@ -45,6 +55,11 @@ public final class AppTestSupport {
         RetrofitProvider.fallbackRetrofit = null;
         SqliteOpenHelperProvider.perEventHelpers.clear();
         SqliteOpenHelperProvider.eventsHelper = null;
+        FirebaseRemoteConfigHelper.instance = null;
+        AccessLogListPresenter.needsReload = false;
+        InsertParticipantsDataPresenter.resumeSubject.onNext(false);
+        ChooseFillPresenter.screenVisible.onNext(false);
+        ChooseTicketsPresenter.stateSubject.onNext(false);
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;
@@ -70,6 +85,22 @@ public final class AppTestSupport {
         runUntil(() -> userLocalDao.loadUser().isSuccess());
         new SaveLastSyncCallable(new MyEventsBoImpl(new MyEventsLocalDaoImpl(), new MyEventsRemoteDaoImpl()), 1001L).call();
         return userLocalDao.loadUser().data.get();
+    }
+
+    /** The first view under root (depth first) that passes the test, or null. */
+    public static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown TextView of the activity's window whose text is the given one, or null. */
+    public static TextView findText(Activity activity, String text) {
+        return (TextView) find(activity.getWindow().getDecorView(),
+            v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
     }
 
     /** Lets the main looper run frame by frame for the given time of the paused clock. */
