@@ -154,7 +154,8 @@ public class AccessLogJobsTest {
         Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.mivatix.organizer.fileprovider", file.getAuthority());
         assertTrue(file.getPath(), file.getPath().endsWith(".xls"));
-        File written = new File(logs.getExternalCacheDir(), file.getLastPathSegment());
+        // the provider's external_cache root is the app's external cache directory
+        File written = new File(logs.getExternalCacheDir(), file.getPath().substring("/external_cache/".length()));
         assertTrue(written.getPath(), written.length() > 0);
     }
 

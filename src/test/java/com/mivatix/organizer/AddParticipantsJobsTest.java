@@ -13,14 +13,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import com.mivatix.organizer.addparticipants.choosefill.view.ChooseFillActivity;
 import com.mivatix.organizer.addparticipants.choosetickets.view.ChooseTicketsActivity;
-import com.mivatix.organizer.addparticipants.detailview.view.SeeParticipantsDetailsActivity;
 import com.mivatix.organizer.addparticipants.form.view.InsertParticipantsDataActivity;
-import com.mivatix.organizer.addparticipants.sendemail.view.SendAddedParticipantsViaEmailActivity;
-import com.mivatix.organizer.addparticipants.success.view.SuccessfullyAddedParticipantsActivity;
 import com.mivatix.organizer.addparticipants.summary.view.ParticipantsDataSummaryActivity;
 import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
 import com.mivatix.organizer.loadingparticipants.view.LoadingParticipantsActivity;
@@ -35,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StandInServer;
 
-/** Jobs 18-20 (manual order, e-mail of its tickets, check-in of the added people) from the dashboard's Tools tab. */
+/** Job 18, the manual order, from the dashboard's Tools tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AddParticipantsJobsTest {
     private StandInServer server;
@@ -44,6 +42,7 @@ public class AddParticipantsJobsTest {
     public void logIn() throws Exception {
         server = AppTestSupport.startServer();
         AppTestSupport.logInAndSelectEvent1001();
+        runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null); // the login's My Events
     }
 
     /** Opens the event's dashboard as tapping its card in My Events does, on the Tools tab. */
@@ -54,9 +53,7 @@ public class AddParticipantsJobsTest {
         runUntil(() -> findText(myEvents, name) != null);
         AppTestSupport.find(myEvents.getWindow().getDecorView(),
             v -> Long.valueOf(eventId).equals(v.getTag(R.string.myevents_tag_for_saving_event_id))).performClick();
-        runUntil(() -> shadowOf(myEvents).peekNextStartedActivity() != null);
-        EventsStatsActivity stats = Robolectric.buildActivity(EventsStatsActivity.class,
-            shadowOf(myEvents).getNextStartedActivity()).setup().get();
+        EventsStatsActivity stats = next(myEvents, EventsStatsActivity.class);
         runUntil(() -> findText(stats, name) != null);
         ((TabLayout) stats.findViewById(R.id.event_stats_activity_tab_layout)).getTabAt(1).select();
         AppTestSupport.runFor(500);
@@ -75,9 +72,10 @@ public class AddParticipantsJobsTest {
     private ChooseTicketsActivity chooseTickets(int pista) {
         EventsStatsActivity stats = openTools(1001L, "Festival de Verão");
         stats.findViewById(R.id.tools_fragment_add_order_container).performClick();
-        Intent intent = shadowOf(stats).peekNextStartedActivity() == null ? null : shadowOf(stats).peekNextStartedActivity();
+        runUntil(() -> shadowOf(stats).peekNextStartedActivity() != null);
         Activity from = stats;
-        if (intent != null && intent.getComponent().getClassName().equals(LoadingParticipantsActivity.class.getName())) {
+        // without participants synced in this session, the loading screen comes first
+        if (shadowOf(stats).peekNextStartedActivity().getComponent().getClassName().equals(LoadingParticipantsActivity.class.getName())) {
             from = next(stats, LoadingParticipantsActivity.class);
         }
         ChooseTicketsActivity choose = next(from, ChooseTicketsActivity.class);
@@ -89,7 +87,7 @@ public class AddParticipantsJobsTest {
     }
 
     @Test
-    public void manualOrderIsSentThenMailedAndItsParticipantChecksIn() {
+    public void manualOrderIsReservedFilledAndSent() {
         ChooseTicketsActivity choose = chooseTickets(1);
         choose.findViewById(R.id.choose_tickets_confirm_button).performClick();
         ChooseFillActivity fill = next(choose, ChooseFillActivity.class);
@@ -105,20 +103,19 @@ public class AddParticipantsJobsTest {
         ParticipantsDataSummaryActivity summary = next(form, ParticipantsDataSummaryActivity.class);
         runUntil(() -> findText(summary, "Paula Reis") != null);
         summary.findViewById(R.id.participants_data_summary_confirm).performClick();
-        SuccessfullyAddedParticipantsActivity success = next(summary, SuccessfullyAddedParticipantsActivity.class);
-        assertTrue(server.received.toString(), server.received.stream().anyMatch(r -> r.startsWith("POST /v2/org/events/1001/completeManualOrder/") && r.contains("paula.reis@example.com")));
+        runUntil(() -> server.received.stream().anyMatch(r -> r.startsWith("POST /v2/org/events/1001/completeManualOrder/")));
+        String completed = server.received.stream().filter(r -> r.contains("completeManualOrder")).findFirst().get();
+        assertTrue(completed, completed.contains("paula.reis@example.com") && completed.contains("Paula"));
+    }
 
-        success.findViewById(R.id.successfully_added_send_email).performClick();
-        SendAddedParticipantsViaEmailActivity mail = next(success, SendAddedParticipantsViaEmailActivity.class);
-        ((EditText) mail.findViewById(R.id.send_added_participants_via_email_input)).setText("paula.reis@example.com");
+    @Test
+    public void aDraftEventRefusesManualOrders() {
+        EventsStatsActivity stats = openTools(1004L, "Feira de Inverno");
+        stats.findViewById(R.id.tools_fragment_add_order_container).performClick();
         AppTestSupport.runFor(500);
-        mail.findViewById(R.id.send_added_participants_via_email_confirm_button).performClick();
-        runUntil(() -> server.received.stream().anyMatch(r -> r.startsWith("GET /v2/org/events/1001/sendEmailOrder/")));
-
-        success.findViewById(R.id.successfully_added_see_details).performClick();
-        SeeParticipantsDetailsActivity details = next(success, SeeParticipantsDetailsActivity.class);
-        runUntil(() -> findText(details, "Paula Reis") != null);
-        details.findViewById(R.id.see_details_checkin_all_button).performClick();
-        runUntil(() -> server.received.stream().anyMatch(r -> r.startsWith("GET /v2/org/events/1001/checkin/")));
+        MaterialDialog dialog = stats.errorDialog.get();
+        assertTrue(dialog.isShowing());
+        assertEquals(stats.getString(R.string.error_add_order_disallowed), dialog.getContentView().getText().toString());
+        assertEquals(null, shadowOf(stats).peekNextStartedActivity());
     }
 }

@@ -131,11 +131,10 @@ public class DiscountJobsTest {
 
     @Test
     public void deletesACodeAndTheListLosesIt() {
-        choose(row("VIP50"), R.id.discount_menu_item_delete);
+        choose(row("AMIGO5"), R.id.discount_menu_item_delete); // a code nobody used yet
         ((MaterialDialog) list.get().progressDialog.get()).getActionButton(DialogAction.POSITIVE).performClick();
-        runUntil(() -> findText(list.get(), "VIP50") == null);
-        assertTrue(server.received.toString(), received("DELETE /v2/org/events/1001/discountCodes/502"));
-        assertNull(findText(list.get(), "VIP50"));
+        runUntil(() -> received("DELETE /v2/org/events/1001/discountCodes/504"));
+        runUntil(() -> findText(list.get(), "AMIGO5") == null);
         assertTrue(findText(list.get(), "VERAO10") != null);
     }
 
