@@ -131,10 +131,13 @@ public class DiscountJobsTest {
 
     @Test
     public void deletesACodeAndTheListLosesIt() {
-        choose(row("AMIGO5"), R.id.discount_menu_item_delete); // a code nobody used yet
+        RecyclerView codes = list.get().findViewById(R.id.discount_list_recycler_view);
+        codes.scrollToPosition(codes.getAdapter().getItemCount() - 1);
+        runUntil(() -> findText(list.get(), "ZERO5") != null);
+        choose(row("ZERO5"), R.id.discount_menu_item_delete); // a code nobody used yet
         ((MaterialDialog) list.get().progressDialog.get()).getActionButton(DialogAction.POSITIVE).performClick();
         runUntil(() -> received("DELETE /v2/org/events/1001/discountCodes/504"));
-        runUntil(() -> findText(list.get(), "AMIGO5") == null);
+        runUntil(() -> findText(list.get(), "ZERO5") == null);
         assertTrue(findText(list.get(), "VERAO10") != null);
     }
 
