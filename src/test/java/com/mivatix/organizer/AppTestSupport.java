@@ -8,6 +8,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,10 @@ import android.widget.TextView;
 
 import app.callbacks.SaveLastSyncCallable;
 
+import com.mivatix.organizer.accesslog.accessloglist.presenter.AccessLogListPresenter;
+import com.mivatix.organizer.addparticipants.choosefill.presenter.ChooseFillPresenter;
+import com.mivatix.organizer.addparticipants.choosetickets.presenter.ChooseTicketsPresenter;
+import com.mivatix.organizer.addparticipants.form.presenter.InsertParticipantsDataPresenter;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
@@ -30,7 +35,6 @@ import com.mivatix.organizer.myevents.data.MyEventsLocalDaoImpl;
 import com.mivatix.organizer.myevents.data.MyEventsRemoteDaoImpl;
 import com.mivatix.organizer.myevents.view.MyEventsActivity;
 
-import java.util.function.Predicate;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.mivatix.organizer.core.data.database.SqliteOpenHelperProvider;
+import com.mivatix.organizer.core.remoteconfig.FirebaseRemoteConfigHelper;
 import com.mivatix.organizer.serverapi.RetrofitProvider;
 import com.mivatix.organizer.toolkit.wifimessage.WifiMessageManager;
 import com.obvovan.ptouch.sdk.Printer;
@@ -70,6 +75,11 @@ public final class AppTestSupport {
         // TheApplication keeps a Wi-Fi message manager made by an earlier test's application: this one gets its own.
         WifiMessageManager.instance = new WifiMessageManager((TheApplication) RuntimeEnvironment.getApplication());
         Printer.clearNetPrinters();
+        FirebaseRemoteConfigHelper.instance = null;
+        AccessLogListPresenter.needsReload = false;
+        InsertParticipantsDataPresenter.resumeSubject.onNext(false);
+        ChooseFillPresenter.screenVisible.onNext(false);
+        ChooseTicketsPresenter.stateSubject.onNext(false);
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;

@@ -148,7 +148,7 @@ public class LoginTest {
         AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         TextView title = ShadowDialog.getLatestDialog().findViewById(com.afollestad.materialdialogs.R.id.md_title);
         assertEquals("E-mail enviado", title.getText().toString());
-        assertTrue(server.received.toString(), server.received.contains("POST /v2/org/forgotPwd"));
+        assertTrue(server.received.toString(), server.received.stream().anyMatch(r -> r.startsWith("POST /v2/org/forgotPwd")));
     }
 
     /** Opens the login screen, waits out the splash and presses "Entrar com o Facebook". */
