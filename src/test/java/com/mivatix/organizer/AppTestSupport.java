@@ -80,6 +80,15 @@ public final class AppTestSupport {
         InsertParticipantsDataPresenter.resumeSubject.onNext(false);
         ChooseFillPresenter.screenVisible.onNext(false);
         ChooseTicketsPresenter.stateSubject.onNext(false);
+        // ButterKnife turns its clicks off until a posted runnable turns them on, which a test ending right after a
+        // click never runs: the next test's clicks would do nothing.
+        try {
+            java.lang.reflect.Field clicksEnabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicksEnabled.setAccessible(true);
+            clicksEnabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;
