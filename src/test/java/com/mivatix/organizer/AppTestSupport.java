@@ -45,6 +45,28 @@ import com.mivatix.organizer.serverapi.RetrofitProvider;
 import com.mivatix.organizer.toolkit.wifimessage.WifiMessageManager;
 import com.obvovan.ptouch.sdk.Printer;
 
+import android.graphics.ImageFormat;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
+
+import com.google.mlkit.vision.barcode.common.Barcode;
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
+import com.mivatix.organizer.barcodescan.presenter.BarcodeScanPresenter;
+import com.mivatix.organizer.barcodescan.view.BarcodeScanResultHandler;
+import com.mivatix.organizer.barcodescan.view.QrCodeScannerActivity;
+import com.mivatix.organizer.checkin.data.CheckInLocalDaoImpl;
+import com.mivatix.organizer.core.view.BaseActivity;
+
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
 import stubs.server.StandInServer;
 
 /** What the tests share: a fresh stand-in server for each test, and a frame-by-frame clock. */
@@ -109,6 +131,51 @@ public final class AppTestSupport {
         EventsStatsActivity dashboard = next(myEvents, EventsStatsActivity.class);
         runUntil(() -> text(dashboard, "Festival de Verão") != null);
         return dashboard;
+    }
+
+    /** Builds the scanner with the Intent given and waits until its first sync has stored event 1001's tickets. */
+    public static QrCodeScannerActivity openScanner(Intent intent) {
+        addBackCamera();
+        QrCodeScannerActivity scanner = Robolectric.buildActivity(QrCodeScannerActivity.class, intent).setup().get();
+        UserModel user = new UserLocalDaoImpl(RuntimeEnvironment.getApplication()).loadUser().data.get();
+        runUntil(() -> new CheckInLocalDaoImpl().findTicketInfo(user, "TK10010006").isPresent());
+        return scanner;
+    }
+
+    /** The device's back camera, with a torch, as the camera service lists it (no frames come from it). */
+    private static void addBackCamera() {
+        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics shadow = Shadow.extract(camera);
+        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1920, 1080));
+        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : new Size[] {new Size(1920, 1080), new Size(640, 360), new Size(320, 180)}) {
+            sizes.addOutputSize(size).addOutputSize(ImageFormat.YUV_420_888, size).addOutputSize(0x21 /* BLOB: JPEG */, size);
+        }
+        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", camera);
+    }
+
+    /** What the camera's barcode analyzer hands on when it decodes the code; waits for the check-in's answer. */
+    public static void scan(QrCodeScannerActivity scanner, String code) {
+        BarcodeSource decoded = (BarcodeSource) Proxy.newProxyInstance(BarcodeSource.class.getClassLoader(),
+                new Class<?>[] {BarcodeSource.class}, (proxy, method, args) ->
+                        method.getName().equals("getRawValue") ? code
+                        : method.getName().equals("getCornerPoints") ? new Point[] {new Point(0, 0), new Point(9, 0), new Point(9, 9), new Point(0, 9)}
+                        : method.getReturnType() == int.class ? 0 : null);
+        new BarcodeScanResultHandler(scanner).invoke(Collections.singletonList(new Barcode(decoded)));
+        awaitCheckIn(scanner);
+    }
+
+    public static void awaitCheckIn(Activity scanner) {
+        BarcodeScanPresenter presenter = (BarcodeScanPresenter) ((BaseActivity) scanner).presenter;
+        runUntil(() -> !presenter.checkInInProgress);
     }
 
     /** The stand-in's own figures of an event now (GET events/{id} as the stored user), e.g. "txt_total_qty" = check-ins. */

@@ -9,16 +9,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.mivatix.organizer.barcodescan.view.QrCodeScannerActivity;
 import com.mivatix.organizer.configcheckin.data.ConfigCheckInLocalDaoImpl;
 import com.mivatix.organizer.configcheckin.data.FilterModel;
 import com.mivatix.organizer.configcheckin.view.ConfigCheckInActivity;
@@ -165,5 +168,25 @@ public class EventDashboardJobsTest {
         runUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         runUntil(() -> List.of(true, false).equals(storedAccepted()));
+    }
+
+    @Test
+    public void anUntickedTypeIsFilteredAtTheNextCheckIn() {
+        openCheckInTab();
+        shadowOf(dashboard).clickMenuItem(R.id.menu_eventstats_config_checkin);
+        ConfigCheckInActivity config = next(dashboard, ConfigCheckInActivity.class);
+        runUntil(() -> row(config, "VIP") != null);
+        row(config, "VIP").performClick();
+        runUntil(() -> List.of(true, false).equals(storedAccepted()));
+        config.finish();
+
+        shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        dashboard.findViewById(R.id.event_stats_activity_floating_button).performClick();
+        runUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        QrCodeScannerActivity scanner = AppTestSupport.openScanner(shadowOf(dashboard).getNextStartedActivity());
+        AppTestSupport.scan(scanner, "TK10010003");
+        assertEquals("Ingresso fora do filtro de check-in",
+                ((TextView) scanner.findViewById(R.id.barcodescan_activity_center_big_text)).getText().toString());
+        assertTrue(server.received.stream().noneMatch(r -> r.contains("/checkin/")));
     }
 }

@@ -1,5 +1,7 @@
 package com.mivatix.organizer;
 
+import static com.mivatix.organizer.AppTestSupport.awaitCheckIn;
+import static com.mivatix.organizer.AppTestSupport.scan;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,22 +9,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.ImageFormat;
-import android.graphics.Point;
-import android.graphics.Rect;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
-import android.util.Size;
 import android.view.View;
 import android.graphics.PointF;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.mlkit.vision.barcode.common.Barcode;
-import com.google.mlkit.vision.barcode.common.internal.BarcodeSource;
-import com.mivatix.organizer.barcodescan.presenter.BarcodeScanPresenter;
-import com.mivatix.organizer.barcodescan.view.BarcodeScanResultHandler;
 import com.mivatix.organizer.barcodescan.view.BarCodeScanFastActivity;
 import com.mivatix.organizer.barcodescan.view.QrCodeScannerActivity;
 import com.mivatix.organizer.checkin.data.CheckInLocalDaoImpl;
@@ -31,14 +23,11 @@ import com.mivatix.organizer.checkinhistory.view.CheckInHistoryActivity;
 import com.mivatix.organizer.configcheckin.view.SelectPrinterActivity;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
-import com.mivatix.organizer.core.view.BaseActivity;
 import com.mivatix.organizer.ticketcodeinput.view.TicketCodeInputActivity;
 import com.mivatix.organizer.toolkit.printer.business.BrotherPrinter;
 import com.obvovan.ptouch.sdk.NetPrinter;
 import com.obvovan.ptouch.sdk.Printer;
 
-import java.lang.reflect.Proxy;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /** Jobs 10, 11 and 14: checking tickets in on the scanner screen, as organizer@example.com with event 1001. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,48 +51,8 @@ public class ScannerJobsTest {
 
     /** Opens the scanner as the dashboard's scan button does and waits until its first sync is done. */
     private QrCodeScannerActivity openScanner() {
-        addBackCamera();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QrCodeScannerActivity.class)
-                .putExtra("com.mivatix.organizer.navigation.keyAccessType", "OWNER");
-        QrCodeScannerActivity scanner = Robolectric.buildActivity(QrCodeScannerActivity.class, intent).setup().get();
-        AppTestSupport.runUntil(() -> new CheckInLocalDaoImpl().findTicketInfo(user, "TK10010006").isPresent());
-        return scanner;
-    }
-
-    /** The device's back camera, with a torch, as the camera service lists it (no frames come from it). */
-    private static void addBackCamera() {
-        CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics shadow = Shadow.extract(camera);
-        shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
-        shadow.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
-        shadow.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
-                new int[] {CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
-        shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
-        shadow.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 1920, 1080));
-        StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
-        for (Size size : new Size[] {new Size(1920, 1080), new Size(640, 360), new Size(320, 180)}) {
-            sizes.addOutputSize(size).addOutputSize(ImageFormat.YUV_420_888, size).addOutputSize(0x21 /* BLOB: JPEG */, size);
-        }
-        shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
-        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
-        shadowOf(cameras).addCamera("0", camera);
-    }
-
-    /** What the camera's barcode analyzer hands on when it decodes the code; waits for the check-in's answer. */
-    private static void scan(QrCodeScannerActivity scanner, String code) {
-        BarcodeSource decoded = (BarcodeSource) Proxy.newProxyInstance(BarcodeSource.class.getClassLoader(),
-                new Class<?>[] {BarcodeSource.class}, (proxy, method, args) ->
-                        method.getName().equals("getRawValue") ? code
-                        : method.getName().equals("getCornerPoints") ? new Point[] {new Point(0, 0), new Point(9, 0), new Point(9, 9), new Point(0, 9)}
-                        : method.getReturnType() == int.class ? 0 : null);
-        new BarcodeScanResultHandler(scanner).invoke(Collections.singletonList(new Barcode(decoded)));
-        awaitCheckIn(scanner);
-    }
-
-    private static void awaitCheckIn(Activity scanner) {
-        BarcodeScanPresenter presenter = (BarcodeScanPresenter) ((BaseActivity) scanner).presenter;
-        AppTestSupport.runUntil(() -> !presenter.checkInInProgress);
+        return AppTestSupport.openScanner(new Intent(RuntimeEnvironment.getApplication(), QrCodeScannerActivity.class)
+                .putExtra("com.mivatix.organizer.navigation.keyAccessType", "OWNER"));
     }
 
     /** The view's text ("" when the screen has hidden it). */
