@@ -135,6 +135,7 @@ public final class AppTestSupport {
 
     /** Builds the scanner with the Intent given and waits until its first sync has stored event 1001's tickets. */
     public static QrCodeScannerActivity openScanner(Intent intent) {
+        assertEquals(QrCodeScannerActivity.class.getName(), intent.getComponent().getClassName());
         addBackCamera();
         QrCodeScannerActivity scanner = Robolectric.buildActivity(QrCodeScannerActivity.class, intent).setup().get();
         UserModel user = new UserLocalDaoImpl(RuntimeEnvironment.getApplication()).loadUser().data.get();

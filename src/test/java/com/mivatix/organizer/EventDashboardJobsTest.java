@@ -30,6 +30,7 @@ import com.mivatix.organizer.eventstats.details.checkins.filter.view.CheckInStat
 import com.mivatix.organizer.eventstats.details.checkins.view.CheckInsDetailsActivity;
 import com.mivatix.organizer.eventstats.details.total.view.DetailsOnTotalSoldActivity;
 import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
+import com.mivatix.organizer.loadingparticipants.view.LoadingParticipantsActivity;
 import com.robinhood.ticker.TickerView;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
@@ -182,8 +183,9 @@ public class EventDashboardJobsTest {
 
         shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         dashboard.findViewById(R.id.event_stats_activity_floating_button).performClick();
-        runUntil(() -> shadowOf(dashboard).peekNextStartedActivity() != null);
-        QrCodeScannerActivity scanner = AppTestSupport.openScanner(shadowOf(dashboard).getNextStartedActivity());
+        LoadingParticipantsActivity loading = next(dashboard, LoadingParticipantsActivity.class);
+        runUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        QrCodeScannerActivity scanner = AppTestSupport.openScanner(shadowOf(loading).getNextStartedActivity());
         AppTestSupport.scan(scanner, "TK10010003");
         assertEquals("Ingresso fora do filtro de check-in",
                 ((TextView) scanner.findViewById(R.id.barcodescan_activity_center_big_text)).getText().toString());
