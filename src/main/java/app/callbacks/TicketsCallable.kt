@@ -856,7 +856,7 @@ class TicketsCallable: Callable<Any?> {
                 val ticketCode = argument as String?
                 val observable: Observable<Any> = ObservableDefer<Any>(DispatchCallable(boImp, type, ticketCode, 14) as Callable<ObservableSource<Any>>)
                     .subscribeOn(Schedulers.io())
-                    .flatMap(ParticipantsBoFunction(boImp) as io.reactivex.functions.Function<Any, ObservableSource<Any>>)
+                    .flatMap(ParticipantLabelMapper(boImp) as io.reactivex.functions.Function<Any, ObservableSource<Any>>)
                 return ObservableMap<Any, Any>(observable, TicketCodeFunction(ticketCode))
             }
 

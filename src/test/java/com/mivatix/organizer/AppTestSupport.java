@@ -70,6 +70,7 @@ public final class AppTestSupport {
         // TheApplication keeps a Wi-Fi message manager made by an earlier test's application: this one gets its own.
         WifiMessageManager.instance = new WifiMessageManager((TheApplication) RuntimeEnvironment.getApplication());
         Printer.clearNetPrinters();
+        Printer.clearPrintedImages();
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;

@@ -36,6 +36,12 @@ import com.mivatix.organizer.ticketcodeinput.view.TicketCodeInputActivity;
 import com.mivatix.organizer.toolkit.printer.business.BrotherPrinter;
 import com.obvovan.ptouch.sdk.NetPrinter;
 import com.obvovan.ptouch.sdk.Printer;
+import com.mivatix.organizer.dialog.view.DialogPrintStatus;
+import com.mivatix.organizer.core.data.UserLocalDaoImpl;
+import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
+import com.mivatix.organizer.myevents.data.MyEventsLocalDaoImpl;
+import com.mivatix.organizer.myevents.data.MyEventsRemoteDaoImpl;
+import app.callbacks.SaveLastSyncCallable;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -65,11 +71,15 @@ public class ScannerJobsTest {
 
     /** Opens the scanner as the dashboard's scan button does and waits until its first sync is done. */
     private QrCodeScannerActivity openScanner() {
+        return openScanner("TK10010006");
+    }
+
+    private QrCodeScannerActivity openScanner(String lastSyncedCode) {
         addBackCamera();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QrCodeScannerActivity.class)
                 .putExtra("com.mivatix.organizer.navigation.keyAccessType", "OWNER");
         QrCodeScannerActivity scanner = Robolectric.buildActivity(QrCodeScannerActivity.class, intent).setup().get();
-        AppTestSupport.runUntil(() -> new CheckInLocalDaoImpl().findTicketInfo(user, "TK10010006").isPresent());
+        AppTestSupport.runUntil(() -> new CheckInLocalDaoImpl().findTicketInfo(user, lastSyncedCode).isPresent());
         return scanner;
     }
 
@@ -111,7 +121,11 @@ public class ScannerJobsTest {
 
     /** The view's text ("" when the screen has hidden it). */
     private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        TextView view = root.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
 
@@ -170,23 +184,28 @@ public class ScannerJobsTest {
         assertEquals(EnumCheckInOrCheckOut.CHECK_IN, storedOperation("TK10010006"));
     }
 
+    /** On event 1002 (a meeting room, so its labels print): the history's print button, a network printer, the label. */
     @Test
-    public void historyShowsTheLastReadAndOffersANetworkPrinterToPrintOn() {
+    public void historyPrintsTheLastReadsLabelOnANetworkPrinter() throws Exception {
         NetPrinter device = new NetPrinter();
         device.modelName = "QL-810W";
         device.ipAddress = "127.0.0.1";
         device.nodeName = "BRW-RECEPCAO";
         Printer.addNetPrinter(device);
-        QrCodeScannerActivity scanner = openScanner();
-        scan(scanner, "TK10010003");
+        new SaveLastSyncCallable(new MyEventsBoImpl(new MyEventsLocalDaoImpl(), new MyEventsRemoteDaoImpl()), 1002L).call();
+        user = new UserLocalDaoImpl(RuntimeEnvironment.getApplication()).loadUser().data.get();
+        QrCodeScannerActivity scanner = openScanner("TK10020004");
+        scan(scanner, "TK10020003");
         shadowOf(scanner).clickMenuItem(R.id.barcodescan_menu_action_history);
         CheckInHistoryActivity history = Robolectric.buildActivity(CheckInHistoryActivity.class,
                 shadowOf(scanner).getNextStartedActivity()).setup().get();
-        AppTestSupport.runUntil(() -> "TK10010003".equals(text(history, R.id.barcodescanhistory_activity_participant_details_ticket_code)));
-        assertEquals("Diego Alves", text(history, R.id.barcodescanhistory_activity_participant_details_first_and_last_name));
+        AppTestSupport.runUntil(() -> "TK10020003".equals(text(history, R.id.barcodescanhistory_activity_participant_details_ticket_code)));
+        assertEquals("João Teles", text(history, R.id.barcodescanhistory_activity_participant_details_first_and_last_name));
+        View print = history.findViewById(R.id.barcodescanhistory_activity_participant_details_print_image);
+        AppTestSupport.runUntil(print::isShown);
 
         // No printer chosen yet: the print button offers the choice, which lists the network printer by name.
-        history.findViewById(R.id.barcodescanhistory_activity_participant_details_print_image).performClick();
+        print.performClick();
         AppTestSupport.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SelectPrinterActivity choice = Robolectric.buildActivity(SelectPrinterActivity.class,
@@ -197,5 +216,11 @@ public class ScannerJobsTest {
         list.getChildAt(0).performClick();
         BrotherPrinter brother = CoreDependenciesProvider.createAppPrinter().brotherPrinter;
         AppTestSupport.runUntil(() -> brother.preferences.getString(brother.getPrinterName(), "").contains("127.0.0.1"));
+
+        // Printed on it, with the dialog telling so.
+        print.performClick();
+        AppTestSupport.runUntil(() -> Printer.getPrintedImages().size() == 1);
+        AppTestSupport.runUntil(() -> history.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof DialogPrintStatus
+                && "Enviado para a impressora.".equals(text(((DialogPrintStatus) f).getView(), R.id.dialog_status_print_text))));
     }
 }
