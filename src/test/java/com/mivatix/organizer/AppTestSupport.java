@@ -111,6 +111,7 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        Printer.clearPrintedImages();
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;
@@ -152,13 +153,13 @@ public final class AppTestSupport {
         return dashboard;
     }
 
-    /** Builds the scanner with the Intent given and waits until its first sync has stored event 1001's tickets. */
-    public static QrCodeScannerActivity openScanner(Intent intent) {
+    /** Builds the scanner with the Intent given and waits until its first sync has stored the event's ticket with this code. */
+    public static QrCodeScannerActivity openScanner(Intent intent, String lastSyncedCode) {
         assertEquals(QrCodeScannerActivity.class.getName(), intent.getComponent().getClassName());
         addBackCamera();
         QrCodeScannerActivity scanner = Robolectric.buildActivity(QrCodeScannerActivity.class, intent).setup().get();
         UserModel user = new UserLocalDaoImpl(RuntimeEnvironment.getApplication()).loadUser().data.get();
-        runUntil(() -> new CheckInLocalDaoImpl().findTicketInfo(user, "TK10010006").isPresent());
+        runUntil(() -> new CheckInLocalDaoImpl().findTicketInfo(user, lastSyncedCode).isPresent());
         return scanner;
     }
 

@@ -185,7 +185,7 @@ public class EventDashboardJobsTest {
         dashboard.findViewById(R.id.event_stats_activity_floating_button).performClick();
         LoadingParticipantsActivity loading = next(dashboard, LoadingParticipantsActivity.class);
         runUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
-        QrCodeScannerActivity scanner = AppTestSupport.openScanner(shadowOf(loading).getNextStartedActivity());
+        QrCodeScannerActivity scanner = AppTestSupport.openScanner(shadowOf(loading).getNextStartedActivity(), "TK10010006");
         AppTestSupport.scan(scanner, "TK10010003");
         assertEquals("Ingresso fora do filtro de check-in",
                 ((TextView) scanner.findViewById(R.id.barcodescan_activity_center_big_text)).getText().toString());
