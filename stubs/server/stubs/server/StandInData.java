@@ -746,7 +746,7 @@ final class StandInData {
             Participant p = new Participant();
             do {
                 p.regNum = ++e.lastReg;
-                p.code = "T" + e.id + "-" + String.format(Locale.ROOT, "%04d", p.regNum);
+                p.code = "TK" + e.id + String.format(Locale.ROOT, "%04d", p.regNum);
             } while (e.participants.containsKey(p.code));
             p.ticketTypeId = person.get("ticket_id").getAsLong();
             p.firstName = optString(person, "first_name", "");

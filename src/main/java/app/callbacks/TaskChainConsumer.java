@@ -197,7 +197,7 @@ public final class TaskChainConsumer implements Consumer, Continuation {
                             .as(AutoDispose.autoDisposable(
                                 AndroidLifecycleScopeProvider.from(view))))
                             .subscribe(
-                                new CallbackDispatcher2(owner_, view, ok, responseWrapper, 7),
+                                new CallbackDispatcher2(owner_, view, responseWrapper, ok, 7),
                                 new SummaryResultConsumer(owner_, view, 1));
                     } else {
                         // The suffix tells a bad response apart from a failed call, which logs
