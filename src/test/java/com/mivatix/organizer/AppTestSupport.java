@@ -112,6 +112,8 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         Printer.clearPrintedImages();
+        // Every test's device has its back camera: CameraX may bind a scanner's camera after its test has ended.
+        addBackCamera();
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         return server;
@@ -156,7 +158,6 @@ public final class AppTestSupport {
     /** Builds the scanner with the Intent given and waits until its first sync has stored the event's ticket with this code. */
     public static QrCodeScannerActivity openScanner(Intent intent, String lastSyncedCode) {
         assertEquals(QrCodeScannerActivity.class.getName(), intent.getComponent().getClassName());
-        addBackCamera();
         QrCodeScannerActivity scanner = Robolectric.buildActivity(QrCodeScannerActivity.class, intent).setup().get();
         UserModel user = new UserLocalDaoImpl(RuntimeEnvironment.getApplication()).loadUser().data.get();
         runUntil(() -> new CheckInLocalDaoImpl().findTicketInfo(user, lastSyncedCode).isPresent());
