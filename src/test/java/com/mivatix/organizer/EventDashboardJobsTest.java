@@ -100,7 +100,7 @@ public class EventDashboardJobsTest {
 
         ((DiscreteSeekBar) details.findViewById(R.id.discrete_seek_bar)).setProgress(2);
         runUntil(() -> server.received.stream().anyMatch(r -> r.startsWith("GET /v2/org/events/1001?filter=TODAY")));
-        assertTrue(server.received.stream().anyMatch(r -> r.startsWith("GET /v2/org/events/1001?filter=LAST_7")));
+        runUntil(() -> server.received.stream().anyMatch(r -> r.startsWith("GET /v2/org/events/1001?filter=LAST_7")));
         runUntil(() -> text(details, "Pista") != null);
     }
 
