@@ -200,9 +200,12 @@ public final class AppTestSupport {
         runUntil(() -> !presenter.checkInInProgress);
     }
 
-    /** The stand-in's own figures of an event now (GET events/{id} as the stored user), e.g. "txt_total_qty" = check-ins. */
-    public static JsonObject serverStats(long eventId) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "events/" + eventId).openConnection();
+    /**
+     * The stand-in's own figures of an event now (GET events/{id}, with a filter if given, as the stored user), e.g.
+     * "txt_total_qty" = check-ins.
+     */
+    public static JsonObject serverStats(String eventAndQuery) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "events/" + eventAndQuery).openConnection();
         connection.setRequestProperty("X_TOKEN", new UserLocalDaoImpl(RuntimeEnvironment.getApplication()).loadUser().data.get().getToken());
         try (InputStream in = connection.getInputStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();

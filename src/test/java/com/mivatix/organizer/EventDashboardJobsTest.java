@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mivatix.organizer.barcodescan.view.QrCodeScannerActivity;
 import com.mivatix.organizer.configcheckin.data.ConfigCheckInLocalDaoImpl;
 import com.mivatix.organizer.configcheckin.data.FilterModel;
@@ -28,7 +30,10 @@ import com.mivatix.organizer.configcheckin.view.ConfigCheckInActivity;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.eventstats.details.checkins.filter.view.CheckInStatsFilterActivity;
 import com.mivatix.organizer.eventstats.details.checkins.view.CheckInsDetailsActivity;
+import com.mivatix.organizer.eventstats.details.pending.view.DetailsOnPendingSalesActivity;
 import com.mivatix.organizer.eventstats.details.total.view.DetailsOnTotalSoldActivity;
+import com.mivatix.organizer.eventstats.panel.data.Currency;
+import com.mivatix.organizer.eventstats.panel.presenter.PanelPresenterImpl;
 import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
 import com.mivatix.organizer.loadingparticipants.view.LoadingParticipantsActivity;
 import com.robinhood.ticker.TickerView;
@@ -45,7 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -89,19 +97,78 @@ public class EventDashboardJobsTest {
         assertTrue(server.received.contains("GET /v2/org/events/1001"));
     }
 
-    @Test
-    public void salesDetailsDownloadTodayAndTheLastSevenDays() {
-        selectTab(0);
-        runUntil(() -> "5".equals(ticker(dashboard, R.id.event_stats_fragment_panel_child_total_sold_quantity)));
-        dashboard.findViewById(R.id.event_stats_fragment_panel_child_total_sold_more_details_link).performClick();
-        DetailsOnTotalSoldActivity details = next(dashboard, DetailsOnTotalSoldActivity.class);
-        RecyclerView list = details.findViewById(R.id.eventstats_details_total_sold_activity_recycler_view);
-        runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+    /** What a sales details screen shows: its ticker's amount, then each row's type and quantity, in name order. */
+    private static String shown(Activity details, int tickerId, int listId) {
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = details.findViewById(listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.eventstats_details_list_row_ticket_type_name)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.eventstats_details_list_row_quantity)).getText());
+        }
+        Collections.sort(rows);
+        return ticker(details, tickerId) + ", " + String.join(", ", rows);
+    }
 
-        ((DiscreteSeekBar) details.findViewById(R.id.discrete_seek_bar)).setProgress(2);
+    /** Runs until the screen shows what is expected, then checks it (so that a wrong figure is named). */
+    private static void awaitShown(String expected, Activity details, int tickerId, int listId) {
+        try {
+            runUntil(() -> expected.equals(shown(details, tickerId, listId)));
+        } catch (AssertionError timedOut) {
+            assertEquals(expected, shown(details, tickerId, listId));
+        }
+    }
+
+    /** The stand-in's figures of event 1001 today (from local midnight, its own rule) as a screen shows them. */
+    private static String today(String amountKey, String quantityKey) throws Exception {
+        JsonObject stats = AppTestSupport.serverStats("1001?filter=TODAY");
+        Map<String, Integer> perType = new TreeMap<>();
+        for (JsonElement type : stats.getAsJsonArray("ticket_types")) {
+            perType.put(type.getAsJsonObject().get("name").getAsString(), type.getAsJsonObject().get(quantityKey).getAsInt());
+        }
+        StringBuilder expected = new StringBuilder(new PanelPresenterImpl().formatCents(Currency.REAL, stats.get(amountKey).getAsLong()));
+        perType.forEach((name, quantity) -> expected.append(", ").append(name).append(' ').append(quantity));
+        return expected.toString();
+    }
+
+    /** The Panel tab's "Ver detalhes" of a card, once the card shows its quantity: the details screen it opens. */
+    private <T extends Activity> T openDetails(int quantityId, String quantity, int linkId, Class<T> type) {
+        selectTab(0);
+        runUntil(() -> quantity.equals(ticker(dashboard, quantityId)));
+        dashboard.findViewById(linkId).performClick();
+        return next(dashboard, type);
+    }
+
+    @Test
+    public void totalSoldDetailsShowTheSalesOfEachPeriod() throws Exception {
+        DetailsOnTotalSoldActivity details = openDetails(R.id.event_stats_fragment_panel_child_total_sold_quantity, "5",
+                R.id.event_stats_fragment_panel_child_total_sold_more_details_link, DetailsOnTotalSoldActivity.class);
+        int ticker = R.id.eventstats_details_total_sold_activity_financial_value;
+        int list = R.id.eventstats_details_total_sold_activity_recycler_view;
+        awaitShown("R$ 640,00, Pista 3, VIP 2", details, ticker, list);
+
+        ((DiscreteSeekBar) details.findViewById(R.id.discrete_seek_bar)).setProgress(1);
         runUntil(() -> server.received.stream().anyMatch(r -> r.startsWith("GET /v2/org/events/1001?filter=TODAY")));
         runUntil(() -> server.received.stream().anyMatch(r -> r.startsWith("GET /v2/org/events/1001?filter=LAST_7")));
-        runUntil(() -> text(details, "Pista") != null);
+        // 7 dias and Hoje show the net amount (less the fees) that the screen keeps.
+        awaitShown("R$ 432,00, Pista 1, VIP 2", details, ticker, list);
+        ((DiscreteSeekBar) details.findViewById(R.id.discrete_seek_bar)).setProgress(2);
+        awaitShown(today("txt_total_sale_pending", "qty_sold"), details, ticker, list);
+    }
+
+    @Test
+    public void pendingPaymentDetailsShowThePendingSalesOfEachPeriod() throws Exception {
+        DetailsOnPendingSalesActivity details = openDetails(R.id.event_stats_fragment_panel_child_payment_pending_quantity, "3",
+                R.id.event_stats_fragment_panel_child_payment_pending_more_details_link, DetailsOnPendingSalesActivity.class);
+        int ticker = R.id.eventstats_details_payment_pending_activity_financial_value;
+        int list = R.id.eventstats_details_payment_pending_activity_recycler_view;
+        awaitShown("R$ 360,00, Pista 2, VIP 1", details, ticker, list);
+
+        // Hoje first: its figures (VIP 0) differ from Total's, so the screen has bound the downloaded ones.
+        ((DiscreteSeekBar) details.findViewById(R.id.discrete_seek_bar)).setProgress(2);
+        awaitShown(today("txt_total_org", "qty_pending"), details, ticker, list);
+        ((DiscreteSeekBar) details.findViewById(R.id.discrete_seek_bar)).setProgress(1);
+        awaitShown("R$ 360,00, Pista 2, VIP 1", details, ticker, list);
     }
 
     private void openCheckInTab() {

@@ -1,6 +1,7 @@
 package com.mivatix.organizer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -26,11 +29,15 @@ import com.mivatix.organizer.core.data.RemoteDaoCallResult;
 import com.mivatix.organizer.core.data.UserLocalDaoImpl;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.domain.model.Optional;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mivatix.organizer.eventstats.presenter.EventStatsPresenter;
 import com.mivatix.organizer.eventstats.view.EventsStatsActivity;
 import com.mivatix.organizer.login.business.LoginBoImpl;
 import com.mivatix.organizer.login.data.LoginRemoteDaoImpl;
 import com.mivatix.organizer.login.view.LoginActivity;
 import com.mivatix.organizer.myevents.view.MyEventsActivity;
+import com.mivatix.organizer.participantslist.view.ParticipantsListActivity;
 import com.mivatix.organizer.share.view.ShareActivity;
 
 import io.reactivex.Observable;
@@ -47,7 +54,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StandInServer;
 
-/** Jobs 6, 7 and 32: the logged-in organizer's events, one event's dashboard, and the logout; sharing an event. */
+/**
+ * Jobs 6, 7 and 32: the logged-in organizer's events, one event's dashboard (and the instance that a multiple check-in
+ * event asks for), and the logout; sharing an event.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsTest {
     private StandInServer server;
@@ -116,6 +126,38 @@ public class MyEventsTest {
         TextView title = stats.findViewById(R.id.eventstats_activity_title);
         AppTestSupport.runUntil(() -> "Festival de Verão".contentEquals(title.getText()));
         return stats;
+    }
+
+    @Test
+    public void aMultipleCheckInEventAsksForItsInstanceAndItsCheckInCarriesTheChosenName() {
+        MyEventsActivity myEvents = openMyEvents();
+        Predicate<View> card = v -> Long.valueOf(1003L).equals(v.getTag(R.string.myevents_tag_for_saving_event_id));
+        ListView events = (ListView) find(myEvents.getWindow().getDecorView(), v -> v instanceof ListView && v.isShown());
+        // the list scrolls on until the card is laid out
+        AppTestSupport.runUntil(() -> {
+            events.scrollListBy(find(events, card) == null ? 300 : 0);
+            return find(events, card) != null;
+        });
+        find(events, card).performClick();
+        EventsStatsActivity stats = AppTestSupport.next(myEvents, EventsStatsActivity.class);
+        AppTestSupport.runUntil(() -> stats.multipleCheckInDialog != null && stats.multipleCheckInDialog.isShowing());
+        MaterialDialog dialog = stats.multipleCheckInDialog;
+        View root = dialog.getWindow().getDecorView();
+        AppTestSupport.runUntil(() -> find(root, v -> v instanceof TextView && "Dia 2".contentEquals(((TextView) v).getText())) != null);
+        assertTrue(find(root, v -> v instanceof TextView && "Dia 1".contentEquals(((TextView) v).getText())) != null);
+        ((View) find(root, v -> v instanceof TextView && "Dia 2".contentEquals(((TextView) v).getText())).getParent()).performClick();
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(52L, ((EventStatsPresenter) stats.presenter).userBo2.getStoredUserId().get());
+
+        ((ViewPager) stats.findViewById(R.id.event_stats_activity_view_pager)).setCurrentItem(2);
+        AppTestSupport.runFor(500);
+        find(stats.getWindow().getDecorView(), v -> v instanceof Button && v.isShown()
+                && stats.getString(R.string.do_check_in).contentEquals(((Button) v).getText())).performClick();
+        AppTestSupport.runUntil(() -> shadowOf(stats).peekNextStartedActivity() != null);
+        Intent next = shadowOf(stats).getNextStartedActivity();
+        assertEquals(ParticipantsListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Dia 2", next.getStringExtra("com.mivatix.organizer.navigation.keyNameOfInstance"));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class ParticipantJobsTest {
     }
 
     private static int serverCheckIns() throws Exception {
-        return AppTestSupport.serverStats(1001).get("txt_total_qty").getAsInt();
+        return AppTestSupport.serverStats("1001").get("txt_total_qty").getAsInt();
     }
 
     @Test

@@ -43,9 +43,9 @@ public final class DetailsOnTicketSalesLocalDaoImpl {
             detailHistoryValues.put("seven_days_sales_last_updated_when", now);
             detailHistoryValues.put("today_sales_last_updated_when", now);
             detailHistoryValues.put("seven_days_sales_in_cents", lastSevenDaysStats.getTotalSalesInCentsMinusFee());
-            detailHistoryValues.put("seven_days_pending_sales_in_cents", lastSevenDaysStats.getTotalSalesInCents());
+            detailHistoryValues.put("seven_days_pending_sales_in_cents", lastSevenDaysStats.getTotalPendingSalesInCents());
             detailHistoryValues.put("today_sales_in_cents", todayStats.getTotalSalesInCentsMinusFee());
-            detailHistoryValues.put("today_pending_sales_in_cents", todayStats.getTotalSalesInCents());
+            detailHistoryValues.put("today_pending_sales_in_cents", todayStats.getTotalPendingSalesInCents());
             // replace removes any row that conflicts with this one before inserting it, so
             // repeated saves refresh the cached snapshot for the event.
             db.replace("event_detail_history", null, detailHistoryValues);

@@ -492,7 +492,7 @@ public final class DetailsOnPendingSalesActivity
     }
 
     @Override
-    public final void updateSalesChart(
+    public final void updateSalesChartHistory(
             @NonNull final Optional<Integer> hiddenItemsCount,
             @NonNull final Optional<Integer> visibleItemsCount,
             @NonNull final ArrayList<Integer> colors,
@@ -562,7 +562,7 @@ public final class DetailsOnPendingSalesActivity
     }
 
     @Override
-    public final void updateSalesChartHistory(
+    public final void updateSalesChart(
             @NonNull final Optional<Integer> hiddenItemsCount,
             @NonNull final Optional<Integer> visibleItemsCount,
             @NonNull final ArrayList<Integer> colors,

@@ -40,7 +40,7 @@ class DetailsOnTotalSoldActivity$4$1 extends RecyclerView.Adapter<OtherTicketTyp
         // type 7.
         final var ticketType = ticketAdapter.otherTicketTypes.get(ticketAdapter.othersIndex.get() + position);
         if (ticketType != null) {
-            final var quantity = ticketType.getQuantity();
+            final var quantity = ticketType.getMaxQuantity();
 
             final var textView = detailsViewHolder.quantity;
             if (textView != null)

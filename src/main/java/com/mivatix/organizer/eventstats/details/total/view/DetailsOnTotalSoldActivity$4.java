@@ -117,7 +117,7 @@ class DetailsOnTotalSoldActivity$4 extends RecyclerView.Adapter<TicketTypeDetail
 
         final var textView = detailsViewHolder.quantity;
         if (textView != null)
-            textView.setText(String.valueOf(ticketType.getQuantity()));
+            textView.setText(String.valueOf(ticketType.getMaxQuantity()));
 
         final var textViewName = detailsViewHolder.ticketTypeName;
         if (textViewName != null)
@@ -127,7 +127,7 @@ class DetailsOnTotalSoldActivity$4 extends RecyclerView.Adapter<TicketTypeDetail
         if (image != null) {
             // Types with no sales get the default tint. Otherwise the color at the same position
             // as the chart slice is used.
-            if (ticketType.getQuantity() <= 0)
+            if (ticketType.getMaxQuantity() <= 0)
                 UiTools.setImageTintUsingColorId(image);
             else {
                 final var pieColor = colors.get(position);
