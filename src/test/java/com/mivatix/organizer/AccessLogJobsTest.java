@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import android.net.Uri;
 import android.widget.TextView;
@@ -169,7 +170,9 @@ public class AccessLogJobsTest {
         ActivateAccessLogActivity pin = start(logs, ActivateAccessLogActivity.class);
         ((EditText) pin.findViewById(R.id.activate_access_log_pin_entry)).setText("2468");
         AccessLogConfigActivity settings = start(pin, AccessLogConfigActivity.class);
-        runUntil(() -> settings.findViewById(R.id.access_log_config_content).isShown());
+        // the stored type checked (the content shows before the user is loaded): a tap before would be undone by it
+        runUntil(() -> settings.findViewById(R.id.access_log_config_content).isShown()
+            && ((RadioGroup) settings.findViewById(R.id.access_log_config_radiogroup)).getCheckedRadioButtonId() != -1);
         settings.findViewById(R.id.access_log_config_radiobutton_stand).performClick();
         settings.findViewById(R.id.access_log_config_filters).performClick();
         FilterAccessLogActivity filters = start(settings, FilterAccessLogActivity.class);

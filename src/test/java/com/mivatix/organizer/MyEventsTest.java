@@ -151,9 +151,10 @@ public class MyEventsTest {
         assertEquals(52L, ((EventStatsPresenter) stats.presenter).userBo2.getStoredUserId().get());
 
         ((ViewPager) stats.findViewById(R.id.event_stats_activity_view_pager)).setCurrentItem(2);
-        AppTestSupport.runFor(500);
-        find(stats.getWindow().getDecorView(), v -> v instanceof Button && v.isShown()
-                && stats.getString(R.string.do_check_in).contentEquals(((Button) v).getText())).performClick();
+        Predicate<View> doCheckIn = v -> v instanceof Button && v.isShown()
+                && stats.getString(R.string.do_check_in).contentEquals(((Button) v).getText());
+        AppTestSupport.runUntil(() -> find(stats.getWindow().getDecorView(), doCheckIn) != null);
+        find(stats.getWindow().getDecorView(), doCheckIn).performClick();
         AppTestSupport.runUntil(() -> shadowOf(stats).peekNextStartedActivity() != null);
         Intent next = shadowOf(stats).getNextStartedActivity();
         assertEquals(ParticipantsListActivity.class.getName(), next.getComponent().getClassName());
