@@ -137,8 +137,13 @@ public final class AppTestSupport {
         typeAndLogin("organizer@example.com", "organizer123");
         UserLocalDaoImpl userLocalDao = new UserLocalDaoImpl(RuntimeEnvironment.getApplication());
         runUntil(() -> userLocalDao.loadUser().isSuccess());
-        new SaveLastSyncCallable(new MyEventsBoImpl(new MyEventsLocalDaoImpl(), new MyEventsRemoteDaoImpl()), 1001L).call();
-        return userLocalDao.loadUser().data.get();
+        return selectEvent(1001L);
+    }
+
+    /** Selects the event as tapping its card in My Events does first; answers the stored user. */
+    public static UserModel selectEvent(long eventId) throws Exception {
+        new SaveLastSyncCallable(new MyEventsBoImpl(new MyEventsLocalDaoImpl(), new MyEventsRemoteDaoImpl()), eventId).call();
+        return new UserLocalDaoImpl(RuntimeEnvironment.getApplication()).loadUser().data.get();
     }
 
     /**
@@ -245,7 +250,12 @@ public final class AppTestSupport {
 
     /** The shown TextView whose text is exactly this, or null. */
     public static TextView text(Activity activity, String text) {
-        return (TextView) find(activity, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+        return text(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same under a view, e.g. a dialog's window. */
+    public static TextView text(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
     }
 
     /** Lets the main looper run frame by frame for the given time of the paused clock. */

@@ -1,5 +1,7 @@
 package com.mivatix.organizer;
 
+import static com.mivatix.organizer.AppTestSupport.find;
+import static com.mivatix.organizer.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,7 +17,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,17 +85,6 @@ public class MyEventsTest {
         return activity;
     }
 
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null;
     }
@@ -143,9 +133,9 @@ public class MyEventsTest {
         AppTestSupport.runUntil(() -> stats.multipleCheckInDialog != null && stats.multipleCheckInDialog.isShowing());
         MaterialDialog dialog = stats.multipleCheckInDialog;
         View root = dialog.getWindow().getDecorView();
-        AppTestSupport.runUntil(() -> find(root, v -> v instanceof TextView && "Dia 2".contentEquals(((TextView) v).getText())) != null);
-        assertTrue(find(root, v -> v instanceof TextView && "Dia 1".contentEquals(((TextView) v).getText())) != null);
-        ((View) find(root, v -> v instanceof TextView && "Dia 2".contentEquals(((TextView) v).getText())).getParent()).performClick();
+        AppTestSupport.runUntil(() -> text(root, "Dia 2") != null);
+        assertTrue(text(root, "Dia 1") != null);
+        ((View) text(root, "Dia 2").getParent()).performClick();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(52L, ((EventStatsPresenter) stats.presenter).userBo2.getStoredUserId().get());

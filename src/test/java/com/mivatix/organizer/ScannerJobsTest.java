@@ -28,11 +28,6 @@ import com.mivatix.organizer.toolkit.printer.business.BrotherPrinter;
 import com.obvovan.ptouch.sdk.NetPrinter;
 import com.obvovan.ptouch.sdk.Printer;
 import com.mivatix.organizer.dialog.view.DialogPrintStatus;
-import com.mivatix.organizer.core.data.UserLocalDaoImpl;
-import com.mivatix.organizer.myevents.business.MyEventsBoImpl;
-import com.mivatix.organizer.myevents.data.MyEventsLocalDaoImpl;
-import com.mivatix.organizer.myevents.data.MyEventsRemoteDaoImpl;
-import app.callbacks.SaveLastSyncCallable;
 
 
 import org.junit.Before;
@@ -138,8 +133,7 @@ public class ScannerJobsTest {
         device.ipAddress = "127.0.0.1";
         device.nodeName = "BRW-RECEPCAO";
         Printer.addNetPrinter(device);
-        new SaveLastSyncCallable(new MyEventsBoImpl(new MyEventsLocalDaoImpl(), new MyEventsRemoteDaoImpl()), 1002L).call();
-        user = new UserLocalDaoImpl(RuntimeEnvironment.getApplication()).loadUser().data.get();
+        user = AppTestSupport.selectEvent(1002L);
         QrCodeScannerActivity scanner = openScanner("TK10020004");
         scan(scanner, "TK10020003");
         shadowOf(scanner).clickMenuItem(R.id.barcodescan_menu_action_history);
