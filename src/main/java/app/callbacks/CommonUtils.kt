@@ -137,7 +137,7 @@ fun mergeOptions(config: Config?, config1: Config?): OptionsBundle {
 fun mergeOption(bundle: MutableOptionsBundle, base: Config?, override: Config, option: Config.Option) {
     if (Objects.equals(option, ImageOutputConfig.n)) {
         val overrideSelector = override.p(option, null) as ResolutionSelector?
-        val baseSelector = base!!.p(option, null) as ResolutionSelector?
+        val baseSelector = base?.p(option, null) as ResolutionSelector?
         val priority = override.x(option)
         // If only one side has a selector, that one is used unchanged; if neither has one, null is
         // stored.
