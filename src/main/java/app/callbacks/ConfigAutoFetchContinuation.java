@@ -3,6 +3,7 @@ package app.callbacks;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.ConfigUpdate;
 import com.google.firebase.remoteconfig.ConfigUpdateListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 import com.google.firebase.remoteconfig.internal.ConfigAutoFetch;
@@ -113,7 +114,7 @@ public final class ConfigAutoFetchContinuation implements Continuation {
             synchronized (autoFetch) {
                 Iterator it = autoFetch.a.iterator();
                 while (it.hasNext()) {
-                    ((ConfigUpdateListener) it.next()).getClass();
+                    ((ConfigUpdateListener) it.next()).onUpdate(ConfigUpdate.create(changedKeys));
                 }
             }
             return Tasks.forResult(null);
