@@ -12,4 +12,9 @@ public final class CrashlyticsBreadcrumbHandler implements BreadcrumbHandler {
     public CrashlyticsBreadcrumbHandler(CrashlyticsCore core) {
         this.core = core;
     }
+
+    @Override
+    public void handleBreadcrumb(String breadcrumb) {
+        core.log(breadcrumb);
+    }
 }
