@@ -8,4 +8,8 @@ public final class FirebaseAppListener implements FirebaseApp.BackgroundStateCha
     public FirebaseAppListener(FirebaseApp firebaseApp) {
         this.firebaseApp = firebaseApp;
     }
+
+    @Override
+    public void onBackgroundStateChanged(boolean background) {
+    }
 }
