@@ -4,6 +4,9 @@ import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.Logger;
 import androidx.camera.core.impl.ImageReaderProxy;
 import androidx.camera.core.impl.utils.Threads;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.OffsetMapping;
+import androidx.compose.ui.text.input.TransformedText;
 import androidx.compose.ui.text.input.VisualTransformation;
 
 import com.google.android.datatransport.TransportScheduleCallback;
@@ -56,6 +59,11 @@ public final class ImageProxyCloser
 
     @Override // com.google.android.datatransport.TransportScheduleCallback
     public void onSchedule(Exception exc) {
+    }
+
+    @Override // androidx.compose.ui.text.input.VisualTransformation
+    public TransformedText filter(AnnotatedString text) {
+        return new TransformedText(text, OffsetMapping.Companion.getIdentity());
     }
 
     // Rethrows any throwable, including checked ones from close(), without wrapping it.
