@@ -355,10 +355,10 @@ public abstract class MiscHelpers {
   public static Object rememberKeyed(Composer c, final int i, final int i2) {
     // Both keys are recorded in the composer before the cached slot is read, so the value is tied
     // to that pair of keys.
-    c.changed(i);
-    c.changed(i2);
+    boolean invalid = c.changed(i) | c.changed(i2);
 
-    return c.rememberedValue();
+    Object value = c.rememberedValue();
+    return invalid ? Composer.Companion.getEmpty() : value;
   }
 
   public static String buildKeyedString(final int i, final int i2, String s, String s2) {
