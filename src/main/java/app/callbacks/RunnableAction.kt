@@ -58,7 +58,11 @@ class RunnableAction(
 ) : Runnable {
 
     // Error-listener form; always runs the session error action.
-    constructor(errorListener: SessionConfig.ErrorListener, config: SessionConfig) : this(errorListener, 7)
+    constructor(errorListener: SessionConfig.ErrorListener, config: SessionConfig) : this(errorListener, 7) {
+        sessionConfig = config
+    }
+
+    private var sessionConfig: SessionConfig? = null
 
     /**
      * Each branch casts target to the type that branch expects, so pairing a kind with a target of
@@ -99,7 +103,7 @@ class RunnableAction(
             6 -> (target as CameraCaptureCallback).onCaptureCancelled(CaptureConfig.DEFAULT_ID)
             7 -> {
                 val variable = SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET
-                (target as SessionConfig.ErrorListener).onError(SessionConfig.defaultEmptySessionConfig(), variable)
+                (target as SessionConfig.ErrorListener).onError(sessionConfig ?: SessionConfig.defaultEmptySessionConfig(), variable)
             }
             8 -> (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable()
             9 -> (target as CameraStateRegistry.OnConfigureAvailableListener).onConfigureAvailable()
