@@ -37,7 +37,7 @@ public final class TicketWrapperFilter implements Predicate, Function {
         // Unboxes `quantity`, so a null quantity throws. For example, quantity 2 with max 5 and
         // available 1 fails on availability.
         return this.quantity <= wrapperModel.getMaxQuantity() &&
-                (this.quantity >= wrapperModel.getMinQuantity() || this.quantity >= 0L) &&
+                (this.quantity >= wrapperModel.getMinQuantity() || this.quantity == 0L) &&
                 this.quantity <= wrapperModel.getAvailableQuantity();
     }
 }
