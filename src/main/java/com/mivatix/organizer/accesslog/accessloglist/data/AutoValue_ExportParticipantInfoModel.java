@@ -34,6 +34,11 @@ final class AutoValue_ExportParticipantInfoModel extends ExportParticipantInfoMo
   }
 
   @Override
+  public final int getId() {
+    return id;
+  }
+
+  @Override
   public final String toString() {
     return "ExportParticipantInfoModel{"
         + "participantModel=" + participantModel + ", "

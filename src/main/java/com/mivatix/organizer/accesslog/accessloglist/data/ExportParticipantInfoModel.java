@@ -8,6 +8,7 @@ public abstract class ExportParticipantInfoModel {
 
     public abstract long getTimestamp();
     public abstract ParticipantModel getParticipant();
+    public abstract int getId();
 
     @AutoValue.Builder
     public abstract static class Builder {
