@@ -17,7 +17,7 @@ class HideAnimationListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        CameraAccessLogActivity.getEnterRevealView(listener).setVisibility(View.VISIBLE);
+        CameraAccessLogActivity.getExitRevealView(listener).setVisibility(View.VISIBLE);
     }
 
     @Override
