@@ -52,6 +52,7 @@ class ChooseFillPresenter$1 extends CountDownTimer {
     ticketDialog.activity = activity;
     ticketDialog.setArguments(bundle);
     // The activity's class name is used as the fragment tag.
-    ticketDialog.show(activity.getSupportFragmentManager(), activity.getClass().getName());
+    activity.getSupportFragmentManager().beginTransaction()
+        .add(ticketDialog, activity.getClass().getName()).commitAllowingStateLoss();
   }
 }
