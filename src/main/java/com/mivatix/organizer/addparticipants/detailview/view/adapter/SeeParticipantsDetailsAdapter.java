@@ -72,6 +72,7 @@ public final class SeeParticipantsDetailsAdapter extends RecyclerView.Adapter<Se
         ParticipantModel participant = item.participant;
         float density = holder.itemView.getResources().getDisplayMetrics().density;
         float maxTranslation = (isMeetingRoom() ? 180.0f : 100.0f) * density;
+        holder.setProportionalSwipeAmountModeEnabled(false);
         holder.setMaxLeftSwipeAmount(-maxTranslation);
         holder.setMaxRightSwipeAmount(0.0f);
         // A selected row stays swiped open after it is bound again.
