@@ -116,8 +116,8 @@ public class InsertParticipantsDataPresenter extends BasePresenter<InsertPartici
                 TimerFinishDialog timerFinishDialog = new TimerFinishDialog();
                 timerFinishDialog.activity = parentView;
                 timerFinishDialog.setArguments(bundle);
-                timerFinishDialog.show(
-                        parentView.getSupportFragmentManager(), InsertParticipantsDataActivity.class.getName());
+                parentView.getSupportFragmentManager().beginTransaction()
+                        .add(timerFinishDialog, InsertParticipantsDataActivity.class.getName()).commitAllowingStateLoss();
             }
         };
         // The countdown starts as soon as the presenter is built, before any view attaches.
