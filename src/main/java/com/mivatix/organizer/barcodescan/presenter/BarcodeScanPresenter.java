@@ -273,7 +273,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
                     return processTokenizedTicketMessage(view, qrCode) ? ReadCheckInQrCodeOutcome.READ_SUCCESSFULLY : ReadCheckInQrCodeOutcome.ERROR;
                 }
                 return processTicketMessage(view, qrCode) ? ReadCheckInQrCodeOutcome.READ_SUCCESSFULLY : ReadCheckInQrCodeOutcome.ERROR;
-            } catch (UnsupportedEncodingException | SignatureException | NumberFormatException e) {
+            } catch (UnsupportedEncodingException | SignatureException | IllegalArgumentException | ArithmeticException e) {
                 logger.beginCall(context.getString(R.string.log_parameter_check_in_verify_code));
                 logger.setResult("Error in processing");
                 logger.setThrowable(e);
@@ -349,9 +349,7 @@ public final class BarcodeScanPresenter extends CheckInResultPopUpBasePresenter 
             logs2.setThrowable(throwable2);
             logs2.setResult("Error");
             logs2.logWithLevel(5);
-            if (BarcodeScanPresenter.signatureCheckEnabled) {
-                return false;
-            }
+            return false;
         }
         final String r = message.substring(0, 64);
         final String s = message.substring(64, 128);
