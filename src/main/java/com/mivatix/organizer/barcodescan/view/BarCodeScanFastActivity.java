@@ -529,7 +529,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 								this,
 								NO_FLAGS,
 								pendingIntent,
-								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+								PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
 						)
 				);
 			}
