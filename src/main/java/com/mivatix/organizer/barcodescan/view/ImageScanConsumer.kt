@@ -44,6 +44,7 @@ class ImageScanConsumer(@JvmField val activity: AbstractQrCodeScannerActivity) :
                 ContextCompat.getMainExecutor(scannerActivity.applicationContext),
                 MultiEventListener(imageProxy, 28) as OnCompleteListener<List<Barcode>>
             )
+            .addOnCompleteListener { scanner.close() }
     }
 
     /**
