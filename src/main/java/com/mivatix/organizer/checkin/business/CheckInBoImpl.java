@@ -331,7 +331,7 @@ public class CheckInBoImpl
 		{
 			resultModel = FullCheckInResultModel.filtered( model );
 		}
-		else if ( model.getDetails().get().getOperation() == EnumCheckInOrCheckOut.CHECK_IN )
+		else if ( model.getDetails().isPresent() && model.getDetails().get().getOperation() == EnumCheckInOrCheckOut.CHECK_IN )
 		{
 			resultModel = FullCheckInResultModel.duplicate( model );
 		}
