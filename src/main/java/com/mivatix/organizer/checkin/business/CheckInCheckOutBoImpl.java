@@ -323,7 +323,8 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
 
         // A record already marked as checked out is only logged, not written again, yet the result
         // below is still OK, so the screen shows success either way.
-        if (ticketInfoModel.getTicketDetails().get().getOperation() == EnumCheckInOrCheckOut.CHECK_OUT) {
+        if (ticketInfoModel.getTicketDetails().isPresent()
+                && ticketInfoModel.getTicketDetails().get().getOperation() == EnumCheckInOrCheckOut.CHECK_OUT) {
             logs.beginCall("checkOutOffline");
             logs.setThrowable(new IllegalDaoStateException("The participant with the ticket " + ticketInfoModel.getTicketCode() + " was already checked out"));
             logs.logWithLevel(5);
