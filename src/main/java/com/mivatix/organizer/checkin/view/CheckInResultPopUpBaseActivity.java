@@ -2,6 +2,7 @@ package com.mivatix.organizer.checkin.view;
 
 import android.animation.Animator;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,9 +56,13 @@ public abstract class CheckInResultPopUpBaseActivity<P extends CheckInResultPopU
     public final YoYo.YoYoString[] leavingAnimations = new YoYo.YoYoString[3];
     /**
      * Posted on the coordinator layout once the incoming animation ends. hideResult relies on
-     * removeCallbacks(hideTask) reporting whether this task was still pending.
+     * hideTaskDueAt to tell whether this task was still pending.
      */
     public final CheckInResultPopUpHider hideTask = new CheckInResultPopUpHider(this);
+    /**
+     * Uptime at which the posted hideTask is due, or 0 when none is pending.
+     */
+    private long hideTaskDueAt;
 
     /**
      * Shared static SimpleDateFormat, used only from UI callbacks here. SimpleDateFormat keeps
@@ -275,6 +280,7 @@ public abstract class CheckInResultPopUpBaseActivity<P extends CheckInResultPopU
                             // Schedules the automatic dismissal of the result
                             final View layout = getCoordinatorLayout();
                             if (layout != null) {
+                                hideTaskDueAt = SystemClock.uptimeMillis() + delay;
                                 layout.postDelayed(hideTask, delay);
                             }
                         }
@@ -554,7 +560,9 @@ public abstract class CheckInResultPopUpBaseActivity<P extends CheckInResultPopU
         // A true result means the automatic dismissal was still pending, so the overlay is fully
         // shown and the exit animations play. A false result means it already ran or was never
         // scheduled.
-        boolean couldRemoveCallbacks = layout != null && layout.removeCallbacks(hideTask);
+        boolean hidePending = SystemClock.uptimeMillis() < hideTaskDueAt;
+        hideTaskDueAt = 0;
+        boolean couldRemoveCallbacks = layout != null && layout.removeCallbacks(hideTask) && hidePending;
         if (couldRemoveCallbacks) {
             YoYo.with(Techniques.FadeOut).duration(150)
                     .withListener(new AnimatorListeners.Leaving(blurCurtain))
