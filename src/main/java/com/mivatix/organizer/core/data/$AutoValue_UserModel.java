@@ -15,7 +15,7 @@ abstract class $AutoValue_UserModel extends UserModel {
     public final String md5PasswordOrFacebookToken;
     public final String token;
     /**
-     * Read through getUserRole but set through setAccessLogListType; both use this one field.
+     * Read through getUserRole and set through setUserRole; both use this one field.
      */
     public final String accessLogListType;
     public final long lastTokenRefreshTime;
@@ -295,7 +295,7 @@ abstract class $AutoValue_UserModel extends UserModel {
         }
 
         @Override
-        public final UserModel.Builder setAccessLogListType(String accessLogListType) {
+        public final UserModel.Builder setUserRole(String accessLogListType) {
             if (accessLogListType == null) {
                 throw new NullPointerException("Null accessLogListType");
             }

@@ -69,7 +69,10 @@ public abstract class UserModel {
         public abstract Builder setLastName(String lastName);
         public abstract Builder setSelectedEventId(long selectedEventId);
         public abstract Builder setUserEventAccessType(EventAccessType userEventAccessType);
-        public abstract Builder setAccessLogListType(String accessLogListType);
+        public abstract Builder setUserRole(String userRole);
+        public Builder setAccessLogListType(String accessLogListType) {
+            return setUserRole(accessLogListType);
+        }
         public abstract Builder setCheckinInstanceId(long checkinInstanceId);
         public abstract Builder setEventMultipleCheckin(boolean isEventMultipleCheckin);
         public abstract Builder setFacebookLogin(boolean isFacebookLogin);
