@@ -188,13 +188,13 @@ public class PerEventSqliteHelper extends SQLiteOpenHelper {
 			switch (i) {
 
 			case 2:
-				// Kept for history only: these indexes are dropped before the loop and rebuilt by
+				// Kept for history only: these indexes are dropped again after the loop and rebuilt by
 				// createIndexes afterwards.
-				db.execSQL("create index if not exists index_participant on participant (full_name_normalized, first_name, last_name, email, ticket_code, ticket_type_id, reg_num, order_num) ");
+				db.execSQL("create index if not exists index_participant on participant (first_name, last_name, email, ticket_code, ticket_type_id) ");
                 db.execSQL("create index if not exists index_checkin on checkin_configuration (checkin_configuration_name)");
                 db.execSQL("create index if not exists index_filter on filter (ticket_type_id, checkin_configuration_id, user_id, is_configured_boolean)");
                 db.execSQL("create index if not exists index_registry on checkin_registry (ticket_code, checkin_configuration_id, checkin_or_checkout, time)");
-                db.execSQL("create index if not exists index_ticket_type on ticket_type (ticket_type_name_normalized, ticket_type_name)");
+                db.execSQL("create index if not exists index_ticket_type on ticket_type (ticket_type_name)");
 				db.execSQL("PRAGMA auto_vacuum = FULL;");
 				break;
 
@@ -339,6 +339,7 @@ public class PerEventSqliteHelper extends SQLiteOpenHelper {
 		}
 
         // Rebuilds every index after all steps so each one matches the final columns.
+        dropIndexes(db);
         createIndexes(db);
 	}
 
