@@ -101,7 +101,7 @@ public class BackgroundJobsTest {
         // The next start of the application (a new process on Android) finds the stored user.
         app.onCreate();
         AppTestSupport.runUntil(identity::isIdentified);
-        assertEquals(String.valueOf(user.getLastTokenRefreshTime()), identity.getUserId());
+        assertEquals(user.getEmail(), identity.getUserId());
         // Logged out (the stored user wiped, as the logout does): the next start logs out of Intercom.
         new UserLocalDaoImpl(app).preferences.getValue().edit().clear().commit();
         app.onCreate();

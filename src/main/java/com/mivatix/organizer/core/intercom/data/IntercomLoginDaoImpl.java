@@ -28,7 +28,7 @@ public class IntercomLoginDaoImpl {
 	 */
 	public static void updateIntercomUser(UserModel userModel) {
 		Intercom.client()
-				.updateUser(new UserAttributes.Builder().withUserId(String.valueOf(userModel.getLastTokenRefreshTime()))
+				.updateUser(new UserAttributes.Builder().withUserId(userModel.getEmail())
 						.withName(userModel.getFirstName() + " " + userModel.getLastName())
 						.withEmail(userModel.getEmail())
 
@@ -48,7 +48,7 @@ public class IntercomLoginDaoImpl {
 		Logout();
 		// The hash is computed over the same user id string that is registered below. Both must
 		// match, or identity verification would see a different user.
-		String userHash = getUserHash(String.valueOf(userModel.getLastTokenRefreshTime()));
+		String userHash = getUserHash(userModel.getEmail());
 		// A null hash means signing failed; login still proceeds without setting a hash.
 		if (userHash != null) {
 			Intercom.client()
@@ -57,7 +57,7 @@ public class IntercomLoginDaoImpl {
 		// The listener carries this instance and the model, so onFailure can update attributes
 		// when the user is already logged in.
 		Intercom.client()
-				.loginIdentifiedUser(new Registration().withUserId(String.valueOf(userModel.getLastTokenRefreshTime())), new StatusCallback(IntercomUtils.Attributes.IntercomLoginContext.LOGIN_TYPE_NORMAL_USER, new MultiActionListener(2, this, userModel)));
+				.loginIdentifiedUser(new Registration().withUserId(userModel.getEmail()), new StatusCallback(IntercomUtils.Attributes.IntercomLoginContext.LOGIN_TYPE_NORMAL_USER, new MultiActionListener(2, this, userModel)));
 	}
 
 	private void Logout() {
