@@ -259,10 +259,10 @@ public abstract class BasePresenter<V extends BaseView> {
 					String uriString = extras.getString("uri");
 					// Keys are removed after reading so the same link is not reopened when the
 					// activity is created again with these extras.
-					extras.remove("uri");
+					activityIntent.removeExtra("uri");
 					if (TextUtils.isEmpty(uriString)) {
 						uriString = extras.getString("url");
-						extras.remove("url");
+						activityIntent.removeExtra("url");
 					}
 					if (!TextUtils.isEmpty(uriString)) {
 						Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uriString));
