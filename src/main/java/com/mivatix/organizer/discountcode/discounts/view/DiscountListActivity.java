@@ -208,6 +208,7 @@ public class DiscountListActivity extends BaseActivity<DiscountListPresenter, Di
      * and creating is hidden.
      */
     public final void showEmpty(String message, int imageResourceId, boolean dropdown, boolean addVisibility) {
+        hideProgress();
         refreshLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
