@@ -234,7 +234,7 @@ public abstract class $AutoValue_EventStatsModel extends $$AutoValue_EventStatsM
             if (longAdapter4 == null) {
                 this.longAdapter = longAdapter4 = getTypeAdapter(gson, Long.class);
             }
-            longAdapter4.write(jsonWriter, object.getTotalSalesInCentsMinusFee());
+            longAdapter4.write(jsonWriter, object.getTotalSalesInCents());
             jsonWriter.name("txt_total_org");
             TypeAdapter<Long> longAdapter5 = this.longAdapter;
             if (longAdapter5 == null) {
@@ -255,7 +255,7 @@ public abstract class $AutoValue_EventStatsModel extends $$AutoValue_EventStatsM
             if (longAdapter6 == null) {
                 this.longAdapter = longAdapter6 = getTypeAdapter(gson, Long.class);
             }
-            longAdapter6.write(jsonWriter, object.getTotalSalesInCents());
+            longAdapter6.write(jsonWriter, object.getTotalSalesInCentsMinusFee());
             jsonWriter.name("txt_total_qty_pending");
             TypeAdapter<Integer> intAdapter1 = this.intAdapter;
             if (intAdapter1 == null) {
