@@ -77,6 +77,24 @@ final class AutoValue_PerTicketTypeHistoryModel extends PerTicketTypeHistoryMode
   }
 
   @Override
+  public int hashCode() {
+    int h$ = 1;
+    h$ *= 1000003;
+    h$ ^= (int) ((id >>> 32) ^ id);
+    h$ *= 1000003;
+    h$ ^= soldToday;
+    h$ *= 1000003;
+    h$ ^= soldInLastSevenDays;
+    h$ *= 1000003;
+    h$ ^= pendingSalesToday;
+    h$ *= 1000003;
+    h$ ^= pendingSalesInLastSevenDays;
+    h$ *= 1000003;
+    h$ ^= name.hashCode();
+    return h$;
+  }
+
+  @Override
   public String toString() {
     // Prints every field, name last, closed with a brace.
     return StaticHelpers.appendTwoStrings(new StringBuilder("PerTicketTypeHistoryModel{")
