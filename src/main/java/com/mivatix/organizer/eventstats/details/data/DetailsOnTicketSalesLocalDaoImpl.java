@@ -80,6 +80,7 @@ public final class DetailsOnTicketSalesLocalDaoImpl {
             // Ticket types only sold in the last seven days get zeroed values for today
             for (TicketTypeModel perTicketTypeStats : lastSevenDaysStats.getTicketTypes()) {
                 ContentValues ticketType = todayStatsHistoryValues.get(perTicketTypeStats.getId());
+                todayStatsHistoryValues.remove(perTicketTypeStats.getId());
                 if (ticketType == null) {
                     ticketType = new ContentValues();
                     ticketType.put("_id", perTicketTypeStats.getId());
@@ -89,6 +90,14 @@ public final class DetailsOnTicketSalesLocalDaoImpl {
                 }
                 ticketType.put("seven_days_sales", perTicketTypeStats.getMaxQuantity());
                 ticketType.put("seven_days_pending_sales", perTicketTypeStats.getMinQuantity());
+                db.replace("ticket_types_historical_stats", null, ticketType);
+            }
+
+            // Ticket types only sold today get zeroed values for the last seven days
+            for (int i = 0; i < todayStatsHistoryValues.size(); i++) {
+                ContentValues ticketType = todayStatsHistoryValues.valueAt(i);
+                ticketType.put("seven_days_sales", 0);
+                ticketType.put("seven_days_pending_sales", 0);
                 db.replace("ticket_types_historical_stats", null, ticketType);
             }
             db.setTransactionSuccessful();
