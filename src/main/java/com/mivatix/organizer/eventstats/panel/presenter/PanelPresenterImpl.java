@@ -31,7 +31,7 @@ public class PanelPresenterImpl {
         decimalFormatSymbols.setGroupingSeparator('.');
 
         // Separador provisório; trocado por vírgula depois da formatação
-        decimalFormatSymbols.setMonetaryDecimalSeparator('-');
+        decimalFormatSymbols.setMonetaryDecimalSeparator('|');
 
         final Locale brazilLocale = EventStatsPresenter.brazilLocale;
         final java.util.Currency defaultCurrency = java.util.Currency.getInstance(brazilLocale);
@@ -47,9 +47,9 @@ public class PanelPresenterImpl {
 
         // The value is divided as a double, so values above about 2^53 cents lose precision.
         final double valueAsDouble = value / 100.0;
-        // Every comma becomes a dot first, then the hyphen placeholder becomes the decimal comma.
+        // Every comma becomes a dot first, then the placeholder becomes the decimal comma.
         final String valueAsStr = decimalFormat.format(valueAsDouble)
                 .replaceAll(",", ".");
-        return valueAsStr.replaceAll("-", ",");
+        return valueAsStr.replace('|', ',');
     }
 }
