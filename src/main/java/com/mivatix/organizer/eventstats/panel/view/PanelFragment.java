@@ -159,7 +159,9 @@ public class PanelFragment extends BaseTabFragmentWithRefresh {
     public final Optional<TotalSalesPanelFragment> getTotalSalesFragment() {
         if(null == viewPager) return Optional.EMPTY;
 
+        pagerAdapter.startUpdate(viewPager);
         TotalSalesPanelFragment casted = (TotalSalesPanelFragment) pagerAdapter.instantiateItem(viewPager, 0);
+        pagerAdapter.finishUpdate(viewPager);
 
         return new Optional<>(casted);
     }
@@ -171,7 +173,9 @@ public class PanelFragment extends BaseTabFragmentWithRefresh {
     public final Optional<PendingPaymentsPanelFragment> getPendingPaymentsFragment() {
         if(null == viewPager) return Optional.EMPTY;
 
+        pagerAdapter.startUpdate(viewPager);
         PendingPaymentsPanelFragment casted = (PendingPaymentsPanelFragment) pagerAdapter.instantiateItem(viewPager, 1);
+        pagerAdapter.finishUpdate(viewPager);
 
         return new Optional<>(casted);
     }
