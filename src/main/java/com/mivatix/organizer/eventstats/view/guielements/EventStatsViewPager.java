@@ -14,6 +14,7 @@ public final class EventStatsViewPager extends ViewPager {
 
     public boolean pagingEnabled = true;
     public boolean canSwipeLeftToPanel = true;
+    private float downX;
 
     public EventStatsViewPager(final Context context) {
         super(context);
@@ -33,12 +34,21 @@ public final class EventStatsViewPager extends ViewPager {
 
     @Override
     public final boolean onInterceptTouchEvent(final MotionEvent event) {
-        return pagingEnabled && super.onInterceptTouchEvent(event);
+        return pagingEnabled && !isSwipeToPanel(event) && super.onInterceptTouchEvent(event);
     }
 
     @Override
     public final boolean onTouchEvent(final MotionEvent event) {
-        return pagingEnabled && super.onTouchEvent(event);
+        return pagingEnabled && !isSwipeToPanel(event) && super.onTouchEvent(event);
+    }
+
+    private boolean isSwipeToPanel(final MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            return false;
+        }
+        return !canSwipeLeftToPanel && getCurrentItem() == 1
+                && event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getX() > downX;
     }
 
     @Override
