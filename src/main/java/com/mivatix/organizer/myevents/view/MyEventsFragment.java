@@ -121,6 +121,8 @@ public class MyEventsFragment extends BaseTabFragmentWithRefresh {
                 adapter.clear();
                 adapter.addAll(events);
                 adapter.notifyDataSetChanged();
+                if (listView.getAdapter() != adapter)
+                    listView.setAdapter(adapter);
             } else {
                 LogsImpl logs = (LogsImpl) getLogs();
                 logs.beginCall("displayEvents");
@@ -192,7 +194,7 @@ public class MyEventsFragment extends BaseTabFragmentWithRefresh {
 
     /**
      * The adapter is kept across view destruction, so after a new onCreateView the new ListView
-     * has no adapter. displayEvents would then only refill the kept adapter.
+     * has no adapter. displayEvents then attaches the kept adapter to it.
      */
     @Override
     public final void onDestroyView() {
