@@ -48,7 +48,7 @@ import com.mivatix.organizer.toolkit.ui.UiTools;
      * background would otherwise skip draw() and the corner mask would never appear.
      */
     public final void initialize(Context context) {
-        cornerRadius = UiTools.dpToPx(Math.round(context.getResources().getDimension(R.dimen.card_rounded_corner_radius_standard)), context);
+        cornerRadius = context.getResources().getDimension(R.dimen.card_rounded_corner_radius_standard);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         setWillNotDraw(false);
     }
