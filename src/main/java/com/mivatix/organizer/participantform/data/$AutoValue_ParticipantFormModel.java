@@ -58,7 +58,7 @@ public abstract class $AutoValue_ParticipantFormModel extends $$AutoValue_Partic
             // repeat the lookup.
             TypeAdapter<List<ParticipantFormValuesModel>> adapter = participantFormValuesAdapter;
             if (adapter == null) {
-              this.participantFormValuesAdapter = adapter = (TypeAdapter<List<ParticipantFormValuesModel>>) (TypeAdapter) gson.getAdapter(TypeToken.get(ParticipantFormValuesModel.class));
+              this.participantFormValuesAdapter = adapter = gson.getAdapter(new TypeToken<List<ParticipantFormValuesModel>>() {});
             }
             defaultList = adapter.read(jsonReader);
             break;
@@ -88,7 +88,7 @@ public abstract class $AutoValue_ParticipantFormModel extends $$AutoValue_Partic
       } else {
         TypeAdapter<List<ParticipantFormValuesModel>> adapter = participantFormValuesAdapter;
         if (adapter == null) {
-          this.participantFormValuesAdapter = adapter = (TypeAdapter<List<ParticipantFormValuesModel>>) (TypeAdapter) gson.getAdapter(TypeToken.get(ParticipantFormValuesModel.class));
+          this.participantFormValuesAdapter = adapter = gson.getAdapter(new TypeToken<List<ParticipantFormValuesModel>>() {});
         }
         adapter.write(jsonWriter, models);
       }
