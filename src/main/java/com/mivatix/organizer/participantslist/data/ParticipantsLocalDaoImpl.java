@@ -46,7 +46,7 @@ public class ParticipantsLocalDaoImpl {
     Cursor cursor = null;
 
     try {
-      cursor = db.rawQuery("select p.first_name, p.last_name, p.email, p.order_num, p.reg_num, t.ticket_type_name, c.checkin_or_checkout from participant p inner join ticket_type t on t._id=p.ticket_type_id left join checkin_registry c on c.ticket_code=p.ticket_code where p.ticket_code=? and c.checkin_configuration_id=?;",
+      cursor = db.rawQuery("select p.first_name, p.last_name, p.email, p.order_num, p.reg_num, t.ticket_type_name, c.checkin_or_checkout from participant p inner join ticket_type t on t._id=p.ticket_type_id left join checkin_registry c on c.ticket_code=p.ticket_code and c.checkin_configuration_id=?2 where p.ticket_code=?1;",
           queryWhereArgs);
       if (cursor != null && cursor.moveToFirst()) {
 
