@@ -176,8 +176,8 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
     }
 
     /**
-     * Shows a finished load. A null list counts as zero items. The host is notified and the
-     * refresh spinner is stopped before the view check, so they happen even when the view is gone.
+     * Shows a finished load. A null list counts as zero items. The host is notified before the
+     * view check, so it happens even when the view is gone; the refresh spinner is stopped if bound.
      */
     public void showLoadedParticipants(@Nullable List<ParticipantsListDataProvider.ParticipantsListData> participants) {
         int noItems = 0;
@@ -194,7 +194,9 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
             activity.notifyParticipantsListFragmentDataload(queryType);
         }
 
-        participantsListFragmentSwiperefreshlayout.setRefreshing(false);
+        if (participantsListFragmentSwiperefreshlayout != null) {
+            participantsListFragmentSwiperefreshlayout.setRefreshing(false);
+        }
 
         // if the fragment is detached from activity or
         // the activity is quitting, stop process
@@ -500,6 +502,7 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
 
         // Destroy loader reference
         getLoaderManager().destroyLoader(1);
+        isLoading = false;
 
     }
 
@@ -525,7 +528,9 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
 
         if (wrappedAdapter != null) {
             WrapperAdapterUtils.releaseAll(wrappedAdapter);
+            wrappedAdapter = null;
         }
+        adapter = null;
 
         // Destroy loader reference
         getLoaderManager().destroyLoader(1);
