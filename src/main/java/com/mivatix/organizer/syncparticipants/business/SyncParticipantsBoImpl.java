@@ -118,7 +118,7 @@ public class SyncParticipantsBoImpl implements SyncParticipantsBo
 
 				LocalCheckInOrCheckOutModel.Builder b = LocalCheckInOrCheckOutModel.builder();
 				b.setTxtNumber(ticketCode);
-				b.setTime(Math.round(time));
+				b.setTime(time);
 				// Stored action 0 means check-out; any other value is treated as check-in.
 				b.setAction(
 						0 == actionInt ? EnumCheckInOrCheckOut.CHECK_OUT : EnumCheckInOrCheckOut.CHECK_IN);
