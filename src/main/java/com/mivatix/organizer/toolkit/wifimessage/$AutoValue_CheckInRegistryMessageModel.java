@@ -60,6 +60,16 @@ abstract class $AutoValue_CheckInRegistryMessageModel extends CheckInRegistryMes
   }
 
   @Override
+  public final long timestamp() {
+    return timeInSecond;
+  }
+
+  @Override
+  public final boolean synced() {
+    return waitingToBeSynced;
+  }
+
+  @Override
   public final boolean equals(Object o) {
     if (o == this) {
       return true;
@@ -68,8 +78,6 @@ abstract class $AutoValue_CheckInRegistryMessageModel extends CheckInRegistryMes
       // Casts any CheckInRegistryMessageModel to this class, so another subclass would throw
       // ClassCastException here.
       $AutoValue_CheckInRegistryMessageModel that = ($AutoValue_CheckInRegistryMessageModel) o;
-      // timeInSecond and waitingToBeSynced take part in equality even though no getter exposes
-      // them here.
       return (this.ticketCode.equals(that.ticketCode))
            && (this.checkedIn == that.checkedIn)
            && (this.checkInInstanceId == that.checkInInstanceId)
@@ -144,7 +152,7 @@ abstract class $AutoValue_CheckInRegistryMessageModel extends CheckInRegistryMes
       return this;
     }
     @Override
-    public final CheckInRegistryMessageModel.Builder setCheckIn(boolean checkIn) {
+    public final CheckInRegistryMessageModel.Builder setIsCheckIn(boolean checkIn) {
       this.checkedIn = checkIn;
       return this;
     }

@@ -30,12 +30,20 @@ public abstract class CheckInRegistryMessageModel implements Serializable {
 
     public abstract String ticketCode();
 
+    public abstract long timestamp();
+
+    public abstract boolean synced();
+
     @AutoValue.Builder
     public abstract static class Builder {
 
         public abstract Builder setEventId(long eventId);
 
-        public abstract Builder setCheckIn(boolean checkIn);
+        public Builder setCheckIn(boolean checkIn) {
+            return setIsCheckIn(checkIn);
+        }
+
+        abstract Builder setIsCheckIn(boolean isCheckIn);
 
         public abstract Builder setParticipantId(long participantId);
 
