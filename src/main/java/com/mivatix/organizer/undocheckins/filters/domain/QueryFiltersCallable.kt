@@ -9,21 +9,20 @@ import io.reactivex.Single
 import java.util.concurrent.Callable
 
 /**
- * Keeps the filters whose normalized name is contained in the normalized query.
+ * Keeps the filters whose normalized name contains the normalized query.
  */
 internal class QueryFiltersCallable constructor(private val query: CharSequence, private val filters: List<UndoCheckInsFilterModel>) : Callable<Single<List<UndoCheckInsFilterModel>>> {
 
     /**
      * The query is normalized again for each filter. An empty filters list emits an empty list.
-     * Matching is by substring, so a query that contains a name keeps that filter, while a partial
-     * name typed as the query does not.
+     * Matching is by substring, so a partial name typed as the query keeps that filter.
      */
     override fun call(): Single<List<UndoCheckInsFilterModel>> {
         return Observable.fromIterable(filters)
             .filter {
                 val normalizedFilter = CheckInStatsFilterBo.normalizeForSearch(it.ticketTypeName)
 
-                CheckInStatsFilterBo.normalizeForSearch(query).contains(normalizedFilter)
+                normalizedFilter.contains(CheckInStatsFilterBo.normalizeForSearch(query))
             }
             .toList()
     }
