@@ -180,16 +180,16 @@ class UndoCheckInsFiltersViewModel internal constructor(
                 filters = updatedFilters
             } else {
                 displayedFilters = selectOrDeselectFiltersUseCase(displayedFilters, selectAll)
+                // The matched subset is merged back into the whole list by ticket type id, so
+                // filters outside the current query keep their state.
+                filters = filters.map { f -> displayedFilters.find { it.ticketTypeId == f.ticketTypeId } ?: f }
                 // The count is taken from the result rather than from selectAll, because the
                 // subset's selection state comes from the use case.
-                selectedCount = displayedFilters.count { it.isSelected }
-                // The matched subset replaces the whole list, so filters outside the current query
-                // are dropped from filters after this branch.
-                filters = displayedFilters
+                selectedCount = filters.count { it.isSelected }
             }
 
-            displayedFilters = filters
-            uiCommands.value = UndoCheckInsFiltersUiCommand.ShowFilters(filters)
+            if (wasQueryTextEmpty) displayedFilters = filters
+            uiCommands.value = UndoCheckInsFiltersUiCommand.ShowFilters(displayedFilters)
             uiCommands.value = UndoCheckInsFiltersUiCommand.ShowCount(
                 selectedCount,
                 filters.size,
