@@ -236,7 +236,7 @@ internal fun UndoAllCheckInsScreen(
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(10.dp),
-                enabled = false
+                enabled = true
             ) {
                 Icon(Icons.Filled.Close, contentDescription = null)
             }
