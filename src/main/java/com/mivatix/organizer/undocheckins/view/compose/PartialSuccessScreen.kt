@@ -127,19 +127,23 @@ fun PartialSuccessScreen(
         // unstyled.
         val annotatedResult = buildAnnotatedString {
             append(moreInfoText)
-            // This requires the filtered message text to contain both "desativar" and "primeiro",
+            // Bold is added only when the message text contains both "desativar" and "primeiro",
             // with "desativar" first. The bold range starts at "desativar" and stops just before
             // "primeiro". Because the search works on literal words, it depends on the resource
             // language.
             if (filtered) {
+                val boldStart = moreInfoText.indexOf("desativar")
+                val boldEnd = moreInfoText.indexOf("primeiro")
                 // Bold span from "desativar" up to "primeiro"
-                addStyle(
-                    SpanStyle(
-                        fontWeight = FontWeight.Bold
-                    ),
-                    moreInfoText.indexOf("desativar"),
-                    moreInfoText.indexOf("primeiro")
-                )
+                if (boldStart >= 0 && boldEnd > boldStart) {
+                    addStyle(
+                        SpanStyle(
+                            fontWeight = FontWeight.Bold
+                        ),
+                        boldStart,
+                        boldEnd
+                    )
+                }
             }
         }
 
