@@ -204,9 +204,9 @@ internal fun convertPrintQuality(printQuality: PrintImageSettings.PrintQuality):
 internal fun convertPrintQualityAndResolution(printQuality: PrintImageSettings.PrintQuality, resolution: PrintImageSettings.Resolution): PrinterInfo.PrintQuality? {
     return if (resolution == PrintImageSettings.Resolution.High) {
         PrinterInfo.PrintQuality.HIGH_RESOLUTION
-    } else if (resolution == PrintImageSettings.Resolution.Normal || printQuality == PrintImageSettings.PrintQuality.Best) {
+    } else if (resolution == PrintImageSettings.Resolution.Normal && printQuality == PrintImageSettings.PrintQuality.Best) {
         PrinterInfo.PrintQuality.NORMAL
-    } else if (resolution == PrintImageSettings.Resolution.Normal || printQuality == PrintImageSettings.PrintQuality.Fast) {
+    } else if (resolution == PrintImageSettings.Resolution.Normal && printQuality == PrintImageSettings.PrintQuality.Fast) {
         PrinterInfo.PrintQuality.DOUBLE_SPEED
     } else if (resolution == PrintImageSettings.Resolution.Low) {
         PrinterInfo.PrintQuality.LOW_RESOLUTION
