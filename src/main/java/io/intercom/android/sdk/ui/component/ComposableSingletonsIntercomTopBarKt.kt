@@ -25,7 +25,7 @@ internal object `ComposableSingletons$IntercomTopBarKt` {
       @Composable { ->
       IntercomTopBar(
           topAppBarState = TopAppBarState(TopBarNavigationType.BACK, "TopBar Title",
-          "Description", ), verticalAlignment = Alignment.n)
+          "Description", ), verticalAlignment = Alignment.Top)
       }) as @Composable() (() -> Unit)
 
   /**
