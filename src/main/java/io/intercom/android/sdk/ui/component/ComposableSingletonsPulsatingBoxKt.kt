@@ -19,7 +19,7 @@ internal object `ComposableSingletons$PulsatingBoxKt` {
    */
   internal val lambda_1: @Composable() (BoxScope.() -> Unit) = composableLambdaInstance(-188171614,
       false, @Composable { _: BoxScope ->
-      Box(modifier = Modifier.size(100.dp).background(color=Color.e,
+      Box(modifier = Modifier.size(100.dp).background(color=Color.Red,
           shape=RectangleShape, ))
       }) as @Composable() (BoxScope.() -> Unit)
 
