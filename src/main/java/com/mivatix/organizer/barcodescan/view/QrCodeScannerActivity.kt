@@ -428,7 +428,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
                         this,
                         0,
                         permissionIntent,
-                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                     )
                 manager.requestPermission(device, permissionPendingIntent)
             }

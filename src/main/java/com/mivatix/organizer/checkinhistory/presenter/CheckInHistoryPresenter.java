@@ -145,8 +145,9 @@ public final class CheckInHistoryPresenter extends BasePresenter<CheckInHistoryV
           activity.showPrintError();
           break;
         // Permission is requested only for a USB printer that is connected but not yet allowed.
-        // The broadcast targets UsbPermissionBroadcastReceiver explicitly and is immutable. If no
-        // device is found, or permission is already granted, the code shows nothing.
+        // The broadcast targets UsbPermissionBroadcastReceiver explicitly and is mutable, so the
+        // system can add the device and the answer. If no device is found, or permission is
+        // already granted, the code shows nothing.
         case 5:
           UsbManager usbManager = (UsbManager) activity.getSystemService(Context.USB_SERVICE);
 
@@ -156,7 +157,7 @@ public final class CheckInHistoryPresenter extends BasePresenter<CheckInHistoryV
             PendingIntent pi = PendingIntent.getBroadcast(activity, 0,
                     new Intent("com.mivatix.organizer.USB_PERMISSION")
                             .setClass(activity.getApplicationContext(), UsbPermissionBroadcastReceiver.class),
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             usbManager.requestPermission(usbDevice, pi);
           }
           break;

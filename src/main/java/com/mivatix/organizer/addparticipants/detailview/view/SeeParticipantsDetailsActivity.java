@@ -436,9 +436,9 @@ implements SeeParticipantsDetailsView, DialogContract
 				final Intent pIntent = new Intent("com.mivatix.organizer.USB_PERMISSION");
 				pIntent.setClass(getApplicationContext(), UsbPermissionBroadcastReceiver.class);
 
-				// FLAG_IMMUTABLE is needed for PendingIntents on recent Android versions;
-				// FLAG_UPDATE_CURRENT reuses the same request-code-0 intent.
-				int flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+				// FLAG_MUTABLE lets the system add the device and the answer to this explicit
+				// intent; FLAG_UPDATE_CURRENT reuses the same request-code-0 intent.
+				int flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
 				PendingIntent pi = PendingIntent.getBroadcast(this, 0, pIntent, flag);
 				pManager.requestPermission(printer, pi);
 			}
