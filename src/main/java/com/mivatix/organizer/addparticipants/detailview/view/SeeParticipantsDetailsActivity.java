@@ -116,7 +116,7 @@ implements SeeParticipantsDetailsView, DialogContract
 		ArrayList parts = intent.getParcelableArrayListExtra("com.mivatix.organizer.navigation.keyManuallyAddedParticipants");
 		// Falls back to the current time in whole seconds, rounded from milliseconds, when the
 		// caller passed no timestamp.
-		long timeStamp = intent.getLongExtra("com.mivatix.organizer.navigation.keyTimeStampInSeconds", Math.round(System.currentTimeMillis() / 1000.0F));
+		long timeStamp = intent.getLongExtra("com.mivatix.organizer.navigation.keyTimeStampInSeconds", Math.round(System.currentTimeMillis() / 1000.0));
 
 		UserBoImpl userBo = BusinessDependenciesProvider.createUserBo();
 		MultipleCheckInsBoImpl multipleCheckInsBo = new MultipleCheckInsBoImpl(BusinessDependenciesProvider.createCheckInBo());
