@@ -35,8 +35,11 @@ import com.mivatix.organizer.core.dependencies.BusinessDependenciesProvider;
 import com.mivatix.organizer.login.view.LoginActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.Collections;
 
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,7 +149,7 @@ public class AccessLogJobsTest {
     }
 
     @Test
-    public void theSessionsAreExportedAndSharedByEmail() {
+    public void theSessionsAreExportedAndSharedByEmail() throws Exception {
         saveSession("Palestra de abertura");
         logs.findViewById(R.id.access_log_list_export_all_button).performClick();
         runUntil(() -> shadowOf(logs).peekNextStartedActivity() != null);
@@ -158,6 +161,12 @@ public class AccessLogJobsTest {
         // the provider's external_cache root is the app's external cache directory
         File written = new File(logs.getExternalCacheDir(), file.getPath().substring("/external_cache/".length()));
         assertTrue(written.getPath(), written.length() > 0);
+        // the read's row names the participant who was read
+        try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(written))) {
+            HSSFRow read = book.getSheetAt(0).getRow(1);
+            assertEquals("TK10010001 Bruno Lima", read.getCell(0).getStringCellValue() + " "
+                + read.getCell(3).getStringCellValue() + " " + read.getCell(4).getStringCellValue());
+        }
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -167,6 +168,22 @@ public class AddParticipantsJobsTest {
         assertEquals(fill.getString(R.string.insert_participants_data_oops_reservation_expires_cta), ((TextView) finish).getText().toString());
         finish.performClick();
         assertTrue(fill.isFinishing());
+    }
+
+    @Test
+    public void aReservationThatExpiresBehindTheFormShowsItsDialogOnReturn() {
+        ChooseTicketsActivity choose = chooseTickets(1);
+        choose.findViewById(R.id.choose_tickets_confirm_button).performClick();
+        runUntil(() -> shadowOf(choose).peekNextStartedActivity() != null);
+        ActivityController<ChooseFillActivity> fill =
+            Robolectric.buildActivity(ChooseFillActivity.class, shadowOf(choose).getNextStartedActivity()).setup();
+        // the form screen opens over it: stopped, its countdown runs out
+        fill.pause().stop();
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
+        fill.restart().resume();
+        AppTestSupport.runFor(500);
+        DialogFragment dialog = (DialogFragment) fill.get().getSupportFragmentManager().findFragmentByTag(ChooseFillActivity.class.getName());
+        assertTrue(dialog.getDialog().isShowing());
     }
 
     @Test

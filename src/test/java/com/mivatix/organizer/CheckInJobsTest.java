@@ -67,6 +67,9 @@ public class CheckInJobsTest {
         assertEquals(CheckInStatus.OK, offline.getStatus());
         assertTrue(offline.isFlag());
         assertEquals(1, syncBo.buildUploadData(user).getDataToUpload().size());
+        // the upload carries the check-in's stored time in seconds, whole
+        long stored = new CheckInLocalDaoImpl().findTicketInfo(user, "TK10010006").get().getDetails().get().getFirstValue();
+        assertEquals(stored, syncBo.buildUploadData(user).getDataToUpload().get(0).getTimeInSeconds());
         assertTrue(syncBo.syncParticipants(user).isSuccess());
         assertEquals(0, syncBo.buildUploadData(user).getDataToUpload().size());
     }

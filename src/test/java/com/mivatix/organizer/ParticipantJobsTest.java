@@ -5,6 +5,7 @@ import static com.mivatix.organizer.AppTestSupport.next;
 import static com.mivatix.organizer.AppTestSupport.runUntil;
 import static com.mivatix.organizer.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,6 +104,14 @@ public class ParticipantJobsTest {
         UndoCheckInsOptionsActivity options = next(participants, UndoCheckInsOptionsActivity.class);
         button(options, R.string.screen_name_filters_for_details_of_check_in).performClick();
         UndoCheckInsFiltersActivity filters = next(options, UndoCheckInsFiltersActivity.class);
+        runUntil(() -> text(filters, "Pista") != null && text(filters, "VIP") != null);
+        // a part of a name finds its type; selecting what is found keeps the other types listed
+        filters.getSearchView().setQuery("pis", false);
+        runUntil(() -> text(filters, "VIP") == null);
+        assertNotNull(text(filters, "Pista"));
+        shadowOf(filters).clickMenuItem(R.id.checkin_stats_filter_select_all);
+        runUntil(() -> text(filters, "1 de 2 ingressos selecionados") != null);
+        filters.getSearchView().setQuery("", false);
         runUntil(() -> text(filters, "Pista") != null && text(filters, "VIP") != null);
 
         button(options, R.string.menu_undo_all_checkins).performClick();
