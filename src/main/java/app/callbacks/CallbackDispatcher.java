@@ -786,13 +786,13 @@ public final class CallbackDispatcher
                             BasicEventInfoModel basicEventInfoModel = (BasicEventInfoModel) eventIterator.next();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("_id", Long.valueOf(basicEventInfoModel.getId()));
-                            contentValues.put("name", basicEventInfoModel.getStartDate());
-                            contentValues.put("banner_url", basicEventInfoModel.getName());
+                            contentValues.put("name", basicEventInfoModel.getName());
+                            contentValues.put("banner_url", basicEventInfoModel.getBannerUrl());
                             contentValues.put("start_time", Long.valueOf(basicEventInfoModel.getStartTime()));
                             contentValues.put("end_time", Long.valueOf(basicEventInfoModel.getEndTime()));
                             contentValues.put("status", basicEventInfoModel.getStatus().print());
-                            contentValues.put("city", basicEventInfoModel.getImageUrl());
-                            contentValues.put("venue", basicEventInfoModel.getUrl());
+                            contentValues.put("city", basicEventInfoModel.getCity());
+                            contentValues.put("venue", basicEventInfoModel.getVenue());
                             contentValues.put("state_acronym", "");
                             // replace overwrites rows that conflict on a key, so re-sent events or
                             // duplicates do not fail the insert.

@@ -153,7 +153,7 @@ class DispatchHandler(
             5 -> {
                 val bitmap = input as Bitmap
                 val presenter = target as SharePresenter
-                val withoutSlash = presenter.eventInfo.getName().replace("/", "")
+                val withoutSlash = presenter.eventInfo.getBannerUrl().replace("/", "")
                 val context: Context = presenter.activity
                 val imagesDir = File(context.cacheDir, "images")
                 imagesDir.mkdirs()

@@ -118,9 +118,9 @@ class SwitchClickListener(
                 event.addProperty("Shared to", activity.resources.getString(R.string.share_instagram_text))
                 // With no image URL, an observable is built from a null image instead of
                 // downloading.
-                if (!TextUtils.isEmpty(eventInfo.getName())) {
+                if (!TextUtils.isEmpty(eventInfo.getBannerUrl())) {
                     // The image download is given a 5-unit limit before the share step continues.
-                    val predicate = shareBo.fetchBitmap(eventInfo.getName())
+                    val predicate = shareBo.fetchBitmap(eventInfo.getBannerUrl())
                         .flatMap(ShareEventConsumer(presenter, event, adapterPosition, 0) as io.reactivex.functions.Function<Any?, Observable<Any?>>).retry(5L)
                     (predicate.`as`(AutoDispose.autoDisposable<Any?>(AndroidLifecycleScopeProvider.from(activity))) as ObservableSubscribeProxy<Any?>)
                         .subscribe(SwitchConsumer(26), ShareEventConsumer(presenter, adapterPosition, event, 4))
@@ -135,7 +135,7 @@ class SwitchClickListener(
                 event.addProperty("Success", "yes")
                 tracker.track(event)
                 val clipboard = activity.getSystemService("clipboard") as ClipboardManager
-                val clip = ClipData.newPlainText(eventInfo.getStartDate(), url)
+                val clip = ClipData.newPlainText(eventInfo.getName(), url)
                 val shareView = presenter.view
                 // The listener is registered before setting the clip so the view is notified of
                 // this copy.
@@ -150,8 +150,8 @@ class SwitchClickListener(
             }
             5 -> {
                 event.addProperty("Shared to", activity.resources.getString(R.string.share_facebook_text))
-                if (!TextUtils.isEmpty(eventInfo.getName())) {
-                    val predicate = shareBo.fetchBitmap(eventInfo.getName())
+                if (!TextUtils.isEmpty(eventInfo.getBannerUrl())) {
+                    val predicate = shareBo.fetchBitmap(eventInfo.getBannerUrl())
                         .flatMap(ShareEventConsumer(presenter, event, adapterPosition, 7) as io.reactivex.functions.Function<Any?, Observable<Any?>>).retry(5L)
                     (predicate.`as`(AutoDispose.autoDisposable<Any?>(AndroidLifecycleScopeProvider.from(activity))) as ObservableSubscribeProxy<Any?>)
                         .subscribe(SwitchConsumer(26), ShareEventConsumer(presenter, adapterPosition, event, 8))
@@ -169,7 +169,7 @@ class SwitchClickListener(
             }
             else -> {
                 val shareView = presenter.view
-                val name = eventInfo.getStartDate()
+                val name = eventInfo.getName()
                 val shareActivity = shareView as ShareActivity
                 shareActivity.navigation.javaClass
                 Navigation.shareText(shareActivity, name, url)

@@ -775,22 +775,22 @@ class TicketsCallable: Callable<Any?> {
                             var matches = 0
                             for (term in terms) {
                                 val normalized = TextTools.removeAccents(term)
-                                val name = model.startDate
+                                val name = model.name
                                 // Name, place and city are compared without accents and in lower
                                 // case. An empty place or city counts as "online".
                                 if (TextTools.isEmpty(name) || !TextTools.removeAccents(name).lowercase(java.util.Locale.getDefault()).contains(normalized)) {
-                                    var place = model.url
+                                    var place = model.venue
                                     var city = "online"
                                     if (TextTools.isEmpty(place)) {
                                         place = "online"
                                     }
                                     if (!TextTools.removeAccents(place).lowercase(java.util.Locale.getDefault()).contains(normalized)) {
-                                        val eventCity = model.imageUrl
+                                        val eventCity = model.city
                                         if (!TextTools.isEmpty(eventCity)) {
                                             city = eventCity
                                         }
                                         if (!TextTools.removeAccents(city).lowercase(java.util.Locale.getDefault()).contains(normalized)) {
-                                            val date = model.startDate
+                                            val date = model.name
                                             // Date and id are compared against the raw term, which
                                             // has not had accents removed.
                                             if (TextTools.isEmpty(date) || !date.lowercase(java.util.Locale.getDefault()).contains(term)) {

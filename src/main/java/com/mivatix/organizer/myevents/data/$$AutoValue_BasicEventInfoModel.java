@@ -83,33 +83,28 @@ abstract class $$AutoValue_BasicEventInfoModel extends BasicEventInfoModel {
         return accessType;
     }
 
-    /**
-     * The getters and fields do not share names: getName returns bannerUrl, getUrl venue,
-     * getImageUrl city, getLocation stateAcronym, getStartDate name. equals, the builder and the
-     * Gson adapter all follow this same pairing, so it must change everywhere at once.
-     */
     @Override
-    public String getName() {
+    public String getBannerUrl() {
         return bannerUrl;
     }
 
     @Override
-    public String getUrl() {
+    public String getVenue() {
         return venue;
     }
 
     @Override
-    public String getImageUrl() {
+    public String getCity() {
         return city;
     }
 
     @Override
-    public String getLocation() {
+    public String getStateAcronym() {
         return stateAcronym;
     }
 
     @Override
-    public String getStartDate() {
+    public String getName() {
         return name;
     }
 
@@ -151,11 +146,11 @@ abstract class $$AutoValue_BasicEventInfoModel extends BasicEventInfoModel {
                     && (this.startTimeInSeconds == that.getStartTime())
                     && (this.endTimeInSeconds == that.getEndTime())
                     && (this.accessType.equals(that.getAccessType()))
-                    && (this.bannerUrl.equals(that.getName()))
-                    && (this.venue.equals(that.getUrl()))
-                    && (this.city.equals(that.getImageUrl()))
-                    && (this.stateAcronym.equals(that.getLocation()))
-                    && (this.name.equals(that.getStartDate()))
+                    && (this.bannerUrl.equals(that.getBannerUrl()))
+                    && (this.venue.equals(that.getVenue()))
+                    && (this.city.equals(that.getCity()))
+                    && (this.stateAcronym.equals(that.getStateAcronym()))
+                    && (this.name.equals(that.getName()))
                     && (this.status.equals(that.getStatus()));
         }
         return false;
@@ -201,47 +196,44 @@ abstract class $$AutoValue_BasicEventInfoModel extends BasicEventInfoModel {
             this.accessType = accessType;
             return this;
         }
-        /**
-         * Stores into bannerUrl, and the null message names bannerUrl, matching getName.
-         */
+        @Override
+        public BasicEventInfoModel.Builder setBannerUrl(String bannerUrl) {
+            if (bannerUrl == null) {
+                throw new NullPointerException("Null bannerUrl");
+            }
+            this.bannerUrl = bannerUrl;
+            return this;
+        }
+        @Override
+        public BasicEventInfoModel.Builder setVenue(String venue) {
+            if (venue == null) {
+                throw new NullPointerException("Null venue");
+            }
+            this.venue = venue;
+            return this;
+        }
+        @Override
+        public BasicEventInfoModel.Builder setCity(String city) {
+            if (city == null) {
+                throw new NullPointerException("Null city");
+            }
+            this.city = city;
+            return this;
+        }
+        @Override
+        public BasicEventInfoModel.Builder setStateAcronym(String stateAcronym) {
+            if (stateAcronym == null) {
+                throw new NullPointerException("Null stateAcronym");
+            }
+            this.stateAcronym = stateAcronym;
+            return this;
+        }
         @Override
         public BasicEventInfoModel.Builder setName(String name) {
             if (name == null) {
-                throw new NullPointerException("Null bannerUrl");
-            }
-            this.bannerUrl = name;
-            return this;
-        }
-        @Override
-        public BasicEventInfoModel.Builder setUrl(String url) {
-            if (url == null) {
-                throw new NullPointerException("Null venue");
-            }
-            this.venue = url;
-            return this;
-        }
-        @Override
-        public BasicEventInfoModel.Builder setImageUrl(String imageUrl) {
-            if (imageUrl == null) {
-                throw new NullPointerException("Null city");
-            }
-            this.city = imageUrl;
-            return this;
-        }
-        @Override
-        public BasicEventInfoModel.Builder setLocation(String location) {
-            if (location == null) {
-                throw new NullPointerException("Null stateAcronym");
-            }
-            this.stateAcronym = location;
-            return this;
-        }
-        @Override
-        public BasicEventInfoModel.Builder setStartDate(String start_date) {
-            if (start_date == null) {
                 throw new NullPointerException("Null name");
             }
-            this.name = start_date;
+            this.name = name;
             return this;
         }
         @Override

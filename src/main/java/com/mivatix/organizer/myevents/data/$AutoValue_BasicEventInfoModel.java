@@ -73,10 +73,7 @@ public abstract class $AutoValue_BasicEventInfoModel extends $$AutoValue_BasicEv
                 jsonWriter.nullValue();
                 return;
             }
-            // JSON keys differ from the getter names: "logo" holds getName, "location_venue"
-            // getUrl, "location_city" getImageUrl, "location_state" getLocation, "name"
-            // getStartDate. read uses the same keys, so output written here reads back to an equal
-            // object.
+            // read uses the same keys, so output written here reads back to an equal object.
             jsonWriter.beginObject();
             jsonWriter.name("event_id");
             TypeAdapter<Long> longTypeAdapter = this.longAdapter;
@@ -112,7 +109,7 @@ public abstract class $AutoValue_BasicEventInfoModel extends $$AutoValue_BasicEv
                 eventAccessTypeTypeAdapter.write(jsonWriter, object.getAccessType());
             }
             jsonWriter.name("logo");
-            if (object.getName() == null) {
+            if (object.getBannerUrl() == null) {
                 jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
@@ -120,10 +117,10 @@ public abstract class $AutoValue_BasicEventInfoModel extends $$AutoValue_BasicEv
                     stringTypeAdapter = MiscHelpers.getTypeAdapter(gson, String.class);
                     this.stringAdapter = stringTypeAdapter;
                 }
-                stringTypeAdapter.write(jsonWriter, object.getName());
+                stringTypeAdapter.write(jsonWriter, object.getBannerUrl());
             }
             jsonWriter.name("location_venue");
-            if (object.getUrl() == null) {
+            if (object.getVenue() == null) {
                 jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter1 = this.stringAdapter;
@@ -131,10 +128,10 @@ public abstract class $AutoValue_BasicEventInfoModel extends $$AutoValue_BasicEv
                     stringTypeAdapter1 = MiscHelpers.getTypeAdapter(gson, String.class);
                     this.stringAdapter = stringTypeAdapter1;
                 }
-                stringTypeAdapter1.write(jsonWriter, object.getUrl());
+                stringTypeAdapter1.write(jsonWriter, object.getVenue());
             }
             jsonWriter.name("location_city");
-            if (object.getImageUrl() == null) {
+            if (object.getCity() == null) {
                 jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter2 = this.stringAdapter;
@@ -142,10 +139,10 @@ public abstract class $AutoValue_BasicEventInfoModel extends $$AutoValue_BasicEv
                     stringTypeAdapter2 = MiscHelpers.getTypeAdapter(gson, String.class);
                     this.stringAdapter = stringTypeAdapter2;
                 }
-                stringTypeAdapter2.write(jsonWriter, object.getImageUrl());
+                stringTypeAdapter2.write(jsonWriter, object.getCity());
             }
             jsonWriter.name("location_state");
-            if (object.getLocation() == null) {
+            if (object.getStateAcronym() == null) {
                 jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter3 = this.stringAdapter;
@@ -153,10 +150,10 @@ public abstract class $AutoValue_BasicEventInfoModel extends $$AutoValue_BasicEv
                     stringTypeAdapter3 = MiscHelpers.getTypeAdapter(gson, String.class);
                     this.stringAdapter = stringTypeAdapter3;
                 }
-                stringTypeAdapter3.write(jsonWriter, object.getLocation());
+                stringTypeAdapter3.write(jsonWriter, object.getStateAcronym());
             }
             jsonWriter.name("name");
-            if (object.getStartDate() == null) {
+            if (object.getName() == null) {
                 jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> stringTypeAdapter4 = this.stringAdapter;
@@ -164,7 +161,7 @@ public abstract class $AutoValue_BasicEventInfoModel extends $$AutoValue_BasicEv
                     stringTypeAdapter4 = MiscHelpers.getTypeAdapter(gson, String.class);
                     this.stringAdapter = stringTypeAdapter4;
                 }
-                stringTypeAdapter4.write(jsonWriter, object.getStartDate());
+                stringTypeAdapter4.write(jsonWriter, object.getName());
             }
             jsonWriter.name("status");
             if (object.getStatus() == null) {

@@ -53,11 +53,11 @@ final class AutoValue_BasicEventInfoModel extends $AutoValue_BasicEventInfoModel
         dest.writeLong(getEndTime());
         // Enums are written by name, so renaming a constant breaks reading parcels written before.
         dest.writeString(getAccessType().name());
+        dest.writeString(getBannerUrl());
+        dest.writeString(getVenue());
+        dest.writeString(getCity());
+        dest.writeString(getStateAcronym());
         dest.writeString(getName());
-        dest.writeString(getUrl());
-        dest.writeString(getImageUrl());
-        dest.writeString(getLocation());
-        dest.writeString(getStartDate());
         dest.writeString(getStatus().name());
     }
 

@@ -17,11 +17,11 @@ public abstract class BasicEventInfoModel implements Parcelable {
   public static Builder newBuilder() {
     return new $$AutoValue_BasicEventInfoModel.Builder()
         .setId(-1)
-        .setImageUrl("")
+        .setCity("")
+        .setBannerUrl("")
+        .setStateAcronym("")
         .setName("")
-        .setLocation("")
-        .setStartDate("")
-        .setUrl("")
+        .setVenue("")
         .setAccessType(EventAccessType.VIEW_ONLY)
         .setStatus(EventStatus.CLOSED)
         .setStartTime(0L)
@@ -31,13 +31,13 @@ public abstract class BasicEventInfoModel implements Parcelable {
 
   public abstract long getId();
 
-  public abstract String getImageUrl();
+  public abstract String getCity();
+
+  public abstract String getBannerUrl();
+
+  public abstract String getStateAcronym();
 
   public abstract String getName();
-
-  public abstract String getLocation();
-
-  public abstract String getStartDate();
 
   public abstract long getStartTime();
 
@@ -47,19 +47,19 @@ public abstract class BasicEventInfoModel implements Parcelable {
 
   public abstract EventStatus getStatus();
 
-  public abstract String getUrl();
+  public abstract String getVenue();
 
   public static abstract class Builder {
 
     public abstract Builder setId(long id);
 
-    public abstract Builder setImageUrl(String imageUrl);
+    public abstract Builder setCity(String city);
+
+    public abstract Builder setBannerUrl(String bannerUrl);
+
+    public abstract Builder setStateAcronym(String stateAcronym);
 
     public abstract Builder setName(String name);
-
-    public abstract Builder setLocation(String venue);
-
-    public abstract Builder setStartDate(String startDate);
 
     /**
      * The parameter names give the start and end times in seconds.
@@ -72,7 +72,7 @@ public abstract class BasicEventInfoModel implements Parcelable {
 
     public abstract Builder setStatus(EventStatus status);
 
-    public abstract Builder setUrl(String url);
+    public abstract Builder setVenue(String venue);
 
     public abstract BasicEventInfoModel build();
   }

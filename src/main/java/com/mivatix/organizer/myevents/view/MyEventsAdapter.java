@@ -100,7 +100,7 @@ class MyEventsAdapter extends ArrayAdapter<BasicEventInfoModel> {
         }
 
         if (item != null) {
-            holder.title.setText(item.getStartDate());
+            holder.title.setText(item.getName());
             holder.title.setSelected(true);
             // The result is discarded, so this call has no effect on the row.
             getPosition(item);
@@ -108,7 +108,7 @@ class MyEventsAdapter extends ArrayAdapter<BasicEventInfoModel> {
             // rewritten on every bind, or a recycled row would report the previous event.
             holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_event_id, item.getId());
             holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_access_type, item.getAccessType());
-            holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_banner_url, item.getName());
+            holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_banner_url, item.getBannerUrl());
             holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_status, item.getStatus());
             holder.parentInsetClickable.setTag(R.string.myevents_tag_for_saving_position, position);
             holder.parentInsetClickable.setTag(R.string.myevents_tag_event, item);
@@ -168,11 +168,11 @@ class MyEventsAdapter extends ArrayAdapter<BasicEventInfoModel> {
             if (getContext() != null) {
                 // An empty or null banner URL falls back to the local placeholder instead of
                 // loading an image.
-                if (!TextUtils.isEmpty(item.getName()))
-                    holder.banner.setImageURI(Uri.parse(item.getName()));
+                if (!TextUtils.isEmpty(item.getBannerUrl()))
+                    holder.banner.setImageURI(Uri.parse(item.getBannerUrl()));
                 else
                     holder.banner.setActualImageResource(R.drawable.placeholder_blue);
-                final String location = TextTools.formatLocation(item.getUrl(), item.getImageUrl(), item.getLocation(), getContext());
+                final String location = TextTools.formatLocation(item.getVenue(), item.getCity(), item.getStateAcronym(), getContext());
                 holder.location.setText(location);
                 holder.location.setSelected(true);
             }

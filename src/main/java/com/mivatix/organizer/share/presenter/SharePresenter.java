@@ -221,7 +221,7 @@ public class SharePresenter extends BasePresenter<ShareView> {
 
     // The event image is hidden when the name is empty, even though bitmap is the image shown in
     // it.
-    if (!TextUtils.isEmpty(eventInfo.getName())) {
+    if (!TextUtils.isEmpty(eventInfo.getBannerUrl())) {
       RoundedBitmapDrawable drawable =
           RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
       drawable.setCornerRadius(30);
@@ -233,10 +233,10 @@ public class SharePresenter extends BasePresenter<ShareView> {
     // getEndTime is treated as seconds. For example, 1600000000 becomes 1600000000000 ms.
     Date endTime = new Date((eventInfo.getEndTime() * 1000L));
     eventDate.setText(dateFormat.format(endTime));
-    eventTitle.setText(eventInfo.getStartDate());
+    eventTitle.setText(eventInfo.getName());
     eventLocation.setText(
-        TextTools.formatLocation(eventInfo.getUrl(), eventInfo.getImageUrl(),
-            eventInfo.getLocation(), activity));
+        TextTools.formatLocation(eventInfo.getVenue(), eventInfo.getCity(),
+            eventInfo.getStateAcronym(), activity));
 
     try {
       // UNSPECIFIED lets the view take its natural size. A measured width or height of 0 would
@@ -332,6 +332,6 @@ public class SharePresenter extends BasePresenter<ShareView> {
     ShareListAdapter adapter = ((ShareActivity) this.view).adapter;
     adapter.items = (ArrayList<ShareModel>) items;
     adapter.notifyDataSetChanged();
-    ((ShareActivity) this.view).loadImage(eventInfo.getName());
+    ((ShareActivity) this.view).loadImage(eventInfo.getBannerUrl());
   }
 }
