@@ -167,11 +167,11 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
                             detailsActivity.showPrintError();
                             break;
                         case 0:
-                            detailsActivity.hideLoading();
+                            detailsActivity.showPaperEmpty();
                             break;
                         case 1:
                         case 2:
-                            detailsActivity.showLoading();
+                            detailsActivity.showPrinterNotFound();
                             break;
                         case 3:
                             detailsActivity.showNoPrinterSelected();
@@ -180,7 +180,7 @@ public final class MultiActionListener implements PlatformServiceClient.Complete
                             detailsActivity.showPrintError();
                             break;
                         case 5:
-                            detailsActivity.showPrinterList();
+                            detailsActivity.requestUsbPermission();
                             break;
                         default:
                             detailsActivity.showPrintError();

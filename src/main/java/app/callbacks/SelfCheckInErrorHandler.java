@@ -37,10 +37,9 @@ public final class SelfCheckInErrorHandler implements Consumer {
                 long syncTime1 = System.currentTimeMillis();
                 selfCheckInPresenter.trackRemoteSyncError(BasePresenter.formatElapsedSeconds(this.startTime, syncTime1), th, RemoteDaoCallOutcome.CAUGHT_THROWABLE);
                 CheckInResultPopUpBaseView view = this.view;
-                // The follow-up is scheduled 15 s later, yet success is still shown to the user
-                // despite the remote error.
+                // The follow-up is scheduled 15 s later, and the network error is shown.
                 selfCheckInPresenter.handler.postDelayed(new CheckInResultRunnable(selfCheckInPresenter, view, 1), 15000L);
-                view.showSuccess();
+                view.showNetworkError();
                 return;
             }
             default: {

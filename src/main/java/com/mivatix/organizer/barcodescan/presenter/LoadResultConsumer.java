@@ -50,14 +50,14 @@ public final class LoadResultConsumer implements Consumer {
                         presenter.bindUserData(view);
                         break;
                     case TIMED_OUT:
-                        view.hideProgress();
+                        view.showSlowInternet();
                         break;
                     case SUCCESS:
                         endTime = System.currentTimeMillis();
                         presenter.trackCameraSyncSuccess(BasePresenter.formatElapsedSeconds(startTime, endTime));
                         break;
                     default:
-                        view.showSuccess();
+                        view.showNetworkError();
                         break;
                 }
                 // Every non-success outcome is reported as a failure after its branch runs,
@@ -83,7 +83,7 @@ public final class LoadResultConsumer implements Consumer {
                         presenter.bindUserData(view);
                         break;
                     default:
-                        view.showSuccess();
+                        view.showNetworkError();
                         presenter.trackCameraSyncError(BasePresenter.formatElapsedSeconds(startTime, System.currentTimeMillis()), null, localOutcome);
                         // Only the generic local error path schedules the follow-up, with mode 3
                         // instead of the remote path's 1.

@@ -515,7 +515,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 	}
 
 	@Override
-	public final void showPrinterList() {
+	public final void requestUsbPermission() {
 		UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
 		if (usbManager != null) {
 			UsbDevice device = CoreDependenciesProvider.createAppPrinter().getUsbDevice(usbManager);
@@ -601,7 +601,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 	}
 
 	@Override
-	public final void showLoading() {
+	public final void showPrinterNotFound() {
 		DialogUtils.showMessageDialog(
 				getString(R.string.no_wifi_connection),
 				getString(R.string.printer_not_found),
@@ -622,7 +622,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 	}
 
 	@Override
-	public final void hideLoading() {
+	public final void showPaperEmpty() {
 		DialogUtils.showMessageDialog(
 				getString(R.string.printer_paper_empty),
 				getString(R.string.reset_printer_paper),
@@ -641,7 +641,7 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 	}
 
 	@Override
-	public final void showSuccess() {
+	public final void showNetworkError() {
 		showSnackbar(R.string.network_error, coordinatorLayout);
 	}
 
@@ -652,12 +652,12 @@ public class BarCodeScanFastActivity extends AbstractQrCodeScannerActivity imple
 	}
 
 	@Override
-	public final void hideProgress() {
+	public final void showSlowInternet() {
 		showSnackbar(R.string.slow_internet, coordinatorLayout);
 	}
 
 	@Override
-	public final void showPrintSuccess() {
+	public final void showSelectPrinter() {
 		DialogUtils.showConfirmDialog(
 				getString(R.string.no_printer_selected),
 				getString(R.string.select_printer_to_print),

@@ -388,18 +388,18 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
         textViewPrintedTime?.text = getString(R.string.print_at_time, qrCodeData)
     }
 
-    override fun hideProgress() {
+    override fun showSlowInternet() {
         showSnackbar(R.string.slow_internet, coordinatorLayout)
     }
 
-    override fun showLoading() {
+    override fun showPrinterNotFound() {
         showMessageDialog(getString(R.string.no_wifi_connection),
             getString(R.string.printer_not_found), this, this,
             DialogType.NOT_FOUND
         )
     }
 
-    override fun showSuccess() {
+    override fun showNetworkError() {
         showSnackbar(R.string.network_error, coordinatorLayout)
     }
 
@@ -408,7 +408,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
         mTextViewQrCode.visibility = View.INVISIBLE
     }
 
-    override fun showPrinterList() {
+    override fun requestUsbPermission() {
         val manager = getSystemService(Context.USB_SERVICE) as UsbManager?
         if (manager != null) {
             // search for device
@@ -444,7 +444,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
         )
     }
 
-    override fun showPrintSuccess() {
+    override fun showSelectPrinter() {
         showConfirmDialog(
             getString(R.string.no_printer_selected),
             getString(R.string.select_printer_to_print),
@@ -453,7 +453,7 @@ class QrCodeScannerActivity : AbstractQrCodeScannerActivity() {
         )
     }
 
-    override fun hideLoading() {
+    override fun showPaperEmpty() {
         showMessageDialog(
             getString(R.string.printer_paper_empty),
             getString(R.string.reset_printer_paper), this, this,

@@ -9,13 +9,13 @@ import com.mivatix.organizer.core.view.PrintView;
  */
 public interface CheckInView extends PrintView {
 
-  void hideProgress();
+  void showSlowInternet();
 
   void clearResult();
 
   void showResultDetails(FullCheckInResultModel fullCheckInResultModel);
 
-  void showSuccess();
+  void showNetworkError();
 
   void showError();
 }

@@ -8,13 +8,13 @@ public interface PrintView
      */
     void onPrintRequested();
 
-    void showLoading();
+    void showPrinterNotFound();
 
-    void hideLoading();
+    void showPaperEmpty();
 
-    void showPrinterList();
+    void requestUsbPermission();
 
     void showPrintError();
 
-    void showPrintSuccess();
+    void showSelectPrinter();
 }

@@ -244,20 +244,20 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 			// the generic print error.
 			switch (((PrintException) throwable).code) {
 				case 0:
-					view.hideLoading();
+					view.showPaperEmpty();
 					break;
 				case 1:
 				case 2:
-					view.showLoading();
+					view.showPrinterNotFound();
 					break;
 				case 3:
-					view.showPrintSuccess();
+					view.showSelectPrinter();
 					break;
 				case 4:
 					view.showPrintError();
 					break;
 				case 5:
-					view.showPrinterList();
+					view.requestUsbPermission();
 					break;
 				case -1:
 				default:

@@ -678,7 +678,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
   }
 
   @Override
-  public final void showPrinterList() {
+  public final void requestUsbPermission() {
 
     Intent intent;
     UsbManager manager = (UsbManager) getSystemService(Context.USB_SERVICE);
@@ -702,7 +702,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
   }
 
   @Override
-  public final void showPrintSuccess() {
+  public final void showSelectPrinter() {
 
     DialogUtils.showConfirmDialog(
         getString(R.string.no_printer_selected),
@@ -715,7 +715,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
   }
 
   @Override
-  public final void showLoading() {
+  public final void showPrinterNotFound() {
 
     DialogUtils.showMessageDialog(
         getString(R.string.no_wifi_connection),
@@ -737,7 +737,7 @@ public final class ParticipantsListActivity extends BaseActivity<ParticipantsLis
   }
 
   @Override
-  public final void hideLoading() {
+  public final void showPaperEmpty() {
 
     DialogUtils.showMessageDialog(
         getString(R.string.printer_paper_empty),

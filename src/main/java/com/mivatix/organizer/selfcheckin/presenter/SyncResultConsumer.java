@@ -52,14 +52,14 @@ public final class SyncResultConsumer implements Consumer {
                         presenter.bindUserData(view);
                         break;
                     case TIMED_OUT:
-                        view.hideProgress();
+                        view.showSlowInternet();
                         break;
                     case SUCCESS:
                         elapsedSeconds = BasePresenter.formatTimeBetweenTs(startTimeMillis, System.currentTimeMillis());
                         presenter.trackCameraSyncSuccess(elapsedSeconds);
                         break;
                     default:
-                        view.showSuccess();
+                        view.showNetworkError();
                         break;
                 }
                 // Every outcome except SUCCESS is tracked as an error, including TOKEN_EXPIRED and
@@ -84,7 +84,7 @@ public final class SyncResultConsumer implements Consumer {
                         presenter.bindUserData(view);
                         break;
                     default:
-                        view.showSuccess();
+                        view.showNetworkError();
                         // The 15 s follow-up is scheduled only for outcomes other than SUCCESS and
                         // NO_DATA.
                         presenter.handler.postDelayed(new CheckInResultRunnable(presenter, view, 0), 15000L);

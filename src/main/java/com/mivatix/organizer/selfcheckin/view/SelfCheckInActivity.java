@@ -154,7 +154,7 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
     }
 
     @Override
-    public void hideProgress() {
+    public void showSlowInternet() {
         showSnackbar(R.string.slow_internet, coordinatorLayout);
     }
 
@@ -179,17 +179,17 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
     }
 
     @Override
-    public void showLoading() {
+    public void showPrinterNotFound() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void showPaperEmpty() {
 
     }
 
     @Override
-    public void showPrinterList() {
+    public void requestUsbPermission() {
 
     }
 
@@ -199,7 +199,7 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
     }
 
     @Override
-    public void showPrintSuccess() {
+    public void showSelectPrinter() {
 
     }
 
@@ -225,7 +225,7 @@ public class SelfCheckInActivity extends CheckInResultPopUpBaseActivity<SelfChec
     }
 
     @Override
-    public void showSuccess() {
+    public void showNetworkError() {
         showSnackbar(R.string.network_error, coordinatorLayout);
     }
 

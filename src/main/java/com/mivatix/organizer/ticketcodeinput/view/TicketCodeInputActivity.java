@@ -123,12 +123,12 @@ public final class TicketCodeInputActivity extends CheckInResultPopUpBaseActivit
     }
 
     @Override
-    public final void hideProgress() {
+    public final void showSlowInternet() {
         showSnackbar(R.string.slow_internet, coordinatorLayout);
     }
 
     @Override
-    public final void showSuccess() {
+    public final void showNetworkError() {
         showSnackbar(R.string.network_error, coordinatorLayout);
     }
 
@@ -141,15 +141,15 @@ public final class TicketCodeInputActivity extends CheckInResultPopUpBaseActivit
     }
 
     @Override
-    public final void showLoading() {
+    public final void showPrinterNotFound() {
     }
 
     @Override
-    public final void hideLoading() {
+    public final void showPaperEmpty() {
     }
 
     @Override
-    public final void showPrinterList() {
+    public final void requestUsbPermission() {
     }
 
     @Override
@@ -157,6 +157,6 @@ public final class TicketCodeInputActivity extends CheckInResultPopUpBaseActivit
     }
 
     @Override
-    public final void showPrintSuccess() {
+    public final void showSelectPrinter() {
     }
 }

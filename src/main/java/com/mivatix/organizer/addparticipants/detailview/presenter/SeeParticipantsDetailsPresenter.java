@@ -268,17 +268,17 @@ public final class SeeParticipantsDetailsPresenter extends MultipleCheckInsPrese
         postEvent(new DialogPrintStatusView.EventDialogPrintStatusView(3));
         switch (throwable instanceof PrintException ? ((PrintException) throwable).code : -1) {
             case 0:
-                view.hideLoading();
+                view.showPaperEmpty();
                 break;
             case 1:
             case 2:
-                view.showLoading();
+                view.showPrinterNotFound();
                 break;
             case 3:
                 view.showNoPrinterSelected();
                 break;
             case 5:
-                view.showPrinterList();
+                view.requestUsbPermission();
                 break;
             default:
                 view.showPrintError();

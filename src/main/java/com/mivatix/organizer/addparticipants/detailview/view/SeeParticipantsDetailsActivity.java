@@ -377,13 +377,13 @@ implements SeeParticipantsDetailsView, DialogContract
 	}
 
 	@Override
-	public void showLoading()
+	public void showPrinterNotFound()
 	{
 		DialogUtils.showMessageDialog(getString(R.string.no_wifi_connection), getString(R.string.printer_not_found), this, this, DialogType.NOT_FOUND);
 	}
 
 	@Override
-	public void hideLoading()
+	public void showPaperEmpty()
 	{
 		DialogUtils.showMessageDialog(getString(R.string.printer_paper_empty), getString(R.string.reset_printer_paper), this, this, DialogType.PAPER_EMPTY);
 	}
@@ -423,7 +423,7 @@ implements SeeParticipantsDetailsView, DialogContract
 	}
 
 	@Override
-	public void showPrinterList()
+	public void requestUsbPermission()
 	{
 		// Requests USB access only for a printer that is attached and not yet permitted; the
 		// result arrives in UsbPermissionBroadcastReceiver, not in this activity.

@@ -14,13 +14,13 @@ public interface SeeParticipantsDetailsView extends MultipleCheckInsView
 
     void showNoPrinterSelected();
 
-    void showLoading();
+    void showPrinterNotFound();
 
-    void hideLoading();
+    void showPaperEmpty();
 
     void showPrintStatusDialog();
 
-    void showPrinterList();
+    void requestUsbPermission();
 
     /**
      * A check-in or check-out of a listed participant arrived with a sync; position is the row,

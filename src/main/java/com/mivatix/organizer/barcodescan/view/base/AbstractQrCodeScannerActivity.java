@@ -37,19 +37,19 @@ public abstract class AbstractQrCodeScannerActivity extends CheckInResultPopUpBa
     // The print outcomes below map onto the dialogs of the print view.
 
     public final void showNoPrinterSelected() {
-        showPrintSuccess();
+        showSelectPrinter();
     }
 
     public final void showPrinterOffline() {
-        showLoading();
+        showPrinterNotFound();
     }
 
     public final void showPrinterNotConnected() {
-        showPrinterList();
+        requestUsbPermission();
     }
 
     public final void showOutOfPaper() {
-        hideLoading();
+        showPaperEmpty();
     }
 
     public final void showPrintFailure() {
