@@ -68,7 +68,7 @@ public final class AccessLogPresenterHandler implements Consumer, Function {
                     logs.setThrowable((Throwable) obj);
                     logs.log(5);
                 }
-                ((UserBoImpl) presenter.userBo).clearStoredUserId();
+                ((UserBoImpl) presenter.userBo).clearSelectedAccessLogId();
                 Navigation.openAccessLog(activity);
                 return;
             }

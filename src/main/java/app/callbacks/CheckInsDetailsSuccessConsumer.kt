@@ -184,11 +184,11 @@ class CheckInsDetailsSuccessConsumer(
 
         val userBo = presenter.userBo2
         if (position == -1) {
-            userBo.storeUserId(-1L)
+            userBo.storeCheckinInstanceId(-1L)
         } else {
             // position indexes extraObject, so the list must be in the same order as the dialog's
             // items.
-            userBo.storeUserId(((extraObject as List<*>)[position] as MultipleCheckInInstanceModel).getId())
+            userBo.storeCheckinInstanceId(((extraObject as List<*>)[position] as MultipleCheckInInstanceModel).getId())
         }
 
         // With a null sequence the previously selected name is left in place.

@@ -53,7 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // "Create list": with no access log selected, the participant list starts a new
                 // (incomplete) one, saved later from there.
                 AccessLogListActivity activity = (AccessLogListActivity) target;
-                ((UserBoImpl) ((AccessLogListPresenter) activity.presenter).userBo).clearStoredUserId();
+                ((UserBoImpl) ((AccessLogListPresenter) activity.presenter).userBo).clearSelectedAccessLogId();
                 Navigation.startActivity(new Intent(activity, AccessLogParticipantListActivity.class), activity);
                 return;
             }

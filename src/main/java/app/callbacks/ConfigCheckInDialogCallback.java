@@ -50,9 +50,9 @@ public final class ConfigCheckInDialogCallback implements MaterialDialog.ListCal
         UserBo userBo = configCheckInPresenter.userBo;
         // -1 is stored as the id when nothing is chosen, and is never used as an index into items.
         if (i == -1) {
-            ((UserBoImpl) userBo).storeUserId(-1L);
+            ((UserBoImpl) userBo).storeCheckinInstanceId(-1L);
         } else {
-            ((UserBoImpl) userBo).storeUserId(((MultipleCheckInInstanceModel) items.get(i)).getId());
+            ((UserBoImpl) userBo).storeCheckinInstanceId(((MultipleCheckInInstanceModel) items.get(i)).getId());
         }
         return true;
     }

@@ -45,7 +45,7 @@ public final class SaveAccessLogConsumer2 implements Consumer, Action {
 				// Any non-null value clears the stored user id and opens login, even false; only
 				// null does nothing.
 				if (isOnline != null) {
-					((UserBoImpl) presenter.userBo).clearStoredUserId();
+					((UserBoImpl) presenter.userBo).clearSelectedAccessLogId();
 					((SaveAccessLogListActivity) presenter.view).setSaveButtonEnabled(true);
 					activity = (SaveAccessLogListActivity) presenter.view;
 					activity.navigation.getClass();

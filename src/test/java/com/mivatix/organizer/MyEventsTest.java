@@ -138,7 +138,7 @@ public class MyEventsTest {
         ((View) text(root, "Dia 2").getParent()).performClick();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(52L, ((EventStatsPresenter) stats.presenter).userBo2.getStoredUserId().get());
+        assertEquals(52L, ((EventStatsPresenter) stats.presenter).userBo2.getStoredCheckinInstanceId().get());
 
         ((ViewPager) stats.findViewById(R.id.event_stats_activity_view_pager)).setCurrentItem(2);
         Predicate<View> doCheckIn = v -> v instanceof Button && v.isShown()

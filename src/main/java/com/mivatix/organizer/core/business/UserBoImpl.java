@@ -59,7 +59,7 @@ public final class UserBoImpl implements UserBo {
      * Negative stored values, including the -1 default for a missing key, give EMPTY, so only ids
      * of zero or more are returned.
      */
-    public final Optional getStoredUserId() {
+    public final Optional getStoredCheckinInstanceId() {
         UserLocalDaoImpl dao = this.userLocalDao;
         String idKey = dao.getCheckinInstanceIdKey();
         long defaultValue = -1L;
@@ -77,7 +77,7 @@ public final class UserBoImpl implements UserBo {
      * Nothing is written when the key is empty; commit() writes synchronously, so a read right
      * after sees the value.
      */
-    public final void storeUserId(long instanceId) {
+    public final void storeCheckinInstanceId(long instanceId) {
         UserLocalDaoImpl dao = this.userLocalDao;
         SharedPreferences.Editor prefsEditor = ((SharedPreferences) dao.preferences.getValue()).edit();
         String instanceIdKey = dao.getCheckinInstanceIdKey();
@@ -96,10 +96,9 @@ public final class UserBoImpl implements UserBo {
     }
 
     /**
-     * This resets the selected access log key, not the instance id key written by storeUserId, to
-     * -1; apply() writes asynchronously.
+     * This resets the selected access log key to -1; apply() writes asynchronously.
      */
-    public final void clearStoredUserId() {
+    public final void clearSelectedAccessLogId() {
         UserLocalDaoImpl dao = this.userLocalDao;
         SharedPreferences.Editor prefsEditor = ((SharedPreferences) dao.preferences.getValue()).edit();
         String selectedAccessLogKey = dao.getSelectedAccessLogIdKey();

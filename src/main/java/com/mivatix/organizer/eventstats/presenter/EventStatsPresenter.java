@@ -276,11 +276,11 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
         }
 
         // Checked again after the chooser step, because a stored id may already exist from an
-        // earlier choice. The list is matched by the id returned from getStoredUserId.
+        // earlier choice. The list is matched by the id returned from getStoredCheckinInstanceId.
         if(this.hasSelectedCheckInInstance()) {
             // Safe to unwrap, since hasSelectedCheckInInstance returned true only when this value
             // is present.
-            long idOfCurrentInstance = (Long) this.userBo2.getStoredUserId().get();
+            long idOfCurrentInstance = (Long) this.userBo2.getStoredCheckinInstanceId().get();
 
             for (MultipleCheckInInstanceModel instance : (List<MultipleCheckInInstanceModel>) eventStatsModel.getMultipleCheckInInstances()) {
                 // Ids are compared as primitive longs. If no instance matches, instanceName is
@@ -312,7 +312,7 @@ public class EventStatsPresenter extends BasePresenterUpdatable<EventStatsModel,
      * The check passes whenever the stored id is present, whatever its value.
      */
     public final boolean hasSelectedCheckInInstance() {
-        if(userBo2.getStoredUserId().isPresent()) {
+        if(userBo2.getStoredCheckinInstanceId().isPresent()) {
             StaticHelpers.logTagMessage(logs, "hasSelectedCheckInInstance", String.valueOf(true), 4);
             return true;
         } else {

@@ -108,7 +108,7 @@ public class AccessLogListPresenter extends BasePresenter<AccessLogListView> {
       needsReload = false;
 
       UserBoImpl userBoImpl = (UserBoImpl) userBo;
-      userBoImpl.clearStoredUserId();
+      userBoImpl.clearSelectedAccessLogId();
       UserLocalDaoImpl userLocalDao = userBoImpl.userLocalDao;
       SharedPreferences.Editor editor = ((SharedPreferences) userLocalDao.preferences.getValue()).edit();
       editor.putBoolean(userLocalDao.getAccessLogModeKey(), false);

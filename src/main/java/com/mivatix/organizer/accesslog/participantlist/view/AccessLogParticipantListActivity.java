@@ -133,7 +133,7 @@ public class AccessLogParticipantListActivity extends BaseActivity<AccessLogPart
         AccessLogParticipantListPresenter presenter = (AccessLogParticipantListPresenter) this.presenter;
         AccessLogListModel model = (AccessLogListModel) presenter.filterSubject.getValue();
         if (model != null && !model.isIncomplete()) {
-            ((UserBoImpl) presenter.userBo).clearStoredUserId();
+            ((UserBoImpl) presenter.userBo).clearSelectedAccessLogId();
             navigation.getClass();
             Navigation.navigateBack(this);
             return;
