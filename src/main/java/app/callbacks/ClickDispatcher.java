@@ -86,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Sends the order's tickets to the typed e-mail, once the current user is loaded.
                 SendAddedParticipantsViaEmailActivity activity = (SendAddedParticipantsViaEmailActivity) target;
                 SendAddedParticipantsViaEmailPresenter presenter = (SendAddedParticipantsViaEmailPresenter) activity.presenter;
-                String email = (String) presenter.requestIdSubject.getValue();
+                String email = (String) presenter.emailSubject.getValue();
                 presenter.observeUserContent(activity, new ParticipantCallbackHandler(presenter, activity, email, 4),
                         new SendAddedParticipantsViaEmailErrorConsumer(presenter, activity),
                         new SendEmailErrorHandler(presenter, activity, 0));

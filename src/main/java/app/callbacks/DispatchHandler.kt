@@ -131,14 +131,12 @@ class DispatchHandler(
             }
             2 -> {
                 val event = item as SendAddedParticipantsViaEmailView.EmailValidationEvent
-                val id = SendAddedParticipantsViaEmailPresenter.requestId
                 val valid = event.valid
                 val view = target as SendAddedParticipantsViaEmailView
                 (view as SendAddedParticipantsViaEmailActivity).showEmailValidation(valid)
             }
             3 -> {
                 val event = item as SendAddedParticipantsViaEmailView.EmailValidationEvent
-                val id = SendDiscountEmailPresenter.sessionId
                 val valid = event.valid
                 (target as SendDiscountEmailView as SendDiscountEmailActivity).showEmailValidationError(valid)
             }

@@ -36,8 +36,6 @@ public final class SendEmailErrorHandler implements Consumer {
         switch (kind) {
 
             default:
-                String requestId0 = SendAddedParticipantsViaEmailPresenter.requestId;
-
                 SendAddedParticipantsViaEmailView view1 = view;
 
                 presenter0.getClass();
@@ -57,8 +55,6 @@ public final class SendEmailErrorHandler implements Consumer {
                 break;
 
             case 0:
-                String requestId = SendAddedParticipantsViaEmailPresenter.requestId;
-
                 SendAddedParticipantsViaEmailView view0 = view;
 
                 presenter0.getClass();

@@ -23,15 +23,15 @@ import java.util.concurrent.TimeUnit;
 public final class SendAddedParticipantsViaEmailPresenter extends BasePresenter<SendAddedParticipantsViaEmailView> {
 
     /**
-     * Static, so every presenter instance in the process shares the same id, generated once at
-     * class load.
+     * Random per process so typed text cannot collide with it; marks an e-mail field the user has
+     * not touched yet.
      */
-    public static final String requestId = UUID.randomUUID().toString();
+    public static final String placeholder = UUID.randomUUID().toString();
 
     /**
-     * Replays the shared request id immediately to any new subscriber.
+     * The typed e-mail, starting at the placeholder.
      */
-    public final BehaviorSubject requestIdSubject = BehaviorSubject.createDefault(SendAddedParticipantsViaEmailPresenter.requestId);
+    public final BehaviorSubject emailSubject = BehaviorSubject.createDefault(SendAddedParticipantsViaEmailPresenter.placeholder);
     public final BugReporter bugReporter = CoreDependenciesProvider.getBugReporter(SendAddedParticipantsViaEmailPresenter.class);
     public final SendAddedParticipantsViaEmailRemoteDaoImpl remoteDao;
     public final String eventId;

@@ -21,7 +21,7 @@ public final class EmailValidationConsumer implements Consumer<String> {
       SendAddedParticipantsViaEmailActivity activity = this.activity;
       boolean buttonEnabled = false;
       SendAddedParticipantsViaEmailPresenter presenter = (SendAddedParticipantsViaEmailPresenter)activity.presenter;
-      BehaviorSubject subject = presenter.requestIdSubject;
+      BehaviorSubject subject = presenter.emailSubject;
       // The raw input is pushed into the presenter's subject before anything is validated, so the
       // presenter always holds the latest text, including invalid text.
       subject.onNext(input);
@@ -31,7 +31,7 @@ public final class EmailValidationConsumer implements Consumer<String> {
       logger.log(3);
       String email = (String)subject.getValue();
       // The preset value counts as valid but keeps the send button disabled
-      boolean isPreset = SendAddedParticipantsViaEmailPresenter.requestId.equals(email);
+      boolean isPreset = SendAddedParticipantsViaEmailPresenter.placeholder.equals(email);
       // Input shorter than 5 characters after trimming is rejected even when it matches the
       // pattern. For example, "a@b" is too short.
       boolean blank = !isPreset && (email.trim().length() < 5 || !Patterns.EMAIL_ADDRESS.matcher(email).matches());

@@ -17,17 +17,17 @@ public final class OnSendResultConsumer implements Consumer<RemoteDaoCallResult>
 
   private final SendDiscountEmailPresenter presenter;
   private final SendDiscountEmailView view;
-  private final String sessionId;
+  private final String email;
   private final UserModel userModel;
 
   public OnSendResultConsumer(
       SendDiscountEmailPresenter presenter,
       SendDiscountEmailView view,
-      String sessionId,
+      String email,
       UserModel userModel) {
     this.presenter = presenter;
     this.view = view;
-    this.sessionId = sessionId;
+    this.email = email;
     this.userModel = userModel;
   }
 
@@ -40,7 +40,7 @@ public final class OnSendResultConsumer implements Consumer<RemoteDaoCallResult>
     if (remoteDaoCallResult.hasFailed()) {
       LogsImpl logs = presenter.logger;
       logs.beginCall("remoteDao.sendEmailOrder");
-      logs.addParameter(sessionId);
+      logs.addParameter(email);
       RemoteDaoCallOutcome remoteDaoCallOutcome = remoteDaoCallResult.outcome;
       logs.setResult(remoteDaoCallOutcome.print());
       logs.logWithLevel(5);

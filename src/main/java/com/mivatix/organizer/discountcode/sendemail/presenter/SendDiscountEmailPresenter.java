@@ -27,12 +27,12 @@ import java.util.concurrent.TimeUnit;
 public class SendDiscountEmailPresenter extends BasePresenter<SendDiscountEmailView> {
 
   /**
-   * Static, so one random id is shared by every presenter in the process; it doubles as a marker
-   * value that no real email input will equal.
+   * Random per process so typed text cannot collide with it; marks an e-mail field the user has
+   * not touched yet.
    */
-  public static final String sessionId = UUID.randomUUID().toString();
+  public static final String placeholder = UUID.randomUUID().toString();
   //BehaviorSubject should return the latest value it received whenever subscribed to.
-  public final BehaviorSubject<String> emailSubject = BehaviorSubject.createDefault(sessionId);
+  public final BehaviorSubject<String> emailSubject = BehaviorSubject.createDefault(placeholder);
   public final DiscountModel discount;
   public final DiscountBoImp discountBo;
   public final BugReporter bugReporter;

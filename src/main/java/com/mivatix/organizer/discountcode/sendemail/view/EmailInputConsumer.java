@@ -18,12 +18,12 @@ public final class EmailInputConsumer implements Consumer<String> {
     SendDiscountEmailPresenter presenter = (SendDiscountEmailPresenter) activity.presenter;
     // Every distinct input is pushed, valid or not, so the subject always holds the latest text.
     presenter.emailSubject.onNext(emailInput);
-    // the initial session id passes validation but never enables sending
-    boolean isSessionId = SendDiscountEmailPresenter.sessionId.equals(emailInput);
-    boolean isValidEmail = isSessionId
+    // the untouched placeholder passes validation but never enables sending
+    boolean isPlaceholder = SendDiscountEmailPresenter.placeholder.equals(emailInput);
+    boolean isValidEmail = isPlaceholder
         || emailInput.trim().length() >= 5 && Patterns.EMAIL_ADDRESS.matcher(emailInput).matches();
     activity.sendButton.setEnabled(
         isValidEmail
-            && !isSessionId);
+            && !isPlaceholder);
   }
 }
