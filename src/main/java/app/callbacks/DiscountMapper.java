@@ -85,11 +85,11 @@ public final class DiscountMapper implements Function, BiFunction {
 
             Object ticket = discountEventModel.getTicket();
             // A string or non-number ticket yields -1, which marks the discount as for all
-            // tickets. For example, 12.0 gives allTickets false and eventId 12.
+            // tickets. For example, 12.0 gives allTickets false and quantity 12.
             builder.setAllTickets((ticket instanceof String ? -1L : ticket instanceof Double ? ((Double) ticket).longValue() : -1L) == -1L);
             Object ticket2 = discountEventModel.getTicket();
-            Long eventId = ticket2 instanceof String ? -1L : ticket2 instanceof Double ? ((Double) ticket2).longValue() : -1L;
-            builder.setEventId(eventId);
+            Long quantity = ticket2 instanceof String ? -1L : ticket2 instanceof Double ? ((Double) ticket2).longValue() : -1L;
+            builder.setQuantity(quantity);
             // A missing total gives amount 0.
             builder.setAmount(discountEventModel.getTotal() == null ? 0L : discountEventModel.getTotal().longValue());
             if (discountEventModel.getMaxLimit() != null) {

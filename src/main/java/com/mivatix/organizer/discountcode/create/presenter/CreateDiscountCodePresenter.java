@@ -98,7 +98,7 @@ public final class CreateDiscountCodePresenter extends BasePresenter<CreateDisco
             if (discountModel.isAllTickets()) {
                 this.uploadModelBuilder.availableQuantity(0);
             } else {
-                this.uploadModelBuilder.availableQuantity(discountModel.getEventId().intValue());
+                this.uploadModelBuilder.availableQuantity(discountModel.getQuantity().intValue());
             }
         }
     }

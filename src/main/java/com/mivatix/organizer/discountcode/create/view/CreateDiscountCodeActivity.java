@@ -172,7 +172,7 @@ public final class CreateDiscountCodeActivity extends BaseActivity<CreateDiscoun
         } else {
             quantityRadioGroup.check(R.id.edit_discount_form_radiobutton_quantity);
             editQuantity.setVisibility(View.VISIBLE);
-            editQuantity.setText(String.valueOf(discountModel.getEventId()));
+            editQuantity.setText(String.valueOf(discountModel.getQuantity()));
         }
 
         String discountType = discountModel.getValueType();

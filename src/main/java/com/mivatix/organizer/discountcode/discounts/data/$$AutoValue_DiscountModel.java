@@ -8,7 +8,7 @@ import java.util.List;
  */
 abstract class $$AutoValue_DiscountModel extends DiscountModel {
 
-  public final Long eventId;
+  public final Long quantity;
 
   public final String code;
 
@@ -29,7 +29,7 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
   public final Long amount;
 
   public $$AutoValue_DiscountModel(
-      Long eventId,
+      Long quantity,
       String code,
       Long limit,
       List<TicketTypeDiscountModel> ticketTypes,
@@ -39,10 +39,10 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
       String valueType,
       boolean allTickets,
       Long amount) {
-    if (eventId == null) {
-      throw new NullPointerException("Null eventId");
+    if (quantity == null) {
+      throw new NullPointerException("Null quantity");
     }
-    this.eventId = eventId;
+    this.quantity = quantity;
     if (code == null) {
       throw new NullPointerException("Null code");
     }
@@ -73,8 +73,8 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
   }
 
   @Override
-  public Long getEventId() {
-    return eventId;
+  public Long getQuantity() {
+    return quantity;
   }
 
   @Override
@@ -125,7 +125,7 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
   @Override
   public String toString() {
     return "DiscountModel{"
-        + "eventId=" + eventId + ", "
+        + "quantity=" + quantity + ", "
         + "code=" + code + ", "
         + "limit=" + limit + ", "
         + "ticketTypes=" + ticketTypes + ", "
@@ -145,7 +145,7 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
     }
     if (o instanceof DiscountModel) {
       DiscountModel that = (DiscountModel) o;
-      return this.eventId.equals(that.getEventId())
+      return this.quantity.equals(that.getQuantity())
           && this.code.equals(that.getCode())
           && this.limit.equals(that.getLimit())
           && this.ticketTypes.equals(that.getTicketTypes())
@@ -163,7 +163,7 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
   public int hashCode() {
     int h$ = 1;
     h$ *= 1000003;
-    h$ ^= eventId.hashCode();
+    h$ ^= quantity.hashCode();
     h$ *= 1000003;
     h$ ^= code.hashCode();
     h$ *= 1000003;
@@ -186,7 +186,7 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
   }
 
   static final class Builder extends DiscountModel.Builder {
-    private Long eventId;
+    private Long quantity;
     private String code;
     private Long limit;
     private List<TicketTypeDiscountModel> ticketTypes;
@@ -201,11 +201,11 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
     }
 
     @Override
-    public DiscountModel.Builder setEventId(Long eventId) {
-      if (eventId == null) {
-        throw new NullPointerException("Null eventId");
+    public DiscountModel.Builder setQuantity(Long quantity) {
+      if (quantity == null) {
+        throw new NullPointerException("Null quantity");
       }
-      this.eventId = eventId;
+      this.quantity = quantity;
       return this;
     }
 
@@ -284,8 +284,8 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
     @Override
     public DiscountModel build() {
       String missing = "";
-      if (this.eventId == null) {
-        missing += " eventId";
+      if (this.quantity == null) {
+        missing += " quantity";
       }
       if (this.code == null) {
         missing += " code";
@@ -318,7 +318,7 @@ abstract class $$AutoValue_DiscountModel extends DiscountModel {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
       return new AutoValue_DiscountModel(
-          this.eventId,
+          this.quantity,
           this.code,
           this.valueType,
           this.description,

@@ -8,7 +8,7 @@ import java.util.List;
 abstract class $AutoValue_DiscountModel extends $$AutoValue_DiscountModel {
 
   public $AutoValue_DiscountModel(
-      Long eventId,
+      Long quantity,
       String code,
       String valueType,
       String description,
@@ -18,6 +18,6 @@ abstract class $AutoValue_DiscountModel extends $$AutoValue_DiscountModel {
       Long amount,
       boolean allTickets,
       long discountId) {
-    super(eventId, code, limit, ticketTypes, enabled, discountId, description, valueType, allTickets, amount);
+    super(quantity, code, limit, ticketTypes, enabled, discountId, description, valueType, allTickets, amount);
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 final class AutoValue_DiscountModel extends $AutoValue_DiscountModel {
 
   public AutoValue_DiscountModel(
-      Long eventId,
+      Long quantity,
       String code,
       String valueType,
       String description,
@@ -21,7 +21,7 @@ final class AutoValue_DiscountModel extends $AutoValue_DiscountModel {
       Long amount,
       boolean allTickets,
       long discountId) {
-    super(eventId, code, valueType, description, ticketTypes, enabled, limit, amount, allTickets, discountId);
+    super(quantity, code, valueType, description, ticketTypes, enabled, limit, amount, allTickets, discountId);
   }
 
   public static final Parcelable.Creator<AutoValue_DiscountModel> CREATOR = new Parcelable.Creator<AutoValue_DiscountModel>() {
@@ -40,9 +40,9 @@ final class AutoValue_DiscountModel extends $AutoValue_DiscountModel {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    // writeLong unboxes the value, so eventId, limit and amount must be non-null to write the
+    // writeLong unboxes the value, so quantity, limit and amount must be non-null to write the
     // parcel.
-    parcel.writeLong(this.getEventId());
+    parcel.writeLong(this.getQuantity());
     parcel.writeString(this.getCode());
     parcel.writeString(this.getValueType());
     parcel.writeString(this.getDescription());

@@ -14,7 +14,7 @@ import java.util.List;
 public abstract class DiscountModel implements Parcelable {
 
     @NonNull
-    public abstract Long getEventId();
+    public abstract Long getQuantity();
 
     @NonNull
     public abstract String getCode();
@@ -42,7 +42,7 @@ public abstract class DiscountModel implements Parcelable {
 
     /**
      * Incomplete when any required field still holds the builder's placeholder: a limit or amount
-     * of -1, or a blank code or description. Event id, discount id and ticket types are never
+     * of -1, or a blank code or description. Quantity, discount id and ticket types are never
      * checked here.
      */
     public boolean isIncomplete() {
@@ -58,7 +58,7 @@ public abstract class DiscountModel implements Parcelable {
      */
     public static Builder builder() {
         return new $$AutoValue_DiscountModel.Builder()
-                .setEventId(-1L)
+                .setQuantity(-1L)
                 .setDiscountId(-1L)
                 .setCode("")
                 .setLimit(-1L)
@@ -82,7 +82,7 @@ public abstract class DiscountModel implements Parcelable {
                 .setValueType(discountModel.getValueType())
                 .setTicketTypes(discountModel.getTicketTypes())
                 .setAllTickets(discountModel.isAllTickets())
-                .setEventId(discountModel.getEventId())
+                .setQuantity(discountModel.getQuantity())
                 .setAmount(discountModel.getAmount())
                 .setEnabled(enabled)
                 .setDiscountId(discountModel.getDiscountId())
@@ -92,7 +92,7 @@ public abstract class DiscountModel implements Parcelable {
     @AutoValue.Builder
     public abstract static class Builder {
 
-        public abstract Builder setEventId(Long eventId);
+        public abstract Builder setQuantity(Long quantity);
 
         public abstract Builder setCode(String code);
 

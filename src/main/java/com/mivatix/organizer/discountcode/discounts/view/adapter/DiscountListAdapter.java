@@ -148,11 +148,11 @@ public class DiscountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 discountViewHolder.progressBar.setVisibility( View.VISIBLE );
                 discountViewHolder.total.setVisibility( View.VISIBLE );
-                discountViewHolder.total.setText( String.valueOf( discount.getEventId() ) );
+                discountViewHolder.total.setText( String.valueOf( discount.getQuantity() ) );
                 discountViewHolder.unlimitedLabel.setVisibility( View.GONE );
                 // intValue truncates, so values above Integer.MAX_VALUE would wrap to a wrong bar
                 // maximum.
-                discountViewHolder.progressBar.setMax( discount.getEventId().intValue() );
+                discountViewHolder.progressBar.setMax( discount.getQuantity().intValue() );
                 discountViewHolder.progressBar.setProgress( discount.getAmount().intValue() );
                 discountViewHolder.quantity.setText( discountViewHolder.itemView.getContext()
                     .getString( R.string.discount_list_item_used_label,
