@@ -417,7 +417,7 @@ public class CheckInBoImpl
 				logs.beginCall( "checkInOrCheckOutOfflineByBroadcastMessage" );
 				logs.logWithLevel( 4 );
 
-				( (CheckInLocalDaoImpl) this.localDao ).checkInFromOtherDevice( model, message.participantId(), message.eventId() );
+				( (CheckInLocalDaoImpl) this.localDao ).checkInFromOtherDevice( model, message.eventId(), message.checkInInstanceId() );
 
 				resultModel = FullCheckInResultModel.okWithFlag( model );
 			}

@@ -395,11 +395,11 @@ public class CheckInCheckOutBoImpl extends CheckInBoImpl {
                 logs.beginCall("checkInOrCheckOutOfflineByBroadcastMessage");
                 logs.logWithLevel(4);
 
-                long participantId = message.participantId();
                 long eventId = message.eventId();
-                // Here the participant id and event id from the message take the places that
-                // checkOutOffline fills with the user token and access log id.
-                this.localDao2.checkOutWaitingUpload(ticketInfoModel, participantId, eventId);
+                long checkInInstanceId = message.checkInInstanceId();
+                // The message's event and check-in instance ids take the places that
+                // checkOutOffline fills with the user's event id and access log id.
+                this.localDao2.checkOutWaitingUpload(ticketInfoModel, eventId, checkInInstanceId);
                 finalResult = FullCheckOutResultModel.ok(ticketInfoModel);
             }
 

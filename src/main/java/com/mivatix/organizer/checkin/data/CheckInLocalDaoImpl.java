@@ -184,10 +184,10 @@ public class CheckInLocalDaoImpl
     public final Optional<TicketAllInclusiveInfoModel> findTicketInfoFromMessage(
             CheckInRegistryMessageModel m,
             long userId) {
-        // The per-event database is picked by participantId, while eventId is bound as the
+        // The per-event database is picked by eventId, while checkInInstanceId is bound as the
         // configuration id.
         final SQLiteDatabase DATABASE = SqliteOpenHelperProvider
-                .getPerEventHelper(m.participantId())
+                .getPerEventHelper(m.eventId())
                 .getReadableDatabase();
         String sql = "select p.ticket_code, p.first_name, p.last_name, p.ticket_type_id, "
                 + "t.ticket_type_name, f.is_configured_boolean, "
@@ -198,10 +198,10 @@ public class CheckInLocalDaoImpl
                 + "p.ticket_code where f.checkin_configuration_id=? and f.user_id=? and "
                 + "p.ticket_code=? and (c.checkin_configuration_id=? or "
                 + "c.checkin_configuration_id IS NULL) ;";
-        String queryParameters[] = new String[] { String.valueOf(m.eventId()),
+        String queryParameters[] = new String[] { String.valueOf(m.checkInInstanceId()),
                 String.valueOf(userId),
                 m.ticketCode(),
-                String.valueOf(m.eventId()) };
+                String.valueOf(m.checkInInstanceId()) };
         Cursor cursor = DATABASE.rawQuery(sql, queryParameters);
 
         return cursorAdapter.readCheckIn(cursor);

@@ -101,8 +101,8 @@ public abstract class CheckInResultPopUpBasePresenter extends BasePresenter<Chec
         builder.setTimestamp(TimeUnit.MILLISECONDS.toSeconds(date.getTime()));
         builder.setSynced(true);
         // The access log id is sent only in access-log mode. Otherwise 0 is sent.
-        builder.setEventId(this.user.isAccessLogMode() ? this.user.getSelectedAccessLogId() : 0L);
-        builder.setParticipantId(this.user.getSelectedEventId());
+        builder.setCheckInInstanceId(this.user.isAccessLogMode() ? this.user.getSelectedAccessLogId() : 0L);
+        builder.setEventId(this.user.getSelectedEventId());
 
         final CheckInRegistryMessageModel message = builder.build();
 

@@ -202,8 +202,8 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 		builder.setTimestamp(TimeUnit.MILLISECONDS.toSeconds(checkInDate.getTime()));
 		builder.setCheckIn(checkInResult);
 		// Access log id is 0 when the user is not in access log mode.
-		builder.setEventId(this.user.isAccessLogMode() ? this.user.getSelectedAccessLogId() : 0L);
-		builder.setParticipantId(this.user.getSelectedEventId());
+		builder.setCheckInInstanceId(this.user.isAccessLogMode() ? this.user.getSelectedAccessLogId() : 0L);
+		builder.setEventId(this.user.getSelectedEventId());
 		CheckInRegistryMessageModel checkInRegistry = builder.build();
 		MessageModel.Builder messageBuilder = MessageModel.builder();
 		messageBuilder.setType(new MessageTypeModel());

@@ -35,12 +35,8 @@ abstract class $AutoValue_CheckInRegistryMessageModel extends CheckInRegistryMes
     this.waitingToBeSynced = waitingToBeSynced;
   }
 
-  /**
-   * Getter names do not match field names: eventId() returns checkInInstanceId and participantId()
-   * returns eventId, and the builder and GSON adapter follow the same mapping.
-   */
   @Override
-  public final long eventId() {
+  public final long checkInInstanceId() {
     return checkInInstanceId;
   }
 
@@ -50,7 +46,7 @@ abstract class $AutoValue_CheckInRegistryMessageModel extends CheckInRegistryMes
   }
 
   @Override
-  public final long participantId() {
+  public final long eventId() {
     return eventId;
   }
 
@@ -147,8 +143,8 @@ abstract class $AutoValue_CheckInRegistryMessageModel extends CheckInRegistryMes
           this.waitingToBeSynced);
     }
     @Override
-    public final CheckInRegistryMessageModel.Builder setEventId(long eventId) {
-      this.checkInInstanceId = eventId;
+    public final CheckInRegistryMessageModel.Builder setCheckInInstanceId(long checkInInstanceId) {
+      this.checkInInstanceId = checkInInstanceId;
       return this;
     }
     @Override
@@ -157,8 +153,8 @@ abstract class $AutoValue_CheckInRegistryMessageModel extends CheckInRegistryMes
       return this;
     }
     @Override
-    public final CheckInRegistryMessageModel.Builder setParticipantId(long participantId) {
-      this.eventId = participantId;
+    public final CheckInRegistryMessageModel.Builder setEventId(long eventId) {
+      this.eventId = eventId;
       return this;
     }
     @Override

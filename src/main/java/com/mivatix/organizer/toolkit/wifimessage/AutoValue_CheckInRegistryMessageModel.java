@@ -16,12 +16,11 @@ public final class AutoValue_CheckInRegistryMessageModel extends $AutoValue_Chec
   public AutoValue_CheckInRegistryMessageModel(
       final String ticketCode,
       final boolean checkedIn,
-      final long checkedInIntegerId,
+      final long checkInInstanceId,
       final long eventId,
       final long timeInSecond,
       final boolean waitingToBeSynced) {
-    // The third argument lands in checkInInstanceId.
-    super(ticketCode, checkedIn, checkedInIntegerId, eventId, timeInSecond, waitingToBeSynced);
+    super(ticketCode, checkedIn, checkInInstanceId, eventId, timeInSecond, waitingToBeSynced);
   }
 
   @SuppressWarnings("unchecked")
@@ -77,15 +76,15 @@ public final class AutoValue_CheckInRegistryMessageModel extends $AutoValue_Chec
         this.longAdapter = target1;
       }
       // Each writeLongAndName call writes a value under the name already opened, then opens the
-      // next name given, so value and name pairs are shifted by one: eventId() under
-      // checkInInstanceId, participantId() under eventId, timeInSecond under timeInSecond.
-      StaticHelpers.writeLongAndName(object.eventId(), target1, jsonWriter, "eventId");
+      // next name given, so value and name pairs are shifted by one: checkInInstanceId() under
+      // checkInInstanceId, eventId() under eventId, timeInSecond under timeInSecond.
+      StaticHelpers.writeLongAndName(object.checkInInstanceId(), target1, jsonWriter, "eventId");
       target1 = this.longAdapter;
       if (target1 == null) {
         target1 = MiscHelpers.getTypeAdapter(gson, Long.class);
         this.longAdapter = target1;
       }
-      StaticHelpers.writeLongAndName(object.participantId(), target1, jsonWriter, "timeInSecond");
+      StaticHelpers.writeLongAndName(object.eventId(), target1, jsonWriter, "timeInSecond");
       target1 = this.longAdapter;
       if (target1 == null) {
         target1 = MiscHelpers.getTypeAdapter(gson, Long.class);
@@ -111,8 +110,8 @@ public final class AutoValue_CheckInRegistryMessageModel extends $AutoValue_Chec
       jsonReader.beginObject();
       String ticketCode = this.defaultTicketCode;
       boolean checkedIn = false;
+      long checkInInstanceId = 0L;
       long eventId = 0L;
-      long participantId = 0L;
       long timestamp = 0L;
       boolean isSynced = false;
       while (jsonReader.hasNext()) {
@@ -141,15 +140,13 @@ public final class AutoValue_CheckInRegistryMessageModel extends $AutoValue_Chec
             checkedIn = target.read(jsonReader);
             break;
           }
-          // Names here mirror the writer: checkInInstanceId feeds the value returned by eventId(),
-          // and eventId feeds participantId().
           case "checkInInstanceId": {
             TypeAdapter<Long> target1 = this.longAdapter;
             if (target1 == null) {
               target1 = MiscHelpers.getTypeAdapter(gson, Long.class);
               this.longAdapter = target1;
             }
-            eventId = target1.read(jsonReader);
+            checkInInstanceId = target1.read(jsonReader);
             break;
           }
           case "eventId": {
@@ -158,7 +155,7 @@ public final class AutoValue_CheckInRegistryMessageModel extends $AutoValue_Chec
               target1 = MiscHelpers.getTypeAdapter(gson, Long.class);
               this.longAdapter = target1;
             }
-            participantId = target1.read(jsonReader);
+            eventId = target1.read(jsonReader);
             break;
           }
           case "timeInSecond": {
@@ -187,7 +184,7 @@ public final class AutoValue_CheckInRegistryMessageModel extends $AutoValue_Chec
       jsonReader.endObject();
       // A missing ticketCode stays at the null default and makes this constructor throw
       // NullPointerException; missing primitives default to 0 or false.
-      return new AutoValue_CheckInRegistryMessageModel(ticketCode, checkedIn, eventId, participantId, timestamp, isSynced);
+      return new AutoValue_CheckInRegistryMessageModel(ticketCode, checkedIn, checkInInstanceId, eventId, timestamp, isSynced);
     }
 
   }

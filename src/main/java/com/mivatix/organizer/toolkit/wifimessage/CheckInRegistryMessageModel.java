@@ -15,18 +15,18 @@ public abstract class CheckInRegistryMessageModel implements Serializable {
         // code and zero ids mean none given.
         return new $AutoValue_CheckInRegistryMessageModel.Builder()
             .setCheckIn(false)
+            .setCheckInInstanceId(0)
             .setEventId(0)
-            .setParticipantId(0)
             .setTicketCode("")
             .setTimestamp(0)
             .setSynced(false);
     }
 
-    public abstract long eventId();
+    public abstract long checkInInstanceId();
 
     public abstract boolean isCheckIn();
 
-    public abstract long participantId();
+    public abstract long eventId();
 
     public abstract String ticketCode();
 
@@ -37,7 +37,7 @@ public abstract class CheckInRegistryMessageModel implements Serializable {
     @AutoValue.Builder
     public abstract static class Builder {
 
-        public abstract Builder setEventId(long eventId);
+        public abstract Builder setCheckInInstanceId(long checkInInstanceId);
 
         public Builder setCheckIn(boolean checkIn) {
             return setIsCheckIn(checkIn);
@@ -45,7 +45,7 @@ public abstract class CheckInRegistryMessageModel implements Serializable {
 
         abstract Builder setIsCheckIn(boolean isCheckIn);
 
-        public abstract Builder setParticipantId(long participantId);
+        public abstract Builder setEventId(long eventId);
 
         public abstract Builder setTicketCode(String ticketCode);
 

@@ -182,10 +182,9 @@ public final class WifiMessageManager {
             final UserModel user = userOptional.get();
 
             // Drops messages whose event id differs from the user's selected event, and in access
-            // log mode also those whose access log id differs from the selected access log (the
-            // model's participantId() returns its eventId field, eventId() its checkInInstanceId).
-            if (model.getCheckInRegistry().participantId() != user.getSelectedEventId()
-                    || (user.isAccessLogMode() && model.getCheckInRegistry().eventId() != user.getSelectedAccessLogId())) {
+            // log mode also those whose access log id differs from the selected access log.
+            if (model.getCheckInRegistry().eventId() != user.getSelectedEventId()
+                    || (user.isAccessLogMode() && model.getCheckInRegistry().checkInInstanceId() != user.getSelectedAccessLogId())) {
                 logs.beginCall("register");
                 logs.setResult("Received a message model for an event that is not the selected one. Exiting.");
                 logs.logWithLevel(Log.WARN);
