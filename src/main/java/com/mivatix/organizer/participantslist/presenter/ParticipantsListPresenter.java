@@ -159,20 +159,20 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 	 * Resets the three tab subtitles, then fills them from three independent queries (all, checked
 	 * in, remaining), each disposed with the view's lifecycle.
 	 */
-	public final void loadParticipantsCounts(String eventId, ParticipantsListView view) {
+	public final void loadParticipantsCounts(String filter, ParticipantsListView view) {
 		((ParticipantsListActivity) view).resetTabSubtitle(0);
 		((ParticipantsListActivity) view).resetTabSubtitle(1);
 		((ParticipantsListActivity) view).resetTabSubtitle(2);
 		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
-		                                       .apply(queryParticipants(eventId, PerEventDbConstants.ParticipantsQueryType.ALL)))
+		                                       .apply(queryParticipants(filter, PerEventDbConstants.ParticipantsQueryType.ALL)))
 		             .subscribe(new ParticipantsViewConsumer((ParticipantsListActivity) view, 1),
 		                     new ParticipantsListRxFunctions(this, 5));
 		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
-		                                       .apply(queryParticipants(eventId, PerEventDbConstants.ParticipantsQueryType.CHECKED_IN)))
+		                                       .apply(queryParticipants(filter, PerEventDbConstants.ParticipantsQueryType.CHECKED_IN)))
 		             .subscribe(new ParticipantsViewConsumer((ParticipantsListActivity) view, 2),
 		                     new ParticipantsListRxFunctions(this, 6));
 		((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(view))
-		                                       .apply(queryParticipants(eventId, PerEventDbConstants.ParticipantsQueryType.REMAINING)))
+		                                       .apply(queryParticipants(filter, PerEventDbConstants.ParticipantsQueryType.REMAINING)))
 		             .subscribe(new ParticipantsViewConsumer((ParticipantsListActivity) view, 3),
 		                     new ParticipantsListRxFunctions(this, 7));
 	}
@@ -185,10 +185,10 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 		loadParticipantsCounts(query, view);
 	}
 
-	public final Observable queryParticipants(String eventId, PerEventDbConstants.ParticipantsQueryType queryType) {
+	public final Observable queryParticipants(String filter, PerEventDbConstants.ParticipantsQueryType queryType) {
 		// Deferred, so the query runs only on subscription and repeats on each one; it runs on a
 		// background scheduler and the result is delivered on the main thread.
-		return new ObservableDefer(new DispatchCallable(this, eventId, 16, queryType))
+		return new ObservableDefer(new DispatchCallable(this, filter, 16, queryType))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 	}

@@ -107,9 +107,9 @@ class AppPrinter(application: BaseApplication) {
   }
 
   @Synchronized
-  fun printData(model: PrintModel, data: String): Observable<*> {
+  fun printData(model: PrintModel, ipAddress: String): Observable<*> {
     when (printerType.brand) {
-      PrinterBrand.BROTHER -> return Observable.defer { DispatchCallable(this, model, data, 0).call() as Observable<*> }
+      PrinterBrand.BROTHER -> return Observable.defer { DispatchCallable(this, model, ipAddress, 0).call() as Observable<*> }
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
 
