@@ -52,32 +52,32 @@ final class AutoValue_EventStatsModel extends $AutoValue_EventStatsModel {
     };
 
     public AutoValue_EventStatsModel(
-            String accessLevel,
+            String name,
             EventStatus status,
-            long startTime,
-            long endTime,
-            long eventId,
+            long id,
+            long startTimeInSeconds,
+            long endTimeInSeconds,
             EventAccessType accessType,
             String bannerUrl,
+            String venue,
             String city,
             String stateAcronym,
-            String name,
-            long totalSalesInCentsMinusFee,
+            long lastUpdatedWhen,
             Currency currency,
-            long totalPendingSalesQuantity,
+            long totalSalesInCents,
+            long totalSalesInCentsMinusFee,
+            int totalSalesQuantity,
             long totalPendingSalesInCents,
-            int pendingCount,
-            long salesTotal,
-            int sessionCount,
-            int ticketCount,
+            int totalPendingSalesQuantity,
+            int totalCheckins,
+            List ticketTypes,
             List chartData,
-            List eventLabels,
-            boolean isMeetingRoom,
-            List checkInInstances,
+            boolean multipleCheckIn,
+            List multipleCheckInInstanceList,
             LabelConfiguration labelConfiguration,
-            boolean isPublished,
-            boolean isActive) {
-        super(accessLevel, status, startTime, endTime, eventId, accessType, bannerUrl, city, stateAcronym, name, totalSalesInCentsMinusFee, currency, totalPendingSalesQuantity, totalPendingSalesInCents, pendingCount, salesTotal, sessionCount, ticketCount, chartData, eventLabels, isMeetingRoom, checkInInstances, labelConfiguration, isPublished, isActive);
+            boolean meetingRoom,
+            boolean enabledToPrint) {
+        super(name, status, id, startTimeInSeconds, endTimeInSeconds, accessType, bannerUrl, venue, city, stateAcronym, lastUpdatedWhen, currency, totalSalesInCents, totalSalesInCentsMinusFee, totalSalesQuantity, totalPendingSalesInCents, totalPendingSalesQuantity, totalCheckins, ticketTypes, chartData, multipleCheckIn, multipleCheckInInstanceList, labelConfiguration, meetingRoom, enabledToPrint);
     }
 
     @Override
