@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28, the access log of lectures and stands, for organizer@example.com with event 1001 selected. */
+/** The access log of lectures and stands, for organizer@example.com with event 1001 selected. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessLogJobsTest {
     private static final PointF[] THREE_POINTS = {new PointF(1, 1), new PointF(1, 9), new PointF(9, 1)};

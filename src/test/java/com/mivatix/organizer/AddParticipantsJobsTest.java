@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubs.server.StandInServer;
 
-/** Job 18, the manual order, from the dashboard's Tools tab. */
+/** The manual order, from the dashboard's Tools tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AddParticipantsJobsTest {
     private StandInServer server;

@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Jobs 29, 31, 33 and the application's background work: peer sync, push, help chat, workers, security checks. */
+/** The application's background work: peer sync, push, help chat, workers, security checks. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

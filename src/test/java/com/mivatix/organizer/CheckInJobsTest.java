@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 and 13 (the scanner's check-ins are ScannerJobsTest's), as organizer@example.com with event 1001 selected. */
+/** Check-ins and sync (the scanner's check-ins are ScannerJobsTest's), as organizer@example.com with event 1001 selected. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInJobsTest {
     private UserModel user;

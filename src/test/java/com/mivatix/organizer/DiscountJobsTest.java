@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
 
-/** Jobs 22-24 (create, edit, delete, send a discount code) from the discount list of event 1001, in the app's language. */
+/** Create, edit, delete and send a discount code from the discount list of event 1001, in the app's language. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "pt-rBR")
 public class DiscountJobsTest {

@@ -59,7 +59,7 @@ import java.util.zip.ZipInputStream;
 
 import stubs.server.StandInServer;
 
-/** Issue 10: event 1001's dashboard and the screens it opens, as organizer@example.com. */
+/** Event 1001's dashboard and the screens it opens, as organizer@example.com. */
 @RunWith(RobolectricTestRunner.class)
 public class EventDashboardJobsTest {
     private StandInServer server;

@@ -43,7 +43,7 @@ import java.util.Collections;
 
 import stubs.server.StandInServer;
 
-/** Jobs 1-3: log in with e-mail and password or with Facebook on the login screen; forgot password. */
+/** Log in with e-mail and password or with Facebook on the login screen; forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandInServer server;

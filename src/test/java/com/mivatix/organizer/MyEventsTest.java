@@ -56,8 +56,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.server.StandInServer;
 
 /**
- * Jobs 6, 7 and 32: the logged-in organizer's events, one event's dashboard (and the instance that a multiple check-in
- * event asks for), and the logout; sharing an event.
+ * The logged-in organizer's events, one event's dashboard (and the instance that a multiple check-in event asks for),
+ * and the logout; sharing an event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyEventsTest {

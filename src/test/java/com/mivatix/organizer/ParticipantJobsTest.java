@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 10: the participant list of event 1001, opened from the dashboard's Check-in tab, and its undo-all. */
+/** The participant list of event 1001, opened from the dashboard's Check-in tab, and its undo-all. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipantJobsTest {
     private ParticipantsListActivity participants;

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10, 11 and 14: checking tickets in on the scanner screen, as organizer@example.com with event 1001. */
+/** Checking tickets in on the scanner screen, as organizer@example.com with event 1001. */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The event tools (jobs 21, 26): organizer@example.com logged in with event 1001 selected. */
+/** The event tools: organizer@example.com logged in with event 1001 selected. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
 
