@@ -9,7 +9,6 @@ import com.mivatix.organizer.configcheckin.data.ConfigCheckInModel;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.data.database.SqliteOpenHelperProvider;
 import com.mivatix.organizer.core.dependencies.CoreDependenciesProvider;
-import com.mivatix.organizer.core.domain.model.Optional;
 import com.mivatix.organizer.core.exceptions.UnexpectedDaoOperationOutcome;
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 
@@ -40,9 +39,6 @@ public final class ConfigureAllCallable implements Callable {
         switch (kind) {
             case 0: {
                 final ConfigCheckInModel model = business.localDao.loadConfigCheckIn(this.user);
-                // This Optional is built and then discarded; the model is emitted even when it is
-                // null.
-                new Optional<>(model);
                 return Observable.just(model);
             }
             default: {

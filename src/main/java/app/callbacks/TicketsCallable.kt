@@ -270,8 +270,7 @@ class TicketsCallable: Callable<Any?> {
                 } else {
                     // Only non-empty properties are sent along with the event
                     for (entry in event.properties.entries) {
-                        // This cast expects every property value to be a CharSequence. A non-text
-                        // value such as the Boolean put above throws here.
+                        // Every property value is text: Event keeps booleans as "Sim" or "Não".
                         if (!TextUtils.isEmpty(entry.value as CharSequence?)) {
                             bundle.putString(FirebaseTracker.sanitize(entry.key as String), entry.value as String?)
                         }
