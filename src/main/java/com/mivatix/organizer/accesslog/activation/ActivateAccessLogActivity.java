@@ -90,7 +90,7 @@ ActivateAccessLogView> implements ActivateAccessLogView {
         getSupportActionBar().setTitle(resTitle);
         textViewLabel.setText(Html.fromHtml(getString(resLabelPinType)));
         pinField.setOnTextCompleteListener(new SwitchCallback(this, 7));
-        pinField.addTextChangedListener(new ActivateAccessLogActivity$1(this));
+        pinField.addTextChangedListener(new PinTextWatcher(this));
     }
 
     @Override public final String getScreenName() {
@@ -151,7 +151,7 @@ ActivateAccessLogView> implements ActivateAccessLogView {
     public final void showPinError() {
         pinErrorShown = true;
         pinField.setHighlightPaintColor(ContextCompat.getColor(this, R.color.grapefruit));
-        YoYo.with(Techniques.Shake).duration(655L).withListener(new ActivateAccessLogActivity$3
+        YoYo.with(Techniques.Shake).duration(655L).withListener(new PinClearAnimationListener
                 (this)).playOn(pinField);
         errorMessage.setVisibility(View.VISIBLE);
     }

@@ -19,7 +19,7 @@ public final class ActivateAccessLogTimerConsumer implements Consumer<Long> {
                 t.pinField.setText("");
                 break;
             default:
-                ActivateAccessLogActivity$2 $ = (ActivateAccessLogActivity$2) target;
+                SuccessRevealListener $ = (SuccessRevealListener) target;
                 ActivateAccessLogActivity.navigateAfterSuccess($.activity);
                 break;
         }

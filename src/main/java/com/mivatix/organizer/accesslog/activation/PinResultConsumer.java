@@ -68,7 +68,7 @@ public final class PinResultConsumer implements Consumer {
                     activity.enterPinLayout.setVisibility(View.GONE);
                     UiTools.hideSoftKeyboard(activity);
                     YoYo.with(Techniques.Landing).duration(220L).withListener(new
-                            ActivateAccessLogActivity$2(activity, activity.successLayout)).playOn
+                            SuccessRevealListener(activity, activity.successLayout)).playOn
                             (activity.successLayout);
                 } else {
                     activity.showPinError();

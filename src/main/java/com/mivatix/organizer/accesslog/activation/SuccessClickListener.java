@@ -3,9 +3,9 @@ package com.mivatix.organizer.accesslog.activation;
 import android.view.View;
 
 public final class SuccessClickListener implements View.OnClickListener {
-    public final ActivateAccessLogActivity$2 owner;
+    public final SuccessRevealListener owner;
 
-    public SuccessClickListener(ActivateAccessLogActivity$2 owner) {
+    public SuccessClickListener(SuccessRevealListener owner) {
         this.owner = owner;
     }
 

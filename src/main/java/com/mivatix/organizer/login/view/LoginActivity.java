@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginView> imple
             loginButtonFacebook.setVisibility(View.VISIBLE);
         } else {
             View parentRelativeLayout = this.parentRelativeLayout;
-            LoginActivity$1 callback = new LoginActivity$1(this);
+            FacebookSnackbarCallback callback = new FacebookSnackbarCallback(this);
             // With the view unbound no snackbar is shown, so the spinner stays visible.
             if (parentRelativeLayout != null) {
                 Snackbar snackbar = Snackbar.make(parentRelativeLayout,

@@ -38,7 +38,7 @@ public final class LoginSplashListener implements SplashView$OnSplashListener {
         // setFillAfter keeps the form at its end position after the animation instead of snapping
         // back.
         animation.setFillAfter(true);
-        animation.setAnimationListener(new LoginActivity$2(activity));
+        animation.setAnimationListener(new FormSlideInListener(activity));
 
         activity.credentialsForm.setVisibility(View.VISIBLE);
         activity.credentialsForm.startAnimation(animation);

@@ -107,7 +107,7 @@ public final class ParticipantsListPresenter extends BasePresenter<ParticipantsL
 		// that before updateUi would hit a null user.
 		this.user = user;
 		// The handler re-schedules itself after every automatic sync
-		handler = new ParticipantsListPresenter$1(this, Looper.getMainLooper(), user, view);
+		handler = new SyncLoopHandler(this, Looper.getMainLooper(), user, view);
 		// First automatic sync runs 10 s after the UI is bound, not immediately.
 		handler.sendEmptyMessageDelayed(defaultValue, syncIntervalMillis);
 		handler.postDelayed(new SwitchRunnable(8, view, user), 1000L);

@@ -461,8 +461,8 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
 
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.list_divider);
         recyclerView.addItemDecoration(new SimpleListDividerDecorator(drawable, false));
-        recyclerView.addOnScrollListener(new ParticipantsListFragment$2(this));
-        recyclerView.setStateChangeListener(new ParticipantsListFragment$3(this));
+        recyclerView.addOnScrollListener(new ListScrollListener(this));
+        recyclerView.setStateChangeListener(new FastScrollListener(this));
 
         if (participantsListFragmentSwiperefreshlayout != null) {
             participantsListFragmentSwiperefreshlayout.setColorSchemeColors(ContextCompat.getColor(getContext(), R.color.default_color_primary), ContextCompat.getColor(getContext(), R.color.tealish));
@@ -484,7 +484,7 @@ public final class ParticipantsListFragment extends BaseFragment implements Load
         super.onResume();
         // A new handler is created on each resume, and its first reload is posted 30 s later. It
         // keeps posting the next message itself, until onPause removes the pending message.
-        refreshHandler = new ParticipantsListFragment$1(this, Looper.getMainLooper());
+        refreshHandler = new RefreshHandler(this, Looper.getMainLooper());
         refreshHandler.sendEmptyMessageDelayed(INITIAL_COUNT, REFRESH_INTERVAL_MS);
 
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, new IntentFilter("ACTION_LIST_FRAGMENT"));

@@ -101,13 +101,13 @@ public abstract class UiTools {
 
         progressBar.setMax(actualCurrentValue);
         progressBar.setProgress(0);
-        // The tag holds the step number read and incremented by UiTools$1 on each tick, so it must
+        // The tag holds the step number read and incremented by ProgressBarStepper on each tick, so it must
         // be an Integer reset to 0 before posting.
         progressBar.setTag(0);
 
         // The target is scaled by the same multiplier as the maximum; the first tick runs after 25
         // ms.
-        progressBar.postDelayed(new UiTools$1(progressBar, step, animateEndValue * multiplier), 25);
+        progressBar.postDelayed(new ProgressBarStepper(progressBar, step, animateEndValue * multiplier), 25);
     }
 
     /**

@@ -63,7 +63,7 @@ public class ChooseFillPresenter extends BasePresenter<ChooseFillView> {
     // The reservation expires 15 minutes after it was started
     long timeLeftInMillis = 15 * 60 * 1000 - (System.currentTimeMillis() - startTimeMillis);
     // Started in the constructor, so the countdown runs as soon as the presenter exists.
-    this.timer = new ChooseFillPresenter$1(this, timeLeftInMillis, activity, totalQuantity).start();
+    this.timer = new ReservationCountdownTimer(this, timeLeftInMillis, activity, totalQuantity).start();
   }
 
   @Override

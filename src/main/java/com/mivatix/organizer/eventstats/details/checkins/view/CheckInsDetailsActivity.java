@@ -167,7 +167,7 @@ public final class CheckInsDetailsActivity extends BaseActivity<CheckInsDetailsP
             // Divider item decorator
             final DividerItemDecorator cardViewDivider = new DividerItemDecorator(ContextCompat.getDrawable(this, R.drawable.list_divider));
             recyclerView.addItemDecoration(cardViewDivider);
-            recyclerView.addOnScrollListener(new CheckInsDetailsActivity$1(this, layoutManager, bottomBar));
+            recyclerView.addOnScrollListener(new LockedBottomBarBehavior(this, layoutManager, bottomBar));
 
         }
     }

@@ -213,15 +213,15 @@ public final class DetailsOnTotalSoldActivity
             // which holds the current index and layout manager.
             recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(
-                    new DetailsOnTotalSoldActivity$5(this, optionalIndexOfOthers, layoutManager));
+                    new HistoriesScrollListener(this, optionalIndexOfOthers, layoutManager));
 
             // The collapse listener is installed only once, so it keeps the index from the first
             // update that reached this line.
             if (collapsingToolbar != null && ! collapsingToolbar.listenerSet)
                 collapsingToolbar.setOnExpandOrCollapseListener(
-                        new DetailsOnTotalSoldActivity$6(this, optionalIndexOfOthers, layoutManager));
+                        new HistoriesToolbarListener(this, optionalIndexOfOthers, layoutManager));
 
-            recyclerView.setAdapter(new DetailsOnTotalSoldActivity$7(this, showOthers, optionalIndexOfOthers,
+            recyclerView.setAdapter(new HistoriesAdapter(this, showOthers, optionalIndexOfOthers,
                     histories, colors, quantity, layoutManager, allHistories, otherTicketTypesQuantity));
         }
     }
@@ -298,13 +298,13 @@ public final class DetailsOnTotalSoldActivity
 
             recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(
-                    new DetailsOnTotalSoldActivity$2(this, otherTicketTypesIndex, layoutManager));
+                    new TicketTypesScrollListener(this, otherTicketTypesIndex, layoutManager));
 
             if (collapsingToolbar != null && ! collapsingToolbar.listenerSet)
                 collapsingToolbar.setOnExpandOrCollapseListener(
-                        new DetailsOnTotalSoldActivity$3(this, otherTicketTypesIndex, layoutManager));
+                        new TicketTypesToolbarListener(this, otherTicketTypesIndex, layoutManager));
 
-            recyclerView.setAdapter(new DetailsOnTotalSoldActivity$4(this, showOthers, otherTicketTypesIndex,
+            recyclerView.setAdapter(new TicketTypesAdapter(this, showOthers, otherTicketTypesIndex,
                     visibleTicketTypes, colors, ticketTypesQuantity, quantity, layoutManager, ticketTypes,
                     otherTicketTypesQuantity));
         }

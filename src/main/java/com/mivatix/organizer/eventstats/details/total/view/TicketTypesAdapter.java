@@ -24,7 +24,7 @@ import java.util.List;
  * This adapter lists each visible ticket type and, when showOthers is set, one extra "others" row
  * at othersIndex. That row is the last one, because the visible list ends at that index.
  */
-class DetailsOnTotalSoldActivity$4 extends RecyclerView.Adapter<TicketTypeDetailsViewHolder> {
+class TicketTypesAdapter extends RecyclerView.Adapter<TicketTypeDetailsViewHolder> {
     public final boolean showOthers;
     public final Optional<Integer> othersIndex;
     public final DetailsOnTotalSoldActivity activity;
@@ -36,7 +36,7 @@ class DetailsOnTotalSoldActivity$4 extends RecyclerView.Adapter<TicketTypeDetail
     public final List<TicketTypeModel> otherTicketTypes;
     public final int otherCount;
 
-    public DetailsOnTotalSoldActivity$4(final DetailsOnTotalSoldActivity activity,
+    public TicketTypesAdapter(final DetailsOnTotalSoldActivity activity,
                                         final boolean showOthers,
                                         final Optional<Integer> optionalIndexOfOthers,
                                         final List<TicketTypeModel> ticketTypes,
@@ -168,7 +168,7 @@ class DetailsOnTotalSoldActivity$4 extends RecyclerView.Adapter<TicketTypeDetail
         if (expandedRecyclerView.getLayoutManager() == null)
             expandedRecyclerView.setLayoutManager(new LinearLayoutManager(expandedRecyclerView.getContext()));
 
-        final var othersExpandedAdapter = new DetailsOnTotalSoldActivity$4$1(this);
+        final var othersExpandedAdapter = new OtherTicketTypesAdapter(this);
         expandedRecyclerView.setAdapter(othersExpandedAdapter);
     }
 }

@@ -8,9 +8,9 @@ import com.mivatix.organizer.toolkit.log.LogsImpl;
 /**
  * Listener for the credentials form slide-in; it only logs when the animation ends.
  */
-class LoginActivity$2 implements Animation.AnimationListener {
+class FormSlideInListener implements Animation.AnimationListener {
 
-    public LoginActivity$2(LoginActivity activity) { this.activity = activity; }
+    public FormSlideInListener(LoginActivity activity) { this.activity = activity; }
 
     public final LoginActivity activity;
 

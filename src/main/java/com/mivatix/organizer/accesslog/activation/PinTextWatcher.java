@@ -8,10 +8,10 @@ import androidx.core.content.ContextCompat;
 
 import com.mivatix.organizer.R;
 
-class ActivateAccessLogActivity$1 implements TextWatcher {
+class PinTextWatcher implements TextWatcher {
     public final ActivateAccessLogActivity activity;
 
-    public ActivateAccessLogActivity$1(ActivateAccessLogActivity activity) {
+    public PinTextWatcher(ActivateAccessLogActivity activity) {
         this.activity = activity;
     }
 

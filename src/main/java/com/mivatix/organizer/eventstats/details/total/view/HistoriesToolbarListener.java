@@ -7,15 +7,15 @@ import com.mivatix.organizer.eventstats.details.view.guielements.MonitorableColl
 import com.mivatix.organizer.toolkit.log.LogsImpl;
 
 /**
- * This toolbar listener retries the automatic expansion of "others" when the toolbar expands or
- * collapses. It logs each change at level 4 and uses an 85 ms delay.
+ * This toolbar listener retries the automatic expansion of "others" in the history list on expand
+ * or collapse. It logs each change at level 4 and uses an 85 ms delay.
  */
-class DetailsOnTotalSoldActivity$3 extends MonitorableCollapsingToolbar.ListenerTemplate {
+class HistoriesToolbarListener extends MonitorableCollapsingToolbar.ListenerTemplate {
     public final Optional<Integer> optional;
     public final DetailsOnTotalSoldActivity activity;
     public final LinearLayoutManager layoutManager;
 
-    public DetailsOnTotalSoldActivity$3(final DetailsOnTotalSoldActivity activity,
+    public HistoriesToolbarListener(final DetailsOnTotalSoldActivity activity,
                                         final Optional<Integer> optionalIndexOfOthers,
                                         final LinearLayoutManager layoutManager) {
         this.activity = activity;

@@ -12,16 +12,16 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-class ActivateAccessLogActivity$2 extends AnimatorListeners.Incoming {
+class SuccessRevealListener extends AnimatorListeners.Incoming {
     public final ActivateAccessLogActivity activity;
 
-    public ActivateAccessLogActivity$2(ActivateAccessLogActivity activity, ViewGroup successLayout) {
+    public SuccessRevealListener(ActivateAccessLogActivity activity, ViewGroup successLayout) {
         super(successLayout);
         this.activity = activity;
     }
 
     @Override public final void onAnimationEnd(Animator animation) {
-        ActivateAccessLogActivity$2 $ = ActivateAccessLogActivity$2.this;
+        SuccessRevealListener $ = SuccessRevealListener.this;
         $.activity.successLayout.setOnClickListener(new SuccessClickListener($));
         ((ObservableSubscribeProxy) Observable.timer(900L, TimeUnit.MILLISECONDS).as(AutoDispose.autoDisposable
                 (AndroidLifecycleScopeProvider.from($.activity)))).subscribe(new

@@ -10,11 +10,11 @@ import com.mivatix.organizer.eventstats.details.checkins.view.behavior.CheckInsD
 /**
  * Scroll behaviour for the bottom bar, locked while the toolbar is still on screen.
  */
-class CheckInsDetailsActivity$1 extends CheckInsDetailsBottomBarBehavior {
+class LockedBottomBarBehavior extends CheckInsDetailsBottomBarBehavior {
 
     public final CheckInsDetailsActivity activity;
 
-    public CheckInsDetailsActivity$1(CheckInsDetailsActivity activity, LinearLayoutManager layoutManager, ViewGroup bottomBar) {
+    public LockedBottomBarBehavior(CheckInsDetailsActivity activity, LinearLayoutManager layoutManager, ViewGroup bottomBar) {
         super(layoutManager, bottomBar);
 
         this.activity = activity;

@@ -7,10 +7,10 @@ import com.mivatix.organizer.toolkit.eventtracking.Event;
  * Logs a scroll event when a fast-scroll ends, using the same event name as normal scrolling but
  * with "Usou fast scroll" set to true.
  */
-class ParticipantsListFragment$3 implements OnFastScrollStateChangeListener {
+class FastScrollListener implements OnFastScrollStateChangeListener {
     final ParticipantsListFragment fragment;
 
-    ParticipantsListFragment$3(ParticipantsListFragment fragment) {
+    FastScrollListener(ParticipantsListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-class ParticipantsListFragment$1 extends Handler {
+class RefreshHandler extends Handler {
     final ParticipantsListFragment fragment;
 
-    ParticipantsListFragment$1(ParticipantsListFragment fragment, Looper looper) {
+    RefreshHandler(ParticipantsListFragment fragment, Looper looper) {
         super(looper);
         this.fragment = fragment;
     }

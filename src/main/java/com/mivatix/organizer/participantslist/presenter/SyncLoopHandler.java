@@ -27,12 +27,12 @@ import io.reactivex.observables.ConnectableObservable;
  * Main-looper handler that runs one participants sync per message and then queues the next one,
  * giving a repeating loop that onPause stops.
  */
-class ParticipantsListPresenter$1 extends Handler {
+class SyncLoopHandler extends Handler {
 	public final ParticipantsListPresenter presenter;
 	public final UserModel user;
 	public final ParticipantsListView view;
 
-	public ParticipantsListPresenter$1(ParticipantsListPresenter presenter, Looper looper, UserModel model, ParticipantsListView view) {
+	public SyncLoopHandler(ParticipantsListPresenter presenter, Looper looper, UserModel model, ParticipantsListView view) {
 		super(looper);
 		this.presenter = presenter;
 		this.user = model;

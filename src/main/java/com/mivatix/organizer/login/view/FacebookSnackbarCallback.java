@@ -9,9 +9,9 @@ import com.google.android.material.snackbar.Snackbar;
  * Snackbar callback that hides the Facebook spinner when the snackbar shows and restores the
  * Facebook button as the snackbar goes away.
  */
-class LoginActivity$1 extends BaseTransientBottomBar.BaseCallback<Snackbar> {
+class FacebookSnackbarCallback extends BaseTransientBottomBar.BaseCallback<Snackbar> {
 
-    public LoginActivity$1(LoginActivity activity) { this.activity = activity; }
+    public FacebookSnackbarCallback(LoginActivity activity) { this.activity = activity; }
 
     public final LoginActivity activity;
 

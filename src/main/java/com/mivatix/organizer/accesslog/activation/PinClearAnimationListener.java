@@ -4,10 +4,10 @@ import android.animation.Animator;
 
 import com.mivatix.organizer.toolkit.ui.AnimatorListeners;
 
-class ActivateAccessLogActivity$3 extends AnimatorListeners.EmptyCallbacksImpl {
+class PinClearAnimationListener extends AnimatorListeners.EmptyCallbacksImpl {
     public final ActivateAccessLogActivity activity;
 
-    public ActivateAccessLogActivity$3(ActivateAccessLogActivity activity) {
+    public PinClearAnimationListener(ActivateAccessLogActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivatix.organizer.toolkit.eventtracking.Event;
 
-class ParticipantsListFragment$2 extends RecyclerView.OnScrollListener {
+class ListScrollListener extends RecyclerView.OnScrollListener {
     final ParticipantsListFragment fragment;
 
-    ParticipantsListFragment$2(ParticipantsListFragment fragment) {
+    ListScrollListener(ParticipantsListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,19 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.eventstats.details.OtherTicketTypesDetailsViewHolder;
-import com.mivatix.organizer.eventstats.details.view.BaseTicketTypesDetailsActivity;
 import com.mivatix.organizer.toolkit.ui.UiTools;
 
 /**
- * This is the nested list of histories folded into "others". Position 0 is the first history at or
- * after the "others" index in the full list.
+ * This is the nested list inside the expanded "others" row. Its position 0 is the first ticket
+ * type at or after the "others" index in the full list.
  */
-class DetailsOnTotalSoldActivity$7$1 extends RecyclerView.Adapter<OtherTicketTypesDetailsViewHolder> {
-    public final DetailsOnTotalSoldActivity$7 historyAdapter;
+class OtherTicketTypesAdapter extends RecyclerView.Adapter<OtherTicketTypesDetailsViewHolder> {
+    public final TicketTypesAdapter ticketAdapter;
 
-    public DetailsOnTotalSoldActivity$7$1(final DetailsOnTotalSoldActivity$7 historyAdapter) {
+    public OtherTicketTypesAdapter(final TicketTypesAdapter ticketAdapter) {
         super();
-        this.historyAdapter = historyAdapter;
+        this.ticketAdapter = ticketAdapter;
     }
 
     @NonNull
@@ -37,16 +36,11 @@ class DetailsOnTotalSoldActivity$7$1 extends RecyclerView.Adapter<OtherTicketTyp
     @Override
     public final void onBindViewHolder(@NonNull final OtherTicketTypesDetailsViewHolder detailsViewHolder,
                                        final int position) {
-        // The index is offset into allHistories. For example, index 4 and position 1 give history
-        // 5.
-        final var historyModel = historyAdapter.allHistories.get(historyAdapter.othersIndex.get()+position);
-        if (historyModel != null) {
-            // Quantities follow the current filter position, which is read at bind time. A
-            // position that matches neither filter shows 0.
-            final var quantity = (BaseTicketTypesDetailsActivity.isTodaySelected(historyAdapter.activity.discreteSeekBar))
-                    ?historyModel.soldToday()
-                    :(BaseTicketTypesDetailsActivity.isSevenDaysSelected(historyAdapter.activity.discreteSeekBar))
-                    ?historyModel.soldInLastSevenDays():0;
+        // The index is offset into the full list. For example, index 5 and position 2 give ticket
+        // type 7.
+        final var ticketType = ticketAdapter.otherTicketTypes.get(ticketAdapter.othersIndex.get() + position);
+        if (ticketType != null) {
+            final var quantity = ticketType.getMaxQuantity();
 
             final var textView = detailsViewHolder.quantity;
             if (textView != null)
@@ -54,9 +48,11 @@ class DetailsOnTotalSoldActivity$7$1 extends RecyclerView.Adapter<OtherTicketTyp
 
             final var textViewName = detailsViewHolder.ticketTypeName;
             if (textViewName != null)
-                textViewName.setText(historyModel.name());
+                textViewName.setText(ticketType.getName());
 
             final var image = detailsViewHolder.circle;
+            // The sub-rows get a white tint, not a chart color, since they share the single
+            // "others" slice.
             if (image != null)
                 UiTools.setImageTint(image, Color.WHITE);
         }
@@ -64,8 +60,8 @@ class DetailsOnTotalSoldActivity$7$1 extends RecyclerView.Adapter<OtherTicketTyp
 
     @Override
     public final int getItemCount() {
-        // This is the full size minus the index, so that the offset lookup stays within
-        // allHistories.
-        return historyAdapter.otherItemCount;
+        // The count has to equal the full size minus the index, or the offset lookup above goes
+        // past the end.
+        return ticketAdapter.otherCount;
     }
 }

@@ -1,21 +1,21 @@
 package com.mivatix.organizer.eventstats.details.total.view;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivatix.organizer.core.domain.model.Optional;
+import com.mivatix.organizer.eventstats.details.view.guielements.MonitorableCollapsingToolbar;
+import com.mivatix.organizer.toolkit.log.LogsImpl;
 
 /**
- * This scroll listener retries the automatic expansion of "others" while the history list scrolls.
- * It is the same as the ticket-type listener and uses an 85 ms delay.
+ * This toolbar listener retries the automatic expansion of "others" when the toolbar expands or
+ * collapses. It logs each change at level 4 and uses an 85 ms delay.
  */
-class DetailsOnTotalSoldActivity$5 extends RecyclerView.OnScrollListener {
+class TicketTypesToolbarListener extends MonitorableCollapsingToolbar.ListenerTemplate {
     public final Optional<Integer> optional;
     public final DetailsOnTotalSoldActivity activity;
     public final LinearLayoutManager layoutManager;
 
-    public DetailsOnTotalSoldActivity$5(final DetailsOnTotalSoldActivity activity,
+    public TicketTypesToolbarListener(final DetailsOnTotalSoldActivity activity,
                                         final Optional<Integer> optionalIndexOfOthers,
                                         final LinearLayoutManager layoutManager) {
         this.activity = activity;
@@ -24,12 +24,10 @@ class DetailsOnTotalSoldActivity$5 extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(@NonNull final RecyclerView recyclerView, final int dx, final int dy) {
-        DetailsOnTotalSoldActivity.expandLayoutDelayed(activity, optional, layoutManager, 85);
-    }
-
-    @Override
-    public final void onScrollStateChanged(@NonNull final RecyclerView recyclerView, final int newState) {
+    public final void onExpandOrCollapse() {
+        final LogsImpl logs = activity.logs;
+        logs.setMessage("onTotallyCollapsed");
+        logs.logAtLevel(4);
         DetailsOnTotalSoldActivity.expandLayoutDelayed(activity, optional, layoutManager, 85);
     }
 }

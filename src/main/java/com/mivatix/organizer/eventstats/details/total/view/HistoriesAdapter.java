@@ -25,7 +25,7 @@ import java.util.List;
  * This adapter lists each visible history with its quantity for the selected filter, plus an
  * "others" row at othersIndex when showOthers is set.
  */
-class DetailsOnTotalSoldActivity$7 extends RecyclerView.Adapter<TicketTypeDetailsViewHolder> {
+class HistoriesAdapter extends RecyclerView.Adapter<TicketTypeDetailsViewHolder> {
     public final boolean showOthers;
     public final Optional<Integer> othersIndex;
     public final List<PerTicketTypeHistoryModel> visibleHistories;
@@ -36,7 +36,7 @@ class DetailsOnTotalSoldActivity$7 extends RecyclerView.Adapter<TicketTypeDetail
     public final List<PerTicketTypeHistoryModel> allHistories;
     public final int otherItemCount;
 
-    public DetailsOnTotalSoldActivity$7(final DetailsOnTotalSoldActivity activity,
+    public HistoriesAdapter(final DetailsOnTotalSoldActivity activity,
                                         final boolean showOthers,
                                         final Optional<Integer> optionalIndexOfOthers,
                                         final List<PerTicketTypeHistoryModel> histories,
@@ -172,7 +172,7 @@ class DetailsOnTotalSoldActivity$7 extends RecyclerView.Adapter<TicketTypeDetail
         if (expandedRecyclerView.getLayoutManager() == null)
             expandedRecyclerView.setLayoutManager(new LinearLayoutManager(expandedRecyclerView.getContext()));
 
-        final var othersExpandedAdapter = new DetailsOnTotalSoldActivity$7$1(this);
+        final var othersExpandedAdapter = new OtherHistoriesAdapter(this);
         expandedRecyclerView.setAdapter(othersExpandedAdapter);
     }
 }

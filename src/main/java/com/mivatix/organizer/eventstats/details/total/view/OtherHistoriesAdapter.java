@@ -10,18 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivatix.organizer.R;
 import com.mivatix.organizer.eventstats.details.OtherTicketTypesDetailsViewHolder;
+import com.mivatix.organizer.eventstats.details.view.BaseTicketTypesDetailsActivity;
 import com.mivatix.organizer.toolkit.ui.UiTools;
 
 /**
- * This is the nested list inside the expanded "others" row. Its position 0 is the first ticket
- * type at or after the "others" index in the full list.
+ * This is the nested list of histories folded into "others". Position 0 is the first history at or
+ * after the "others" index in the full list.
  */
-class DetailsOnTotalSoldActivity$4$1 extends RecyclerView.Adapter<OtherTicketTypesDetailsViewHolder> {
-    public final DetailsOnTotalSoldActivity$4 ticketAdapter;
+class OtherHistoriesAdapter extends RecyclerView.Adapter<OtherTicketTypesDetailsViewHolder> {
+    public final HistoriesAdapter historyAdapter;
 
-    public DetailsOnTotalSoldActivity$4$1(final DetailsOnTotalSoldActivity$4 ticketAdapter) {
+    public OtherHistoriesAdapter(final HistoriesAdapter historyAdapter) {
         super();
-        this.ticketAdapter = ticketAdapter;
+        this.historyAdapter = historyAdapter;
     }
 
     @NonNull
@@ -36,11 +37,16 @@ class DetailsOnTotalSoldActivity$4$1 extends RecyclerView.Adapter<OtherTicketTyp
     @Override
     public final void onBindViewHolder(@NonNull final OtherTicketTypesDetailsViewHolder detailsViewHolder,
                                        final int position) {
-        // The index is offset into the full list. For example, index 5 and position 2 give ticket
-        // type 7.
-        final var ticketType = ticketAdapter.otherTicketTypes.get(ticketAdapter.othersIndex.get() + position);
-        if (ticketType != null) {
-            final var quantity = ticketType.getMaxQuantity();
+        // The index is offset into allHistories. For example, index 4 and position 1 give history
+        // 5.
+        final var historyModel = historyAdapter.allHistories.get(historyAdapter.othersIndex.get()+position);
+        if (historyModel != null) {
+            // Quantities follow the current filter position, which is read at bind time. A
+            // position that matches neither filter shows 0.
+            final var quantity = (BaseTicketTypesDetailsActivity.isTodaySelected(historyAdapter.activity.discreteSeekBar))
+                    ?historyModel.soldToday()
+                    :(BaseTicketTypesDetailsActivity.isSevenDaysSelected(historyAdapter.activity.discreteSeekBar))
+                    ?historyModel.soldInLastSevenDays():0;
 
             final var textView = detailsViewHolder.quantity;
             if (textView != null)
@@ -48,11 +54,9 @@ class DetailsOnTotalSoldActivity$4$1 extends RecyclerView.Adapter<OtherTicketTyp
 
             final var textViewName = detailsViewHolder.ticketTypeName;
             if (textViewName != null)
-                textViewName.setText(ticketType.getName());
+                textViewName.setText(historyModel.name());
 
             final var image = detailsViewHolder.circle;
-            // The sub-rows get a white tint, not a chart color, since they share the single
-            // "others" slice.
             if (image != null)
                 UiTools.setImageTint(image, Color.WHITE);
         }
@@ -60,8 +64,8 @@ class DetailsOnTotalSoldActivity$4$1 extends RecyclerView.Adapter<OtherTicketTyp
 
     @Override
     public final int getItemCount() {
-        // The count has to equal the full size minus the index, or the offset lookup above goes
-        // past the end.
-        return ticketAdapter.otherCount;
+        // This is the full size minus the index, so that the offset lookup stays within
+        // allHistories.
+        return historyAdapter.otherItemCount;
     }
 }

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mivatix.organizer.core.domain.model.Optional;
 
 /**
- * This scroll listener retries the automatic expansion of "others" while the ticket-type list
- * scrolls. The scroll values and state are ignored, and 85 ms is the delay used.
+ * This scroll listener retries the automatic expansion of "others" while the history list scrolls.
+ * It is the same as the ticket-type listener and uses an 85 ms delay.
  */
-class DetailsOnTotalSoldActivity$2 extends RecyclerView.OnScrollListener {
+class HistoriesScrollListener extends RecyclerView.OnScrollListener {
     public final Optional<Integer> optional;
     public final DetailsOnTotalSoldActivity activity;
     public final LinearLayoutManager layoutManager;
 
-    public DetailsOnTotalSoldActivity$2(final DetailsOnTotalSoldActivity activity,
+    public HistoriesScrollListener(final DetailsOnTotalSoldActivity activity,
                                         final Optional<Integer> optionalIndexOfOthers,
                                         final LinearLayoutManager layoutManager) {
         this.activity = activity;

@@ -5,12 +5,12 @@ import android.widget.ProgressBar;
 /**
  * Advances a progress bar every 25 ms with growing increments until the target is reached.
  */
-class UiTools$1 implements Runnable {
+class ProgressBarStepper implements Runnable {
     public final ProgressBar bar;
     public final int step;
     public final int target;
 
-    public UiTools$1(ProgressBar bar, int step, int value) {
+    public ProgressBarStepper(ProgressBar bar, int step, int value) {
       this.bar = bar;
       this.step = step;
       this.target = value;

@@ -12,12 +12,12 @@ import com.mivatix.organizer.toolkit.eventtracking.Event;
  * Reservation countdown that ticks every second, updates the timer text and, when it ends, logs a
  * cancellation and shows the expiry dialog.
  */
-class ChooseFillPresenter$1 extends CountDownTimer {
+class ReservationCountdownTimer extends CountDownTimer {
   public final ChooseFillPresenter presenter;
   public final ChooseFillActivity activity;
   public final Long totalQuantity;
 
-  public ChooseFillPresenter$1(ChooseFillPresenter presenter, long l, ChooseFillActivity activity,
+  public ReservationCountdownTimer(ChooseFillPresenter presenter, long l, ChooseFillActivity activity,
       Long totalQuantity) {
     // Tick interval of 1000 ms.
     super(l, 1000);

@@ -1,21 +1,21 @@
 package com.mivatix.organizer.eventstats.details.total.view;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivatix.organizer.core.domain.model.Optional;
-import com.mivatix.organizer.eventstats.details.view.guielements.MonitorableCollapsingToolbar;
-import com.mivatix.organizer.toolkit.log.LogsImpl;
 
 /**
- * This toolbar listener retries the automatic expansion of "others" in the history list on expand
- * or collapse. It logs each change at level 4 and uses an 85 ms delay.
+ * This scroll listener retries the automatic expansion of "others" while the ticket-type list
+ * scrolls. The scroll values and state are ignored, and 85 ms is the delay used.
  */
-class DetailsOnTotalSoldActivity$6 extends MonitorableCollapsingToolbar.ListenerTemplate {
+class TicketTypesScrollListener extends RecyclerView.OnScrollListener {
     public final Optional<Integer> optional;
     public final DetailsOnTotalSoldActivity activity;
     public final LinearLayoutManager layoutManager;
 
-    public DetailsOnTotalSoldActivity$6(final DetailsOnTotalSoldActivity activity,
+    public TicketTypesScrollListener(final DetailsOnTotalSoldActivity activity,
                                         final Optional<Integer> optionalIndexOfOthers,
                                         final LinearLayoutManager layoutManager) {
         this.activity = activity;
@@ -24,10 +24,12 @@ class DetailsOnTotalSoldActivity$6 extends MonitorableCollapsingToolbar.Listener
     }
 
     @Override
-    public final void onExpandOrCollapse() {
-        final LogsImpl logs = activity.logs;
-        logs.setMessage("onTotallyCollapsed");
-        logs.logAtLevel(4);
+    public final void onScrolled(@NonNull final RecyclerView recyclerView, final int dx, final int dy) {
+        DetailsOnTotalSoldActivity.expandLayoutDelayed(activity, optional, layoutManager, 85);
+    }
+
+    @Override
+    public final void onScrollStateChanged(@NonNull final RecyclerView recyclerView, final int newState) {
         DetailsOnTotalSoldActivity.expandLayoutDelayed(activity, optional, layoutManager, 85);
     }
 }
