@@ -19,8 +19,7 @@ public final class ActivateAccessLogTimerConsumer implements Consumer<Long> {
                 t.pinField.setText("");
                 break;
             default:
-                SuccessRevealListener $ = (SuccessRevealListener) target;
-                ActivateAccessLogActivity.navigateAfterSuccess($.activity);
+                ActivateAccessLogActivity.navigateAfterSuccess(((SuccessRevealListener) target).activity);
                 break;
         }
     }

@@ -21,10 +21,9 @@ class SuccessRevealListener extends AnimatorListeners.Incoming {
     }
 
     @Override public final void onAnimationEnd(Animator animation) {
-        SuccessRevealListener $ = SuccessRevealListener.this;
-        $.activity.successLayout.setOnClickListener(new SuccessClickListener($));
+        activity.successLayout.setOnClickListener(new SuccessClickListener(this));
         ((ObservableSubscribeProxy) Observable.timer(900L, TimeUnit.MILLISECONDS).as(AutoDispose.autoDisposable
-                (AndroidLifecycleScopeProvider.from($.activity)))).subscribe(new
-                ActivateAccessLogTimerConsumer($, 1));
+                (AndroidLifecycleScopeProvider.from(activity)))).subscribe(new
+                ActivateAccessLogTimerConsumer(this, 1));
     }
 }
