@@ -132,7 +132,7 @@ public class LoginTest {
         assertTrue(new UserLocalDaoImpl(activity).loadUser().isFailure());
         // the button works again
         activity.findViewById(R.id.login_activity_button_login_facebook).performClick();
-        AppTestSupport.runFor(500);
+        AppTestSupport.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(FacebookActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -156,7 +156,8 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppTestSupport.runFor(4000);
         activity.findViewById(R.id.login_activity_button_login_facebook).performClick();
-        AppTestSupport.runFor(500);
+        // the network check runs in the background before the spinner shows and FacebookActivity starts
+        AppTestSupport.runUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_activity_progress_facebook).getVisibility());
         return activity;
     }
