@@ -84,8 +84,7 @@ public final class AccessLogDbCallable implements Callable {
             long ticketTypeId = ticketTypesCursor.getLong(columnIndex);
             peritemContentValues.put("ticket_type_id", Long.valueOf(ticketTypeId));
             peritemContentValues.put("is_configured_boolean", Integer.valueOf(1));
-            // user_id is filled from the last token refresh time, as the code stores it.
-            peritemContentValues.put("user_id", Long.valueOf(model2.getLastTokenRefreshTime()));
+            peritemContentValues.put("user_id", Long.valueOf(model2.getUserId()));
             // Conflict mode 4 is SQLiteDatabase.CONFLICT_IGNORE, so an existing filter row is kept
             // and a rerun adds no duplicates.
             sqLiteDatabase.insertWithOnConflict("access_log_filter", null, peritemContentValues, 4);

@@ -60,8 +60,7 @@ public final class FilterAccessLogCallable2 implements Callable {
             // The database is per event and selected by the user's selected event.
             SQLiteDatabase writableDatabase = SqliteOpenHelperProvider.getPerEventHelper(token)
                     .getWritableDatabase();
-            // Rows are matched on the last token refresh time.
-            strArr[0] = String.valueOf(userModel.getLastTokenRefreshTime());
+            strArr[0] = String.valueOf(userModel.getUserId());
             ContentValues contentValues = new ContentValues();
             contentValues.put("is_configured_boolean", (Integer) 1);
             configureAllIntegerTmp = writableDatabase.update("access_log_filter", contentValues, "user_id=?", strArr);

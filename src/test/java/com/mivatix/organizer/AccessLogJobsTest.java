@@ -189,7 +189,11 @@ public class AccessLogJobsTest {
         filters.findViewById(R.id.filter_access_log_activity_header_row).performClick(); // refuses every ticket type
         AppTestSupport.runFor(1000);
         settings.findViewById(R.id.access_log_config_save).performClick();
-        assertEquals("stand", new UserLocalDaoImpl(settings).loadUser().data.get().getAccessLogListType());
+        UserLocalDaoImpl users = new UserLocalDaoImpl(settings);
+        assertEquals("stand", users.loadUser().data.get().getAccessLogListType());
+        // a token refresh stamps a new refresh time: the filters stay the user's
+        users.preferences.getValue().edit()
+            .putLong(users.lastTokenRefreshTimeKey, users.loadUser().data.get().getLastTokenRefreshTime() + 1).commit();
 
         String filtered = settings.getString(R.string.access_log_camera_result_filtered);
         CameraAccessLogActivity camera = read(newReads().get(), "TK10010001", filtered);

@@ -44,10 +44,9 @@ public final class AccessLogInsertCallable implements Callable {
 		SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(user.getSelectedEventId()).getWritableDatabase();
 		db.beginTransaction();
 		try {
-			// The user_id column is matched against the last token refresh time, the same key the
-			// filter DAO uses.
+			// The user_id column is matched against the user id, the same key the filter DAO uses.
 			Cursor cursor = db.rawQuery("select p.first_name, p.last_name, t.ticket_type_name, f.is_configured_boolean from participant p inner join ticket_type t on t._id=p.ticket_type_id inner join access_log_filter f on f.ticket_type_id=t._id where f.user_id=? and p.ticket_code=?;",
-					new String[]{String.valueOf(user.getLastTokenRefreshTime()), code});
+					new String[]{String.valueOf(user.getUserId()), code});
 			R = AccessLogCursorAdapter.extract(cursor, readTimeMillis);
 
 			// filtered participants do not produce an access log entry

@@ -24,8 +24,7 @@ public final class FilterAccessLogLocalDaoImpl {
 	 * @return <code>true</code> if exactly one row was updated, <code>false</code> otherwise
 	 * */
 	public static boolean updateConfigured(int newFieldValue, long filterTicketTypeId, UserModel user) {
-		// The selected event picks the per-event database; the refresh time below acts as the user
-		// key in the where clause.
+		// The selected event picks the per-event database.
 		long eventId = user.getSelectedEventId();
 		String whereClause = "user_id=? and ticket_type_id=?";
 		SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(eventId).getWritableDatabase();
@@ -33,7 +32,7 @@ public final class FilterAccessLogLocalDaoImpl {
 		ContentValues cv = new ContentValues();
 		cv.put("is_configured_boolean", newFieldValue);
 		boolean succeeded;
-		String[] whereArgs = {String.valueOf(user.getLastTokenRefreshTime()), String.valueOf(filterTicketTypeId)};
+		String[] whereArgs = {String.valueOf(user.getUserId()), String.valueOf(filterTicketTypeId)};
 		String tableName = "access_log_filter";
 		int retval = db.update(tableName, cv, whereClause, whereArgs);
 		succeeded = retval == 1;
@@ -60,8 +59,8 @@ public final class FilterAccessLogLocalDaoImpl {
 		SQLiteDatabase db = SqliteOpenHelperProvider.getPerEventHelper(eventId).getReadableDatabase();
 
 		final String query = "select f.ticket_type_id, t.ticket_type_name, f.is_configured_boolean from ticket_type t  inner join access_log_filter f on t._id= f.ticket_type_id where f.user_id=? order by t.ticket_type_name asc ;";
-		final long lastTokenRefreshTime = user.getLastTokenRefreshTime();
-		final Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(lastTokenRefreshTime)});
+		final long userId = user.getUserId();
+		final Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(userId)});
 		final FiltersWrapperModel filtersWrapperModel;
 
 		FiltersWrapperModel.Builder builder = FiltersWrapperModel.builder();
