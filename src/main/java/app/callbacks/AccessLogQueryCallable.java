@@ -127,8 +127,9 @@ public final class AccessLogQueryCallable implements Callable {
                 contentValues.put("operator", "");
                 contentValues.put("quantity", 0);
                 contentValues.put("user_id", Long.valueOf(userModel4.getUserId()));
-                // replace() and insert() use the same values, so this can leave two rows, and only
-                // the id from insert() is returned.
+                // replace() and insert() use the same values: the unique (start_time, end_time) on
+                // conflict replace makes insert() replace the row that replace() wrote, so one row
+                // remains, with the id from insert().
                 writableDatabase2.replace("access_log", null, contentValues);
                 long insert = writableDatabase2.insert("access_log", "", contentValues);
                 AccessLogListModel.Builder builder3 = AccessLogListModel.builder();
