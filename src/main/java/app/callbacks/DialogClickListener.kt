@@ -25,9 +25,10 @@ class DialogClickListener: DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
             0 -> {
-                // The SDK's own "change account" handler is private (it restarts the device login
-                // with the dialog's private request): the dialog is cancelled instead.
-                ((target) as DeviceAuthDialog).dialog?.cancel()
+                // The SDK's own "change account" handler is private: it restarts the device login
+                // with the dialog's private request.
+                HiddenMembers.callHidden(DeviceAuthDialog::class.java, "presentConfirmation\$lambda-8", null,
+                    target as DeviceAuthDialog, dialog, which)
             }
             1 -> {
                 ((target) as LoginManager).logOut()
