@@ -8,7 +8,9 @@ import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.presenter.BasePresenter;
 import com.mivatix.organizer.core.view.BaseActivity;
 import com.mivatix.organizer.dialog.view.DialogPrintStatusView;
+import com.mivatix.organizer.core.data.RemoteDaoCallOutcome;
 import com.mivatix.organizer.participantslist.data.ParticipantModel;
+import com.mivatix.organizer.participantslist.presenter.CheckInOutResultConsumer;
 import com.mivatix.organizer.participantslist.presenter.ParticipantsListPresenter;
 import com.mivatix.organizer.participantslist.view.ParticipantsListActivity;
 import com.uber.autodispose.AutoDispose;
@@ -18,6 +20,8 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.internal.operators.observable.ObservableObserveOn;
+
+import java.util.Date;
 
 /**
  * Check-in handler used on two screens; presenter and activity must match the branch, or the casts
@@ -45,7 +49,7 @@ public final class ParticipantCheckInCallback implements Consumer, Function
         final Object data = this.data;
         final int position = this.position;
         final BasePresenter presenter = this.presenter;
-        // Any nonzero mode is the error path; data is then the ticket number String shown with the
+        // Any nonzero mode is the error path; data is then the participant's name shown with the
         // error.
         if (this.mode != 0) {
             StaticHelpers.logException(((ParticipantsListPresenter) presenter).logs, "performCheckIn().onError", (Throwable) o, 5);
@@ -62,8 +66,11 @@ public final class ParticipantCheckInCallback implements Consumer, Function
         final String ticketNumber = ((ParticipantModel) data).getTicketCode();
         final long userId = listPresenter.user.getId();
         final long organizerId = listPresenter.user.getOrganizerId();
+        final String fullName = ((ParticipantModel) data).getFirstName() + " " + ((ParticipantModel) data).getLastName();
         final ObservableObserveOn checkIn = listPresenter.checkInCheckOutBo.checkIn(listPresenter.user, ticketNumber);
-        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(listActivity)).apply(checkIn)).subscribe();
+        ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(listActivity)).apply(checkIn)).subscribe(
+                new CheckInOutResultConsumer(listPresenter, listActivity, position, new Date(), ticketNumber, RemoteDaoCallOutcome.SUCCESS, fullName, 1),
+                new ParticipantCheckInCallback(listPresenter, listActivity, position, fullName, 1));
     }
     
     /**
