@@ -20,10 +20,9 @@ public final class ParticipantNameCallback implements FeatureManager.Callback, F
     @Override
     public Object apply(Object obj) {
         ParticipantModel participantModel = (ParticipantModel) obj;
-        // Only blank ticket codes are replaced, and the replacement is a fresh builder that
-        // carries only the ticket code, not the other fields.
+        // Only blank ticket codes are replaced; the other fields are kept.
         if (TextTools.isBlank(participantModel.getTicketCode())) {
-            ParticipantModel.Builder builder = ParticipantModel.builder();
+            ParticipantModel.Builder builder = participantModel.toBuilder();
             builder.setTicketCode(this.label);
             participantModel = builder.build();
         }
