@@ -74,7 +74,7 @@ public final class DetailsOnPendingSalesActivity
 
     public static final int zeroValue = 0;
 
-    public final Optional<ExpandableRelativeLayout> expandableLayout = Optional.EMPTY;
+    public Optional<ExpandableRelativeLayout> expandableLayout = Optional.EMPTY;
     public boolean isChartExpanded;
     public long lastRefreshTime;
 
@@ -775,6 +775,7 @@ public final class DetailsOnPendingSalesActivity
          * a fresh adapter on every bind.
          */
         public final void expandOthersRow(final ExpandableRelativeLayout stub, final ViewGroup parent) {
+            activity.expandableLayout = new Optional<>(stub);
             if (parent != null) {
                 parent.setClickable(true);
                 final TypedValue value = new TypedValue();
@@ -1076,6 +1077,7 @@ public final class DetailsOnPendingSalesActivity
          * nested list receives a new adapter each time.
          */
         public final void expandOthersRow(final ExpandableRelativeLayout stub, final ViewGroup parent) {
+            activity.expandableLayout = new Optional<>(stub);
             if (parent != null) {
                 parent.setClickable(true);
                 final TypedValue value = new TypedValue();
