@@ -13,9 +13,10 @@ public class ZPLConverter {
     public int pendingValue;
     public int repeatCount;
 
+    // Repeat counts mapped to the characters that encode them
+    public static final HashMap<Integer, String> map = new HashMap<>();
+
     static {
-        // Repeat counts mapped to the characters that encode them
-        HashMap<Integer, String> map = new HashMap<>();
         // Counts 1 to 19 map one by one to "G" through "Y"; from 20 on, only multiples of 20 up to
         // 400 have a character ("g" to "z").
         StaticHelpers.putPair(1, map, "G", 2, "H");
