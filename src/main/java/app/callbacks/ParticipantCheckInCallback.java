@@ -4,11 +4,11 @@ import com.mivatix.organizer.addparticipants.detailview.data.SeeDetailsListItemM
 import com.mivatix.organizer.addparticipants.detailview.presenter.SeeParticipantsDetailsPresenter;
 import com.mivatix.organizer.addparticipants.detailview.view.SeeParticipantsDetailsActivity;
 import com.mivatix.organizer.addparticipants.detailview.view.adapter.SeeParticipantsDetailsAdapter;
+import com.mivatix.organizer.core.data.RemoteDaoCallOutcome;
 import com.mivatix.organizer.core.data.UserModel;
 import com.mivatix.organizer.core.presenter.BasePresenter;
 import com.mivatix.organizer.core.view.BaseActivity;
 import com.mivatix.organizer.dialog.view.DialogPrintStatusView;
-import com.mivatix.organizer.core.data.RemoteDaoCallOutcome;
 import com.mivatix.organizer.participantslist.data.ParticipantModel;
 import com.mivatix.organizer.participantslist.presenter.CheckInOutResultConsumer;
 import com.mivatix.organizer.participantslist.presenter.ParticipantsListPresenter;
@@ -66,7 +66,8 @@ public final class ParticipantCheckInCallback implements Consumer, Function
         final String ticketNumber = ((ParticipantModel) data).getTicketCode();
         final long userId = listPresenter.user.getId();
         final long organizerId = listPresenter.user.getOrganizerId();
-        final String fullName = ((ParticipantModel) data).getFirstName() + " " + ((ParticipantModel) data).getLastName();
+        final ParticipantModel participant = (ParticipantModel) data;
+        final String fullName = participant.getFirstName() + " " + participant.getLastName();
         final ObservableObserveOn checkIn = listPresenter.checkInCheckOutBo.checkIn(listPresenter.user, ticketNumber);
         ((ObservableSubscribeProxy) AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(listActivity)).apply(checkIn)).subscribe(
                 new CheckInOutResultConsumer(listPresenter, listActivity, position, new Date(), ticketNumber, RemoteDaoCallOutcome.SUCCESS, fullName, 1),
