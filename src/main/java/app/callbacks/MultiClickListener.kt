@@ -67,10 +67,10 @@ class MultiClickListener(
                 // The count moves by one in the direction of the toggle: unchecked to checked adds
                 // one, checked to unchecked takes one away.
                 viewModel.selectedCount = if (!wasChecked) viewModel.selectedCount + 1 else viewModel.selectedCount - 1
-                // The count is posted before the item update, so both commands reach the LiveData
+                // The count is posted before the item update, so both commands reach the screen
                 // in this order.
-                command.value = UndoCheckInsFiltersUiCommand.ShowCount(viewModel.selectedCount, viewModel.filters.size)
-                command.value = UndoCheckInsFiltersUiCommand.UpdateItem(updated, position)
+                command.trySend(UndoCheckInsFiltersUiCommand.ShowCount(viewModel.selectedCount, viewModel.filters.size))
+                command.trySend(UndoCheckInsFiltersUiCommand.UpdateItem(updated, position))
             }
             else -> HiddenMembers.callHidden(VideoFile::class.java, "lambda\$addVideoFile\$0", null, param1 as ImageView, param2 as WebView, param3 as String, view)
         }

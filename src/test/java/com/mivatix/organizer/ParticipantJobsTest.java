@@ -30,8 +30,10 @@ import com.mivatix.organizer.undocheckins.view.UndoAllCheckInsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The participant list of event 1001, opened from the dashboard's Check-in tab, and its undo-all. */
@@ -103,14 +105,25 @@ public class ParticipantJobsTest {
         shadowOf(participants).clickMenuItem(R.id.action_undo_all_checkins);
         UndoCheckInsOptionsActivity options = next(participants, UndoCheckInsOptionsActivity.class);
         button(options, R.string.screen_name_filters_for_details_of_check_in).performClick();
-        UndoCheckInsFiltersActivity filters = next(options, UndoCheckInsFiltersActivity.class);
+        runUntil(() -> shadowOf(options).peekNextStartedActivity() != null);
+        ActivityController<UndoCheckInsFiltersActivity> screen =
+                Robolectric.buildActivity(UndoCheckInsFiltersActivity.class, shadowOf(options).getNextStartedActivity()).setup();
+        UndoCheckInsFiltersActivity filters = screen.get();
         runUntil(() -> text(filters, "Pista") != null && text(filters, "VIP") != null);
         // a part of a name finds its type; selecting what is found keeps the other types listed
         filters.getSearchView().setQuery("pis", false);
         runUntil(() -> text(filters, "VIP") == null);
         assertNotNull(text(filters, "Pista"));
         shadowOf(filters).clickMenuItem(R.id.checkin_stats_filter_select_all);
+        // left at once, the screen shows on return the list sent while it was away, not the count alone
+        screen.pause().stop();
+        runUntil(() -> filters.viewModel.getSelectedCount() == 1);
+        screen.start().resume();
         runUntil(() -> text(filters, "1 de 2 ingressos selecionados") != null);
+        runUntil(() -> {
+            View pista = AppTestSupport.row(filters, "Pista");
+            return pista != null && pista.findViewById(R.id.configcheckin_check_icon).isShown();
+        });
         filters.getSearchView().setQuery("", false);
         runUntil(() -> text(filters, "Pista") != null && text(filters, "VIP") != null);
 

@@ -36,9 +36,9 @@ import io.reactivex.internal.operators.single.SingleJust
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class UndoCheckInsFiltersViewModel internal constructor(
@@ -51,8 +51,9 @@ class UndoCheckInsFiltersViewModel internal constructor(
 
     private val disposables = CompositeDisposable()
 
-    private val uiCommands = MutableStateFlow<UndoCheckInsFiltersUiCommand>(UndoCheckInsFiltersUiCommand.Progress(true))
-    val uiState: StateFlow<UndoCheckInsFiltersUiCommand> = uiCommands.asStateFlow()
+    // A queue rather than a state: commands set one after another all reach the screen, in order.
+    private val uiCommands = Channel<UndoCheckInsFiltersUiCommand>(Channel.UNLIMITED).apply { trySend(UndoCheckInsFiltersUiCommand.Progress(true)) }
+    val uiState: Flow<UndoCheckInsFiltersUiCommand> = uiCommands.receiveAsFlow()
 
     /**
      * Assigned only after user, stats and mapping all succeed. Calling onUpdateAllClick or
@@ -105,17 +106,15 @@ class UndoCheckInsFiltersViewModel internal constructor(
                             val ticketTypeObserver = ConsumerSingleObserver<List<UndoCheckInsFilterModel>>(
                                 { filters ->
                                     this.filters = filters
-                                    // Progress is turned off before the list is shown. Because
-                                    // StateFlow conflates values, only the final ShowCount is
-                                    // guaranteed to be seen.
-                                    uiCommands.value = UndoCheckInsFiltersUiCommand.Progress(false)
-                                    uiCommands.value = UndoCheckInsFiltersUiCommand.ShowFilters(filters)
+                                    // Progress is turned off before the list is shown.
+                                    uiCommands.trySend(UndoCheckInsFiltersUiCommand.Progress(false))
+                                    uiCommands.trySend(UndoCheckInsFiltersUiCommand.ShowFilters(filters))
 
                                     // The selection is reset each time the user or stats emit
                                     // again and the list is rebuilt. The total shown is the number
                                     // of mapped filters.
                                     selectedCount = 0
-                                    uiCommands.value = UndoCheckInsFiltersUiCommand.ShowCount(0, filters.size)
+                                    uiCommands.trySend(UndoCheckInsFiltersUiCommand.ShowCount(0, filters.size))
                                 },
                                 {
                                     Logger.forClass(UndoCheckInsFiltersViewModel::class.java, "mapper")
@@ -172,11 +171,9 @@ class UndoCheckInsFiltersViewModel internal constructor(
                 } else {
                     0
                 }
-                // This command is emitted before filters is reassigned. Because uiState is a
-                // StateFlow, a later value in this coroutine replaces it, and a slow collector may
-                // see only the last ShowCount.
-                uiCommands.value = if (selectAll) UndoCheckInsFiltersUiCommand.ShowAllSelected
-                else UndoCheckInsFiltersUiCommand.ShowNoneSelected
+                // This command is emitted before filters is reassigned.
+                uiCommands.trySend(if (selectAll) UndoCheckInsFiltersUiCommand.ShowAllSelected
+                else UndoCheckInsFiltersUiCommand.ShowNoneSelected)
                 filters = updatedFilters
             } else {
                 displayedFilters = selectOrDeselectFiltersUseCase(displayedFilters, selectAll)
@@ -189,11 +186,11 @@ class UndoCheckInsFiltersViewModel internal constructor(
             }
 
             if (wasQueryTextEmpty) displayedFilters = filters
-            uiCommands.value = UndoCheckInsFiltersUiCommand.ShowFilters(displayedFilters)
-            uiCommands.value = UndoCheckInsFiltersUiCommand.ShowCount(
+            uiCommands.trySend(UndoCheckInsFiltersUiCommand.ShowFilters(displayedFilters))
+            uiCommands.trySend(UndoCheckInsFiltersUiCommand.ShowCount(
                 selectedCount,
                 filters.size,
-            )
+            ))
         }
     }
 
@@ -226,7 +223,7 @@ class UndoCheckInsFiltersViewModel internal constructor(
                 val ticketTypeObserver = ConsumerSingleObserver<List<UndoCheckInsFilterModel>>(
                     { filters ->
                         displayedFilters = filters
-                        uiCommands.value = UndoCheckInsFiltersUiCommand.ShowFilters(filters)
+                        uiCommands.trySend(UndoCheckInsFiltersUiCommand.ShowFilters(filters))
                     },
                     {
                         Logger.forClass(UndoCheckInsFiltersViewModel::class.java, "queryTicketTypes")
@@ -268,11 +265,11 @@ class UndoCheckInsFiltersViewModel internal constructor(
         filters = filters.map { if (it.ticketTypeId == model.ticketTypeId) newModel else it }
         displayedFilters = displayedFilters.map { if (it.ticketTypeId == model.ticketTypeId) newModel else it }
         selectedCount = filters.count { it.isSelected }
-        uiCommands.value = UndoCheckInsFiltersUiCommand.UpdateItem(newModel, position)
-        uiCommands.value = UndoCheckInsFiltersUiCommand.ShowCount(selectedCount, filters.size)
+        uiCommands.trySend(UndoCheckInsFiltersUiCommand.UpdateItem(newModel, position))
+        uiCommands.trySend(UndoCheckInsFiltersUiCommand.ShowCount(selectedCount, filters.size))
     }
 
     /** The commands the screen collects, for callers that post one themselves. */
-    val uiCommand: MutableStateFlow<UndoCheckInsFiltersUiCommand>
+    val uiCommand: Channel<UndoCheckInsFiltersUiCommand>
         get() = uiCommands
 }
