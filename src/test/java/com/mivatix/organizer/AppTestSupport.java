@@ -41,6 +41,7 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -219,10 +220,15 @@ public final class AppTestSupport {
 
     /** Waits until the activity starts another, checks its class and builds it with the Intent that was started. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return nextController(from, type).get();
+    }
+
+    /** The same, giving the controller that drives the new activity's lifecycle. */
+    public static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
         runUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The first view in the activity's window (depth first) that passes the test, or null. */

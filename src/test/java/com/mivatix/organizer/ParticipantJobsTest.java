@@ -30,7 +30,6 @@ import com.mivatix.organizer.undocheckins.view.UndoAllCheckInsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -105,9 +104,7 @@ public class ParticipantJobsTest {
         shadowOf(participants).clickMenuItem(R.id.action_undo_all_checkins);
         UndoCheckInsOptionsActivity options = next(participants, UndoCheckInsOptionsActivity.class);
         button(options, R.string.screen_name_filters_for_details_of_check_in).performClick();
-        runUntil(() -> shadowOf(options).peekNextStartedActivity() != null);
-        ActivityController<UndoCheckInsFiltersActivity> screen =
-                Robolectric.buildActivity(UndoCheckInsFiltersActivity.class, shadowOf(options).getNextStartedActivity()).setup();
+        ActivityController<UndoCheckInsFiltersActivity> screen = AppTestSupport.nextController(options, UndoCheckInsFiltersActivity.class);
         UndoCheckInsFiltersActivity filters = screen.get();
         runUntil(() -> text(filters, "Pista") != null && text(filters, "VIP") != null);
         // a part of a name finds its type; selecting what is found keeps the other types listed
