@@ -134,11 +134,15 @@ public class DiscountJobsTest {
         RecyclerView codes = list.get().findViewById(R.id.discount_list_recycler_view);
         codes.scrollToPosition(codes.getAdapter().getItemCount() - 1);
         runUntil(() -> text(list.get(), "ZERO5") != null);
+        RecyclerView.Adapter<?> shown = codes.getAdapter();
         choose(row("ZERO5"), R.id.discount_menu_item_delete); // a code nobody used yet
         ((MaterialDialog) list.get().progressDialog.get()).getActionButton(DialogAction.POSITIVE).performClick();
         runUntil(() -> received("DELETE /v2/org/events/1001/discountCodes/504"));
-        runUntil(() -> text(list.get(), "ZERO5") == null);
-        assertTrue(text(list.get(), "VERAO10") != null);
+        // the list is built anew and laid out from its top; its end no longer holds the code
+        runUntil(() -> codes.getAdapter() != shown && text(list.get(), "VERAO10") != null);
+        codes.scrollToPosition(codes.getAdapter().getItemCount() - 1);
+        AppTestSupport.runFor(100);
+        assertNull(text(list.get(), "ZERO5"));
     }
 
     @Test
