@@ -5,7 +5,6 @@ import static com.mivatix.organizer.AppTestSupport.next;
 import static com.mivatix.organizer.AppTestSupport.runUntil;
 import static com.mivatix.organizer.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,8 +108,7 @@ public class ParticipantJobsTest {
         runUntil(() -> text(filters, "Pista") != null && text(filters, "VIP") != null);
         // a part of a name finds its type; selecting what is found keeps the other types listed
         filters.getSearchView().setQuery("pis", false);
-        runUntil(() -> text(filters, "VIP") == null);
-        assertNotNull(text(filters, "Pista"));
+        runUntil(() -> text(filters, "VIP") == null && text(filters, "Pista") != null);
         shadowOf(filters).clickMenuItem(R.id.checkin_stats_filter_select_all);
         // left at once, the screen shows on return the list sent while it was away, not the count alone
         screen.pause().stop();
